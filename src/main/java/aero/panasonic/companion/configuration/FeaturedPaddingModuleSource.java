@@ -1,0 +1,7 @@
+package aero.panasonic.companion.configuration;
+
+/**
+ * Padding spacer for the featured items.
+ */
+public class FeaturedPaddingModuleSource implements FeaturedModuleSource {
+}

@@ -1,0 +1,7 @@
+package aero.panasonic.companion.configuration;
+
+/**
+ * Source for a featured promo module.
+ */
+public class FeaturedPromoModuleSource {
+}

@@ -1,0 +1,25 @@
+package aero.panasonic.companion.model.flight
+
+import aero.panasonic.companion.model.network.NetworkDao
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class CurrentAndFutureFlightInfoProvider @Inject constructor(
+    private val upcomingFlightInfoProvider: UpcomingFlightInfoProvider,
+    private val currentFlightInfoProvider: CurrentFlightInfoProvider,
+    private val networkDao: NetworkDao
+) : FlightInfoProvider {
+
+    override fun flightInfo(): Observable<FlightInfo> {
+        // On connected it follows the current flight, otherwise the upcoming one. flatMap keeps
+        // earlier sources subscribed, so both can emit after a change.
+        return networkDao.connected()
+            .flatMap { connected: Boolean ->
+                if (connected) {
+                    currentFlightInfoProvider.flightInfo()
+                } else {
+                    upcomingFlightInfoProvider.flightInfo()
+                }
+            }
+    }
+}

@@ -1,0 +1,3 @@
+package aero.panasonic.companion.model.flight
+
+data class Poi(val progressPoint: Float)

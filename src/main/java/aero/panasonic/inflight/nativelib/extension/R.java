@@ -1,0 +1,5 @@
+package aero.panasonic.inflight.nativelib.extension;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,18 @@
+package aero.panasonic.inflight.services.extv;
+
+/** Notifies the controller's data update listener. */
+final class EPGController$4 implements Runnable {
+
+  private EPGController controller;
+
+  EPGController$4(EPGController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void run() {
+    // The listener is read when this runs, not when it is built, so the current listener is the
+    // one called. The field must be non-null at that moment.
+    controller.dataUpdateListener.onDataUpdate();
+  }
+}

@@ -1,0 +1,31 @@
+package aero.panasonic.inflight.services.flightdata.v2;
+
+final class FlightDataController$2
+  implements Runnable
+{
+  private FlightDataController controller;
+  private FlightDataV2Info info;
+  
+  FlightDataController$2(FlightDataController controller, FlightDataV2Info info)
+  {
+    this.controller = controller;
+    this.info = info;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Nothing is dispatched when this accessor returns null, so the update is dropped.
+    if (FlightDataController.FlightDataController$FlightDataConnection$1(this.controller) != null)
+    {
+      // The error marker becomes an error callback with a fixed message. The return keeps it from
+      // also being sent as a data change.
+      if (this.info == FlightDataV2Info.FLIGHTDATA_ERROR)
+      {
+        FlightDataController.FlightDataController$FlightDataConnection$1(this.controller).onFlightDataError("Network connection is unreachable");
+        return;
+      }
+      FlightDataController.FlightDataController$FlightDataConnection$1(this.controller).onFlightDataChanged(this.info);
+    }
+  }
+}

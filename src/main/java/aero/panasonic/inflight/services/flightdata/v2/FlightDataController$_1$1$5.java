@@ -1,0 +1,20 @@
+package aero.panasonic.inflight.services.flightdata.v2;
+
+final class FlightDataController$_1$1$5
+  implements Runnable
+{
+  private FlightDataController$_1$1 outer;
+  
+  FlightDataController$_1$1$5(FlightDataController$_1$1 outer)
+  {
+    this.outer = outer;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // This is posted after every bundle field has been applied, so listeners read the whole
+    // update.
+    FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0).onFlightDataReady();
+  }
+}

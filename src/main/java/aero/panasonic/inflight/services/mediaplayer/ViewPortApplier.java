@@ -1,0 +1,23 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import android.graphics.Rect;
+
+/**
+ * Applies a viewport on the handler thread. It is given controller.viewPort itself, so it sees any
+ * later changes to that Rect.
+ */
+final class ViewPortApplier implements Runnable {
+
+	private MediaPlayerController controller;
+	private Rect viewPort;
+
+	ViewPortApplier(MediaPlayerController controller, Rect viewPort) {
+		this.controller = controller;
+		this.viewPort = viewPort;
+	}
+
+	@Override
+	public final void run() {
+		controller.setViewPortLayout(viewPort);
+	}
+}

@@ -1,0 +1,14 @@
+package aero.panasonic.inflight.services.service;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+final class ResultTrigger extends triggerEventsUITest{
+    public ResultTrigger(Context context) {
+        super(context);
+        new HashMap<>();
+        // Set after the superclass constructor runs, replacing any value it assigned.
+        getMatchType = 4;
+    }
+}

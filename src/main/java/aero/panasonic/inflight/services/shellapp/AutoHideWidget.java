@@ -1,0 +1,35 @@
+package aero.panasonic.inflight.services.shellapp;
+
+/**
+ * Plain widget (base type WIDGET), not clickable, holding a data string that stays null until it
+ * is set.
+ */
+final class AutoHideWidget extends Widget
+{
+    private String data;
+    
+	public final String getData() 
+	{
+		return this.data;
+	}
+
+	public final void setData(final String p_data) 
+	{
+		this.data = p_data;
+	}
+
+	public final String toString()
+	{
+		return "WidgetAutoHide: " + this.getId();
+	}
+	
+	public final WIDGET_TYPE getType()
+	{
+		return WIDGET_TYPE.AUTOHIDE;
+	}
+	
+	public final WIDGET_BASE_TYPE getBaseType()
+    {
+		return WIDGET_BASE_TYPE.WIDGET;
+    }
+}
