@@ -1,0 +1,114 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import aero.panasonic.inflight.services.utils.Log;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Keeps the renderers from the last createRenderers call, so renderer indexes can be looked up and
+ * DRM attached after creation.
+ */
+class CustomRenderersFactory extends DefaultRenderersFactory {
+
+    private static final String TAG = CustomRenderersFactory.class.getSimpleName();
+
+    private int audioRendererIndex = -1;
+    private int textRendererIndex = -1;
+    private int videoRendererIndex = -1;
+
+    private Renderer[] renderers;
+
+    CustomRenderersFactory(Context context) {
+        super(context);
+        // With extension renderers off, only the built-in renderers are created.
+        setExtensionRendererMode(EXTENSION_RENDERER_MODE_OFF);
+    }
+
+    @Override
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+        Log.v(TAG, "createRenderers: ");
+
+        // The drmSessionManager argument is ignored and null is passed. A manager is attached
+        // afterwards through setDrmSessionManager.
+        renderers = super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput, null);
+
+        Log.v(TAG, "createRenderers: " + renderers);
+        return renderers;
+    }
+
+    final void setDrmSessionManager(DrmSessionManager<FrameworkMediaCrypto> newDrmSessionManager) {
+        // renderers is null until createRenderers has run, so calling this earlier throws
+        // NullPointerException. Only MediaCodecRenderer instances receive the manager.
+        for (Renderer renderer : renderers) {
+            if (renderer instanceof MediaCodecRenderer) {
+                ((MediaCodecRenderer) renderer).setDrmSessionManager(newDrmSessionManager);
+            }
+        }
+    }
+
+    /**
+     * Returns the first audio renderer. If none matches, the previously stored index is returned,
+     * which is -1 until one has been found. renderers must already exist.
+     */
+    final int getAudioRendererIndex() {
+        Log.v(TAG, "Audio renderer length: " + renderers.length);
+        for (int i = 0; i < renderers.length; i++) {
+            Renderer renderer = renderers[i];
+            Log.v(TAG, "renderer.getTrackType(): " + renderer.getTrackType());
+            if (renderer.getTrackType() == C.TRACK_TYPE_AUDIO) {
+                audioRendererIndex = i;
+                break;
+            }
+        }
+        Log.v(TAG, "getAudioRendererIndex : audioRendererIndex = " + audioRendererIndex);
+        return audioRendererIndex;
+    }
+
+    /**
+     * Same rule as for audio: first video renderer, otherwise the last stored index, -1 initially.
+     */
+    final int getVideoRendererIndex() {
+        Log.v(TAG, "Video renderer length: " + renderers.length);
+        for (int i = 0; i < renderers.length; i++) {
+            Renderer renderer = renderers[i];
+            Log.v(TAG, "renderer.getTrackType(): " + renderer.getTrackType());
+            if (renderer.getTrackType() == C.TRACK_TYPE_VIDEO) {
+                videoRendererIndex = i;
+                break;
+            }
+        }
+        Log.v(TAG, "getVideoRendererIndex : videoRendererIndex = " + videoRendererIndex);
+        return videoRendererIndex;
+    }
+
+    /**
+     * Same rule for text. ClosedCaptionTrackSelector depends on this index.
+     */
+    final int getTextRendererIndex() {
+        Log.v(TAG, "Text renderer length: " + renderers.length);
+        for (int i = 0; i < renderers.length; i++) {
+            Renderer renderer = renderers[i];
+            Log.v(TAG, "renderer.getTrackType(): " + renderer.getTrackType());
+            if (renderer.getTrackType() == C.TRACK_TYPE_TEXT) {
+                textRendererIndex = i;
+                break;
+            }
+        }
+        Log.v(TAG, "getTextRendererIndex : textRendererIndex = " + textRendererIndex);
+        return textRendererIndex;
+    }
+
+}

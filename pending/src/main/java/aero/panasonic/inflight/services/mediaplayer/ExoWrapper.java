@@ -1,0 +1,1040 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import com.google.android.exoplayer2.Timeline;
+import aero.panasonic.inflight.services.utils.Log;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Public calls never touch the player directly. Each posts a Bundle tagged with a MESSAGE_TYPE
+ * ordinal to commandThread, and the Message-taking methods read the same Bundle keys and drive the
+ * player. Player callbacks update playbackState and report events through eventNotifier.
+ */
+class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListener {
+    private static final String TAG = "ExoWrapper";
+    private getMediaClock playbackState;
+    private Handler mainHandler;
+    private ConcurrentLinkedQueue pendingActions;
+    private Context context;
+    private getCapabilities commandThread;
+    private getNextWindowIndex eventNotifier;
+    private BaseRenderer player;
+    private getTrackType eventDispatcher;
+    private boolean isPrepared = false;
+    private boolean needsPreparedEvent = true;
+
+    /**
+     * Fires 10000 ms after buffering starts with playWhenReady. If playback still has not begun,
+     * it seeks to the current position in seconds as a retry. A position of 0, or the -1 returned
+     * when generateEventTime() is false, skips the retry.
+     */
+    private final Runnable bufferTimeoutRunnable = new Runnable() {
+        @Override public final void run() {
+            Log.v(TAG, "bufferTimeoutHandler isIsPlaying: " + playbackState.onReadingStarted());
+            if (!playbackState.onReadingStarted()) {
+                Log.v(TAG, "Buffering time out. Retry at: " + onVideoEnabled());
+                if (player != null && onVideoEnabled() > 0) {
+                    Log.v(TAG, "Calling seekTo with :" + onVideoEnabled());
+                    setBufferDurationsMs(onVideoEnabled());
+                }
+            }
+        }
+    };
+
+
+    private final Runnable stallRetryRunnable = new Runnable() {
+        @Override public final void run() {
+            onSeekStarted();
+        }
+    };
+
+    protected final void onSeekStarted() {
+        if (player == null) {
+            return;
+        }
+        Log.v(TAG, "Calling prepare with :" + playbackState.onLoadStarted());
+        // Seek first, then prepare. The SEEK_TO message is queued ahead of PREPARE on the command
+        // thread, so playback resumes at the stored position.
+        setBufferDurationsMs((int) playbackState.onLoadStarted());
+        onVideoDecoderInitialized();
+    }
+
+    final getMediaClock onDecoderEnabled() {
+        return playbackState;
+    }
+
+    final getCapabilities onBandwidthEstimate() {
+        return commandThread;
+    }
+
+    ExoWrapper(Context context) {
+        Log.v(TAG, "new ExoWrapper constructor called");
+        this.context = context;
+        pendingActions = new ConcurrentLinkedQueue();
+        playbackState = new getMediaClock();
+        playbackState.AnalyticsCollector$Factory();
+        eventNotifier = new getNextWindowIndex(this);
+        eventNotifier.start();
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        if (commandThread == null) {
+            commandThread = new getCapabilities(this);
+        }
+
+        if (!commandThread.isAlive()) {
+            commandThread.start();
+        }
+        // The ordinal only has meaning to code that decodes it through the same hasPrevious enum.
+        // Reordering that enum changes every MESSAGE_TYPE value sent here.
+        Bundle data = new Bundle();
+        data.putInt("MESSAGE_TYPE",
+                getCapabilities.hasPrevious.INITALIZE_PLAYER.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    /**
+     * The player is created here, in response to INITALIZE_PLAYER, and not in the constructor.
+     * Handlers therefore check for a null player, because commands can be queued before it exists.
+     */
+    protected final void onDroppedVideoFrames() {
+        Log.v(TAG, "CreatePlayer called");
+        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.INITIALIZATION_PROGRESS);
+        /* Instantiate the player */
+        eventDispatcher = new getTrackType();
+        player = new BaseRenderer(context, eventDispatcher);
+        eventDispatcher.previous(this);
+        player.onVolumeChanged();
+    }
+
+
+    /**
+     * Release order: player, then the event notifier, then the command thread. After this,
+     * eventNotifier and commandThread are null, so any public call that posts a message, or any
+     * callback that notifies, throws NullPointerException.
+     */
+    final void onDecoderInputFormatChanged() {
+        player.release();
+        eventNotifier.onAudioInputFormatChanged();
+        eventNotifier = null;
+        commandThread.cleanup();
+        commandThread.quit();
+        commandThread = null;
+        Log.v(TAG, "stopBufferTimer");
+        mainHandler.removeCallbacks(bufferTimeoutRunnable);
+        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IDLE);
+    }
+
+    final void onDecoderInitialized() {
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            // An explicit command cancels the pending stall retry. Without this, the retry would
+            // seek and re-prepare over the caller's request about 5 s later.
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+
+        Log.v(TAG,
+                "Player state in prepare is: " + playbackState.onDrmSessionManagerError()
+                        + playbackState.onReadingStarted());
+
+        // A prepare while playing is deferred. PREPARE is queued, the player is paused, and the
+        // ready callback with playWhenReady false takes PREPARE off the queue and re-sends it in
+        // the IMPLICIT_PAUSE state.
+        if (playbackState.createAnalyticsCollector() && playbackState.onReadingStarted()) {
+            Log.v(TAG, "Player is in Active state. Call an implicit Pause");
+            pendingActions.add(getCapabilities.hasPrevious.PREPARE);
+            parseEAc3AnnexFFormat();
+            return;
+        }
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING) {
+            Log.d(TAG, "Prepare : Open in progress ..");
+            return;
+        }
+        // Only a URI containing "://" is prepared. Anything else, including one stored while the
+        // player did not exist, leaves the state unchanged and sends no event.
+        String mediaUri = playbackState.getMediaUri();
+        if (mediaUri.indexOf("://") >= 0) {
+            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARING);
+            try {
+                Log.v(TAG, "ExoPlayer prepareA" + mediaUri);
+
+                // Reset the track info before preparing
+                playbackState.onLoadCanceled().AnalyticsCollector$Factory();
+                // Both flags are cleared before preparing, so that a track or seekability answer
+                // left over from an earlier load cannot complete the PREPARED handshake for this
+                // one.
+                needsPreparedEvent = false;
+                isPrepared = false;
+
+                // A seekable stream is rewound to 0 before each prepare.
+                if (isSeekable()) {
+                    player.setBufferDurationsMs(0);
+                }
+                player.onVideoDecoderInitialized();
+            } catch (IllegalArgumentException e) {
+                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.ERROR);
+                eventNotifier.seekTo(getCapabilities.hasPrevious.ERROR_UNKNOWN);
+            }
+        }
+    }
+
+    final void seekTo(Message message) {
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+
+        Bundle data = message.getData();
+        String mediaUri = data.getString("mediaUri");
+        String licenceUrl = data.getString("licenceUrl");
+        Log.v(TAG, "MediaUri in setDataSource: " + mediaUri);
+        Log.v(TAG, "licenceUrl in setDataSource: " + licenceUrl);
+        // The URI is stored even when the player does not exist yet, so a later prepare can read
+        // it back through getMediaUri().
+        playbackState.setMediaUri(mediaUri);
+        if (player != null) {
+            player.seekToDefaultPosition(mediaUri, licenceUrl);
+        }
+    }
+
+    final void onDecoderDisabled() {
+
+        Log.v(TAG, "Stop : Media Play Back stopped");
+        if (player == null) {
+            return;
+        }
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+
+        // A stop during PREPARING passes through PREPARED first. STALLING and ERROR are kept as
+        // they are; every other state becomes STOPPING, which the idle callback turns into STOPPED
+        // with a STOP event.
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING) {
+            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
+        }
+        if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.STALLING
+                && playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.ERROR) {
+            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STOPPING);
+        }
+
+        if (player != null) {
+            Log.v(TAG, "XPlayer stopped");
+            // Both flags are cleared so that no PREPARED handshake can complete until the next
+            // prepare resets them.
+            isPrepared = false;
+            needsPreparedEvent = false;
+            player.stop();
+        }
+    }
+
+    final void onAudioUnderrun() {
+        Log.v(TAG, "_processStart");
+
+        if (player == null) {
+            return;
+        }
+
+        Log.v(TAG, "isinPlaybackState: " + playbackState.generateEventTime());
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+        // Playback starts only once generateEventTime() is true. The state is set to PLAYING
+        // immediately, before the player's ready callback confirms it.
+        if (playbackState.generateEventTime() && player != null) {
+            Log.v(TAG, "Starting the player");
+            player.start();
+            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYING);
+        }
+
+    }
+
+    final void parseEAc3AnnexFFormat() {
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+        if (playbackState.generateEventTime() && player != null) {
+            if (playbackState.onReadingStarted()) {
+                Log.v(TAG, "XPlayer paused");
+                player.pause();
+            }
+        }
+    }
+
+    final void seekToDefaultPosition(Message message) {
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            mainHandler.removeCallbacks(stallRetryRunnable, null);
+        }
+
+
+        Bundle bundle = message.getData();
+        int position = bundle.getInt("SEEK_POS");
+
+        // Seconds to milliseconds, e.g. 90 -> 90000. The int product overflows above 2147483
+        // seconds.
+        int positionInMs = position * 1000;  // Converting from seconds to milliseconds
+
+        Log.v(TAG, "Seek called with: " + positionInMs);
+        if (playbackState.generateEventTime() && player != null) {
+            player.setBufferDurationsMs(positionInMs);
+        }
+    }
+
+    final void Ac3Util() {
+        Log.v(TAG, "Calling Player SetDisplay: " + player);
+        if (player != null) {
+            player.BasePlayer(playbackState.onUpstreamDiscarded());
+        }
+    }
+
+    final void hasNext(Message message) {
+        Bundle bundle = message.getData();
+        int wakeMode = bundle.getInt("WAKE_MODE");
+
+        if (player != null) {
+            player.shouldContinueLoading(wakeMode);
+        }
+    }
+
+    final void getPreviousWindowIndex(Message message) {
+        Bundle bundle = message.getData();
+        float leftVolume = bundle.getFloat("LEFT_VOLUME");
+        float rightVolume = bundle.getFloat("RIGHT_VOLUME");
+
+        if (player != null) {
+            player.getNextWindowIndex(leftVolume);
+        }
+    }
+
+    final void parseAc3AnnexFFormat() {
+        if (player != null) {
+            player.reset();
+        }
+    }
+
+    final void AnalyticsListener$EventTime() {
+        if (player != null) {
+            playbackState.getStreamFormats(player.onVideoEnabled());
+            eventNotifier.seekTo(getCapabilities.hasPrevious.TIME_UPDATE);
+        }
+    }
+
+    final void DefaultAnalyticsListener() {
+        if (player != null) {
+            playbackState.onPositionReset(player.onVideoDisabled());
+        }
+    }
+
+
+    final void parseAc3SyncframeSize() {
+        if (player != null) {
+            playbackState.setAllocator(player.onVideoSizeChanged());
+        }
+
+        eventNotifier.seekTo(getCapabilities.hasPrevious.GET_BUFFER_PERCENT);
+    }
+
+    final void getNextWindowIndex(Message message) {
+
+        if (player == null) {
+            return;
+        }
+        Bundle bundle = message.getData();
+        String audioCode = bundle.getString("AUDIO_CODE");
+        player.onPositionReset(audioCode);
+    }
+
+    final void stop(Message message) {
+        if (player == null) {
+            return;
+        }
+        Bundle bundle = message.getData();
+        String textCode = bundle.getString("TEXT_CODE");
+        Log.v(TAG, "Subtitle code to set: " + textCode);
+        player.onStarted(textCode);
+    }
+
+    final void next(Message message) {
+        if (player == null) {
+            return;
+        }
+
+        Bundle bundle = message.getData();
+        boolean isEnable = bundle.getBoolean("ENABLE_CC");
+
+        player.enableClosedCaption(isEnable);
+    }
+
+    final void parseAc3SyncframeInfo() {
+
+        if (player == null) {
+            return;
+        }
+
+        Log.v(TAG, "Is seekable in player to be called");
+        // Answers the seekability query. needsPreparedEvent is set here, and PREPARED is sent only
+        // if the track callback has already set isPrepared.
+        if (playbackState != null) {
+            boolean b = player.isSeekable();
+            Log.v(TAG, "Setting seek state to: " + b);
+            needsPreparedEvent = true;
+            playbackState.replaceStream(b);
+            playbackState.onStreamChanged(player.getDuration());
+
+            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING
+                    && needsPreparedEvent && isPrepared) {
+                Log.v(TAG, "Send Prepared state");
+                Log.v(TAG, "This is the first time after prepare, call prepared");
+
+                if (b) {
+                    player.setBufferDurationsMs(0);
+                }
+                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
+                eventNotifier.seekTo(getCapabilities.hasPrevious.PREPARE);
+
+            }
+        }
+    }
+
+    @Override
+    final void onVideoDecoderInitialized() {
+        Log.v(TAG, "prepare() called");
+        Bundle data = new Bundle();
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.PREPARE.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void stop() {
+        Log.v(TAG, "stop() called");
+        eventNotifier.onAudioInputFormatChanged();
+        Bundle data = new Bundle();
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.STOP.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    /**
+     * Milliseconds to whole seconds, e.g. 125400 -> 125. Returns -1 while generateEventTime() is
+     * false.
+     */
+    @Override
+    final int getDuration() {
+        if (playbackState.generateEventTime()) {
+            return (int) playbackState.getContentDuration() / 1000;
+        }
+
+        return -1;
+    }
+
+    @Override
+    final int onVideoEnabled() {
+        if (playbackState.generateEventTime()) {
+            return (int) (playbackState.onLoadError() / 1000L);
+        }
+        return -1;
+    }
+
+    @Override
+    final boolean setAllocator() {
+        return playbackState.onReadingStarted();
+    }
+
+    @Override
+    final void pause() {
+
+        eventNotifier.onAudioInputFormatChanged();
+
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.PAUSE.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void start() {
+        Log.v(TAG, "Start called in ExoWrapper");
+
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.START.ordinal());
+        Log.v(TAG, "Send start message to thread");
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void setBufferDurationsMs(int position) {
+        Log.v(TAG, "SEek called with sec: " + position);
+        Log.v(TAG, "SEek called when player state: " + playbackState.onDrmSessionManagerError());
+
+        Bundle data = new Bundle();
+        data.putInt("SEEK_POS", position);
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SEEK_TO.ordinal());
+
+        // A seek straight after PREPARED also starts playback. START is posted before SEEK_TO, so
+        // the command thread handles them in that order.
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARED) {
+            Log.v(TAG, "Happend during activation stage: Move to setPlay when ready");
+            start();
+        }
+
+        // onSeekProcessed reports SEEK_TO only while the state is still SEEKING. A later state
+        // change before the seek completes suppresses that event.
+        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.SEEKING);
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void skipSource(String channelLineUp) {
+        throw new UnsupportedOperationException("");
+    }
+
+    @Override
+    final void seekToDefaultPosition(String mediaUri, String licenceUrl) {
+
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_DATA_SOURCE.ordinal());
+
+        Message m = new Message();
+        playbackState.setMediaUri(mediaUri);
+
+        Log.v(TAG, "setData source received is: " + mediaUri);
+        Log.v(TAG, "setData source licence received is: " + licenceUrl);
+        data.putString("mediaUri", mediaUri);
+        data.putString("licenceUrl", licenceUrl);
+
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void BasePlayer(View display) {
+        synchronized (this) {
+            if (playbackState.onReadingStarted()) {
+                Log.v(TAG, "Player is active.First call Pause");
+                // If Player is in Playing state, call implicit pause.
+                // set Display to be called when pause callback is received
+                playbackState.setAnchorView(display);
+                // A display change during playback waits for the pause. The ready callback sees
+                // SET_DISPLAY at the head of the queue, sets IMPLICIT_PAUSE and calls this method
+                // again. Because playback has stopped, that second call takes the else branch, and
+                // onExoPlayerViewChanged then restarts playback.
+                pendingActions.add(getCapabilities.hasPrevious.SET_DISPLAY);
+                pause();
+            } else {
+                // Calling Set Display to the player
+
+                // The player is not in a playing state. We just forward the call to the player
+                // No need to wait for PAUSE callback
+                playbackState.setAnchorView(display);
+                Bundle data = new Bundle();
+
+                data.putInt("MESSAGE_TYPE",
+                        getCapabilities.hasPrevious.SET_DISPLAY.ordinal());
+
+                Message m = new Message();
+                m.setData(data);
+                commandThread.previous(m);
+            }
+        }
+    }
+
+    @Override
+    final void parseEAc3SyncframeAudioSampleCount() {
+
+        Bundle data = new Bundle();
+
+        // The wake mode is always 1 from this entry point.
+        data.putInt("WAKE_MODE", 1);
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_WAKEMODE.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void release() {
+        Bundle data = new Bundle();
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.RELEASE.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final boolean requestFullScreen() {
+        // Returns false without posting anything when the display is already full screen. The flag
+        // is set before the message is queued.
+        if (!playbackState.onBandwidthSample()) {
+            playbackState.hasPrevious(Boolean.TRUE);
+            Bundle data = new Bundle();
+
+            data.putInt("MESSAGE_TYPE",
+                    getCapabilities.hasPrevious.REQUEST_FULLSCREEN.ordinal());
+
+            Message m = new Message();
+            m.setData(data);
+            commandThread.previous(m);
+            return true;
+        }
+        return false;
+
+    }
+
+    @Override
+    final boolean cancelFullScreen() {
+        // Mirror of requestFullScreen: returns false, with no message, when the display is not
+        // full screen.
+        if (playbackState.onBandwidthSample()) {
+            playbackState.hasPrevious(Boolean.FALSE);
+            Bundle data = new Bundle();
+
+            data.putInt("MESSAGE_TYPE",
+                    getCapabilities.hasPrevious.CANCEL_FULLSCREEN.ordinal());
+
+            Message m = new Message();
+            m.setData(data);
+            commandThread.previous(m);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    final boolean isFullScreen() {
+        return playbackState.onBandwidthSample();
+    }
+
+    @Override
+    final int findTrueHdSyncframeOffset() {
+        return 1;
+
+    }
+
+    @Override
+    final void onPositionReset(String audio) {
+
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_AUDIO_STREAM.ordinal());
+        data.putString("AUDIO_CODE", audio);
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void onStarted(String text) {
+
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_TEXT_STREAM.ordinal());
+        data.putString("TEXT_CODE", text);
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final void enableClosedCaption(boolean enable) {
+
+        Bundle data = new Bundle();
+
+        data.putBoolean("ENABLE_CC", enable);
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.ENABLE_CC.ordinal());
+
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    @Override
+    final boolean hasClosedCaption() {
+        if (player != null) {
+            return player.hasClosedCaption();
+        }
+        return false;
+    }
+
+    @Override
+    final boolean isClosedCaptionEnabled() {
+        if (player != null && hasClosedCaption()) {
+            return player.isClosedCaptionEnabled();
+        }
+        return false;
+    }
+
+    @Override
+    final String getSoundTrack() {
+        return playbackState.onMediaPeriodCreated();
+    }
+
+    @Override
+    final String getSubtitle() {
+        if (playbackState.onLoadCanceled().AnalyticsListener()) {
+            return null;
+        }
+
+        return playbackState.onDownstreamFormatChanged();
+    }
+
+    @Override
+    final void BasePlayer(IMediaPlayBackEventListener listener) {
+        eventNotifier.previous(listener);
+    }
+
+    @Override
+    final long onVideoDisabled() {
+        return playbackState.onVideoDisabled();
+    }
+
+    @Override
+    final Map<String, String> Ac3Util$SyncFrameInfo() {
+        Log.v(TAG, "Return subtitles all: " + playbackState.onLoadCanceled().getEvent);
+        return playbackState.onLoadCanceled().getEvent;
+    }
+
+    @Override
+    final Map<String, String> AudioAttributes() {
+        Log.v(TAG, "Return soundtracks all: " + playbackState.onLoadCanceled().onLoadControlPrepared);
+        return playbackState.onLoadCanceled().onLoadControlPrepared;
+    }
+
+    @Override
+    final boolean isSeekable() {
+        Log.v(TAG, "Seekable : " + playbackState.isSeekable());
+        return playbackState.isSeekable();
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
+        final getCapabilities.hasPrevious command;
+
+        Log.v(TAG, "Player state: " + state);
+        Log.v(TAG, "mPlayerStateinfo.getmPlayerState()=" + playbackState.onDrmSessionManagerError());
+
+        // Any state callback while not playing cancels the buffer timeout, so it only ever fires
+        // during a buffering stretch that began with playWhenReady.
+        if (playbackState.onReadingStarted() == false) {
+            Log.v(TAG, "stopBufferTimer");
+            mainHandler.removeCallbacks(bufferTimeoutRunnable);
+        }
+
+        switch (state) {
+        // Completion is reported only if the state was PLAYING and playWhenReady is set. It then
+        // posts a STOP, which ends in STOPPED through the idle callback.
+        case 4: // ended
+            Log.v(TAG, "Player state: STATE_ENDED" + playWhenReady);
+            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PLAYING) {
+                if (playWhenReady) {
+                    if (eventNotifier != null) {
+                        eventNotifier.onAudioInputFormatChanged();
+                    }
+                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYBACK_COMPLETED);
+                    eventNotifier.seekTo(getCapabilities.hasPrevious.PLAYBACK_COMPLETED);
+                    stop();
+                }
+            }
+            break;
+        case 2: // buffering
+            Log.v(TAG, "Player state: STATE_BUFFERING" + playWhenReady);
+            Bundle data = new Bundle();
+
+            data.putInt("MESSAGE_TYPE",
+                    getCapabilities.hasPrevious.GET_BUFFER_PERCENT.ordinal());
+            Message m = new Message();
+            m.setData(data);
+            commandThread.previous(m);
+            if (playWhenReady) {
+                Log.v(TAG, "stopBufferTimer");
+                mainHandler.removeCallbacks(bufferTimeoutRunnable);
+                Log.v(TAG, "startBufferTimer");
+                // The existing timer is removed first, so at most one buffer timeout is pending.
+                // Repeated buffering callbacks restart the 10 s window rather than stacking
+                // timers.
+                playbackState.enable(false);
+                mainHandler.postDelayed(bufferTimeoutRunnable, 10000);
+            }
+            break;
+        case 1: // idle
+            Log.v(TAG, "Player state: STATE_IDLE" + playWhenReady);
+            playbackState.enable(false);
+
+            // Stall recovery: the current position is stored in seconds, or -1 when
+            // generateEventTime() is false, and onSeekStarted runs 5000 ms later.
+            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+                mainHandler.postDelayed(stallRetryRunnable, 5000);
+                playbackState.supportsMixedMimeTypeAdaptation(
+                        playbackState.generateEventTime() ? (int) (playbackState.onLoadError() / 1000)
+                                : -1);
+                Log.v(TAG, "State is stalled. Call retry: " + (playbackState.generateEventTime() ? (int)
+                        (playbackState.onLoadError()
+                                / 1000) : -1));
+            } else if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STOPPING) {
+                Log.v(TAG, "State changed to IDLE due to Stop API");
+                command = getCapabilities.hasPrevious.STOP;
+                eventNotifier.seekTo(command);
+                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STOPPED);
+            }
+            break;
+        case 3: // ready
+            Log.v(TAG, "Player state: STATE_READY" + playWhenReady);
+            Log.v(TAG, "Player state: " + playbackState.onDrmSessionManagerError());
+            playbackState.enable(playWhenReady);
+            // Playing: report START and then a position update.
+            if (playWhenReady) {
+                Log.v(TAG, "Post started");
+                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYING);
+                command = getCapabilities.hasPrevious.START;
+                eventNotifier.seekTo(command);
+                if (eventNotifier != null) {
+                    eventNotifier.seekTo(getCapabilities.hasPrevious.CURRENT_POSITION);
+                }
+            } else if (pendingActions.peek() == null) {
+                Log.v(TAG, "state:" + playbackState.onDrmSessionManagerError());
+                // A ready-but-not-playing callback right after prepare is expected, so it must not
+                // be reported as a user pause.
+                if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.PREPARED) {
+                    Log.v(TAG, "Send paused event");
+                    // Move to paused state only if the state is not in Prepared state.
+                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PAUSED);
+                    command = getCapabilities.hasPrevious.PAUSE;
+                    eventNotifier.seekTo(command);
+                }
+            } else {
+                Log.v(TAG, "Paused due to implicit pause");
+                if (pendingActions.peek() == getCapabilities.hasPrevious.SET_DISPLAY) {
+                    Log.v(TAG, "Call SET_DISPLAY");
+                    pendingActions.remove();
+                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
+                    BasePlayer(playbackState.onUpstreamDiscarded());
+                } else if (pendingActions.peek() == getCapabilities.hasPrevious.PREPARE) {
+                    Log.v(TAG, "Call PREPARE");
+                    pendingActions.remove();
+                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
+                    onVideoDecoderInitialized();
+                }
+            }
+            break;
+        default:
+        }
+    }
+
+    @Override public void onPositionDiscontinued() {
+
+    }
+
+    @Override public void onElapsedTimeChanged(int state) {
+        eventNotifier.seekTo(getCapabilities.hasPrevious.CURRENT_POSITION);
+    }
+
+    @Override public void onPlayerError(int state, String errorMessage) {
+        Log.v(TAG, "Error received is: " + errorMessage);
+        Log.v(TAG, "Error received is: " + state);
+
+        if (eventNotifier != null) {
+            eventNotifier.onAudioInputFormatChanged();
+        }
+        // Only the first error of type 0 moves to STALLING and reports SERVER_DIED. Repeats while
+        // STALLING are ignored. Other types report IO_ERROR and leave the state unchanged.
+        if (state == 0) {
+            if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.STALLING) {
+                Log.v(TAG, "Player error: " + state);
+                Log.v(TAG, "Player error: " + errorMessage);
+                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STALLING);
+                eventNotifier.seekTo(getCapabilities.hasPrevious.SERVER_DIED);
+            }
+        } else {
+            eventNotifier.seekTo(getCapabilities.hasPrevious.IO_ERROR);
+        }
+    }
+
+    @Override public void onLoadingChanged(boolean isLoading) {
+        Log.v(TAG, "onLoadingChanged received:");
+        Log.v(TAG, "Player state is: " + playbackState.onDrmSessionManagerError());
+    }
+
+    @Override public void onPrepared() {
+
+    }
+
+    @Override public void onSeekProcessed() {
+        Log.v(TAG, "Player state is: " + playbackState.onDrmSessionManagerError());
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.SEEKING) {
+            eventNotifier.seekTo(getCapabilities.hasPrevious.SEEK_TO);
+        }
+    }
+
+    @Override public void onTracksReceived(setIndex trackInfo) {
+        Log.v(TAG, "TrackInfo received: " + trackInfo.onLoadControlPrepared);
+        Log.v(TAG, "TrackInfo received: " + trackInfo.getEvent);
+
+        playbackState.onLoadCanceled().onLoadControlPrepared = trackInfo.onLoadControlPrepared;
+        playbackState.onLoadCanceled().getEvent = trackInfo.getEvent;
+
+        Log.v(TAG, "Current video index: " + playbackState.onLoadCanceled().onLoadControlTracksSelected);
+
+        // The old index is kept before it is overwritten, so the previous selection remains
+        // readable after each change.
+        if (playbackState.onLoadCanceled().onLoadControlReleased != trackInfo.onLoadControlTracksSelected) {
+            playbackState.onLoadCanceled().onLoadControlReleased =
+                    playbackState.onLoadCanceled().onLoadControlTracksSelected;
+            playbackState.onLoadCanceled().onLoadControlTracksSelected =
+                    trackInfo.onLoadControlTracksSelected;
+        }
+
+        Log.v(TAG,
+                "Prev soundtrack index: " + playbackState.onLoadCanceled()
+                        .onExoPlayerViewDestroyed);
+        Log.v(TAG, "Recv current soundtrack index: " + trackInfo.onLoadControlStopped);
+
+        // Audio, caption and subtitle events are sent only when the received value differs from
+        // the stored one. A repeated track callback with the same indices is silent.
+        if (playbackState.onLoadCanceled().onLoadControlStopped
+                != trackInfo.onLoadControlStopped) {
+            playbackState.onLoadCanceled().onExoPlayerViewDestroyed =
+                    playbackState.onLoadCanceled().onLoadControlStopped;
+            playbackState.onLoadCanceled().onLoadControlStopped =
+                    trackInfo.onLoadControlStopped;
+
+            playbackState.getStreamFormats(trackInfo.ExoUtil);
+
+            eventNotifier.seekTo(getCapabilities.hasPrevious.SET_AUDIO_STREAM);
+        }
+
+        Log.v(TAG,
+                "Prev subtitle index: " + playbackState.onLoadCanceled()
+                        .onExoPlayerViewCreated);
+        Log.v(TAG,
+                "Current subtitle index: " + playbackState
+                        .onLoadCanceled().getCommand);
+        Log.v(TAG, "New current subtitle index: " + trackInfo.getCommand);
+
+        if (playbackState.onLoadCanceled().AnalyticsListener() != trackInfo.AnalyticsListener()) {
+            playbackState.onLoadCanceled()
+                    .getState(trackInfo.AnalyticsListener());
+
+            eventNotifier.seekTo(getCapabilities.hasPrevious.ENABLE_CC);
+        }
+
+        if (playbackState.onLoadCanceled().getCommand
+                != trackInfo.getCommand) {
+
+            playbackState.onLoadCanceled().onExoPlayerViewCreated =
+                    playbackState.onLoadCanceled().getCommand;
+            playbackState.onLoadCanceled().getCommand =
+                    trackInfo.getCommand;
+            playbackState.readSource(trackInfo.humanReadableByteCount);
+
+            eventNotifier.seekTo(getCapabilities.hasPrevious.SET_TEXT_STREAM);
+        }
+
+        if (playbackState.onLoadCanceled().onLoadControlTracksSelected == -1
+                || playbackState.onLoadCanceled().onLoadControlTracksSelected != trackInfo.onLoadControlTracksSelected) {
+
+            Log.v(TAG, "Video index changed: " + trackInfo.onLoadControlTracksSelected);
+            playbackState.onLoadCanceled().onLoadControlReleased =
+                    playbackState.onLoadCanceled().onLoadControlTracksSelected;
+            playbackState.onLoadCanceled().onLoadControlTracksSelected = trackInfo.onLoadControlTracksSelected;
+
+        }
+
+
+        // PREPARED is reported only when both this track callback (isPrepared) and the seekability
+        // query (needsPreparedEvent) have arrived after a prepare. Whichever arrives second, while
+        // the state is still PREPARING, sends the event. Otherwise a track change is reported as
+        // METADATA_UPDATE.
+        isPrepared = true;
+
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING
+                && needsPreparedEvent && isPrepared) {
+            Log.v(TAG, "Send Prepared state");
+            Log.v(TAG, "This is the first time after prepare, call prepared");
+
+            if (isSeekable()) {
+                player.setBufferDurationsMs(0);
+            }
+
+            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
+            eventNotifier.seekTo(getCapabilities.hasPrevious.PREPARE);
+        } else {
+            // Notify listeners that the track metadata changed
+            if (playbackState.generateEventTime()) {
+                eventNotifier.seekTo(getCapabilities.hasPrevious.METADATA_UPDATE);
+            }
+        }
+    }
+
+    @Override public BaseRenderer getPlayer() {
+        return player;
+    }
+
+    @Override public void onExoPlayerViewChanged() {
+        Log.v(TAG, "ExoPlayerView changed");
+        // Resumes only after an internal pause, never after one the caller requested.
+        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
+            start();
+        }
+    }
+
+    @Override public void onTimelineChanged(Timeline timeline, Object manifest) {
+        // A timeline change triggers a fresh seekability query on the command thread. Its answer
+        // is one of the two conditions the PREPARED event waits for.
+        Log.v(TAG, "Requesting seekability");
+        Bundle data = new Bundle();
+
+        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.IS_SEEKABLE.ordinal());
+        Message m = new Message();
+        m.setData(data);
+        commandThread.previous(m);
+    }
+
+    protected enum PLAYER_FLOW_STATE {
+        IDLE,
+        ERROR,
+        STALLING,
+        STALLED,
+        PAUSED,
+        RESUME,
+        PLAYING,
+        PREPARING,
+        PREPARED,
+        STOPPING,
+        PLAYBACK_COMPLETED,
+        SEEKING,
+        STOPPED,
+        IMPLICIT_PAUSE,
+        INITIALIZED,
+        INITIALIZATION_PROGRESS
+    }
+}

@@ -1,0 +1,27 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import com.android.volley.toolbox.ImageLoader;
+
+import android.content.Context;
+
+/**
+ * Clickable widget of type FULLSCREEN_ENTER_BUTTON. All behaviour comes from WidgetClickable.
+ */
+final class FullscreenEnterButtonWidget extends WidgetClickable {
+
+    public FullscreenEnterButtonWidget(Context context,
+            final ImageLoader imageLoader) {
+        super(context, imageLoader);
+    }
+
+    @Override
+    public final WIDGET_TYPE getType() {
+        return WIDGET_TYPE.FULLSCREEN_ENTER_BUTTON;
+    }
+
+    @Override
+    public final WIDGET_BASE_TYPE getBaseType() {
+        return WIDGET_BASE_TYPE.WIDGET_CLICKABLE;
+    }
+
+}

@@ -1,0 +1,464 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import aero.panasonic.inflight.services.utils.Log;
+import aero.panasonic.inflight.services.utils.Utils;
+import com.android.volley.toolbox.ImageLoader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.CornerPathEffect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+/**
+ * Builds view trees from a Widget description. The fields below hold the context, image loader and
+ * base path of the latest render call. A newer call replaces them even for image loads that are
+ * still queued.
+ */
+class generateAudioSessionIdV21 {
+    private static final String TAG = generateAudioSessionIdV21.class.getSimpleName();
+    /**
+     * This static lock makes renders run one at a time across threads. The method is also
+     * synchronized, and recursive calls re-enter both monitors.
+     */
+    private static volatile Object lock = new Object();
+    private static String version;
+    private static ImageLoader imageLoader;
+    private static Handler mainHandler;
+    private static Context context;
+
+    /**
+     * This is null until the first render. ImageLoadRunnable reads it when it runs, not when it is
+     * posted.
+     */
+    static ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    /**
+     * Renders each entry of widget.getWidgets(), in list order, into a new MATCH_PARENT
+     * ConstraintLayout and returns that layout, never null. Container types recurse with the same
+     * arguments. get is only passed on to nested calls.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    protected static synchronized ViewGroup renderWidgets(String get, Widget widget, Context context, getStreamFormats debug, ImageLoader loader, String version) {
+        int width, height;
+        int top;
+        int left;
+        int right;
+        int bottom;
+        int paddingLeft;
+        int paddingTop;
+        int paddingRight;
+        int paddingBottom;
+        ConstraintLayout layout;
+        ConstraintSet set;
+        // The layout is created outside the try so the caller always gets a layout back, partly
+        // filled if a component throws.
+        layout = new ConstraintLayout(context);
+        layout.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+        try {
+            synchronized (lock) {
+                Log.v(TAG, "Rendering skin.." + widget);
+                long time = System.currentTimeMillis();
+                // These are overwritten on every call, including nested ones, which pass the same
+                // values through.
+                generateAudioSessionIdV21.context = context;
+                imageLoader = loader;
+                generateAudioSessionIdV21.version = version;
+                // The handler is created once, so image loads are always posted to the main thread
+                // whichever thread renders.
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+                // A null child list throws here and is caught below, leaving the layout empty.
+                Log.e(TAG, " widget: " + widget + ", size: " + widget.getWidgets().size());
+                for (int i = 0; i < widget.getWidgets().size(); i++) {
+                    Widget component = widget.getWidgets().get(i);
+                    component.getVersion = generateAudioSessionIdV21.version;
+                    // Every child needs a non-null child list, even a leaf, because its size is
+                    // read here.
+                    Log.v(TAG, "Rendering skin invoked.." + component.getId() + ", " + component.getWidgets().size());
+                    View view = null;
+                    switch (component.getType()) {
+                        case AUTOHIDE:
+                            view = new ConstraintLayout(context);
+                            // The children go into their own nested layout, which is added inside
+                            // this one.
+                            if (component.getWidgets() != null && component.getWidgets().size() > 0) {
+                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                            }
+                            // The delay is parsed after the children are attached. A missing or
+                            // non-numeric delay throws NumberFormatException, which stops this
+                            // whole level.
+                            debug.setAutohideDelay(Integer.parseInt(((C$AudioContentType) component).DrmSession()));
+                            debug.setAutohideView(view);
+                            break;
+                        case PREVIOUS_BUTTON:
+                            view = component.setViewProperties(debug.addFlag());
+                            break;
+                        case PAUSE_BUTTON:
+                            view = component.setViewProperties(debug.CryptoInfo());
+                            break;
+                        case PLAYBUTTON:
+                            view = component.setViewProperties(debug.clearFlag());
+                            break;
+                        case NEXT_BUTTON:
+                            view = component.setViewProperties(debug.queueInputBuffer());
+                            break;
+                        case SOUND_INDICATOR:
+                            view = component.setViewProperties(debug.createUnexpectedDecodeException());
+                            break;
+                        case SCRUB_BAR:
+                            view = component.setViewProperties(debug.ensureSpaceForWrite());
+                            break;
+                        case CLOSED_CAPTION_BUTTON:
+                            view = component.setViewProperties(debug.DefaultDrmSession$ProvisioningManager());
+                            break;
+                        case SOUNDTRACK_SUBTITLE_BUTTON:
+                            ImageButton subtitleImageButton = debug.provisionRequired();
+                            // All three soundtrack and subtitle cases set this flag, so the one
+                            // rendered last decides its value.
+                            debug.setCombinedSoundtrackSubtitle(true);
+                            if (((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException() != null) {
+                                Log.v(TAG, "Soundtrack Subtitle: " + ((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException());
+                                // The same value goes to both seekTo and seekToDefaultPosition.
+                                debug.seekTo(((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                                debug.seekToDefaultPosition(((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                            }
+                            // The list titles and labels below are only applied when the combined
+                            // title is non-empty.
+                            if (((dispatchSetShuffleModeEnabled) component).DrmSession$State() != null && !((dispatchSetShuffleModeEnabled) component).DrmSession$State().isEmpty()) {
+                                Log.v(TAG, "Soundtrack title: " + ((dispatchSetShuffleModeEnabled) component).DrmSession$State());
+                                debug.setSoundtrackSubtitleListTitle(((dispatchSetShuffleModeEnabled) component).DrmSession$State());
+                                debug.setSoundtrackListTitle(((dispatchSetShuffleModeEnabled) component).DrmSessionManager());
+                                debug.setSubtitleListTitle(((dispatchSetShuffleModeEnabled) component).ExoMediaCrypto());
+                                debug.setSubtitleOffLabel(((dispatchSetShuffleModeEnabled) component).ErrorStateDrmSession());
+                                debug.setClosedCaptionLabel(((dispatchSetShuffleModeEnabled) component).requiresSecureDecoderComponent());
+                            }
+                            view = component.setViewProperties(subtitleImageButton);
+                            break;
+                        case SOUNDTRACK_BUTTON:
+                            ImageButton soundTrackImageButton = debug.decode();
+                            debug.setCombinedSoundtrackSubtitle(false);
+                            if (((dispatchSeekTo) component).DrmSession$DrmSessionException() != null) {
+                                Log.v(TAG, "Soundtrack: " + ((dispatchSeekTo) component).DrmSession$DrmSessionException());
+                                debug.seekTo(((dispatchSeekTo) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                            }
+                            if (((dispatchSeekTo) component).DrmSession$State() != null && !((dispatchSeekTo) component).DrmSession$State().isEmpty()) {
+                                Log.v(TAG, "Soundtrack title: " + ((dispatchSeekTo) component).DrmSession$State());
+                                debug.setSoundtrackListTitle(((dispatchSeekTo) component).DrmSession$State());
+                            }
+                            view = component.setViewProperties(soundTrackImageButton);
+                            break;
+                        case SUBTITLE_BUTTON:
+                            ImageButton subtitleButton = debug.SimpleOutputBuffer();
+                            debug.setCombinedSoundtrackSubtitle(false);
+                            if (((dispatchStop) component).DrmSession$DrmSessionException() != null) {
+                                Log.v(TAG, "Subtitle: " + ((dispatchStop) component).DrmSession$DrmSessionException());
+                                debug.seekToDefaultPosition(((dispatchStop) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                            }
+                            if (((dispatchStop) component).DrmSession$State() != null && !((dispatchStop) component).DrmSession$State().isEmpty()) {
+                                Log.v(TAG, "Subtitle title: " + ((dispatchStop) component).DrmSession$State());
+                                debug.setSubtitleListTitle(((dispatchStop) component).DrmSession$State());
+                            }
+                            // Unlike the combined button, the off and closed-caption labels here
+                            // are set independently of the title.
+                            if (((dispatchStop) component).ErrorStateDrmSession() != null) {
+                                Log.v(TAG, "Subtitle offLabel: " + ((dispatchStop) component).ErrorStateDrmSession());
+                                debug.setSubtitleOffLabel(((dispatchStop) component).ErrorStateDrmSession());
+                            }
+                            if (((dispatchStop) component).requiresSecureDecoderComponent() != null) {
+                                Log.v(TAG, "Subtitle ccLabel: " + ((dispatchStop) component).requiresSecureDecoderComponent());
+                                debug.setClosedCaptionLabel(((dispatchStop) component).requiresSecureDecoderComponent());
+                            }
+                            view = component.setViewProperties(subtitleButton);
+                            break;
+                        case DURATION_LABEL:
+                            view = component.setViewProperties(debug.SimpleDecoder());
+                            debug.setDurationFormat(((C$ContentType) component).getFormat());
+                            break;
+                        case REMAINING_TIME_LABEL:
+                            view = component.setViewProperties(debug.setInitialInputBufferSize());
+                            debug.setRemainingTimeFormat(((ControlDispatcher) component).getFormat());
+                            break;
+                        case CURRENT_TIME_LABEL:
+                            view = component.setViewProperties(debug.DecoderInputBuffer$BufferReplacementMode());
+                            debug.setCurrentTimeFormat(((C$AudioFlags) component).getFormat());
+                            break;
+                        case SKIP_ADVERTISEMENT_BUTTON:
+                            view = component.setViewProperties(debug.init());
+                            // When there are children, the view returned by setViewProperties must
+                            // be a ConstraintLayout for this cast.
+                            if (component.getWidgets().size() > 0) {
+                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                            }
+                            break;
+                        case STOP_BUTTON:
+                            view = component.setViewProperties(debug.Decoder());
+                            // This is an ARGB value for opaque green.
+                            view.setBackgroundColor(0xFF00FF00);
+                            break;
+                        case HYPERLINK_BUTTON:
+                            // This case gets a new ImageButton on each render rather than one
+                            // taken from debug.
+                            view = component.setViewProperties(new ImageButton(context));
+                            break;
+                        case PA_OVERLAY:
+                            view = new ConstraintLayout(context);
+                            Log.v(TAG, "rendering PA overlay: " + component.getId() + ", size: " + component.getWidgets().size());
+                            if (component.getWidgets() != null && component.getWidgets().size() > 0) {
+                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                            }
+                            // The overlay is added hidden, and debug gets the reference on the
+                            // next line.
+                            view.setVisibility(View.GONE);
+                            debug.setPAOverlayView(view);
+                            break;
+                        case PLAY_BUTTON_OVERLAY:
+                            ImageView buttonOverlay = debug.OutputBuffer();
+                            // An empty or missing timeout leaves debug's value unchanged, while a
+                            // non-numeric one throws and stops this level. The buffering overlay
+                            // sets the same timeout, so the one rendered later wins.
+                            if (((C$NetworkType) component).copyWithData() != null && !((C$NetworkType) component).copyWithData().isEmpty()) {
+                                debug.setOverlayTimeout(Integer.parseInt(((C$NetworkType) component).copyWithData()));
+                            }
+                            view = component.setViewProperties(buttonOverlay);
+                            debug.setPlayOverlayView(view);
+                            break;
+                        case LABEL:
+                            Log.v(TAG, "rendering PA overlay: " + component.getId() + ", text: " + ((C$CryptoMode) component).getText());
+                            view = component.setViewProperties(new TextView(context));
+                            ((TextView) view).setText(((C$CryptoMode) component).getText());
+                            break;
+                        case VOLUME_BAR:
+                            view = component.setViewProperties(debug.DecoderInputBuffer());
+                            break;
+                        case BUFFERING_OVERLAY:
+                            // This view is used as supplied, without setViewProperties.
+                            view = debug.releaseOutputBuffer();
+                            if (((C$BufferFlags) component).copyWithData() != null && !((C$BufferFlags) component).copyWithData().isEmpty()) {
+                                debug.setOverlayTimeout(Integer.parseInt(((C$BufferFlags) component).copyWithData()));
+                            }
+                            debug.setBufferingOverlayView(view);
+                            break;
+                        case WIDGET:
+                            if (component.getWidgets().size() > 0) {
+                                view = new ConstraintLayout(context);
+                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                            } else if (component.getWidgets().size() == 0) {
+                                // A WIDGET with no children becomes a blank View and may carry the
+                                // widget autohide delay.
+                                view = component.setViewProperties(new View(context));
+                                if (component.getWidgetAutohideDelay() != null) {
+                                    debug.setWidgetAutohideDelay(Integer.parseInt(component.getWidgetAutohideDelay()));
+                                }
+                            }
+                            break;
+                        case FULLSCREEN_ENTER_BUTTON:
+                            view = component.setViewProperties(debug.DecoderCounters());
+                            break;
+                        case FULLSCREEN_EXIT_BUTTON:
+                            view = component.setViewProperties(debug.merge());
+                            break;
+                        case BORDER:
+                            view = new TextView(context);
+                            // BORDER sets its own background here: a URL asset is loaded
+                            // asynchronously and an inline asset is Base64-decoded.
+                            if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof seekToDefaultPosition) {
+                                enable target = new enable(context);
+                                target.previous(view, component);
+                                String url = ((seekToDefaultPosition) component.getBackgroundAsset()).getNextPeriodIndex();
+                                // relative asset paths get the stored base path as prefix
+                                if (!url.contains("http") && !url.contains("https")) {
+                                    url = generateAudioSessionIdV21.version.concat(url);
+                                }
+                                // The load runs later on the main thread, after this method has
+                                // returned.
+                                mainHandler.post(new ImageLoadRunnable(url, target));
+
+                            } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof hasPrevious) {
+                                byte[] imageAsBytes = Base64.decode(((hasPrevious) component.getBackgroundAsset()).getPeriodByUid(), Base64.DEFAULT);
+                                // decodeByteArray returns null for undecodable data, which leaves
+                                // no background. Invalid Base64 throws and is caught below.
+                                Bitmap decodedByte = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                                if (decodedByte != null) {
+                                    view.setBackground(new BitmapDrawable(context.getResources(), decodedByte));
+                                }
+                            }
+                            break;
+                    }
+                    if (view != null) {
+                        // ConstraintSet connects views by id, so the id must be set before the set
+                        // is cloned.
+                        view.setId(C.containsSchemeDataWithUuid());
+                        if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof seekToDefaultPosition) {
+                            enable target = new enable(context);
+                            target.previous(view, component);
+                            String url = ((seekToDefaultPosition) component.getBackgroundAsset()).getNextPeriodIndex();
+                            // Only paths without "http" get the stored base path as a prefix, e.g.
+                            // "img/a.png" with base "/skin/" becomes "/skin/img/a.png".
+                            if (!url.contains("http") && !url.contains("https")) {
+                                url = generateAudioSessionIdV21.version.concat(url);
+                            }
+                            mainHandler.post(new ImageLoadRunnable(url, target));
+
+                        } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof hasPrevious) {
+                            // inline image backgrounds are only drawn for borders
+                        } else if (component.getBackgroundAsset() instanceof seekTo) {
+                            // This draws a solid colour rectangle. The corner effect and intrinsic
+                            // size are only applied for positive values, converted to device
+                            // units.
+                            ShapeDrawable bgButton = new ShapeDrawable(new RectShape());
+                            bgButton.getPaint().setColor(((seekTo) component.getBackgroundAsset()).getUidOfPeriod());
+                            if (((seekTo) component.getBackgroundAsset()).getAdGroupIndexAfterPositionUs() > 0) {
+                                bgButton.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getAdGroupIndexAfterPositionUs(), context)));
+                            }
+                            if (((seekTo) component.getBackgroundAsset()).getWidth() > 0) {
+                                bgButton.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getWidth(), context));
+                            }
+                            if (((seekTo) component.getBackgroundAsset()).getHeight() > 0) {
+                                bgButton.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getHeight(), context));
+                            }
+                            view.setLayoutParams(new ViewGroup.LayoutParams(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getWidth(), context), Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getHeight(), context)));
+                            component.setBackDrawable(view, bgButton);
+
+                        } else if (component.getBackgroundAsset() instanceof previous) {
+                            // The gradient runs top to bottom over two colour slots. With one
+                            // listed colour the second slot stays 0, which is fully transparent.
+                            int[] colorArray = new int[2];
+                            for (int j = 0; j < ((previous) component.getBackgroundAsset()).getAdDurationUs().size(); j++) {
+                                colorArray[j] = ((previous) component.getBackgroundAsset()).getAdDurationUs().get(j);
+                            }
+                            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorArray);
+                            gradientDrawable.setGradientType(((previous) component.getBackgroundAsset()).hasPlayedAdGroup());
+                            if (((previous) component.getBackgroundAsset()).isAdAvailable() != null) {
+                                float[] cornerRadius = new float[((previous) component.getBackgroundAsset()).isAdAvailable().size()];
+                                for (int j = 0; j < ((previous) component.getBackgroundAsset()).isAdAvailable().size(); j++) {
+                                    cornerRadius[j] = ((previous) component.getBackgroundAsset()).isAdAvailable().get(j);
+                                }
+                                // Only the first radius is used, and it is applied to all four
+                                // corners.
+                                gradientDrawable.setCornerRadius(cornerRadius[0]);
+                            }
+                            component.setBackDrawable(view, gradientDrawable);
+                        }
+                        // A negative size means MATCH_PARENT, while zero or more is converted to
+                        // device units.
+                        width = component.getWidth() >= 0 ? Utils.convertSizeToDeviceDependent(component.getWidth(), context) : ConstraintLayout.LayoutParams.MATCH_PARENT;
+                        height = component.getHeight() >= 0 ? Utils.convertSizeToDeviceDependent(component.getHeight(), context) : ConstraintLayout.LayoutParams.MATCH_PARENT;
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, height);
+                        Log.i(TAG, "Widget:" + component.getType() + " Before Setting layout height: " + component.getHeight() + ", width: " + component.getWidth() + ", Top: " + component.getTop() + ", Left: " + component.getLeft()
+                                + ", Right: " + component.getRight() + ", Bottom: " + component.getBottom() + ", percent width" + component.getPercentWidth() + ", percent height: " + component.getPercentHeight()
+                                + ", paddingTop" + component.getPaddingTop() + ", paddingLeft: " + component.getPaddingLeft() + ", paddingRight: " + component.getPaddingRight() + ", paddingBottom: " + component.getPaddingBottom()
+                                + ", Background Asset: " + component.getBackgroundAsset() + " , accessibilityLabel " + component.getAccessibilityLabel() + " horizontal alignment " + component.getHorAlignment() + " Vertical alignment " + component.getVerticalAlignment());
+                        // Negative margins are kept as given, and they also select WRAP_CONTENT
+                        // below when no size is set.
+                        left = component.getLeft() >= 0 ? Utils.convertSizeToDeviceDependent(component.getLeft(), context) : component.getLeft();
+                        top = component.getTop() >= 0 ? Utils.convertSizeToDeviceDependent(component.getTop(), context) : component.getTop();
+                        right = component.getRight() >= 0 ? Utils.convertSizeToDeviceDependent(component.getRight(), context) : component.getRight();
+                        bottom = component.getBottom() >= 0 ? Utils.convertSizeToDeviceDependent(component.getBottom(), context) : component.getBottom();
+                        params.leftMargin = left;
+                        params.topMargin = top;
+                        params.rightMargin = right;
+                        params.bottomMargin = bottom;
+                        // A positive padding is added to the view's existing padding, so an
+                        // existing 8 plus a configured 4 gives 8 plus the converted 4. Zero or
+                        // less sets that side to 0, dropping any padding the view had.
+                        paddingLeft = component.getPaddingLeft() > 0 ? view.getPaddingLeft() + Utils.convertSizeToDeviceDependent(component.getPaddingLeft(), context) : 0;
+                        paddingTop = component.getPaddingTop() > 0 ? view.getPaddingTop() + Utils.convertSizeToDeviceDependent(component.getPaddingTop(), context) : 0;
+                        paddingRight = component.getPaddingRight() > 0 ? view.getPaddingRight() + Utils.convertSizeToDeviceDependent(component.getPaddingRight(), context) : 0;
+                        paddingBottom = component.getPaddingBottom() > 0 ? view.getPaddingBottom() + Utils.convertSizeToDeviceDependent(component.getPaddingBottom(), context) : 0;
+
+                        view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                        view.setContentDescription(component.getAccessibilityLabel());
+                        // Precedence is percent first, then fixed size, then WRAP_CONTENT when a
+                        // margin on that axis is negative. For example, a percent of 50 gives
+                        // 0.5f.
+                        if (component.getPercentWidth() > 0) {
+                            params.matchConstraintPercentWidth = (component.getPercentWidth() / (float) 100.0);
+                        } else if (component.getWidth() > 0) {
+                            params.matchConstraintDefaultWidth = Utils.convertSizeToDeviceDependent(component.getWidth(), context);
+                        } else if (component.getLeft() < 0 || component.getRight() < 0) {
+                            params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                        }
+                        Log.v(TAG, "% Width: " + params.matchConstraintPercentWidth + ", width" + params.matchConstraintDefaultWidth);
+                        if (component.getPercentHeight() > 0) {
+                            params.matchConstraintPercentHeight = (component.getPercentHeight() / (float) 100.0);
+                        } else if (component.getHeight() > 0) {
+                            params.height = Utils.convertSizeToDeviceDependent(component.getHeight(), context);
+                        } else if (component.getTop() < 0 || component.getBottom() < 0) {
+                            params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                        }
+                        Log.v(TAG, "% Height: " + params.matchConstraintPercentHeight + ", height" + params.matchConstraintDefaultHeight);
+                        // validate() recomputes the params' internal state after the fields above
+                        // were changed.
+                        params.validate();
+                        Log.v(TAG, "Adding to parent... " + component.getType() + ", with children.." + layout.getChildCount());
+                        // Views from debug can still sit in a parent from an earlier render, and
+                        // addView throws IllegalStateException for a child that already has one.
+                        if (view.getParent() != null) {
+                            ((ViewGroup) view.getParent()).removeView(view);
+                        }
+                        layout.addView(view, params);
+                        // The set is cloned after addView so it includes this view and keeps the
+                        // constraints of siblings added earlier. It is rebuilt and applied once
+                        // per child.
+                        set = new ConstraintSet();
+                        set.clone(layout);
+                        // LEFT or RIGHT pins one side with its margin, and CENTRE pins both sides,
+                        // centring the view between the margins. Any other value adds no
+                        // horizontal constraint.
+                        if (component.getHorAlignment() == Widget.HORIZONTAL_ALIGNMENT.LEFT) {
+                            set.connect(view.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, params.leftMargin);
+                        } else if (component.getHorAlignment() == Widget.HORIZONTAL_ALIGNMENT.RIGHT) {
+                            set.connect(view.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, params.rightMargin);
+                        } else if (component.getHorAlignment() == Widget.HORIZONTAL_ALIGNMENT.CENTRE) {
+                            set.connect(view.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, params.leftMargin);
+                            set.connect(view.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, params.rightMargin);
+                        }
+                        // The vertical rules mirror the horizontal ones, using the top and bottom
+                        // margins.
+                        if (component.getVerticalAlignment() == Widget.VERTICAL_ALIGNMENT.TOP) {
+                            set.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, params.topMargin);
+                        } else if (component.getVerticalAlignment() == Widget.VERTICAL_ALIGNMENT.BOTTOM) {
+                            set.connect(view.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, params.bottomMargin);
+                        } else if (component.getVerticalAlignment() == Widget.VERTICAL_ALIGNMENT.CENTRE) {
+                            set.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, params.topMargin);
+                            set.connect(view.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, params.bottomMargin);
+                        }
+                        set.applyTo(layout);
+                        view.requestFocus();
+                    }
+                    Log.v(TAG, "Rendering returning view... " + layout + ", with children.." + layout.getChildCount());
+                    // Elapsed time is measured from before the loop, so each logged value is
+                    // cumulative.
+                    Log.i(TAG, "Rendering view time... " + (System.currentTimeMillis() - time));
+                }
+            }
+        } catch (Exception e) {
+            // The try covers the whole loop, so one failing component ends rendering of the
+            // remaining siblings at this level. A nested call catches its own failure, so its
+            // parent continues with the partial nested layout.
+            aero.panasonic.inflight.services.utils.Log.exception(e);
+            Log.e(TAG, "Error occurred while rendering. " + e.getMessage());
+        }
+        return layout;
+    }
+}

@@ -1,0 +1,6520 @@
+package aero.panasonic.inflight.services.service;
+
+import aero.panasonic.inflight.crew.services.cmifileupload.FileUploadRequest;
+import aero.panasonic.inflight.crew.services.cmifileupload.FileUploadRequestQueue;
+import aero.panasonic.inflight.crew.services.crewcart.CrewCartService;
+import aero.panasonic.inflight.services.InFlightServices;
+import aero.panasonic.inflight.services.advertisementlogger.AdLoggerService;
+import aero.panasonic.inflight.services.analytics.AnalyticsTimeInterval;
+import aero.panasonic.inflight.services.analytics.AnalyticsType;
+import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
+import aero.panasonic.inflight.services.contentdiscovery.ContentDiscoveryService;
+import aero.panasonic.inflight.services.data.datasourcemanager.FileStoreDataSourceManager;
+import aero.panasonic.inflight.services.data.datasourcemanager.IfeFlightdataDataSourceManager;
+import aero.panasonic.inflight.services.data.iicore.datasource.IICoreConfigDataSource;
+import aero.panasonic.inflight.services.flightdata.FlightDataV1Info;
+import aero.panasonic.inflight.services.globalcart.GlobalCartService;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AdvertisingRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AirportInfoRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsFilterParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CatalogManagementRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CatalogRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ComponentRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ConnectingGateRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CrewOrderRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CrewSessionRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.EPGRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ExConnectRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ExtvMetadataRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IAdvertisingCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IAirportInfoCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IAnalyticsCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ICatalogCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ICatalogManagementCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IComponentCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IConnectingGateCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ICrewOrderCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ICrewSessionCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IDataApi;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IEPGCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IExConnectCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IExtvMetadataCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IFlightDataCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IFlightMapImageCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ILiveTextNewsCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IMetadataCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IParentalControlCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IPassengerDataCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IPayPerViewCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IRoutesInfoCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ISeatCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.IServiceDiscoveryCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ISystemServiceInfoCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.LtnRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.MetadataFilterParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.MetadataRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ParentalControlRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.PassengerDataRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.PayPerViewRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.RoutesInfoRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.SeatPairingRequestParcelable;
+import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.ifeservice.aidl.IFlightDataEventCallback;
+import aero.panasonic.inflight.services.ifeservice.aidl.IIfeServiceApi;
+import aero.panasonic.inflight.services.ifeservice.aidl.IIfeServiceEventCallback;
+import aero.panasonic.inflight.services.ifeservice.aidl.IPacInternalEventCallback;
+import aero.panasonic.inflight.services.ifeservice.aidl.dynamiclogging.IDynamicLoggingService;
+import aero.panasonic.inflight.services.log.PacInternalEventHelper;
+import aero.panasonic.inflight.services.optimizedmetadata.MetadataService;
+import aero.panasonic.inflight.services.recommendation.RecommendationsService;
+import aero.panasonic.inflight.services.security.PrivilegeChecker;
+import aero.panasonic.inflight.services.surveys.SurveysService;
+import aero.panasonic.inflight.services.utils.HostNameManager;
+import aero.panasonic.inflight.services.utils.Log;
+import aero.panasonic.inflight.services.utils.RequestType;
+import aero.panasonic.inflight.services.utils.ServiceType;
+import aero.panasonic.inflight.services.utils.ServiceUtil;
+import aero.panasonic.inflight.services.utils.Utils;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcelable;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Android service that caches the application context, resolves the seat class on seatback
+ * devices, builds unique request keys, and turns IFE service connection-state changes into handler
+ * messages.
+ *
+ * Bound service that hands out the data API binder and owns the callback
+ * lists and the response handler thread used to answer UI requests.
+ *
+ * Bound Android service that registers its callbacks with the remote IFE service and checks that a
+ * client is registered before a request for it is queued.
+ *
+ * Hosts one callback list per request kind: routes info, EPG, crew order and connecting gate. Each
+ * list reports results, errors and dead clients by client reference id.
+ *
+ * Service that keeps one RemoteCallbackList per data kind. Each client callback is registered with
+ * its int reference id as the cookie, and responses, errors and cancellations are routed by that
+ * id.
+ *
+ * Hosts the remote callback lists for catalog, session, component and live text news clients. Each
+ * client is registered with its reference id as the cookie.
+ *
+ * Android service whose nested handler turns internal result messages into calls on client
+ * callbacks. The callback lists are static, so every instance of this service shares the same
+ * registered clients. Message codes come in groups per request kind, such as 11, 12 and 13 for
+ * flight data, or 21, 22 and 23 for flight map images.
+ *
+ * Bound service that keeps one remote callback per client id for each kind of client callback.
+ * Every list below follows the same rules. Registering under an id replaces the earlier callback
+ * for that id, and passing null clears it. When a client process dies, its id is reported to
+ * responseHandler with a what value unique to that list.
+ */
+public class IfeDataService extends Service {
+    /** Tag used for logging. */
+    private static final String TAG = "IfeDataService";
+    /**
+     * As a public static final boolean this is inlined into other classes when they are compiled,
+     * so changing it needs those classes recompiled too.
+     */
+    public static final boolean PACDEBUG = true;
+
+    /**
+     * Bundle keys; readers and writers must agree on these exact string values.
+     */
+    public static final String KEY_FMI_IMAGE_FILTER = "fmi_image_filter";
+    public static final String KEY_INVALID_ICAO = "invalid_icao";
+    public static final String KEY_REQUEST_PARAMS = "params";
+    public static final String KEY_REQUEST_TYPE = "request_type";
+    public static final String KEY_REQUEST_ID = "request_id";
+    public static final String KEY_IS_ERROR = "is_error";
+    public static final String KEY_DATA_RESPONSE = "data_response";
+    public static final String KEY_DATABUNDLE_RESPONSE = "databundle_response";
+
+    public static final String BUNDLE_EXTRAS_DATA = "data";
+
+    /**
+     * Service names, matched as exact strings, so "passenger-data" must keep its hyphen.
+     */
+    public static final String FLIGHTDATA = "flightdata";
+    public static final String CONTENTDISCOVERY = "contentdiscovery";
+    public static final String SERVICEDISCOVERY = "servicediscovery";
+    public static final String AIRPORTINFO = "airportinfo";
+    public static final String BROADCASTMAP = "broadcastmap";
+    public static final String METADATA = "metadata";
+    public static final String PARENTALCONTROL = "parentalcontrol";
+    public static final String CATALOG = "catalog";
+    public static final String ADVERTISING = "advertising";
+    public static final String SEATPAIRING = "seatpairing";
+    public static final String PASSENGER_DATA = "passenger-data";
+    public static final String SYSTEMSERVICE = "systemservice";
+    public static final String ANALYTICS = "analytics";
+
+    private ChecksumConnection mServiceConnection;
+
+    /**
+     * Static, so one response thread is shared by every instance of this service.
+     */
+    private static ResponseThread sResponseThread;
+    static OperationTypeHandler sResponseHandler;
+    private PrivilegeChecker mPrivilegeChecker;
+
+    private static ChecksumCallbacks sChecksumCallbacks;
+    private static PartNumberCallbacks sPartNumberCallbacks;
+    private static PartNumberSetCallbacks sPartNumberSetCallbacks;
+    private static TriggerEventsCallbacks sTriggerEventsCallbacks;
+    private static IsSeatBackCallbacks sIsSeatBackCallbacks;
+    private static SetIsSeatBackCallbacks sSetIsSeatBackCallbacks;
+    private static FilePathCallbacks sFilePathCallbacks;
+    private static SetFilePathCallbacks sSetFilePathCallbacks;
+    private static VersionCallbacks sVersionCallbacks;
+    private static BuildConfigCallbacks sBuildConfigCallbacks;
+    private static UiRunningTestCallbacks sUiRunningTestCallbacks;
+    private static FileSizeCallbacks sFileSizeCallbacks;
+    private static FileUploadCallbacks sFileUploadCallbacks;
+    private static SetFileNameCallbacks sSetFileNameCallbacks;
+    private static SetOperationTypeCallbacks sSetOperationTypeCallbacks;
+    private static FileNameCallbacks sFileNameCallbacks;
+    private static SetSessionIdCallbacks sSetSessionIdCallbacks;
+    /**
+     * An AtomicInteger lets concurrent callers update it without a lock.
+     */
+    private static AtomicInteger sCounter;
+    private static StartOffsetCallbacks sStartOffsetCallbacks;
+    private static BuildDataBundleCallbacks sBuildDataBundleCallbacks;
+    private static StartOffsetGetCallbacks sStartOffsetGetCallbacks;
+    private static SetFileSizeCallbacks sSetFileSizeCallbacks;
+    private static SessionIdCallbacks sSessionIdCallbacks;
+    private static TestHelperCallbacks sTestHelperCallbacks;
+
+    /**
+     * Plain HashMap, not synchronized, so use from more than one thread needs outside locking.
+     */
+    private Map<Integer, String> mTextMap = new HashMap<Integer, String>();
+    private static Context sContext;
+
+
+    private HashMap<String, String> mStringMap;
+    private List<Integer> mIdList;
+    private IfeFlightdataDataSourceManager mFlightdataDataSourceManager;
+    private AnalyticsTimeInterval mAnalyticsTimeInterval;
+    private String mText;
+
+    /**
+     * AIDL stub methods run on Binder threads, not the main thread; these only log, and a
+     * connection reset is ignored.
+     */
+    private final IFlightDataEventCallback.Stub mFlightDataEventCallback = new IFlightDataEventCallback.Stub() {
+
+        @Override
+        public void onFlightDataEventUpdate(int eventId, String value) throws RemoteException {
+            Log.i(TAG, "onFlightDataEventUpdate(" + eventId + ", " + value + ")");
+        }
+
+        @Override
+        public void onUnsuscribeDone() throws RemoteException {
+            Log.v(TAG, "IFlightDataEventCallback.onUnsuscribeDone()");
+        }
+
+        @Override
+        public void onConnectionReset() throws RemoteException {
+
+        }
+    };
+    private final IPacInternalEventCallback.Stub mPacInternalEventCallback = new IPacInternalEventCallback.Stub() {
+
+        @Override
+        public void onPacInternalEventUpdate(String value) throws RemoteException {
+            Log.v(TAG, "onPacInternalEventUpdate() " + value);
+            // The raw event string is logged first, then passed on unchanged.
+            PacInternalEventHelper.handleLoggingSet(value);
+        }
+
+        @Override
+        public void onConnectionReset() throws RemoteException {
+
+        }
+    };
+    private Map<Integer, Object> mObjectMap = new HashMap<Integer, Object>();
+    private FileUpload mFileUpload = null;
+    /**
+     * Context used by tagging to read ANDROID_ID; it must be set before tagging runs.
+     */
+    private static Context getScreenContent = null;
+
+    private static setStartOffset AnalyticsRequestParcelable;
+
+    /**
+     * Handler that receives the response messages.
+     *
+     * Runs on the looper of setRequestedScreen. It is null from onDestroy until the next onBind
+     * creates it again.
+     *
+     * Receives the messages every list sends when a client dies. onCallbackDied dereferences it,
+     * so it must be assigned before any client registers.
+     *
+     * Handler that receives the cleanup messages sent when a client process dies. It must be set
+     * before any registered client can die, or onCallbackDied throws a NullPointerException.
+     */
+    static getOperationType getRequestedScreen;
+
+    /**
+     * Cancels pending requests by service type or request id.
+     *
+     * The package-level FileUpload class is named in full here and below because the inner class
+     * FileUpload hides its simple name. The cancel paths in every list do nothing while this field
+     * is null.
+     */
+    // Fully qualified: the nested FileUpload class shadows the top-level one.
+    private aero.panasonic.inflight.services.service.FileUpload setHighPrice = null;
+
+    /**
+     * Airline id per refId, used for the seatback permission checks.
+     */
+    private Map<Integer, String> getText = new HashMap<Integer, String>();
+
+    /**
+     * Service type registered for each refId.
+     *
+     * Maps an integer key to a ServiceType. In onDestroy each entry is passed to
+     * FileUpload.isUiRunningTest, then the map is cleared and set to null, so this instance cannot
+     * use it after destruction.
+     */
+    // Service type of each registered reference id
+    private Map<Integer, Object> setCurrency = new HashMap<Integer, Object>();
+
+    /**
+     * Maps request ids to the requested ICAO code.
+     *
+     * Maps a request id to the value used when rewriting airport data in case 42.
+     */
+    private HashMap<String, String> getHighPrice;
+
+    /**
+     * Seat class applied to seatback metadata requests.
+     */
+    private String setText;
+
+    /**
+     * Screen change timestamps for analytics.
+     */
+    private AnalyticsTimeInterval getLowPrice;
+
+    /**
+     * Manages flight data callbacks
+     */
+    private static getFilePath getScreenLanguageCode;
+
+    /**
+     * Manages crew session callbacks
+     */
+    private static setOperationType getSeatClass;
+
+    /**
+     * Manages passenger data callbacks
+     */
+    // Remote callback lists, one per kind of client request
+    private static setVersion getAdjustment;
+
+    /**
+     * Manages metadata callbacks
+     */
+    private static setFileSize setScreenLanguageCode;
+
+    /**
+     * Manages extv metadata callbacks
+     */
+    private static setFilePath getItemIds;
+
+    /**
+     * Manages flight map image callbacks
+     */
+    private static getChecksum getScreenCategory;
+
+    /**
+     * Manages airport info callbacks
+     */
+    private static isSeatBack setRequestScreenDuration;
+
+    /**
+     * Manages parental control callbacks
+     */
+    private static setPartNumber getAnalyticsFilterParcelable;
+
+    /**
+     * Manages catalog callbacks
+     */
+    private static TestHelper getRequestScreenDuration;
+
+    /**
+     * Manages catalog management callbacks
+     */
+    private static isUiRunningTest setTitle;
+
+    /**
+     * Manages crew order callbacks
+     */
+    private static setFileName setCategoryId;
+
+    /**
+     * Manages component callbacks
+     */
+    private static FileUpload getCategoryId;
+
+    /**
+     * Manages analytics callbacks
+     */
+    private static buildDataBundle setSeatClass;
+
+    /**
+     * Manages pay per view callbacks
+     */
+    private static getPartNumber getImageUrl;
+
+    /**
+     * Manages connecting gate callbacks
+     */
+    private static triggerEventsUITest setImageUrl;
+
+    /**
+     * Manages advertising callbacks
+     */
+    private static setIsSeatBack setItemIds;
+
+    /**
+     * Manages service discovery callbacks
+     */
+    private static getStartOffset getCatalogId;
+
+    /**
+     * Manages EPG callbacks
+     */
+    private static getFileName getSku;
+
+    /**
+     * Manages live text news callbacks
+     */
+    private static getFileSize setCatalogId;
+
+    /**
+     * Manages routes info callbacks
+     */
+    private static setSessionId getTitle;
+
+    /**
+     * Manages ExConnect callbacks
+     */
+    private static BuildConfig setSku;
+
+    /**
+     * Reads flight data fields on the seatback
+     */
+    private IfeFlightdataDataSourceManager setAdjustment;
+
+    /**
+     * Binding implementation for features supported by this service
+     */
+    private IDataApi.Stub getSeatIdPairs = new IDataApi.Stub() {
+        @Override
+        public synchronized void registerMetadata(IMetadataCallback callback, int refId,
+                                                  boolean isGndMode) {
+            Log.v(TAG, "Received register call refId=" + refId);
+            if (ServiceUtil.isOnSeatback()) {
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                if (!metadataPermission) {
+                    Log.w(TAG, "permission not granted");
+                    if (callback != null) {
+                        try {
+                            callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
+                        } catch (RemoteException ex) {
+                            Log.exception(ex);
+                        }
+                    }
+                    return;
+                } else {
+                    Log.v(TAG, "permission granted");
+                }
+            }
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                setScreenLanguageCode.setCallback(refId, callback);
+            }
+
+            if (isGndMode) {
+                setCurrency.put(refId, ServiceType.SERVICE_GRND_METADATA);
+
+                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+                if (config.TestHelper(ServiceType.SERVICE_GRND_METADATA) == null) {
+                    config.isSeatBack(ServiceType.SERVICE_GRND_METADATA,
+                            new aero.panasonic.inflight.services.service.getFileName(getScreenContent));
+                }
+            } else {
+                setCurrency.put(refId, ServiceType.SERVICE_METADATA);
+
+                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+                if (config.TestHelper(ServiceType.SERVICE_METADATA) == null) {
+                    config.isSeatBack(ServiceType.SERVICE_METADATA,
+                            new aero.panasonic.inflight.services.service.getFileName(getScreenContent));
+                }
+            }
+        }
+
+        @Override
+        public synchronized void registerMetadataImage(IMetadataCallback callback, int refId) {
+            Log.v(TAG, "Received register call");
+            if (ServiceUtil.isOnSeatback()) {
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                if (!metadataPermission) {
+                    if (callback != null) {
+                        try {
+                            callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
+                        } catch (RemoteException ex) {
+                            Log.exception(ex);
+                        }
+                    }
+                    return;
+                }
+            }
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                setScreenLanguageCode.setCallback(refId, callback);
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_METADATA_IMAGE_V2);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_METADATA_IMAGE_V2) == null) {
+                config.isSeatBack(ServiceType.SERVICE_METADATA_IMAGE_V2,
+                        new aero.panasonic.inflight.services.service.isSeatBack(getScreenContent));
+            }
+        }
+
+        @Override
+        public synchronized void unregisterMetadata(int refId) {
+            Log.v(TAG, "Received unregister call" + refId);
+            if (ServiceUtil.isOnSeatback()) {
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                if (!metadataPermission) {
+                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                        try {
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
+                        } catch (RemoteException ex) {
+                            Log.exception(ex);
+                        }
+                    }
+                    return;
+                }
+            }
+            setScreenLanguageCode.setCallback(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public synchronized String sendMetadataRequest(MetadataRequestParcelable requestParcelable, int refId, boolean isGndMode) throws RemoteException {
+            if (ServiceUtil.isOnSeatback()) {
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+
+                if (!metadataPermission) {
+                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                        try {
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
+                        } catch (RemoteException ex) {
+                            Log.exception(ex);
+                        }
+                    }
+                    return "REQUEST_ID_AUTHORITY";
+                }
+            }
+
+            RequestType requestType = requestParcelable.getRequestType();
+            MetadataFilterParcelable metadataFilterParcelable = requestParcelable.getMetadataFilterParcelable();
+
+            if (ServiceUtil.isOnSeatback()) {
+                Log.d(TAG, "seatclass =" + setText);
+                metadataFilterParcelable.setSeatClass(setText);
+            }
+
+            String requestFilter = getRequestFilterString(requestType, metadataFilterParcelable, isGndMode);
+
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Request Type : " + requestType + " Request Filter : " + requestFilter);
+            HttpAuthConnection.getInstance().setGroundMode(isGndMode);
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, isGndMode);
+        }
+
+        @Override
+        public synchronized void cancelRequest(int refId, String requestUUID) throws RemoteException {
+            if (ServiceUtil.isOnSeatback()) {
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+
+                if (!metadataPermission) {
+                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                        try {
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
+                        } catch (RemoteException ex) {
+                            Log.exception(ex);
+                        }
+                    }
+                    return;
+                }
+            }
+
+            if (setHighPrice != null) {
+                ServiceType serviceType = (ServiceType) setCurrency.get(refId);
+                if (requestUUID == null || requestUUID.isEmpty()) {
+                    setHighPrice.isUiRunningTest(refId, serviceType);
+                    return;
+                }
+
+                setHighPrice.buildDataBundle(serviceType, requestUUID);
+            }
+        }
+
+        @Override
+        public synchronized void unregisterFlightData(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregister call for FlightData: " + refId);
+            getScreenLanguageCode.isUiRunningTest(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public synchronized void registerFlightData(IFlightDataCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for FlightData");
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                getScreenLanguageCode.isUiRunningTest(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_FLIGHTDATA) == null) {
+                config.isSeatBack(ServiceType.SERVICE_FLIGHTDATA,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public synchronized String fetchFlightData(int refId) throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_FLIGHT_DATA;
+            String requestFilter = "";
+
+            Log.v(TAG, "Received FlightData request");
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+        }
+
+        @Override
+        public synchronized void registerFlightDataV2(IFlightDataCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "registerFlightDataV2");
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                getScreenLanguageCode.isUiRunningTest(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
+
+            if (!ServiceUtil.isOnSeatback()) {
+                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+                if (config.TestHelper(ServiceType.SERVICE_FLIGHTDATA) == null) {
+                    config.isSeatBack(ServiceType.SERVICE_FLIGHTDATA,
+                            new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+                }
+            }
+        }
+
+        @Override
+        public synchronized String fetchFlightDataV2(int refId) throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_FLIGHT_DATA;
+            Log.v(TAG, "fetchFlightDataV2");
+            if (aero.panasonic.inflight.TestHelper.isUiRunningTest()) {
+                Message msg  = new Message();
+                msg.what = 12;
+                msg.arg1 = refId;
+
+                Bundle bundle = aero.panasonic.inflight.TestHelper.buildDataBundle();
+                msg.setData(bundle);
+                getRequestedScreen.sendMessage(msg);
+
+                return null;
+            } else if (ServiceUtil.isOnSeatback()) {
+                if(setAdjustment == null) {
+                    setAdjustment = new IfeFlightdataDataSourceManager(
+                            IfeDataService.this);
+                }
+
+                final Bundle dataBundle = buildDataBundle();
+
+                Message msg  = new Message();
+                msg.what = 12;
+                msg.arg1 = refId;
+                Bundle bundle = new Bundle();
+                bundle.putBundle("databundle_response", dataBundle);
+                msg.setData(bundle);
+                getRequestedScreen.sendMessage(msg);
+
+                return null;
+            }
+
+            String requestFilter = "";
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+
+        }
+
+        /**
+         * Reads the flight data fields from the seatback data source, keyed by field id.
+         */
+        @NonNull
+        private Bundle buildDataBundle() {
+            List<Integer> fieldIds = new ArrayList<>();
+            fieldIds.add(36);
+            fieldIds.add(37);
+            fieldIds.add(38);
+            fieldIds.add(34);
+            fieldIds.add(158);
+            fieldIds.add(39);
+            fieldIds.add(40);
+            fieldIds.add(46);
+            fieldIds.add(42);
+            fieldIds.add(176);
+            fieldIds.add(35);
+            fieldIds.add(173);
+            fieldIds.add(177);
+            fieldIds.add(29);
+            fieldIds.add(172);
+            fieldIds.add(171);
+            fieldIds.add(44);
+            fieldIds.add(64);
+            fieldIds.add(126);
+            fieldIds.add(25);
+            fieldIds.add(33);
+            fieldIds.add(179);
+            fieldIds.add(180);
+            fieldIds.add(47);
+            fieldIds.add(43);
+            fieldIds.add(32);
+            fieldIds.add(52);
+            fieldIds.add(178);
+            fieldIds.add(26);
+            fieldIds.add(30);
+            fieldIds.add(229);
+            fieldIds.add(28);
+
+            Bundle dataBundle = new Bundle();
+            for(int id: fieldIds) {
+                String value = setAdjustment.getField(id);
+                Log.d(TAG, "buildDataBundle: " + value);
+                dataBundle.putString(String.valueOf(id), value);
+            }
+            return dataBundle;
+        }
+
+        @Override
+        public synchronized String getServiceVersion() throws RemoteException {
+            return "V1";
+        }
+
+        @Override
+        public void registerPassengerData(IPassengerDataCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "registerPassengerData() refId=" + refId + ", callback=" + callback);
+            if (callback != null) {
+                getAdjustment.buildDataBundle(refId, callback);
+            }
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_PASSENGER_DATA) == null) {
+                config.isSeatBack(ServiceType.SERVICE_PASSENGER_DATA, new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_PASSENGER_DATA);
+        }
+
+        @Override
+        public String requestPassengerData(PassengerDataRequestParcelable requestParcelable, int refId) throws RemoteException {
+            Log.v(TAG, "requestPassengerData() refId=" + refId + ", PassengerDataRequestParcelable=" + requestParcelable);
+            RequestType requestType = requestParcelable.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
+
+            Log.v(TAG, "Received sendPassengerDataRequest call "
+                    + "Request Type : " + requestType);
+
+            Log.v(TAG, "Received sendPassengerDataRequest call "
+                    + "with filter : " + requestFilter);
+
+            if(Utils.isPassengerDataRequest(requestType)) {
+                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            }
+
+            return "";
+        }
+
+        @Override
+        public void unregisterPassengerData(int refId) throws RemoteException {
+            Log.v(TAG, "unregisterPassengerData() " + refId);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public IBinder requestService(String identifier, String serviceId) throws RemoteException {
+            InFlightServices service = InFlightServices.valueOf(serviceId);
+            switch (service) {
+                case GLOBAL_CART_V1:
+                    return GlobalCartService.getInstance(IfeDataService.this);
+                case CREW_CART_V1_SERVICE:
+                    return CrewCartService.getInstance(IfeDataService.this);
+                case RECOMMENDATION_V1_SERVICE:
+                    return RecommendationsService.getInstance(IfeDataService.this);
+                case SURVEYS_SERVICE:
+                    return SurveysService.getInstance(IfeDataService.this);
+                case CONTENT_DISCOVERY:
+                    return ContentDiscoveryService.getInstance(IfeDataService.this);
+                case METADATA_V1_SERVICE:
+                    return MetadataService.getInstance(IfeDataService.this);
+                case INTERNAL:
+                    return AdLoggerService.getInstance(IfeDataService.this);
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        public void setAirlineId(int refId, String airlineId) throws RemoteException {
+            getText.put(refId, airlineId);
+        }
+
+        @Override
+        public synchronized void registerFlightMapImage(IFlightMapImageCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for FlightMapImage");
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                getScreenCategory.isSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_BROADCASTMAP);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_BROADCASTMAP) == null) {
+                config.isSeatBack(ServiceType.SERVICE_BROADCASTMAP,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public synchronized void getAvailableFlightMapImageResolutions(int refId)
+                throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_FLIGHT_MAP_AVAILABLE_RESOLUTION;
+            String requestFilter = "";
+
+            Log.v(TAG, "Received getAvailableFlightMapImageResolutions()");
+            IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+
+        }
+
+        @Override
+        public synchronized void downloadFlightMapImage(int refId, Bundle filters)
+                throws RemoteException {
+            if (ServiceUtil.isOnSeatback()) {
+                FileStoreDataSourceManager storeDataApi = FileStoreDataSourceManager.getInstance();
+
+                Bundle bundle = new Bundle();
+                bundle.putString("request_type",
+                        RequestType.REQUEST_FLIGHT_MAP_IMAGE.toString());
+                try {
+                    bundle.putParcelable("data_response",
+                            storeDataApi.getImage(filters.getString("fmi_image_filter")).getBitmap());
+
+                    Message msg = new Message();
+                    msg.arg1 = refId;
+                    msg.obj = IfeDataService.TestHelper(RequestType.REQUEST_FLIGHT_MAP_IMAGE);
+                    msg.what = 22;
+                    msg.setData(bundle);
+                    getRequestedScreen.sendMessage(msg);
+                } catch (IOException ex) {
+                    Log.exception(ex);
+                    bundle.putInt("error", DataError.DATA_ERROR_SERVER_ERROR.getErrorId());
+
+                    Message msg = new Message();
+                    msg.arg1 = refId;
+                    msg.what = 23;
+                    msg.setData(bundle);
+                    getRequestedScreen.sendMessage(msg);
+                }
+            } else {
+                String requestFilter = filters
+                        .getString("fmi_image_filter");
+                RequestType requestType = RequestType.REQUEST_FLIGHT_MAP_IMAGE;
+
+                Log.v(TAG, "Received downloadFlightMapImage()");
+                IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            }
+        }
+
+        @Override
+        public synchronized void unregisterFlightMapImage(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregister call for FlightMapImage: " + refId);
+            getScreenCategory.isSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public synchronized void registerSeatPairing(int refId, ISeatCallback callback) throws RemoteException {
+            Log.v(TAG, "Received register call" + refId);
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                IfeDataService.HttpAuthConnection$1().isSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_SEATPAIRING);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_SEATPAIRING) == null) {
+                config.isSeatBack(ServiceType.SERVICE_SEATPAIRING,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public synchronized String initiateSeatPairing(SeatPairingRequestParcelable requestParcelable,
+                                                       int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Request Type : " + refId);
+            RequestType requestType = requestParcelable.getRequestType();
+
+            Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
+            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+        }
+
+        @Override
+        public synchronized String initiateSeatPairingWithPasscode(SeatPairingRequestParcelable requestParcelable,
+                                                                   int refId) throws RemoteException {
+            RequestType requestType = requestParcelable.getRequestType();
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Request Type : " + requestType);
+            Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
+            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+        }
+
+        @Override
+        public synchronized void unregisterSeatPairing(int refId) throws RemoteException {
+            IfeDataService.HttpAuthConnection$1().isSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public synchronized String unpairSeatPairing(int refId,
+                                                     SeatPairingRequestParcelable requestParcelable)
+                throws RemoteException {
+            RequestType requestType = requestParcelable.getRequestType();
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Request Type : " + requestType);
+            Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
+            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+        }
+
+        @Override
+        public synchronized String sendRemoteControlMessage(String servicename, String message,
+                                                            int refId) throws RemoteException {
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Remote Control Message : " + servicename);
+            if (servicename != null && !servicename.isEmpty()) {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
+                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_ASYNC, postParams);
+            }
+            return null;
+        }
+
+        @Override
+        public synchronized String sendRemoteControlMessageSync(String servicename,
+                                                                String message, int refId) throws RemoteException {
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Remote Control Message : " + servicename);
+            if (servicename != null && !servicename.isEmpty()) {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
+                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_SYNC, postParams);
+            }
+            return null;
+        }
+
+
+        @Override
+        public synchronized String sendCrewMessageSync(String servicename, String message, int refId) throws RemoteException {
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "sendCrewMessageSync : " + servicename);
+            if(servicename != null && !servicename.isEmpty()) {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
+                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_CREW_MESSAGE_SYNC, postParams);
+            }
+            return null;
+        }
+
+        @Override
+        public synchronized String sendGetSeatServiceCapabilityMessage(String servicename,
+                                                                       String message, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received IFEDataMetadataRequest call "
+                    + "Remote Control Message : " + servicename);
+            if (servicename != null && !servicename.isEmpty()) {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
+                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY,
+                        postParams);
+            }
+            return null;
+        }
+
+        @Override
+        public synchronized void registerAirportInfo(IAirportInfoCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for airportInfo" + refId);
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                setRequestScreenDuration.buildDataBundle(refId, callback);
+            }
+
+            aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
+
+            setCurrency.put(refId, ServiceType.SERVICE_AIRPORTINFO);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_AIRPORTINFO) == null) {
+                config.isSeatBack(ServiceType.SERVICE_AIRPORTINFO,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public synchronized String requestAirportInfoByIcao(
+                AirportInfoRequestParcelable requestParcelable, int refId) throws RemoteException {
+            RequestType requestType = requestParcelable.getRequestType();
+            String strIcao = requestParcelable.getIcaoCode();
+            Log.v(TAG, "icao filter before cache lookup : "+strIcao);
+            // Look the ICAO code up in the local cache first
+            if(aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential() != null){
+                String[] resultIcao = aero.panasonic.inflight.services.service.setIsSeatBack.setUploadProgressPercent(strIcao);
+
+                if(!resultIcao[0].isEmpty()){
+                    IfeDataService.access$12600(resultIcao[0], refId);
+                }
+                if(resultIcao[1] != null){
+                    strIcao = resultIcao[1];
+                    Log.v(TAG, "icao filter after cache lookup : "+strIcao);
+                    requestParcelable.setIcaoCode(strIcao);
+                }
+            }
+
+
+            if (!requestParcelable.getIcaoCode().isEmpty()) {
+                Log.v(TAG, "Received requestAirportInfoByIcao call "
+                        + "Request Type : " + requestType);
+                if(getHighPrice == null){
+                    getHighPrice = new HashMap<>();
+                }
+                String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
+                String response = IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                getHighPrice.put(response, requestParcelable.getIcaoCode());
+                return response;
+            }
+
+            return "";
+        }
+
+        @Override
+        public synchronized void unregisterAirportInfo(int refId) throws RemoteException {
+            setRequestScreenDuration.buildDataBundle(refId, null);
+            setCurrency.remove(refId);
+
+        }
+
+        @Override
+        public void registerParentalControl(IParentalControlCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for parentalControl" + refId);
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                getAnalyticsFilterParcelable.setIsSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_PARENTAL_CONTROL);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_PARENTAL_CONTROL) == null) {
+                config.isSeatBack(ServiceType.SERVICE_PARENTAL_CONTROL,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String setParentalControlRating(ParentalControlRequestParcelable requestParcelable,
+                                               int refId) throws RemoteException {
+            RequestType requestType = requestParcelable.getRequestType();
+
+            Log.v(TAG, "Received requestParentalControl call "
+                    + "Request Type : " + requestType);
+
+            if (Utils.isParentalControlGetRequest(requestType)) {
+                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, null, false);
+            } else if (Utils.isParentalControlSetRequest(requestType)) {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            } else {
+                return "";
+            }
+        }
+
+        @Override
+        public void unregisterParentalControl(int refId) throws RemoteException {
+            getAnalyticsFilterParcelable.setIsSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerSystemServiceInfo(ISystemServiceInfoCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for SystemService" + refId);
+            Log.v(TAG, "callback: " + callback);
+            if (callback != null) {
+                IfeDataService.HttpAuthConnection$AuthToken().TestHelper(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_SYSTEMSERVICE);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_SYSTEMSERVICE) == null) {
+                config.isSeatBack(ServiceType.SERVICE_SYSTEMSERVICE,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String getSeatServiceList(int refId) throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_SEAT_SERVICES_LIST;
+            Log.v(TAG, "Received getSeatServiceList call "
+                    + "Request Type : " + requestType);
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+        }
+
+        @Override
+        public String getAvailableServiceList(int refId) throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_AVAILABLE_SYSTEM_SERVICES;
+
+            Log.v(TAG, "Received getAvailableServiceList call "
+                    + "Request Type : " + requestType);
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+        }
+
+        @Override
+        public void unregisterSystemServiceInfo(int refId) throws RemoteException {
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerCatalog(ICatalogCallback callback, int refId) throws RemoteException {
+            Log.v(TAG + ":Catalog", "registerCatalog() refId=" + refId + ", callback=" + callback);
+            if (callback != null) {
+                getRequestScreenDuration.buildDataBundle(refId, callback);
+            }
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_CATALOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_CATALOG,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_CATALOG);
+
+        }
+
+        @Override
+        public String sendCatalogRequest(CatalogRequestParcelable catalogRequestParcel, int refId) throws RemoteException {
+            Log.v(TAG + ":Catalog", "sendCatalogRequest() refId=" + refId + ", catalogRequestParcel=" + catalogRequestParcel);
+            RequestType requestType = catalogRequestParcel.getRequestType();
+
+            String requestFilter = getRequestFilterString(requestType, catalogRequestParcel.getShoppingFilterParcelable(), false);
+
+            Log.v(TAG, "Received sendCatalogRequest call "
+                    + "Request Type : " + requestType);
+
+            Log.v(TAG, "Received sendCatalogRequest call "
+                    + "with filter : " + requestFilter);
+
+            if (Utils.isCatalogRequest(requestType)) {
+                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            } else if (Utils.isCatalogAdjustmentRequest(requestType)
+                    || Utils.isCatalogPushInventoryRequest(requestType)) {
+                Map<String, String> postParams =
+                        ServerRequestGenerator.formPostParam(requestType,
+                                catalogRequestParcel.getShoppingFilterParcelable());
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+
+            return "";
+        }
+
+        @Override
+        public void unregisterCatalog(int refId) throws RemoteException {
+            Log.v(TAG + ":Catalog", "unregisterCatalog() refId=" + refId);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void cancelCatalogRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG + ":Catalog", "cancelCatalogRequest() refId" + refId + ", requrstId=" + requestId);
+            getRequestScreenDuration.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void registerCrewSession(ICrewSessionCallback callback, int refId) throws RemoteException {
+            Log.v(TAG + ":Crew Session", "registerCrewSession() refId=" + refId + ", callback=" + callback);
+            if (callback != null) {
+                getSeatClass.isUiRunningTest(refId, callback);
+            }
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+
+            if (config.TestHelper(ServiceType.SERVICE_SESSION) == null) {
+                config.isSeatBack(ServiceType.SERVICE_SESSION,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_SESSION);
+
+        }
+
+        @Override
+        public String sendCrewAuthenticationRequest(CrewSessionRequestParcelable crewSessionRequestParcel, int refId) throws RemoteException {
+            Log.v(TAG + ":CrewSession", "sendCrewAuthenticationRequest() refId="
+                    + refId + ", CrewSessionRequestParcelable=" + crewSessionRequestParcel);
+
+            RequestType requestType = crewSessionRequestParcel.getRequestType();
+
+            String requestFilter = getRequestFilterString(requestType, crewSessionRequestParcel.getSessionFilterParcelable(), false);
+
+            Log.v(TAG, "Received sendCrewAuthenticationRequest call "
+                    + "Request Type : " + requestType);
+
+            Log.v(TAG, "Received sendCrewAuthenticationRequest call "
+                    + "with filter : " + requestFilter);
+
+            if (Utils.isSessionRequest(requestType)) {
+                Map<String, String> postParams =
+                        ServerRequestGenerator.formPostParam(requestType,
+                                crewSessionRequestParcel.getSessionFilterParcelable());
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+
+            return "";
+        }
+
+        @Override
+        public void unregisterCrewSession(int refId) throws RemoteException {
+            Log.v(TAG + ":CrewSession", "unregisterCrewSession() refId=" + refId);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void cancelSessionRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG + ":CrewSession", "cancelSessionRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            getSeatClass.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void registerComponentController(IComponentCallback callback, int refId) throws RemoteException {
+            Log.v(TAG + ":ComponentManger", "registerComponentController() refId=" + refId + ", callback=" + callback);
+            if (callback != null) {
+                getCategoryId.isSeatBack(refId, callback);
+            }
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+
+            if (config.TestHelper(ServiceType.SERVICE_COMPONENT) == null) {
+                config.isSeatBack(ServiceType.SERVICE_COMPONENT,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_COMPONENT);
+        }
+
+        @Override
+        public String sendComponentRequest(ComponentRequestParcelable componentRequestParcel, int refId) throws RemoteException {
+            Log.v(TAG + ":ComponentManager", "sendComponentRequest()"
+                    + " refId=" + refId + ", ComponentRequestParcelable=" + componentRequestParcel);
+            RequestType requestType = componentRequestParcel.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, componentRequestParcel.getComponentFilterParcelable(), false);
+
+            Log.v(TAG, "Received sendComponentRequest call "
+                    + "Request Type : " + requestType);
+
+            Log.v(TAG, "Received sendComponentRequest call "
+                    + "with filter : " + requestFilter);
+
+            if (Utils.isComponentUploadRequest(requestType)) {
+                Map<String, String> postParams =
+                        ServerRequestGenerator.formPostParam(requestType,
+                                componentRequestParcel.getComponentFilterParcelable());
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+
+            Log.v(TAG, "sendComponentRequest() empty reqId");
+            return "";
+        }
+
+        @Override
+        public void startComponentUploadRequest(ComponentRequestParcelable componentRequestParcel, int refId) throws RemoteException {
+            Log.v(TAG + ":ComponentManager", "startComponentUploadRequest()"
+                    + " refId=" + refId + ", ComponentRequestParcelable=" + componentRequestParcel.toString()
+                    + ", ComponentFilterParcelable=" + componentRequestParcel.getComponentFilterParcelable().toString());
+            if (Utils.isComponentUploadRequest(componentRequestParcel.getRequestType())) {
+                // Queue the file uploads on the FileUploadRequestQueue
+                FileUploadRequestQueue fileUploadRequestQueue = FileUploadRequestQueue.getInstance();
+                if (fileUploadRequestQueue != null) {
+                    try {
+                        ConcurrentLinkedQueue<aero.panasonic.inflight.crew.services.cmifileupload.FileUpload> concurrentLinkedQueue = new ConcurrentLinkedQueue<>();
+                        concurrentLinkedQueue.addAll(componentRequestParcel.getComponentFilterParcelable().getFileUploads());
+                        FileUploadRequest fileUploadRequest = new FileUploadRequest(componentRequestParcel.getRequestId(),
+                                componentRequestParcel.getRequestSizeInBytes(),
+                                concurrentLinkedQueue, refId);
+                        fileUploadRequestQueue.addToQueue(fileUploadRequest);
+                    } catch (Exception exception) {
+                        Log.e(TAG, "startComponentUploadRequest() :" + exception.getMessage());
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void skipCurrentComponent(int refId, String requestId) throws RemoteException {
+            Log.v(TAG + ":ComponentManager", "skipCurrentComponent()"
+                    + " refId=" + refId + " , requestId = " + requestId);
+            // Skip the component currently handled by the FileUploadRequestQueue
+            FileUploadRequestQueue fileUploadRequestQueue = FileUploadRequestQueue.getInstance();
+            if (fileUploadRequestQueue != null) {
+                try {
+                    fileUploadRequestQueue.skipCurrentComponent();
+                } catch (Exception exception) {
+                    Log.e(TAG, "skipCurrentComponent() :" + exception.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void unregisterComponentController(int refId) throws RemoteException {
+            Log.v(TAG, "unregisterComponentController() refId= " + refId);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void cancelComponentRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG + ":ComponentManager", "cancelComponentRequest() refId=" + refId + " , requestId = " + requestId);
+            if (requestId == null) {
+                return;
+            }
+            getCategoryId.cancelRequest(refId, requestId);
+            FileUploadRequestQueue fileUploadRequestQueue = FileUploadRequestQueue.getInstance();
+            if (fileUploadRequestQueue == null) {
+                return;
+            }
+            Log.v(TAG + ":ComponentManager", "cancelComponentRequest() ...1");
+            try {
+                if (requestId.isEmpty()) {
+                    // An empty request id clears the whole queue
+                    Log.v(TAG + ":ComponentManager", "cancelComponentRequest() ...2");
+                    fileUploadRequestQueue.clearAll();
+                } else {
+                    // Cancel the specified request by requestID
+                    Log.v(TAG + ":ComponentManager", "cancelComponentRequest() ...3");
+                    fileUploadRequestQueue.removeFromQueue(requestId);
+                }
+            } catch (Exception exception) {
+                Log.e(TAG, exception.getMessage());
+            }
+        }
+
+        @Override
+        public void registerServiceDiscovery(IServiceDiscoveryCallback callback, int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received register call for Servicediscovery: "+refId);
+
+            if(callback != null){
+                getCatalogId.setIsSeatBack(refId, callback);
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_SERVICEDISCOVERY);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_SERVICEDISCOVERY) == null) {
+                config.isSeatBack(ServiceType.SERVICE_SERVICEDISCOVERY,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String getAvailableServices(int refId)
+                throws RemoteException {
+            RequestType requestType = RequestType.REQUEST_AVAILABLE_SERVICE_DISCOVERY;
+
+            Log.v(TAG, "Received getAvailableServices call Request Type: " + requestType.name());
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+        }
+
+        @Override
+        public void unregisterServiceDiscovery(int refId)
+                throws RemoteException {
+            Log.v(TAG, "Received ServiceDiscovery unregister call: "+refId);
+            getCatalogId.setIsSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerAnalytics(IAnalyticsCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received analytics register call: "+refId);
+
+            if(callback != null){
+                setSeatClass.buildDataBundle(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_ANALYTICS);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_ANALYTICS) == null) {
+                config.isSeatBack(ServiceType.SERVICE_ANALYTICS,
+                        new aero.panasonic.inflight.services.service.buildDataBundle(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendAnalyticsRequest(AnalyticsRequestParcelable
+                                                   analyticsRequestParcelable, int refId) {
+            if(getLowPrice == null) {
+                getLowPrice = new AnalyticsTimeInterval();
+            }
+
+            RequestType requestType = analyticsRequestParcelable.getRequestType();
+            AnalyticsFilterParcelable analyticsFilterParcelable = analyticsRequestParcelable
+                    .getAnalyticsFilterParcelable();
+
+            /* Record a timestamp for the destination screen of screen change events */
+            if(AnalyticsType.SCREEN_CHANGE.name().equalsIgnoreCase(analyticsFilterParcelable.
+                    getType())) {
+                if(analyticsFilterParcelable.getDestinationScreen() != null) {
+                    getLowPrice.addTimeStamp(analyticsFilterParcelable.
+                            getDestinationScreen());
+                }
+                Log.v(TAG, analyticsFilterParcelable.toString());
+            }
+
+            String filter = getRequestFilterString(requestType,
+                    analyticsFilterParcelable, false);
+
+            Log.v(TAG, "sendAnalyticsRequest: requestType = "+requestType + ", filter = " + filter);
+
+            Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType,
+                    analyticsFilterParcelable);
+
+            //print post data
+            Log.v(TAG, "Analytics post data");
+            for (Map.Entry<String, String> entry : postParams.entrySet()) {
+                Log.v(TAG, "\t" + entry.getKey() + ": " + entry.getValue());
+            }
+
+            if(ServiceUtil.isOnSeatback()) {
+                return IfeDataService.TestHelper(requestType);
+            } else {
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+        }
+
+        @Override
+        public void unregisterAnalytics(int refId) throws RemoteException {
+            Log.v(TAG, "Received analytics unregister call: "+refId);
+            setSeatClass.buildDataBundle(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerLiveTextNewsCallback(ILiveTextNewsCallback callback, int refId) throws RemoteException {
+            if(callback != null){
+                setCatalogId.setIsSeatBack(refId, callback);
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_LIVE_TEXT_NEWS) == null) {
+                config.isSeatBack(ServiceType.SERVICE_LIVE_TEXT_NEWS,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendLiveTextNewsRequest(LtnRequestParcelable ltnFilterParcelable, int refId) throws RemoteException {
+            RequestType requestType = ltnFilterParcelable.getRequestType();
+
+            String requestFilter = getRequestFilterString(requestType, ltnFilterParcelable, false);
+
+            String requestId = IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+
+            return requestId;
+        }
+
+        @Override
+        public void cancelLiveTextNewsRequest(String requestId, int refId) throws RemoteException {
+            if(requestId != null) {
+                setCatalogId.isSeatBack(requestId, refId);
+            }
+        }
+
+        @Override
+        public void unregisterLiveTextNewsCallback(int refId) throws RemoteException {
+            setCatalogId.setIsSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerExtvMetadata(IExtvMetadataCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received ExtvMetadata register call: "+refId);
+
+            if(callback != null){
+                getItemIds.setIsSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_EXTV_METADATA);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_EXTV_METADATA) == null) {
+                config.isSeatBack(ServiceType.SERVICE_EXTV_METADATA,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendExtvMetadataRequest(ExtvMetadataRequestParcelable requestParcelable,
+                                               int refId) {
+
+            RequestType requestType = requestParcelable.getRequestType();
+            String requestFilter = "";
+
+            if(requestType == RequestType.REQUEST_EXTV_METADATA_STATION_STATUS ||
+                    requestType == RequestType.REQUEST_EXTV_METADATA_POSTER_IMAGE ||
+                    requestType == RequestType.REQUEST_EXTV_METADATA_SYNOPSIS_IMAGE) {
+                requestFilter = getRequestFilterString(requestType, requestParcelable, false);
+            }
+
+            Log.v(TAG, "sendExtvMetadataRequest: requestType = " +requestType +
+                    ", filter = " + requestFilter);
+
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+        }
+
+        @Override
+        public void cancelExtvMetadataRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelExtvMetadataRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            getItemIds.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterExtvMetadata(int refId) throws RemoteException {
+            Log.v(TAG, "Received ExtvMetadata unregister call: "+refId);
+        }
+
+        @Override
+        public void registerAdvertising(IAdvertisingCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received advertising register call: "+refId);
+
+            if(callback != null){
+                setItemIds.TestHelper(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_ADVERTISING);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_ADVERTISING) == null) {
+                config.isSeatBack(ServiceType.SERVICE_ADVERTISING,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendAdvertisingRequest(AdvertisingRequestParcelable requestParcelable,
+                                              int refId) {
+            RequestType requestType = requestParcelable.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
+
+            Log.v(TAG, "sendAdvertisingRequest: requestType = " +requestType +
+                    ", filter = " + requestFilter);
+
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+        }
+
+        @Override
+        public void unregisterAdvertising(int refId) throws RemoteException {
+            Log.v(TAG, "Received advertising unregister call: "+refId);
+            setItemIds.TestHelper(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerPayPerView(IPayPerViewCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received registerPayPerView: "+refId);
+
+            if(callback != null){
+                getImageUrl.isSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_PAYMENT_CLIENT) == null) {
+                config.isSeatBack(ServiceType.SERVICE_PAYMENT_CLIENT,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendPayPerViewRequest(PayPerViewRequestParcelable requestParcelable, int refId)
+                throws RemoteException {
+
+            if (requestParcelable == null) return "";
+
+            RequestType requestType = requestParcelable.getRequestType();
+            RequestType subRequestType = requestParcelable.getSubRequestType();
+
+            Log.v(TAG, "sendPayPerViewRequest: requestType = " +requestType);
+
+            if(requestType == RequestType.REQUEST_PAYPER_VIEW_START_PAYMENT_TRANSACTION) {
+                String requestFilter =
+                        getRequestFilterString(subRequestType, requestParcelable, false);
+
+                Log.v(TAG, "sendPayPerViewRequest: requestType = " + subRequestType +
+                        ", filter = " + requestFilter);
+
+                return IfeDataService.access$12500(IfeDataService.this, refId, subRequestType, requestFilter, false);
+
+            } else {
+
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType,
+                        requestParcelable);
+
+                Log.v(TAG, "sendPayPerViewRequest: requestType = " + requestType +
+                        ", filter = " + postParams);
+
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+        }
+
+        @Override
+        public void cancelPayPerViewRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelPayPerViewRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            getImageUrl.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterPayPerView(int refId) throws RemoteException {
+            Log.v(TAG, "Received payment client unregister call: "+refId);
+            getImageUrl.isSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerConnectingGate(IConnectingGateCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received registerConnectingGate: "+refId);
+            if(callback != null) {
+                setImageUrl.TestHelper(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_CONNECTING_GATE) == null) {
+                config.isSeatBack(ServiceType.SERVICE_CONNECTING_GATE,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+        }
+
+        @Override
+        public String sendConnectingGateRequest(ConnectingGateRequestParcelable connectingGateRequestParcelable,
+                                                 int refId) throws RemoteException {
+            RequestType requestType = connectingGateRequestParcelable.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, connectingGateRequestParcelable, false);
+
+            Log.v(TAG, "sendConnectingGateRequest: requestType = " +requestType +
+                    ", filter = " + requestFilter);
+
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+        }
+
+        @Override
+        public void cancelConnectingGateRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelConnectingGateRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            setImageUrl.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterConnectingGate(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregisterConnectingGate: "+refId);
+            setImageUrl.TestHelper(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerCrewOrder(ICrewOrderCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received registerCrewOrder: "+refId);
+            if(callback != null) {
+                setCategoryId.buildDataBundle(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_CREW_ORDER);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_CREW_ORDER) == null) {
+                config.isSeatBack(ServiceType.SERVICE_CREW_ORDER,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+        }
+
+        @Override
+        public String sendCrewOrderRequest(CrewOrderRequestParcelable crewOrderRequestParcelable,
+                                            int refId) throws RemoteException {
+            RequestType requestType = crewOrderRequestParcelable.getRequestType();
+            if(requestType == RequestType.REQUEST_CREW_ORDER_GET_ORDER) {
+                String requestFilter = getRequestFilterString(requestType,
+                        crewOrderRequestParcelable, false);
+
+                Log.v(TAG, "sendCrewOrderRequest: requestType = " +requestType +
+                        ", filter = " + requestFilter);
+
+                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            } else {
+                Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType,
+                        crewOrderRequestParcelable);
+
+                Log.v(TAG, "sendCrewOrderRequest: requestType = " + requestType +
+                        ", filter = " + postParams);
+
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            }
+        }
+
+        @Override
+        public void cancelCrewOrderRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelCrewOrderRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            setCategoryId.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterCrewOrder(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregisterCrewOrder: "+refId);
+            setCategoryId.buildDataBundle(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerCatalogStatusCallback(ICatalogManagementCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "registerShoppingStatusCallback()");
+            if(callback != null) {
+                setTitle.isSeatBack(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT) == null) {
+                config.isSeatBack(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendEnableCatalogRequest(CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            return sendCatalogManagementRequest(requestParcelable.getRequestType(), requestParcelable, refId);
+        }
+
+        @Override
+        public String sendDisableCatalogRequest(CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            return sendCatalogManagementRequest(requestParcelable.getRequestType(), requestParcelable, refId);
+        }
+
+        @Override
+        public String sendEnableOrderingRequest(CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            return sendCatalogManagementRequest(requestParcelable.getRequestType(), requestParcelable, refId);
+        }
+
+        @Override
+        public String sendDisableOrderingRequest(CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            return sendCatalogManagementRequest(requestParcelable.getRequestType(), requestParcelable, refId);
+        }
+
+        @Override
+        public String sendGetCatalogStatusRequest(CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            return sendCatalogManagementRequest(requestParcelable.getRequestType(), requestParcelable, refId);
+        }
+
+        public String sendCatalogManagementRequest(RequestType requestType, CatalogManagementRequestParcelable requestParcelable, int refId) throws RemoteException {
+            Log.v(TAG, "sendCatalogManagementRequest() " + requestType.name());
+
+            switch (requestType) {
+                case REQUEST_CATALOG_MANAGEMENT_ENABLE_CATALOG:
+                case REQUEST_CATALOG_MANAGEMENT_DISABLE_CATALOG:
+                case REQUEST_CATALOG_MANAGEMENT_ENABLE_ORDERING:
+                case REQUEST_CATALOG_MANAGEMENT_DISABLE_ORDERING:
+                    Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
+                    return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                case REQUEST_CATALOG_MANAGEMENT_CATALOG_STATUS:
+                case REQUEST_CATALOG_MANAGEMENT_ORDERING_STATUS:
+                    String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
+                    return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                default:
+                    return "";
+            }
+        }
+
+        @Override
+        public void unregisterCatalogStatusCallback(int refId) throws RemoteException {
+            setTitle.isSeatBack(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerEPG(IEPGCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received registerEPG: "+refId);
+            if(callback != null) {
+                getSku.TestHelper(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_EPG);
+
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_EPG) == null) {
+                config.isSeatBack(ServiceType.SERVICE_EPG,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+        }
+
+        @Override
+        public String sendEPGRequest(EPGRequestParcelable epgRequestParcelable, int refId) throws RemoteException {
+            RequestType requestType = epgRequestParcelable.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, epgRequestParcelable.getEPGFilterParcelable(), false);
+
+            Log.v(TAG, "sendEPGRequest: refId:  " +refId
+                    + ", requestType = " +requestType
+                    + ", filter = " + requestFilter);
+
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+        }
+
+        @Override
+        public void cancelEPGRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelEPGRequest() refId"
+                    + refId + ", requestId=" + requestId);
+            getSku.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterEPG(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregisterEPG: "+refId);
+            getSku.TestHelper(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerRoutesController(IRoutesInfoCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "Received registerRoutesController: "+refId);
+            if(callback != null) {
+                getTitle.isUiRunningTest(refId, callback);
+            }
+            setCurrency.put(refId, ServiceType.SERVICE_ROUTES_INFO);
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            if (config.TestHelper(ServiceType.SERVICE_ROUTES_INFO) == null) {
+                config.isSeatBack(ServiceType.SERVICE_ROUTES_INFO,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+        }
+
+        @Override
+        public String sendRoutesInfoRequest(RoutesInfoRequestParcelable routesInfoRequestParcelable, int refId) throws RemoteException {
+            boolean isGroundMode =
+                    routesInfoRequestParcelable.getRoutesFilterParcelable().getIsGround() == 1;
+            HttpAuthConnection.getInstance().setGroundMode(isGroundMode);
+            RequestType requestType = routesInfoRequestParcelable.getRequestType();
+            String requestFilter = getRequestFilterString(requestType, routesInfoRequestParcelable.getRoutesFilterParcelable(), isGroundMode);
+
+            Log.v(TAG, "sendRoutesInfoRequest: requestType = " +requestType
+                    + ", filter = " + requestFilter);
+
+            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, isGroundMode);
+        }
+
+        @Override
+        public void cancelRoutesInfoRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelRoutesInfoRequest() refId" + refId + ", requestId=" + requestId);
+            getTitle.cancelRequest(refId, requestId);
+        }
+
+        @Override
+        public void unregisterRoutesController(int refId) throws RemoteException {
+            Log.v(TAG, "Received unregisterRoutesController: "+refId);
+            getTitle.isUiRunningTest(refId, null);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public void registerExConnect(IExConnectCallback callback, int refId) throws RemoteException {
+            Log.v(TAG, "registerExConnect() refId=" + refId + ", callback=" + callback);
+            if (callback != null) {
+                setSku.TestHelper(refId, callback);
+            }
+            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+
+            if (config.TestHelper(ServiceType.SERVICE_EXCONNECT) == null) {
+                config.isSeatBack(ServiceType.SERVICE_EXCONNECT,
+                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            }
+
+            setCurrency.put(refId, ServiceType.SERVICE_EXCONNECT);
+
+        }
+
+        @Override
+        public String sendExConnectRequest(ExConnectRequestParcelable exConnectRequestParcelable, int refId) throws RemoteException {
+            Log.v(TAG, "sendExConnectRequest() refId=" + refId
+                    + ", exConnectRequestParcelable=" + exConnectRequestParcelable);
+
+            RequestType requestType = exConnectRequestParcelable.getRequestType();
+
+            String requestFilter =
+                    getRequestFilterString(requestType, exConnectRequestParcelable, false);
+
+            Log.v(TAG, "Received sendCatalogRequest call "
+                    + "Request Type : " + requestType);
+
+            Log.v(TAG, "Received sendCatalogRequest call "
+                    + "with filter : " + requestFilter);
+
+            if (Utils.isExConnectGetRequest(requestType)) {
+                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            } else if (Utils.isExConnectPostRequest(requestType)) {
+                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, null);
+            }
+
+            return "";
+        }
+
+        @Override
+        public void cancelExConnectRequest(int refId, String requestId) throws RemoteException {
+            Log.v(TAG, "cancelExConnectRequest() " + refId + ", " + requestId);
+            setSku.isSeatBack(requestId, refId);
+        }
+
+        @Override
+        public void unregisterExConnect(int refId) throws RemoteException {
+            Log.v(TAG, "unregisterExConnect() " + refId);
+            setCurrency.remove(refId);
+        }
+
+        @Override
+        public String getServerStatus(int refId) {
+            return "";
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return super.asBinder();
+        }
+
+    };
+
+    // counter appended to every request key
+    private static AtomicInteger setScreenCategory = new AtomicInteger();
+
+    private setChecksum getSkuWithQuantity;
+
+    /**
+     * Values of Message.what sent to getRequestedScreen; the receiving side must handle these same
+     * codes.
+     */
+    private static final int sCmdIfeServiceReconnection = 104;
+    private static final int sCmdIfeServiceDisconnection = 105;
+
+    // private filter callbacks
+    private static getSessionId CatalogFilterParcelable;
+
+    /**
+     * Created empty in onCreate, so it is null before the service has been created.
+     *
+     * Ordinals of the FlightDataV1Info events this service is subscribed to. Entries are added on
+     * connect and removed one at a time in BuildConfig.
+     */
+    private List<Integer> setSkuWithQuantity;
+
+    /**
+     * Binder callback; onIfeServiceEvent only logs, and onConnectionStateChange forwards the two
+     * connection events as messages.
+     */
+    private IIfeServiceEventCallback.Stub setSeatIdPairs = new IIfeServiceEventCallback.Stub() {
+        @Override
+        public void onIfeServiceEvent(int iCmd, String msg) throws RemoteException {
+            Log.v(TAG, "IfeServiceConnection.onIfeServiceEvent: eventId = " + iCmd + ", msg = " +
+                    msg);
+        }
+
+        @Override
+        public void onConnectionStateChange(int status, String msg) throws RemoteException {
+            // The log text says onIfeServiceEvent even though this is onConnectionStateChange.
+            Log.v(TAG, "IfeServiceConnection.onIfeServiceEvent: status = " + status + ", msg = " +
+                    msg);
+            // The status code is used directly as an IfeServiceEvent ordinal, so it must lie
+            // within the enum's range; any other value throws ArrayIndexOutOfBoundsException out
+            // of this binder callback before the switch runs.
+            IfeService.IfeServiceEvent event = IfeService.IfeServiceEvent.values()[status];
+            switch (event) {
+                case RECONNECTION: {
+                    Message message = new Message();
+                    message.what = sCmdIfeServiceReconnection;
+                    // Only the command code is forwarded; the msg text is logged and dropped.
+                    // getRequestedScreen is static and not checked here, so it must be assigned
+                    // before any reconnection or disconnection event arrives.
+                    getRequestedScreen.sendMessage(message);
+                    break;
+                }
+                case DISCONNECTION: {
+                    Message message = new Message();
+                    message.what = sCmdIfeServiceDisconnection;
+                    getRequestedScreen.sendMessage(message);
+                    break;
+                }
+                default:
+                    break;
+            }
+
+        }
+
+    };
+
+    /**
+     * Shared across service instances. Created once by the first onBind, quit in onDestroy and
+     * nulled afterwards, so the next onBind starts a new thread.
+     */
+    private static getVersion setRequestedScreen;
+
+    // Handler that is told when a registered client callback dies.
+    static getOperationType responseHandler;
+
+
+    final class ResponseThread extends HandlerThread {
+
+        public ResponseThread() {
+            // Priority 0 is the default Android thread priority.
+            super("ResponseController", 0);
+        }
+
+        @Override
+        public final void run() {
+
+            // HandlerThread.run() prepares the Looper and loops until it quits; without
+            // super.run() getLooper() would block forever and no handler could be built on this
+            // thread.
+            super.run();
+        }
+    }
+
+    /**
+     * Returns the shared static instance as stored, which is null until it has been assigned.
+     */
+    static getSessionId HttpAuthConnection$1() {
+        return CatalogFilterParcelable;
+    }
+
+    /**
+     * Returns the shared static instance as stored, which is null until it has been assigned.
+     */
+    static setStartOffset HttpAuthConnection$AuthToken() {
+        return AnalyticsRequestParcelable;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Log.d(TAG, "IfeDataService created");
+        // Stored statically so getAppContext() can be used without a service reference. It returns
+        // null until onCreate has run.
+        getScreenContent = getApplicationContext();
+
+        getSkuWithQuantity = new setChecksum();
+
+        setSkuWithQuantity = new ArrayList<Integer>();
+
+        // The host names, privilege checker and seat class are set up only on a seatback.
+        // Elsewhere mPrivilegeChecker and setText stay null.
+        if (ServiceUtil.isOnSeatback()) {
+            HostNameManager.prepare(this);
+            mPrivilegeChecker = new PrivilegeChecker(this);
+
+            setText = IICoreConfigDataSource.getInstance(this).getCabinClass();
+            if (setText != null) {
+                // Removes at most one leading and one trailing double quote, so "\"First\""
+                // becomes "First" and inner quotes are kept.
+                setText = setText.replaceAll("^\"|\"$", "");
+            }
+            // A value made only of quotes ("\"\"") is empty after stripping, so it also falls back
+            // to the file.
+            if (setText == null || setText.isEmpty()) {
+                setText = getSeatClass(); // get manually
+            }
+            Log.d(TAG, "seatclass=" + setText);
+        }
+    }
+
+    /**
+     * Fallback source for the seat class. Reads /etc/lru/lru.cfg and takes the first line
+     * containing Cabin_Class_Name. Returns an empty string when the file is absent, no line
+     * matches, or any exception is thrown, because retVal is only set after a successful parse.
+     */
+    private static String getSeatClass() {
+        String retVal = "";
+        try {
+            Log.d(TAG, "getSeatClass(): Trying to find file...");
+            File f = new File("/etc/lru/lru.cfg");
+            android.util.Log.v(TAG, "File exists?: " + f.exists());
+            if (f.exists()) {
+                BufferedReader bf = new BufferedReader(new FileReader(f));
+                android.util.Log.v(TAG, "BufferedReader ready?: " + bf.ready());
+                String temp = "";
+                while (true) {
+                    temp = bf.readLine();
+                    if (temp == null) {
+                        break;
+                    }
+                    if (temp.contains("Cabin_Class_Name")) {
+                        // The trailing semicolon is dropped before splitting, so it does not end
+                        // up inside the value token.
+                        if (temp.length() > 0 && temp.charAt(temp.length() - 1) == ';') {
+                            temp = temp.substring(0, temp.length() - 1);
+                        }
+                        // Splits on each single whitespace character, so tokens must be separated
+                        // by exactly one space. For example, `Cabin_Class_Name = "First";` becomes
+                        // [Cabin_Class_Name, =, "First"], and index 2 gives First once the quotes
+                        // are stripped. Two spaces in a row produce an empty token and shift the
+                        // value out of index 2. A line with fewer than three tokens throws and
+                        // ends in the catch below.
+                        String result[] = temp.split("\\s");
+                        for (int i = 0; i < result.length; i++) {
+                            android.util.Log.v(TAG, "Value in file: " + result[i]);
+                        }
+                        android.util.Log.v(TAG, "Value of result[2]: " + result[2]);
+                        retVal = result[2].replaceAll("^\"|\"$", "");
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.v(TAG, "lru.cfg does not exist");
+        }
+        return retVal;
+    }
+
+    /**
+     * Query-string building is handed off entirely to ServerRequestGenerator.formQueryParam with
+     * the same arguments.
+     */
+    protected String getRequestFilterString(RequestType requestType, Parcelable filter,
+            boolean isVerbose) {
+        return ServerRequestGenerator.formQueryParam(requestType, filter, isVerbose);
+    }
+
+    /**
+     * Builds a request key from a type prefix plus the shared counter. Several types share one
+     * prefix: all shopping searches and REQUEST_HOSPITALITY_CATALOG_SEARCH use "sh-". So only the
+     * counter makes a key unique, and the prefix cannot be relied on to recover the type. Types
+     * without a case here fall to "default-request-".
+     */
+    private static String TestHelper(RequestType requestType) {
+        StringBuilder requestKey = new StringBuilder();
+        switch (requestType) {
+            case REQUEST_CATEGORY:
+            case REQUEST_CATEGORY_ROOT:
+                requestKey.insert(0, "md-category-");
+                break;
+
+            case REQUEST_CATEGORY_MEDIA:
+                requestKey.insert(0, "md-category-media-");
+                break;
+            case REQUEST_GROUP_CATEGORY_MEDIA:
+                requestKey.insert(0, "md-group-category-media-");
+                requestKey.insert(0, "md-category-media-");
+
+                break;
+            case REQUEST_AVAILABLE_SYSTEM_SERVICES:
+                requestKey.insert(0, "system-service-info-");
+                break;
+            case REQUEST_SEAT_SERVICES_LIST:
+                requestKey.insert(0, "seat-service-info-");
+                break;
+            case REQUEST_MEDIA_AGGREGATE:
+                requestKey.insert(0, "md-media-aggregate-");
+                break;
+            case REQUEST_MEDIA_METADATA:
+                requestKey.insert(0, "md-media-metadata-");
+                break;
+            case REQUEST_MEDIA_METADATA_LIST:
+                requestKey.insert(0, "md-media-metadata-list-");
+                break;
+            case REQUEST_MEDIA_SEARCH:
+                requestKey.insert(0, "md-media-text-search-");
+                break;
+            case REQUEST_MEDIA_SEARCH_BY_FIELD:
+                requestKey.insert(0, "md-media-field-search-");
+                break;
+            case REQUEST_MEDIA_META_IMAGE:
+                requestKey.insert(0, "md-image-");
+                break;
+            case REQUEST_MEDIA_META_IMAGE_V2:
+                requestKey.insert(0, "image-fetcher-");
+                break;
+            case REQUEST_FLIGHT_DATA:
+                requestKey.insert(0, "fd-get-data-");
+                break;
+            case REQUEST_FLIGHT_MAP_AVAILABLE_RESOLUTION:
+                requestKey.insert(0, "fmi-avilable-resolution-");
+                break;
+            case REQUEST_FLIGHT_MAP_IMAGE:
+                requestKey.insert(0, "fmi-get-image-");
+                break;
+            case REQUEST_APP_LOG:
+                requestKey.insert(0, "app-log-");
+                break;
+            case REQUEST_INITIATE_PAIRING:
+                requestKey.insert(0, "seat-paring-initiate-");
+                break;
+            case REQUEST_SWITCH_PAIR_MODE:
+                requestKey.insert(0, "seat-switch-pair-mode-");
+                break;
+            case REQUEST_INITIATE_PAIRING_WITH_PASSCODE:
+                requestKey.insert(0, "seat-pairing-initiate-with-passcode-");
+                break;
+            case REQUEST_UNPAIR:
+                requestKey.insert(0, "seat-unpair-");
+                break;
+            case REQUEST_REMOTE_MESSAGE_ASYNC:
+                // This prefix and some below have no trailing hyphen, so the number joins the text
+                // directly, for example "seat-rc-message-async7".
+                requestKey.insert(0, "seat-rc-message-async");
+                break;
+            case REQUEST_REMOTE_MESSAGE_SYNC:
+                requestKey.insert(0, "seat-rc-message-sync");
+                break;
+            case REQUEST_CREW_MESSAGE_SYNC:
+                requestKey.insert(0, "crew-message-sync");
+                break;
+            case REQUEST_AIRPORT_INFO_BY_ICAOS:
+                requestKey.insert(0, "airportinfo-icaos-");
+                break;
+            case REQUEST_GET_SEATSERVICE_CAPABILITY:
+                requestKey.insert(0, "seat-get-seatservice-capability");
+                break;
+            case REQUEST_PARENTAL_CONTROL_GET_RATING:
+            case REQUEST_PARENTAL_CONTROL_RESET_RATING:
+            case REQUEST_PARENTAL_CONTROL_GET_RATINGS:
+            case REQUEST_PARENTAL_CONTROL_SET_RATING:
+                requestKey.insert(0, "parental-control-");
+                break;
+            case REQUEST_SHOPPING_CATALOGS:
+            case REQUEST_SHOPPING_CATALOG_CATEGORIES:
+            case REQUEST_SHOPPING_CATEGORY_ITEMS:
+            case REQUEST_SHOPPING_CATALOG_SEARCH:
+                requestKey.insert(0, "sh-");
+                break;
+            case REQUEST_HOSPITALITY_CATALOG_SEARCH:
+                requestKey.insert(0, "sh-");
+                break;
+            case REQUEST_SHOPPING_CATEGORY_IMAGE:
+                requestKey.insert(0, "sh-image-");
+                break;
+            case REQUEST_CREW_SESSION:
+                requestKey.insert(0, "crew-session-");
+                break;
+            case REQUEST_CREW_CATALOG_ITEM_LIST:
+                requestKey.insert(0, "sh-invt-items-");
+                break;
+            case REQUEST_CREW_CATALOG_ITEM:
+                requestKey.insert(0, "sh-invt-item-");
+                break;
+            case REQUEST_CREW_CATALOG_ITEM_COUNT_ADJUSTMENT:
+                requestKey.insert(0, "sh-invt-adjt-");
+                break;
+            case REQUEST_CREW_INVENTORY_SYNC_TOKEN:
+                requestKey.insert(0, "sh-invt-sync-token-");
+                break;
+            case REQUEST_CREW_PUSH_INVENTORY:
+                requestKey.insert(0, "sh-invt-push-");
+                break;
+            case REQUEST_CREW_CATALOG_ENABLED_ITEM_LIST:
+                requestKey.insert(0, "sh-invt-enabled-items-");
+                break;
+            case REQUEST_CREW_CATALOG_ENABLED_CATALOGS:
+                requestKey.insert(0, "sh-invt-enabled-catalogs-");
+                break;
+            case REQUEST_COMPONENT_UPLOAD:
+                requestKey.insert(0, "comp-upload-");
+                break;
+            case REQUEST_AVAILABLE_SERVICE_DISCOVERY:
+                requestKey.insert(0, "service-discovery-");
+                break;
+            case REQUEST_ANALYTICS:
+                requestKey.insert(0, "analytics-");
+                break;
+            case REQUEST_LTN_ARTICLE:
+                requestKey.insert(0, "ltn-article-");
+                break;
+            case REQUEST_LTN_CATEGORIES:
+                requestKey.insert(0, "ltn-category-");
+                break;
+            case REQUEST_LTN_CURRENT_WEATHER:
+                requestKey.insert(0, "ltn-current-weather-");
+                break;
+            case REQUEST_LTN_FORECAST_WEATHER:
+                requestKey.insert(0, "ltn-forecast_weather-");
+                break;
+            case REQUEST_LTN_IMAGE:
+                requestKey.insert(0, "ltn-image-");
+                break;
+            case REQUEST_LTN_PROVIDER:
+                requestKey.insert(0, "ltn-provider-");
+                break;
+            case REQUEST_EXTV_METADATA_COMMISSIONING_STATUS:
+                requestKey.insert(0, "extv-metadata-commissioning-status-");
+                break;
+            case REQUEST_EXTV_METADATA_AVAILABLE_STATIONS:
+                requestKey.insert(0, "extv-metadata-stations-");
+                break;
+            case REQUEST_EXTV_METADATA_STATION_STATUS:
+                requestKey.insert(0, "extv-metadata-station-status-");
+                break;
+            case REQUEST_EXTV_METADATA_POSTER_IMAGE:
+                requestKey.insert(0, "extv-metadata-poster-image-");
+                break;
+            case REQUEST_EXTV_METADATA_SYNOPSIS_IMAGE:
+                requestKey.insert(0, "extv-metadata-synopsis-image-");
+                break;
+            case REQUEST_ADVERTISING_BANNER:
+            case REQUEST_ADVERTISING_INTERSTITIAL:
+            case REQUEST_ADVERTISING_VIDEO:
+                requestKey.insert(0, "advertising-by-path-");
+                break;
+            case REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED:
+                requestKey.insert(0, "payment-client-is-purchasable-");
+                break;
+            case REQUEST_PAYPER_VIEW_CHECK_PAYMENT_REQUIRED:
+                requestKey.insert(0, "payment-client-is-payment-required-");
+                break;
+            case REQUEST_PAYPER_VIEW_START_PAYMENT_TRANSACTION:
+                requestKey.insert(0, "payment-client-start-");
+                break;
+            case REQUEST_PAYPER_VIEW_GET_PAYMENT_FORM:
+                requestKey.insert(0, "payment-client-get-form-");
+                break;
+            case REQUEST_PAYPER_VIEW_CHECK_PAYMENT_TRANSACTION:
+                requestKey.insert(0, "payment-client-check-payment-status-");
+                break;
+            case REQUEST_PAYPER_VIEW_COMPLETE_PAYMENT_TRANSACTION:
+                requestKey.insert(0, "payment-client-complete-");
+                break;
+            case REQUEST_PAYPER_VIEW_CANCEL_PAYMENT_TRANSACTION:
+                requestKey.insert(0, "payment-client-cancel-");
+                break;
+            case REQUEST_CREW_ORDER_GET_ORDER:
+                requestKey.insert(0, "crew-order-get-order-");
+                break;
+            case REQUEST_CREW_ORDER_PROCESS_ORDER:
+                requestKey.insert(0, "crew-order-process-order-");
+                break;
+            case REQUEST_CREW_ORDER_TO_CART:
+                requestKey.insert(0, "crew-order-convert-to-cart-");
+                break;
+            case REQUEST_CREW_ORDER_REVERT_ORDER:
+                requestKey.insert(0, "crew-order-revert-order-");
+                break;
+            case REQUEST_CREW_ORDER_COMPLETE_ORDER:
+                requestKey.insert(0, "crew-order-complete-order-");
+                break;
+            case REQUEST_CREW_ORDER_FORCE_COMPLETE_ORDER:
+                requestKey.insert(0, "crew-order-force-complete-order-");
+                break;
+            case REQUEST_CREW_ORDER_FULFILL_ORDER:
+                requestKey.insert(0, "crew-order-fulfill-order-");
+                break;
+            case REQUEST_CREW_ORDER_CANCEL_ORDER:
+                requestKey.insert(0, "crew-order-cancel-order-");
+                break;
+            case REQUEST_CREW_ORDER_REFUND_ORDER:
+                requestKey.insert(0, "crew-order-refund-order-");
+                break;
+
+            case REQUEST_CATALOG_MANAGEMENT_ENABLE_CATALOG:
+                requestKey.insert(0, "cm-ec-");
+                break;
+
+            case REQUEST_CATALOG_MANAGEMENT_DISABLE_CATALOG:
+                requestKey.insert(0, "cm-dc-");
+                break;
+            case REQUEST_CATALOG_MANAGEMENT_ENABLE_ORDERING:
+                requestKey.insert(0, "cm-eo-");
+                break;
+            case REQUEST_CATALOG_MANAGEMENT_DISABLE_ORDERING:
+                requestKey.insert(0, "cm-do-");
+                break;
+            case REQUEST_CATALOG_MANAGEMENT_CATALOG_STATUS:
+                requestKey.insert(0, "cm-cs-");
+                break;
+            case REQUEST_CATALOG_MANAGEMENT_ORDERING_STATUS:
+                requestKey.insert(0, "cm-os-");
+                break;
+            case REQUEST_EPG_GET_CHANNELS:
+                requestKey.insert(0, "epg-get-channels-");
+                break;
+            case REQUEST_EPG_GET_PROGRAMS:
+                requestKey.insert(0, "epg-get-programs-");
+                break;
+            case REQUEST_EPG_GET_CATEGORIES:
+                requestKey.insert(0, "epg-get-category-");
+                break;
+            case REQUEST_EPG_SEARCH_PROGRAMS:
+                requestKey.insert(0, "epg-search-programs-");
+                break;
+            case REQUEST_EPG_GET_IMAGES:
+                requestKey.insert(0, "epg-get-image-");
+                break;
+            case REQUEST_ROUTES_INFO:
+                requestKey.insert(0, "routes-info-");
+                break;
+            case REQUEST_EXCONNECT_CHECK_CAPTCHA_REQUIREMENT:
+                requestKey.insert(0, "exconnect-cr");
+                break;
+            case REQUEST_EXCONNECT_STATUS:
+                requestKey.insert(0, "exconnect-st");
+                break;
+            case REQUEST_EXCONNECT_WISP:
+                requestKey.insert(0, "exconnect-wisp");
+                break;
+            case REQUEST_EXCONNECT_ENABLE_DEVICE_FOR_WHITELIST:
+                requestKey.insert(0, "exconnect-edfw");
+                break;
+            case REQUEST_PASSENGER_DATA:
+                requestKey.insert(0, "passenger-data");
+                break;
+
+            default:
+                requestKey.insert(0, "default-request-");
+                break;
+        }
+        // The counter is static and shared by every request type, so the numbers are unique across
+        // the process rather than per type. The first key is "md-category-1" for a category
+        // request, and a following image request gets "md-image-2". After Integer.MAX_VALUE calls,
+        // incrementAndGet wraps to negative numbers.
+        requestKey.append(setScreenCategory.incrementAndGet());
+        return requestKey.toString();
+    }
+
+    protected static Context getAppContext() {
+        return getScreenContent;
+    }
+
+    /** Thread whose looper runs the response handler. */
+    final class getVersion extends HandlerThread {
+        /**
+         * The thread is named "ResponseController" and uses priority 0, the default Android thread
+         * priority.
+         */
+        public getVersion() {
+            super("ResponseController", 0);
+        }
+
+        @Override
+        public final void run() {
+            super.run();
+        }
+    }
+
+    @Override
+    public IBinder onBind(final Intent intent) {
+        Log.d(TAG, "onBind");
+
+        // HostNameManager is prepared only when running on a seatback.
+        if (ServiceUtil.isOnSeatback()) {
+            HostNameManager.prepare(IfeDataService.this);
+        }
+
+        IDataApi.Stub seatIdsRemote = getSeatIdPairs;
+        // getSkuWithQuantity is the connection that onDestroy later unbinds from getScreenContent.
+        new ServiceUtil(getScreenContent).bindToIfeService(
+                getSkuWithQuantity, 73);
+
+        // Create a handler thread and initiate it.
+        if (setRequestedScreen == null) {
+            setRequestedScreen = new getVersion();
+            setRequestedScreen.start();
+        }
+        // Creating handler to respond UI requests.
+        if (getRequestedScreen == null && setRequestedScreen != null) {
+            getRequestedScreen = new getOperationType(setRequestedScreen.getLooper());
+        }
+
+        if (setHighPrice == null) {
+            setHighPrice = new aero.panasonic.inflight.services.service.FileUpload();
+        }
+
+        // Each field here is created lazily and only when null. A repeated onBind reuses the
+        // existing instances until onDestroy kills and clears them.
+        if (setScreenLanguageCode == null) {
+            setScreenLanguageCode = new setFileSize((byte) 0);
+        }
+        if (getScreenLanguageCode == null) {
+            getScreenLanguageCode = new getFilePath((byte) 0);
+        }
+        if (getScreenCategory == null) {
+            getScreenCategory = new getChecksum((byte) 0);
+        }
+        if (CatalogFilterParcelable == null) {
+            CatalogFilterParcelable = new getSessionId((byte) 0);
+        }
+        if (setRequestScreenDuration == null) {
+            setRequestScreenDuration = new isSeatBack((byte) 0);
+        }
+        if (AnalyticsRequestParcelable == null) {
+            AnalyticsRequestParcelable = new setStartOffset((byte) 0);
+        }
+        if (getAnalyticsFilterParcelable == null) {
+            getAnalyticsFilterParcelable = new setPartNumber((byte) 0);
+        }
+        if (getRequestScreenDuration == null) {
+            getRequestScreenDuration = new TestHelper((byte) 0);
+        }
+        if (getSeatClass == null) {
+            getSeatClass = new setOperationType((byte) 0);
+        }
+        if (getCategoryId == null) {
+            getCategoryId = new FileUpload((byte) 0);
+        }
+        if (getCatalogId == null) {
+            getCatalogId = new getStartOffset((byte) 0);
+        }
+        if (setSeatClass == null) {
+            setSeatClass = new buildDataBundle((byte) 0);
+        }
+        if (setCatalogId == null) {
+            setCatalogId = new getFileSize((byte) 0);
+        }
+        if (getItemIds == null) {
+            getItemIds = new setFilePath((byte) 0);
+        }
+        if (setItemIds == null) {
+            setItemIds = new setIsSeatBack((byte) 0);
+        }
+        if (getImageUrl == null) {
+            getImageUrl = new getPartNumber((byte) 0);
+        }
+        if (setTitle == null) {
+            setTitle = new isUiRunningTest((byte) 0);
+        }
+        if (setImageUrl == null) {
+            setImageUrl = new triggerEventsUITest((byte) 0);
+        }
+        if (setCategoryId == null) {
+            setCategoryId = new setFileName((byte) 0);
+        }
+        if (getSku == null) {
+            getSku = new getFileName((byte) 0);
+        }
+        if (getTitle == null) {
+            getTitle = new setSessionId((byte) 0);
+        }
+        if (setSku == null) {
+            setSku = new BuildConfig((byte) 0);
+        }
+        if (getAdjustment == null) {
+            getAdjustment = new setVersion((byte) 0);
+        }
+        // The log text names an init step, but this line only prints setHighPrice.
+        Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + setHighPrice);
+        return seatIdsRemote;
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(TAG, "Service destroy");
+
+        // Runs before the teardown below, so everything after it happens after the base class has
+        // finished its own cleanup.
+        super.onDestroy();
+
+        // Each instance is killed before its reference is dropped. The null checks allow onDestroy
+        // to run even if onBind never created every instance.
+        if (setScreenLanguageCode != null) {
+            setScreenLanguageCode.kill();
+        }
+        if (getScreenLanguageCode != null) {
+            getScreenLanguageCode.kill();
+        }
+        if (getScreenCategory != null) {
+            getScreenCategory.kill();
+        }
+        if (CatalogFilterParcelable != null) {
+            CatalogFilterParcelable.kill();
+        }
+        if (setRequestScreenDuration != null) {
+            setRequestScreenDuration.kill();
+        }
+        if (AnalyticsRequestParcelable != null) {
+            AnalyticsRequestParcelable.kill();
+        }
+        if (getAnalyticsFilterParcelable != null) {
+            getAnalyticsFilterParcelable.kill();
+        }
+        if (getRequestScreenDuration != null) {
+            getRequestScreenDuration.kill();
+        }
+        if (getSeatClass != null) {
+            getSeatClass.kill();
+        }
+        if (getCatalogId != null) {
+            getCatalogId.kill();
+        }
+        if (getCategoryId != null) {
+            getCategoryId.kill();
+        }
+        if (setSeatClass != null) {
+            setSeatClass.kill();
+        }
+        if (getItemIds != null) {
+            getItemIds.kill();
+        }
+        if (setCatalogId != null) {
+            setCatalogId.kill();
+            setCatalogId = null;
+        }
+        if (setItemIds != null) {
+            setItemIds.kill();
+        }
+        if (getImageUrl != null) {
+            getImageUrl.kill();
+        }
+        if (setImageUrl != null) {
+            setImageUrl.kill();
+        }
+        if (setCategoryId != null) {
+            setCategoryId.kill();
+        }
+        if (setTitle != null) {
+            setTitle.kill();
+            setTitle = null;
+        }
+        if (getSku != null) {
+            getSku.kill();
+            getSku = null;
+        }
+        if (getTitle != null) {
+            getTitle.kill();
+            getTitle = null;
+        }
+        if (setSku != null) {
+            setSku.kill();
+            setSku = null;
+        }
+        if (getAdjustment != null) {
+            getAdjustment.kill();
+            getAdjustment = null;
+        }
+
+        // Clearing these references makes the next onBind build fresh instances instead of reusing
+        // killed ones.
+        setScreenLanguageCode = null;
+        getScreenLanguageCode = null;
+        getScreenCategory = null;
+        CatalogFilterParcelable = null;
+        setRequestScreenDuration = null;
+        AnalyticsRequestParcelable = null;
+        getAnalyticsFilterParcelable = null;
+        getRequestScreenDuration = null;
+        getSeatClass = null;
+        getCatalogId = null;
+        getCategoryId = null;
+        setSeatClass = null;
+        getItemIds = null;
+        setItemIds = null;
+        getImageUrl = null;
+        setImageUrl = null;
+        setCategoryId = null;
+        getSku = null;
+        getTitle = null;
+        // With a null object argument, removeMessages drops every pending message of that what,
+        // whatever its obj.
+        getRequestedScreen.removeMessages(1
+                , null);
+        getRequestedScreen
+                .removeMessages(2
+                , null);
+        getRequestedScreen
+                .removeMessages(1, null);
+        getRequestedScreen
+                .removeMessages(13, null);
+        getRequestedScreen
+                .removeMessages(21, null);
+        getRequestedScreen
+                .removeMessages(22, null);
+        getRequestedScreen
+                .removeMessages(31, null);
+        getRequestedScreen
+                .removeMessages(32, null);
+        getRequestedScreen
+                .removeMessages(41, null);
+        getRequestedScreen.removeMessages(42, null);
+        getRequestedScreen.removeMessages(43, null);
+        getRequestedScreen
+                .removeMessages(51, null);
+        getRequestedScreen
+                .removeMessages(52, null);
+        getRequestedScreen
+                .removeMessages(53, null);
+        getRequestedScreen.removeMessages(71, null);
+        getRequestedScreen
+                .removeMessages(72, null);
+        getRequestedScreen
+                .removeMessages(73, null);
+        getRequestedScreen
+                .removeMessages(81, null);
+        getRequestedScreen.removeMessages(83, null);
+        getRequestedScreen.removeMessages(82, null);
+        getRequestedScreen
+                .removeMessages(91, null);
+        getRequestedScreen
+                .removeMessages(92, null);
+        getRequestedScreen.removeMessages(94, null);
+        getRequestedScreen
+                .removeMessages(93, null);
+        getRequestedScreen.removeMessages(101, null);
+        getRequestedScreen.removeMessages(102, null);
+        getRequestedScreen.removeMessages(103, null);
+        getRequestedScreen.
+                removeMessages(104, null);
+        getRequestedScreen.
+                removeMessages(105, null);
+        getRequestedScreen.
+                removeMessages(112, null);
+        getRequestedScreen.
+                removeMessages(113, null);
+        getRequestedScreen
+                .removeMessages(111, null);
+        getRequestedScreen.
+                removeMessages(107, null);
+        getRequestedScreen.
+                removeMessages(108, null);
+        getRequestedScreen.
+                removeMessages(106, null);
+
+        // The single-argument form drops all pending messages with that what, like the calls
+        // above.
+        getRequestedScreen
+                .removeMessages(121);
+        getRequestedScreen
+                .removeMessages(123);
+        getRequestedScreen
+                .removeMessages(122);
+        getRequestedScreen
+                .removeMessages(131);
+        getRequestedScreen
+                .removeMessages(133);
+        getRequestedScreen
+                .removeMessages(132);
+        getRequestedScreen
+                .removeMessages(141);
+        getRequestedScreen
+                .removeMessages(142);
+        getRequestedScreen.
+                removeMessages(143);
+        getRequestedScreen.
+                removeMessages(151);
+        getRequestedScreen.
+                removeMessages(152);
+        getRequestedScreen.
+                removeMessages(153);
+        getRequestedScreen.
+                removeMessages(161);
+        getRequestedScreen.
+                removeMessages(162);
+        getRequestedScreen.
+                removeMessages(163);
+        getRequestedScreen.
+                removeMessages(171);
+        getRequestedScreen.
+                removeMessages(172);
+        getRequestedScreen.
+                removeMessages(173);
+        getRequestedScreen.
+                removeMessages(181);
+        getRequestedScreen.
+                removeMessages(182);
+        getRequestedScreen.
+                removeMessages(183);
+        getRequestedScreen.
+                removeMessages(191);
+        getRequestedScreen.
+                removeMessages(192);
+        getRequestedScreen.
+                removeMessages(193);
+        getRequestedScreen.
+                removeMessages(201);
+        getRequestedScreen.
+                removeMessages(202);
+        getRequestedScreen.
+                removeMessages(203);
+
+        // Stops the looper after its queue has been cleared. The thread reference is nulled
+        // further down, after the service lists are processed.
+        setRequestedScreen.quit();
+
+        // This must be null so the check in onBind creates a new handler bound to the new thread's
+        // looper.
+        getRequestedScreen = null;
+        // buildDataBundle is called once for every ServiceType value, on the object returned by
+        // BuildConfig.fromString().
+        for (ServiceType updatedServices : ServiceType.values()) {
+            aero.panasonic.inflight.services.service.BuildConfig.fromString().buildDataBundle(updatedServices);
+        }
+        // Each key is passed as a primitive int together with its ServiceType before the map is
+        // emptied.
+        Iterator<Integer> sIt = setCurrency.keySet().iterator();
+        while (sIt.hasNext()) {
+            Integer key = sIt.next();
+            ServiceType type = (ServiceType) setCurrency.get(key);
+            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(key.intValue(), type);
+        }
+        setCurrency.clear();
+        setCurrency = null;
+
+        // OPEN_FLIGHT and CLOSE_FLIGHT are passed to the connection as one list, before
+        // updateFileUploadFailure is called.
+        if (getSkuWithQuantity != null) {
+            ArrayList<FlightDataV1Info> serviceArr = new ArrayList<FlightDataV1Info>();
+            serviceArr.add(FlightDataV1Info.OPEN_FLIGHT);
+            serviceArr.add(FlightDataV1Info.CLOSE_FLIGHT);
+            getSkuWithQuantity.BuildConfig(serviceArr);
+            getSkuWithQuantity.updateFileUploadFailure();
+        }
+
+        if (getRequestScreenDuration != null) {
+            getRequestScreenDuration.clear();
+        }
+        setHighPrice = null;
+        setRequestedScreen = null;
+
+        getSeatIdPairs = null;
+        // Unbinds only when both the context and the connection are present. Both are nulled
+        // afterwards, so a second pass skips the unbind.
+        if (getScreenContent != null && getSkuWithQuantity != null) {
+            getSkuWithQuantity.updateFileUploadFailure();
+            getScreenContent.unbindService(getSkuWithQuantity);
+            getSkuWithQuantity = null;
+            getScreenContent = null;
+        }
+    }
+
+    /**
+     * Connection to the IfeRemoteService that registers this service's event callbacks
+     */
+    final class setChecksum implements ServiceConnection {
+
+        /**
+         * Remote API proxy; null before binding, after a disconnect and after
+         * updateFileUploadFailure, and every call below checks it first.
+         */
+        private IIfeServiceApi InFlightIntentExtras = null;
+
+        private setChecksum() {}
+
+        setChecksum(byte unused) {
+            this();
+        }
+
+        @Override
+        public final void onServiceConnected(ComponentName name, IBinder boundService) {
+            Log.v(TAG, "IfeDataService.onRemoteServiceConnected(" + name + ")");
+
+            // asInterface returns null for a null binder, so the registration block below is
+            // skipped in that case.
+            InFlightIntentExtras = IIfeServiceApi.Stub.asInterface(boundService);
+
+            if (InFlightIntentExtras != null) {
+                Log.v(TAG, "bind to IfeRemoteService succeed");
+
+                try {
+
+                    // This service's hashCode is the client id for every register, subscribe and
+                    // unregister call; the same value must be used on both sides or the remote
+                    // entries are left behind.
+                    InFlightIntentExtras.registerFlightDataEventController(IfeDataService.this.hashCode(), setLowPrice);
+
+                    // Stored as ordinals because the remote subscription takes integer event ids.
+                    setSkuWithQuantity.add(FlightDataV1Info.OPEN_FLIGHT.ordinal());
+                    setSkuWithQuantity.add(FlightDataV1Info.CLOSE_FLIGHT.ordinal());
+
+                    if (setSkuWithQuantity.size() > 0) {
+                        InFlightIntentExtras.subscribeFlightDataEvent(setSkuWithQuantity, IfeDataService.this.hashCode(), setLowPrice);
+                    }
+
+                    // A RemoteException from any call in this block skips every registration after
+                    // it, so order matters: flight data first, then internal events, logging and
+                    // system events.
+                    InFlightIntentExtras.registerPacInternalEvent(IfeDataService.this.hashCode(), setPacInternalListener);
+                    InFlightIntentExtras.subscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
+
+                    IDynamicLoggingService dynamicLoggingService = IDynamicLoggingService.Stub.asInterface(InFlightIntentExtras.requestService(InFlightServices.INTERNAL.name()));
+                    if (dynamicLoggingService != null) {
+                        // getLogLevel is used as an index into LOG_LEVEL.values(), so the remote
+                        // value must be a valid ordinal of that enum.
+                        Log.v(TAG, "Current log level: " + Log.LOG_LEVEL.values()[dynamicLoggingService.getLogLevel()]);
+
+                        PacInternalEventHelper.setCurrentLogLevel(Log.LOG_LEVEL.values()[dynamicLoggingService.getLogLevel()]);
+                    }
+
+                    InFlightIntentExtras.registerIfeSystemEvent(IfeDataService.this.hashCode(), setSeatIdPairs);
+                    InFlightIntentExtras.subscribeSystemServiceEvent(IfeDataService.this.hashCode());
+
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public final void onServiceDisconnected(ComponentName name) {
+            Log.v(TAG, "FlightDataEventController.onServiceDisconnected(" + name + ")");
+            // Nulling the proxy makes BuildConfig and updateFileUploadFailure skip their remote
+            // calls until the next connect.
+            InFlightIntentExtras = null;
+        }
+
+
+        /**
+         * Unsubscribes the given events and drops one matching ordinal per event from the local
+         * list. The full requested list is sent even for events not found locally, and an empty
+         * list still reaches the remote call.
+         */
+        public final void BuildConfig(List<FlightDataV1Info> flightDataEvents) {
+            if (InFlightIntentExtras != null) {
+                try {
+                    List<Integer> requestEventsList = new ArrayList<>();
+                    for (FlightDataV1Info event : flightDataEvents) {
+                        requestEventsList.add(event.ordinal());
+                        if (setSkuWithQuantity.contains(event.ordinal())) {
+                            // remove(indexOf(...)) removes by position; remove(Integer) would be
+                            // needed to remove by value.
+                            setSkuWithQuantity.remove(setSkuWithQuantity.indexOf(event.ordinal()));
+                        }
+                    }
+                    Log.i(TAG, "start unsubscribing: " + requestEventsList.toString());
+                    InFlightIntentExtras.unsubscribeFlightDataEvent(requestEventsList, IfeDataService.this.hashCode(), setLowPrice);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Log.w(TAG, "mIfeServiceApi is null");
+            }
+        }
+
+        /**
+         * Unregisters every callback set up on connect, in a fixed order. A RemoteException stops
+         * the remaining unregistrations, but the proxy is still cleared afterwards.
+         */
+        public final void updateFileUploadFailure() {
+            if (InFlightIntentExtras != null) {
+                try {
+                    InFlightIntentExtras.unregisterFlightDataEventController(IfeDataService.this.hashCode());
+                    InFlightIntentExtras.unsubscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
+                    InFlightIntentExtras.unregisterPacInternalEvent(IfeDataService.this.hashCode());
+                    InFlightIntentExtras.unregisterIfeSystemEvent(IfeDataService.this.hashCode());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                    Log.e(TAG, "FlightDataServiceConnection.onServiceConnected() error!");
+                }
+                InFlightIntentExtras = null;
+            }
+        }
+    }
+
+
+    /**
+     * Returns false when the client id is missing from the controller map for its request type.
+     * For the first group of checks, through parental control, a null controller lets the request
+     * pass. Every matching check is tried in turn.
+     */
+    private static boolean isSeatBack(int clientId, RequestType type) {
+        if (Utils.isMetadataService(type)) {
+            if (setScreenLanguageCode != null && !setScreenLanguageCode.getType.containsKey(clientId)) {
+                Log.e(TAG, "MetadataController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isFlightDataService(type)) {
+            if (getScreenLanguageCode != null && !getScreenLanguageCode.getComponentFilterParcelable.containsKey(clientId)) {
+                Log.e(TAG, "FlightDataController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isBroadcastMapService(type)) {
+            if (getScreenCategory != null && !getScreenCategory.ComponentRequestParcelable.containsKey(clientId)) {
+                Log.e(TAG, "FlightMapImageController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isSeatService(type)) {
+            if (CatalogFilterParcelable != null && !CatalogFilterParcelable.ContentDiscoveryRequestParcelable.containsKey(clientId)) {
+                Log.e(TAG, "SeatPairingController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isAirportInfoService(type)) {
+            if (setRequestScreenDuration != null && !setRequestScreenDuration.CatalogManagementRequestParcelable$SeatIdPair.containsKey(clientId)) {
+                Log.e(TAG, "AirportInfoController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isSystemService(type)) {
+            if (AnalyticsRequestParcelable != null && !AnalyticsRequestParcelable.setFormat.containsKey(clientId)) {
+                Log.e(TAG, "SystemServiceInfoController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        if (Utils.isParentalControlGetRequest(type) || Utils.isParentalControlSetRequest(type)) {
+            if (getAnalyticsFilterParcelable != null && !getAnalyticsFilterParcelable.getSortField.containsKey(clientId)) {
+                Log.e(TAG, "ParentalControlController " + clientId + " not yet registered");
+                return false;
+            }
+        }
+
+        // Catalog, adjustment and push-inventory types are decided here alone: a null controller
+        // or an unregistered id returns false, and none of the later checks run.
+        if (Utils.isCatalogRequest(type) || Utils.isCatalogAdjustmentRequest(type) || Utils.isCatalogPushInventoryRequest(type)) {
+
+            if (getRequestScreenDuration != null && getRequestScreenDuration.CatalogRequestParcelable.containsKey(clientId)) {
+                return true;
+            } else {
+                Log.e(TAG, "ShoppingController " + clientId + " not registered yet");
+                return false;
+            }
+
+        } else {
+
+            // Session, component upload, service discovery, analytics, live text news and catalog
+            // status return at once on a match or a miss. A null controller counts as not
+            // registered.
+            if (Utils.isSessionRequest(type)) {
+                if (getSeatClass != null && getSeatClass.setRequestedFields.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "SessionController "+ clientId +" not registered yet");
+                    return false;
+                }
+            }
+
+            if (Utils.isComponentUploadRequest(type)) {
+                if (getCategoryId != null && getCategoryId.getShoppingFilterParcelable.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "ComponentController " + clientId + " not registered yet");
+                    return false;
+                }
+            }
+
+            if (Utils.isServiceDiscoveryRequest(type)) {
+                if (getCatalogId != null && getCatalogId.setImageResolution.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "ServiceDiscovery " + clientId + " not registered yet");
+                    return false;
+                }
+            }
+
+            if (Utils.isAnalyticsRequest(type)) {
+                if (setSeatClass != null && setSeatClass.CatalogManagementRequestParcelable.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "Analytics " + clientId + " not registered yet");
+                    return false;
+                }
+            }
+
+            if (Utils.isLiveTextNewsRequest(type)) {
+                if (setCatalogId != null && setCatalogId.setFormatVersion.containsKey(clientId)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+
+            if(Utils.isExtvMetadataRequest(type)) {
+                if(getItemIds != null && getItemIds.getSortOrder.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "Extv Metadata " + clientId + " not registered yet");
+                }
+            }
+
+            if(Utils.isAdvertisingRequest(type)) {
+                if (setItemIds != null && setItemIds.getJsonArrayOfInventoryPush.containsKey(clientId)){
+                    return true;
+                } else {
+                    Log.e(TAG, "Advertising " + clientId + "not registered yet");
+                }
+            }
+
+            if(Utils.isPayPerViewRequest(type)){
+                if (getImageUrl != null && getImageUrl.setRootCategory.containsKey(clientId)){
+                    return true;
+                } else {
+                    Log.e(TAG, "Payment Client " + clientId + "not registered yet");
+                }
+            }
+
+            if (Utils.isCatalogStatusRequest(type)) {
+                if (setTitle != null && setTitle.setFileUploads.containsKey(clientId)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+
+            if (Utils.isConnectingGateRequest(type)){
+                if (setImageUrl != null && setImageUrl.ComponentManagerFilterParcelable.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "Connecting Gate " + clientId + "not registered yet");
+                }
+            }
+
+            if (Utils.isCrewOrderRequest(type)){
+                if (setCategoryId != null && setCategoryId.ComponentFilterParcelable.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "Crew Order " + clientId + "not registered yet");
+                }
+            }
+
+            if (Utils.isEPGRequest(type)){
+                if (getSku != null && getSku.ConnectingGateRequestParcelable.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "EPG " + clientId + "not registered yet");
+                }
+            }
+
+            if (Utils.isRoutesInfoRequest(type)){
+                if (getTitle != null && getTitle.setContentName.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "Routes Info " + clientId + "not registered yet");
+                }
+            }
+
+            if (Utils.isExConnectRequest(type)){
+                if (setSku != null && setSku.getRequestSizeInBytes.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "ExConnect " + clientId + " not registered yet");
+                }
+            }
+
+            if (Utils.isPassengerDataRequest(type)){
+                if (getAdjustment != null && getAdjustment.getRequestSizeInBytes.containsKey(clientId)) {
+                    return true;
+                } else {
+                    Log.e(TAG, "PassengerData " + clientId + " not registered yet");
+                }
+            }
+
+            // Types matched by none of the checks above are treated as registered.
+            return true;
+        }
+    }
+
+    /**
+     * Builds a usage-log payload from a request bundle and sends it as REQUEST_APP_LOG under this
+     * service's hashCode as client id.
+     */
+    public void tagging(Bundle params) {
+        Log.v(TAG, "tagging");
+
+        Map<String, String> payload = new HashMap<>();
+        payload.put("appname", "androidcrewsdk");
+
+        JSONObject payloadJSON = new JSONObject();
+        try {
+            // An unknown name throws IllegalArgumentException, which is caught below. The payload
+            // is still sent with whatever JSON was built before the throw, possibly "{}".
+            RequestType requestType = RequestType.valueOf(params.getString("request_type"));
+            String api = "";
+            // cases are RequestType ordinals
+            switch (requestType.ordinal()) {
+                case 46:
+                    api = "loginWithCredentials";
+                    break;
+
+                case 40:
+                    api = "requestCatalogItems";
+                    break;
+                case 41:
+                    api = "requestEnabledItems";
+                    break;
+                case 42:
+                    api = "requestEnabledCatalogs";
+                    break;
+                case 39:
+                    api = "requestCatalogItem";
+                    break;
+                case 43:
+                    api = "adjustCatalogItemCount";
+                    break;
+                // 44 and 45 both report as pushInventory, and 76 and 77 both as completeOrder.
+                case 44:
+                case 45:
+                    api = "pushInventory";
+                    break;
+
+                case 47:
+                    api = "uploadComponent";
+                    break;
+
+                case 73:
+                    api = "getOrders";
+                    break;
+
+                case 74:
+                    api = "initiateOrderProcessing";
+                    break;
+
+                case 75:
+                    api = "revertOrder";
+                    break;
+
+                case 76:
+                case 77:
+                    api = "completeOrder";
+                    break;
+
+                case 78:
+                    api = "fulfillItems";
+                    break;
+
+                case 79:
+                    api = "cancelOrder";
+                    break;
+
+                case 80:
+                    api = "refundOrder";
+                    break;
+
+
+                case 129:
+                    api = "submitCart";
+                    break;
+
+                case 127:
+                    api = "getCarts";
+                    break;
+
+                case 128:
+                    api = "createCart";
+                    break;
+
+                case 131:
+                    api = "updateCart";
+                    break;
+
+                case 130:
+                    api = "emptyCart";
+                    break;
+
+                case 81:
+                    api = "convertToCart";
+                    break;
+
+                case 49:
+                    api = "testing";
+                    break;
+            }
+            payloadJSON.put("api", api);
+
+            // Crew session requests are logged without their params entry.
+            if(requestType != RequestType.REQUEST_CREW_SESSION) {
+                payloadJSON.put("params", params.getString("params"));
+            }
+
+            // When is_error is true, "error" carries DataError.getDataErrorById for the given id
+            // in place of "success".
+            if (params.getBoolean("is_error")) {
+                payloadJSON.put("error", DataError.getDataErrorById(params.getInt("error")));
+            } else {
+                payloadJSON.put("success", true);
+            }
+            payloadJSON.put("timestamp", new Timestamp(System.currentTimeMillis()));
+            payloadJSON.put("did", Settings.Secure.getString(getScreenContent.getContentResolver(), Settings.Secure.ANDROID_ID));
+            Log.v(TAG, payloadJSON.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+
+        // Runs after the try, so a parse or JSON failure still sends a payload.
+        payload.put("payload", payloadJSON.toString());
+        isSeatBack(hashCode(), RequestType.REQUEST_APP_LOG, payload);
+    }
+
+    /**
+     * Generates the request id and URL before the registration check. It returns null when the
+     * client is not registered or the URL is null or empty. Otherwise it passes a new
+     * isUiRunningTest carrying the data map to FileUpload.TestHelper and returns the request id.
+     */
+    private static String isSeatBack(int clientId, RequestType requestType, Map<String, String> data) {
+        String requestId = TestHelper(requestType);
+        // Empty params and false flag are used for the URL; the service type is derived from the
+        // request type alone.
+        String requestUrl = ServerRequestGenerator.formReqURL(requestType, "", false);
+        Log.d(TAG, "* generated URL: " + requestUrl);
+
+        if (!isSeatBack(clientId, requestType)) {
+            return null;
+        }
+
+        if (requestUrl == null || requestUrl.isEmpty()) return null;
+
+        ServiceType service = Utils.getServiceType(requestType);
+        aero.panasonic.inflight.services.service.FileUpload.TestHelper(new aero.panasonic.inflight.services.service.isUiRunningTest(clientId, requestId, requestUrl, requestType, data, service));
+
+        return requestId;
+
+    }
+
+    /**
+     * Same flow as the map-based overload, but requestParams and flag feed both the URL and the
+     * service type, and the queued isUiRunningTest carries the params string.
+     */
+    static String access$12500(IfeDataService service, int clientId, RequestType requestType, String requestParams, boolean flag) {
+        String requestId = TestHelper(requestType);
+        String requestUrl = ServerRequestGenerator.formReqURL(requestType, requestParams, flag);
+        Log.d(TAG, "* generated URL: " + requestUrl);
+
+        if (!isSeatBack(clientId, requestType)) {
+            return null;
+        }
+
+        // A null or empty URL returns null even for a registered client, so callers must handle a
+        // null request id.
+        if (requestUrl == null || requestUrl.isEmpty()) return null;
+
+        ServiceType serviceType = Utils.getServiceType(requestType, flag);
+        aero.panasonic.inflight.services.service.FileUpload.TestHelper(new aero.panasonic.inflight.services.service.isUiRunningTest(clientId, requestId, requestUrl, requestType, serviceType, requestParams));
+
+        return requestId;
+    }
+
+    // Posts an airport info response to the handler
+    static void access$12600(String dataResponse, int messageArg) {
+        // The handler reads the response, request type and request id from this bundle; request_id
+        // and obj are left as empty strings.
+        Bundle bundle = new Bundle();
+        bundle.putString("data_response", dataResponse);
+        bundle.putString("request_type", RequestType.REQUEST_AIRPORT_INFO_BY_ICAOS.toString());
+        bundle.putString("request_id", "");
+        Message message = new Message();
+        // what is 42 and arg1 carries the caller's messageArg unchanged.
+        message.what = 42;
+        message.arg1 = messageArg;
+        message.obj = "";
+        message.setData(bundle);
+        // getRequestedScreen must be set before this is called.
+        getRequestedScreen.sendMessage(message);
+    }
+
+    /**
+     * Holds the routes-info callbacks of connected clients, keyed by client reference id. The map
+     * and the list's cookies hold the same ids, with at most one callback per id.
+     */
+    final class setSessionId extends RemoteCallbackList<IRoutesInfoCallback> {
+        private final HashMap<Integer, IRoutesInfoCallback> setContentName = new HashMap<>();
+
+        private setSessionId() {}
+
+        /**
+         * Package-visible way into the private constructor; the byte is ignored.
+         */
+        setSessionId(byte b) {
+            this();
+        }
+
+        @Override
+        public void onCallbackDied(IRoutesInfoCallback callback, Object cookie) {
+            // Unboxes the Integer cookie that isUiRunningTest passed to register.
+            int referenceId = (int) cookie;
+            synchronized (setContentName) {
+                setContentName.remove(referenceId);
+            }
+            unregister(callback);
+
+            // Tell the handler that the client behind this reference id is gone
+            Message message = new Message();
+            message.what = 181;
+            message.arg1 = referenceId;
+
+            // The dead client's reference id travels in arg1. The message is sent only after both
+            // the map and the list have dropped the callback.
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public void isUiRunningTest(int referenceId, IRoutesInfoCallback callback) {
+            Log.d(TAG, "IRoutesInfoCallback.setCallback()");
+            synchronized (setContentName) {
+                IRoutesInfoCallback dest;
+                if (callback != null) {
+                    // The reference id is stored as the cookie. onCallbackDied and the broadcast
+                    // loops use it to find this client again.
+                    register(callback, referenceId);
+                    Log.v(TAG, "Register routesCallback");
+                    dest = setContentName.put(referenceId, callback);
+                } else {
+                    // A null callback clears the reference id. Its stored callback, if any, is
+                    // removed here and unregistered below.
+                    dest = setContentName.remove(referenceId);
+                }
+                // The unregister is skipped when the stored callback is the one just registered,
+                // so re-registering the same callback keeps it alive. Any other previous callback
+                // for this reference id is dropped, so each id maps to at most one callback.
+                if (dest != null && dest != callback) {
+                    unregister(dest);
+                }
+            }
+        }
+
+        @Override
+        public void kill() {
+            synchronized (setContentName) {
+                // The map is cleared before super.kill unregisters every callback. After kill the
+                // list refuses new registrations, so the object cannot be reused.
+                setContentName.clear();
+                super.kill();
+            }
+        }
+
+        public void sendResponse(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + referenceId + ", requestId=" + requestId);
+            // Every beginBroadcast must be matched by finishBroadcast before the next one on this
+            // list. RemoteException is caught per item, so one dead client neither stops delivery
+            // to the rest nor skips finishBroadcast.
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                // The int is autoboxed to Integer, so equals compares values. Every cookie is a
+                // non-null Integer because register is only called with a reference id.
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onRoutesInfoRequestSuccess(requestId, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * This is the error counterpart of sendResponse, as the log text shows. Only callbacks
+         * whose cookie equals referenceId are notified.
+         */
+        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        // Bundle.getInt yields 0 when "error" is absent. The message argument is
+                        // always empty.
+                        getBroadcastItem(i).onRoutesInfoRequestError(requestId, data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            finishBroadcast();
+        }
+
+        public void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            int len = beginBroadcast();
+            for (int i = 0; i < len; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    // This runs once per matching registration while the broadcast is open. The
+                    // callbacks themselves stay registered.
+                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public synchronized void cancelRequest(int referenceId, String requestId) throws RemoteException {
+            // The list's own monitor is taken first through the synchronized method, then the
+            // service's. Any code that holds the service monitor and then calls a list's
+            // synchronized method takes them in the opposite order and can deadlock.
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
+                if (IfeDataService.this.setHighPrice != null) {
+                    // With no specific request id, the whole reference id is passed on; otherwise
+                    // only the named request for this service type. When setHighPrice is null, the
+                    // call does nothing.
+                    if (requestId == null || requestId.isEmpty()) {
+                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                    } else {
+                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_ROUTES_INFO, requestId);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * EPG counterpart of setSessionId, with the same registration, broadcast and cancel rules.
+     */
+    final class getFileName extends RemoteCallbackList<IEPGCallback> {
+        private final HashMap<Integer, IEPGCallback> ConnectingGateRequestParcelable = new HashMap<>();
+
+        private getFileName() {}
+
+        getFileName(byte b) {
+            this();
+        }
+
+        @Override
+        public void onCallbackDied(IEPGCallback callback, Object cookie) {
+            int referenceId = (int) cookie;
+            synchronized (ConnectingGateRequestParcelable) {
+                ConnectingGateRequestParcelable.remove(referenceId);
+            }
+            unregister(callback);
+
+            // Tell the handler that the client behind this reference id is gone
+            Message message = new Message();
+            // This is the same what value as the routes list. The handler therefore gets the same
+            // message for a dead routes client and a dead EPG client with this id.
+            message.what = 181;
+            message.arg1 = referenceId;
+
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public void TestHelper(int referenceId, IEPGCallback callback) {
+            Log.d(TAG, "IEPGCallback.setCallback()");
+            synchronized (ConnectingGateRequestParcelable) {
+                IEPGCallback dest;
+                if (callback != null) {
+                    register(callback, referenceId);
+                    Log.v(TAG, "Register epgCallback");
+                    dest = ConnectingGateRequestParcelable.put(referenceId, callback);
+                } else {
+                    dest = ConnectingGateRequestParcelable.remove(referenceId);
+                }
+                if (dest != null && dest != callback) {
+                    unregister(dest);
+                }
+            }
+        }
+
+        @Override
+        public void kill() {
+            synchronized (ConnectingGateRequestParcelable) {
+                ConnectingGateRequestParcelable.clear();
+                super.kill();
+            }
+        }
+
+        public void sendResponse(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onEPGRequestSuccess(requestId, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onEPGRequestError(requestId, data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            finishBroadcast();
+        }
+
+        public void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            int len = beginBroadcast();
+            for(int i = 0; i < len; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_EPG);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public synchronized void cancelRequest(int referenceId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
+
+                if (IfeDataService.this.setHighPrice != null) {
+                    if (requestId == null || requestId.isEmpty()) {
+                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_EPG);
+                    } else {
+                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_EPG, requestId);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Crew-order counterpart of setSessionId, with the same rules. Here buildDataBundle is
+     * overloaded: with a callback argument it registers, with a Bundle it sends an error.
+     */
+    final class setFileName extends RemoteCallbackList<ICrewOrderCallback> {
+        private final HashMap<Integer, ICrewOrderCallback> ComponentFilterParcelable = new HashMap<>();
+
+        private setFileName() {}
+
+        setFileName(byte b) {
+            this();
+        }
+
+        @Override
+        public void onCallbackDied(ICrewOrderCallback callback, Object cookie) {
+            int referenceId = (int) cookie;
+            synchronized (ComponentFilterParcelable) {
+                ComponentFilterParcelable.remove(referenceId);
+            }
+            unregister(callback);
+
+            // Tell the handler that the client behind this reference id is gone
+            Message message = new Message();
+            // Crew-order deaths use their own what value, unlike routes and EPG.
+            message.what = 171;
+            message.arg1 = referenceId;
+
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public void buildDataBundle(int referenceId, ICrewOrderCallback callback) {
+            Log.d(TAG, "ICrewOrderCallback.setCallback()");
+            synchronized (ComponentFilterParcelable) {
+                ICrewOrderCallback dest;
+                if (callback != null) {
+                    register(callback, referenceId);
+                    Log.v(TAG, "Register crewOrderCallback");
+                    dest = ComponentFilterParcelable.put(referenceId, callback);
+                } else {
+                    dest = ComponentFilterParcelable.remove(referenceId);
+                }
+                if (dest != null && dest != callback) {
+                    unregister(dest);
+                }
+            }
+        }
+
+        @Override
+        public void kill() {
+            synchronized (ComponentFilterParcelable) {
+                ComponentFilterParcelable.clear();
+                super.kill();
+            }
+        }
+
+        public void sendResponse(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onCrewOrderRequestSuccess(requestId, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onCrewOrderRequestError(requestId, data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            finishBroadcast();
+        }
+
+        public void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            int len = beginBroadcast();
+            for(int i = 0; i < len; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public synchronized void cancelRequest(int referenceId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
+
+                if (IfeDataService.this.setHighPrice != null) {
+                    if (requestId == null || requestId.isEmpty()) {
+                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                    } else {
+                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_CREW_ORDER, requestId);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Connecting-gate counterpart of setSessionId, with the same rules.
+     */
+    final class triggerEventsUITest extends RemoteCallbackList<IConnectingGateCallback> {
+        private final HashMap<Integer, IConnectingGateCallback> ComponentManagerFilterParcelable = new HashMap<>();
+
+        private triggerEventsUITest() {}
+
+        triggerEventsUITest(byte b) {
+            this();
+        }
+
+        @Override
+        public void onCallbackDied(IConnectingGateCallback callback, Object cookie) {
+            int referenceId = (int) cookie;
+            synchronized (ComponentManagerFilterParcelable) {
+                ComponentManagerFilterParcelable.remove(referenceId);
+            }
+            unregister(callback);
+
+            // Tell the handler that the client behind this reference id is gone
+            Message message = new Message();
+            message.what = 111;
+            message.arg1 = referenceId;
+
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public void TestHelper(int referenceId, IConnectingGateCallback callback) {
+            // The log text names a different callback type than the one registered here.
+            Log.d(TAG, "IPayPerViewCallback.setCallback()");
+            synchronized (ComponentManagerFilterParcelable) {
+                IConnectingGateCallback dest;
+                if (callback != null) {
+                    register(callback, referenceId);
+                    Log.v(TAG, "Register connectingGateCallback");
+                    dest = ComponentManagerFilterParcelable.put(referenceId, callback);
+                } else {
+                    dest = ComponentManagerFilterParcelable.remove(referenceId);
+                }
+                if (dest != null && dest != callback) {
+                    unregister(dest);
+                }
+            }
+        }
+
+        @Override
+        public void kill() {
+            synchronized (ComponentManagerFilterParcelable) {
+                ComponentManagerFilterParcelable.clear();
+                super.kill();
+            }
+        }
+
+        public void sendResponse(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onConnectingGateRequestSuccess(requestId, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
+            final int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    try {
+                        getBroadcastItem(i).onConnectingGateRequestError(requestId, data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            int len = beginBroadcast();
+            for(int i = 0; i < len; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public synchronized void cancelRequest(int referenceId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
+
+                if (IfeDataService.this.setHighPrice != null) {
+                    if (requestId == null || requestId.isEmpty()) {
+                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                    } else {
+                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_CONNECTING_GATE, requestId);
+                    }
+                }
+            }
+        }
+    }
+
+    // Extv metadata callbacks, keyed by reference id.
+    final class setFilePath extends RemoteCallbackList<IExtvMetadataCallback> {
+
+        /**
+         * Latest callback per id. Guarded by its own monitor in setIsSeatBack, onCallbackDied and
+         * kill; broadcasts read the list, not this map.
+         */
+        private final HashMap<Integer, IExtvMetadataCallback> getSortOrder = new HashMap<>();
+
+        private setFilePath() {}
+
+        /**
+         * The byte argument is unused; it only selects this non-private constructor, which
+         * delegates to the private one.
+         */
+        setFilePath(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied(
+                IExtvMetadataCallback callback,
+                Object cookie) {
+            // The cookie is the Integer id that setIsSeatBack passed to register, so the cast and
+            // unboxing hold for every callback added there.
+            int callbackID = (Integer) cookie;
+
+            synchronized (getSortOrder) {
+                getSortOrder.remove(callbackID);
+            }
+
+            unregister(callback);
+            Message message = new Message();
+            message.what = 106;
+            message.arg1 = callbackID;
+            // Reports the id whose client died in arg1; what 106 marks this extv list.
+            // getRequestedScreen must already be assigned.
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public final void setIsSeatBack(int callbackID, IExtvMetadataCallback callback) {
+            Log.d(TAG, "AnalyticsCallbackList.setCallback()");
+            synchronized (getSortOrder) {
+                IExtvMetadataCallback extvMetadataCallback;
+                if (callback != null) {
+                    // The id is the cookie; it comes back in onCallbackDied and
+                    // getBroadcastCookie. A binder holds one cookie in the list, so registering it
+                    // again replaces its id.
+                    register(callback, callbackID);
+                    Log.v(TAG, "Register extvMetadataCallback");
+                    extvMetadataCallback = getSortOrder.put(callbackID, callback);
+                } else {
+                    // A null callback means the id is being dropped.
+                    extvMetadataCallback = getSortOrder.remove(callbackID);
+                }
+                // put returns the callback previously stored under this id. It is unregistered
+                // only when it is a different binder, because unregistering the one just
+                // registered would drop it from the list again.
+                if (extvMetadataCallback != null && extvMetadataCallback != callback) {
+                    unregister(extvMetadataCallback);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            // super.kill runs inside the map lock here. After kill the list refuses further
+            // registrations, though a later call still writes the map.
+            synchronized (getSortOrder) {
+                getSortOrder.clear();
+                super.kill();
+            }
+        }
+
+        public final void sendResponse(int refID, String requestID, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + refID + ", requestId=" + requestID);
+            // beginBroadcast must be paired with finishBroadcast and cannot be nested on one list,
+            // so this must not run from inside another broadcast on the same list. RemoteException
+            // is caught per client, so one dead client neither stops the loop nor skips
+            // finishBroadcast.
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                // The cookie is the boxed id given to register, and Integer.equals compares
+                // values, so refID 7 matches a callback registered under 7. Only callbacks
+                // registered under refID are called; if none match, nothing is sent.
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onExtvMetadataSuccess(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void buildDataBundle(int refID, String requestID, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + refID + ", requestId=" + requestID);
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        // data must not be null. A missing "error" key reads as 0, and the message
+                        // passed on is always empty.
+                        getBroadcastItem(i).onExtvMetadataError(requestID,
+                                data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Calls FileUpload.isUiRunningTest once for each callback registered under the id, and not
+         * at all if there is none. The callbacks themselves stay in the list.
+         */
+        public final void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(referenceId,
+                            ServiceType.SERVICE_EXTV_METADATA);
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Takes this list's monitor first and then the service's. Any path that holds both must
+         * take them in the same order. Does nothing while setHighPrice is null.
+         */
+        public final synchronized void cancelRequest(int refId, String requestID) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
+                if (setHighPrice != null) {
+                    // A null or empty requestID cancels everything under refId. Any other value
+                    // cancels only the named request, with refId unused.
+                    if (requestID == null || requestID.isEmpty()) {
+                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                                ServiceType.SERVICE_EXTV_METADATA);
+                    } else {
+                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                                ServiceType.SERVICE_EXTV_METADATA, requestID);
+                    }
+                }
+            }
+        }
+    }
+
+    // Pay-per-view callbacks, keyed by reference id.
+    final class getPartNumber extends RemoteCallbackList<IPayPerViewCallback> {
+
+        private final HashMap<Integer, IPayPerViewCallback> setRootCategory = new HashMap<>();
+
+        private getPartNumber() {}
+
+        getPartNumber(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied(
+                IPayPerViewCallback callback,
+                Object cookie) {
+
+            int callbackID = (Integer) cookie;
+
+            synchronized (setRootCategory) {
+                setRootCategory.remove(callbackID);
+            }
+
+            unregister(callback);
+
+            Message message = new Message();
+            message.what = 111;
+            message.arg1 = callbackID;
+            getRequestedScreen.sendMessage(message);
+
+        }
+
+        public final void isSeatBack(int callbackID, IPayPerViewCallback callback) {
+            Log.d(TAG, "IPayPerViewCallback.setCallback()");
+            synchronized (setRootCategory) {
+
+                IPayPerViewCallback payPerViewCallback;
+                if (callback != null) {
+                    register(callback, callbackID);
+                    Log.v(TAG, "Register advertisingCallback");
+                    payPerViewCallback = setRootCategory.put(callbackID, callback);
+                } else {
+                    payPerViewCallback = setRootCategory.remove(callbackID);
+                }
+                if (payPerViewCallback != null && payPerViewCallback != callback) {
+                    unregister(payPerViewCallback);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            synchronized (setRootCategory) {
+                setRootCategory.clear();
+                super.kill();
+            }
+        }
+
+        public final void sendResponse(int refID, String requestID, Bundle data) {
+            Log.v(TAG, "sendResponse() refId=" + refID + ", requestId=" + requestID);
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onPayPerViewRequestSuccess(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void buildDataBundle(int refID, String requestID, Bundle data) {
+            Log.v(TAG, "sendError() refId=" + refID + ", requestId=" + requestID);
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        // As in the extv list, data must not be null, and a missing "error" key
+                        // reads as 0.
+                        getBroadcastItem(i).onPayPerViewRequestError(requestID,
+                                data.getInt("error"), "");
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void clearCallbackByReferenceId(int referenceId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + referenceId);
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(referenceId)) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(referenceId,
+                            ServiceType.SERVICE_PAYMENT_CLIENT);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final synchronized void cancelRequest(int refId, String requestID) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
+                if (setHighPrice != null) {
+                    if (requestID == null || requestID.isEmpty()) {
+                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                                ServiceType.SERVICE_PAYMENT_CLIENT);
+                    } else {
+                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                                ServiceType.SERVICE_PAYMENT_CLIENT, requestID);
+                    }
+                }
+            }
+        }
+    }
+
+    // Passenger data callbacks, keyed by reference id.
+    final class setVersion extends RemoteCallbackList<IPassengerDataCallback> {
+
+        private final HashMap<Integer, IPassengerDataCallback> getRequestSizeInBytes =
+                new HashMap<>();
+
+        private setVersion() {}
+
+        setVersion(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied(
+                IPassengerDataCallback callback,
+                Object cookie) {
+            int callbackID = (Integer) cookie;
+
+            synchronized (getRequestSizeInBytes) {
+                getRequestSizeInBytes.remove(callbackID);
+            }
+
+            unregister(callback);
+
+            Message message = new Message();
+            message.what = 211;
+            message.arg1 = callbackID;
+            getRequestedScreen.sendMessage(message);
+        }
+
+        /**
+         * A null callback removes the id. Whatever put or remove returns for the id is
+         * unregistered after the new callback is registered.
+         */
+        final void buildDataBundle(int callbackID, IPassengerDataCallback callback) {
+            synchronized (getRequestSizeInBytes) {
+                IPassengerDataCallback passengerDataCallback;
+                if (callback != null) {
+                    register(callback, callbackID);
+                    passengerDataCallback = getRequestSizeInBytes.put(callbackID, callback);
+                } else {
+                    passengerDataCallback = getRequestSizeInBytes.remove(callbackID);
+                }
+                if (passengerDataCallback != null) {
+                    unregister(passengerDataCallback);
+                }
+            }
+        }
+
+        /**
+         * Makes the same static call for every stored id, then empties the map. The callbacks stay
+         * registered with the list, so broadcasts still reach them.
+         */
+        final void clear() {
+            for (Integer refId : getRequestSizeInBytes.keySet()) {
+                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                        ServiceType.SERVICE_PASSENGER_DATA);
+            }
+            getRequestSizeInBytes.clear();
+        }
+
+        @Override
+        public final void kill() {
+            // The map is cleared under its lock and super.kill runs outside it.
+            synchronized (getRequestSizeInBytes) {
+                getRequestSizeInBytes.clear();
+            }
+            super.kill();
+        }
+
+        final void sendResponse(int refID, String requestID, Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onPassengerDataSuccess(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        final void buildDataBundle(int refID, String requestID, Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        // The whole data Bundle goes to the client; unlike the extv and
+                        // pay-per-view lists, no error code is extracted here.
+                        getBroadcastItem(i).onPassengerDataError(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+    }
+
+    // ExConnect callbacks, keyed by reference id.
+    final class BuildConfig
+            extends RemoteCallbackList<IExConnectCallback> {
+
+        private final HashMap<Integer, IExConnectCallback> getRequestSizeInBytes =
+                new HashMap<>();
+
+        private BuildConfig() {}
+
+        BuildConfig(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied(
+                IExConnectCallback callback,
+                Object cookie) {
+            int callbackID = (Integer) cookie;
+
+            synchronized (getRequestSizeInBytes) {
+                getRequestSizeInBytes.remove(callbackID);
+            }
+
+            unregister(callback);
+
+            Message message = new Message();
+            message.what = 201;
+            message.arg1 = callbackID;
+            getRequestedScreen.sendMessage(message);
+        }
+
+        final void TestHelper(int callbackID, IExConnectCallback callback) {
+            synchronized (getRequestSizeInBytes) {
+                IExConnectCallback exConnectCallback;
+                if (callback != null) {
+                    register(callback, callbackID);
+                    exConnectCallback = getRequestSizeInBytes.put(callbackID, callback);
+                } else {
+                    exConnectCallback = getRequestSizeInBytes.remove(callbackID);
+                }
+                if (exConnectCallback != null) {
+                    unregister(exConnectCallback);
+                }
+            }
+        }
+
+        final void clear() {
+            for (Integer refId : getRequestSizeInBytes.keySet()) {
+                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                        ServiceType.SERVICE_EXCONNECT);
+            }
+            getRequestSizeInBytes.clear();
+        }
+
+        /**
+         * Arguments come as (requestID, refID), the reverse of cancelRequest in the other lists.
+         * Locks the map, not the service, and does nothing while setHighPrice is null.
+         */
+        final void isSeatBack(String requestID, int refID) {
+            synchronized (getRequestSizeInBytes) {
+                if (setHighPrice != null) {
+                    if (requestID == null || requestID.isEmpty()) {
+                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refID,
+                                ServiceType.SERVICE_EXCONNECT);
+                    } else {
+                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                                ServiceType.SERVICE_EXCONNECT, requestID);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            synchronized (getRequestSizeInBytes) {
+                getRequestSizeInBytes.clear();
+            }
+            super.kill();
+        }
+
+        final void sendResponse(int refID, String requestID, Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onExConnectSuccess(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        final void buildDataBundle(int refID, String requestID, Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onExConnectError(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+    }
+
+    // Crew catalog management callbacks, keyed by reference id.
+    final class isUiRunningTest
+            extends RemoteCallbackList<ICatalogManagementCallback> {
+
+        private final HashMap<Integer, ICatalogManagementCallback>
+                setFileUploads = new HashMap<>();
+
+        private isUiRunningTest() {}
+
+        isUiRunningTest(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied( ICatalogManagementCallback callback,
+                                    Object cookie) {
+            int callbackID = (Integer) cookie;
+
+            synchronized (setFileUploads) {
+                setFileUploads.remove(callbackID);
+            }
+
+            unregister(callback);
+
+            Message message = new Message();
+            message.what = 151;
+            message.arg1 = callbackID;
+            getRequestedScreen.sendMessage(message);
+        }
+
+        final void isSeatBack(int callbackID,
+                         ICatalogManagementCallback callback) {
+            synchronized (setFileUploads) {
+                ICatalogManagementCallback catalogManagementCallback;
+                if (callback != null) {
+                    register(callback, callbackID);
+                    catalogManagementCallback = setFileUploads.put(callbackID, callback);
+                } else {
+                    catalogManagementCallback = setFileUploads.remove(callbackID);
+                }
+                if (catalogManagementCallback != null) {
+                    unregister(catalogManagementCallback);
+                }
+            }
+        }
+
+        final void clear() {
+            for (Integer refId : setFileUploads.keySet()) {
+                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                        ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
+            }
+            setFileUploads.clear();
+        }
+
+        @Override
+        public final void kill() {
+            synchronized (setFileUploads) {
+                setFileUploads.clear();
+            }
+            super.kill();
+        }
+
+        final void sendResponse(int refID, String requestID,Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onCatalogManagementRequestSuccess(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        final void buildDataBundle(int refID, String requestID,Bundle data) {
+            final int broadcastItemCount = beginBroadcast();
+            for (int i = 0; i < broadcastItemCount; i++) {
+                if (getBroadcastCookie(i).equals(refID)) {
+                    try {
+                        getBroadcastItem(i).onCatalogManagementRequestError(requestID, data);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+    }
+
+    // Advertising callbacks, keyed by reference id.
+    static final class setIsSeatBack
+            extends RemoteCallbackList<IAdvertisingCallback> {
+
+        /**
+         * Latest advertising callback per id. This class is static, so it can reach only static
+         * members of the service, such as TAG and getRequestedScreen.
+         */
+        private final HashMap<Integer, IAdvertisingCallback> getJsonArrayOfInventoryPush =
+                new HashMap<>();
+
+        private setIsSeatBack() {}
+
+        setIsSeatBack(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onCallbackDied(
+                IAdvertisingCallback callback,
+                Object cookie) {
+            int callbackID = (Integer) cookie;
+
+            synchronized (getJsonArrayOfInventoryPush) {
+                getJsonArrayOfInventoryPush.remove(callbackID);
+            }
+
+            unregister(callback);
+            Message message = new Message();
+            // Sends what 111, the same code the pay-per-view list uses.
+            message.what = 111;
+            message.arg1 = callbackID;
+            getRequestedScreen.sendMessage(message);
+        }
+
+        public final void TestHelper(int callbackID, IAdvertisingCallback callback) {
+            Log.d(TAG, "IAdvertisingCallback.setCallback()");
+            synchronized (getJsonArrayOfInventoryPush) {
+
+                IAdvertisingCallback advertisingCallback;
+                if (callback != null) {
+                    register(callback, callbackID);
+                    Log.v(TAG, "Register advertisingCallback");
+                    advertisingCallback = getJsonArrayOfInventoryPush.put(callbackID, callback);
+                } else {
+                    advertisingCallback = getJsonArrayOfInventoryPush.remove(callbackID);
+                }
+                // Same rule as the extv list: the previous callback for the id is unregistered
+                // only when it is not the one just registered.
+                if (advertisingCallback != null && advertisingCallback != callback) {
+                    unregister(advertisingCallback);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            synchronized (getJsonArrayOfInventoryPush) {
+                getJsonArrayOfInventoryPush.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Messages sent here are handled on the thread of the looper passed in, not on the binder
+     * thread that reports the death.
+     */
+    // Routes replies and errors to the matching remote callback lists
+    final class getOperationType extends Handler {
+
+        public getOperationType(Looper looper) {
+            super(looper);
+        }
+
+        /**
+         * Message layout: what is the code, arg1 is the client reference id, and obj is the
+         * request id, except in case 53. The data bundle carries "data_response", "request_type"
+         * and "error" as each case needs. obj must be a String or null, or the casts below throw
+         * ClassCastException.
+         */
+        @Override
+        public final void handleMessage(Message msg) {
+            // getData never returns null, because it creates an empty Bundle when none was set.
+            // Absent keys therefore come back as null or 0 in the reads below, rather than failing
+            // on data itself.
+            final Bundle data = msg.getData();
+
+            // These bundles are created anew for each message, so nothing from an earlier reply
+            // carries into the next one.
+            Bundle responseBundle = new Bundle();
+            Bundle errorBundle = new Bundle();
+            int count = 0;
+            switch (msg.what) {
+                case 1:
+                    count = setScreenLanguageCode.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        // A cookie matches only when it is an Integer equal to msg.arg1, because
+                        // arg1 is boxed to Integer for equals. A cookie registered as a Long or
+                        // String with the same number never matches, and a null cookie throws
+                        // here. Every cookie test in this handler follows the same rule.
+                        if (setScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                            // Every matching entry triggers this call, so a reference id
+                            // registered twice calls it twice. The type comes from setCurrency. An
+                            // id that was never recorded passes null, and a stored value that is
+                            // not a ServiceType throws ClassCastException.
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    setScreenLanguageCode.finishBroadcast();
+                    break;
+                case 2:
+                    final int msgRefIdResponse = msg.arg1;
+                    final String requestIdResponse = (String) msg.obj;
+                    final Bundle response = msg.getData();
+
+                    Log.v(TAG, "SEND_RESPONSE_MSG Remote Reference received is: " + msgRefIdResponse);
+                    Log.v(TAG, "SEND_RESPONSE_MSG : Bundle response " + requestIdResponse);
+
+                    // The returned count is not needed here because the lookup below goes by
+                    // reference id.
+                    setScreenLanguageCode.beginBroadcast();
+                    IMetadataCallback remoteCallback;
+                    // The broadcast is opened around this single lookup by reference id. At most
+                    // one client receives the reply, whereas the other cases loop over every entry
+                    // and may reach several matches.
+                    remoteCallback = setScreenLanguageCode.FileUploadJson(msgRefIdResponse);
+                    if (null != remoteCallback) {
+                        try {
+                            remoteCallback.onMetadataSuccess(requestIdResponse, response);
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    setScreenLanguageCode.finishBroadcast();
+                    break;
+                case 3:
+                    final int msgRefIdError = msg.arg1;
+                    final String requestIdError = (String) msg.obj;
+                    final Bundle eresponse = msg.getData();
+                    // Bundle.getInt returns 0 when "error" is absent, so a bundle without that key
+                    // reports error id 0.
+                    final int dataErrorId = eresponse.getInt("error");
+                    // Only the metadata, flight data and flight map error paths turn the id into
+                    // text through DataError. The parental control, seat, airport, discovery,
+                    // analytics and advertising error paths send an empty message string.
+                    String errorMessage = DataError.getDataErrorById(dataErrorId).toString();
+
+                    Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdError);
+
+                    count = setScreenLanguageCode.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IMetadataCallback) setScreenLanguageCode.getBroadcastItem(i)).onMetadataError(requestIdError, dataErrorId, errorMessage);
+                            } catch (RemoteException e) {
+                                // A client that throws RemoteException only gets a stack trace.
+                                // The loop carries on to the remaining matching entries, so one
+                                // failed client does not block the others.
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    setScreenLanguageCode.finishBroadcast();
+                    break;
+                case 11:
+                    count = getScreenLanguageCode.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    getScreenLanguageCode.finishBroadcast();
+                    break;
+                case 12:
+                    final int msgRefIdFlightDataResponse = msg.arg1;
+                    final String requestIdFlightDataResponse = (String) msg.obj;
+                    final Bundle responseFlightData = msg.getData();
+                    Log.v(TAG, "SEND_FLIGHTDATA_RESPONSE_MSG Remote Reference received is: " + msgRefIdFlightDataResponse);
+                    Log.v(TAG, "SEND_FLIGHTDATA_RESPONSE_MSG : Bundle response " + requestIdFlightDataResponse);
+
+                    count = getScreenLanguageCode.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IFlightDataCallback) getScreenLanguageCode.getBroadcastItem(i))
+                                        .onFlightDataSuccess(responseFlightData);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    }
+                    getScreenLanguageCode.finishBroadcast();
+                    break;
+                case 13:
+                    final int msgRefIdFlightDataError = msg.arg1;
+                    final Bundle eresponseFlightDataError = msg.getData();
+                    final int eresponseFlightDataErrorId = eresponseFlightDataError.getInt("error");
+                    String errorMessageFlightData = DataError.getDataErrorById(eresponseFlightDataErrorId).toString();
+
+                    Log.v(TAG, "SEND_FLIGHTDATA_ERROR_MSG Remote Reference received is: " + msgRefIdFlightDataError);
+
+                    count = getScreenLanguageCode.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IFlightDataCallback) getScreenLanguageCode.getBroadcastItem(i))
+                                        .onFlightDataError(eresponseFlightDataErrorId, errorMessageFlightData);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    getScreenLanguageCode.finishBroadcast();
+                    break;
+
+                case 21:
+                    count = getScreenCategory.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    getScreenCategory.finishBroadcast();
+                    break;
+                case 22:
+                    final int msgRefIdFlightMapImageResponse = msg.arg1;
+                    final String requestIdFlightMapImageResponse = (String) msg.obj;
+                    final Bundle flightMapImageResponse = msg.getData();
+                    // request_type picks which of the two map callbacks fires, so the sender must
+                    // always set it.
+                    final String flightMapImageResponseRequestType = flightMapImageResponse.getString("request_type");
+                    Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_RESPONSE_MSG Remote Reference received is: " + msgRefIdFlightMapImageResponse);
+                    Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_RESPONSE_MSG : Bundle response " + requestIdFlightMapImageResponse + ", RequsetType: " + flightMapImageResponseRequestType);
+
+                    count = getScreenCategory.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                // request_type must be present in the bundle. It is matched
+                                // case-insensitively against the two enum names. Any other value
+                                // sends nothing to the matching client and raises no error.
+                                if (flightMapImageResponseRequestType.equalsIgnoreCase(RequestType.REQUEST_FLIGHT_MAP_AVAILABLE_RESOLUTION.name())) {
+                                    ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                            .onFlightMapImageResolutionAvailable(flightMapImageResponse);
+                                } else if (flightMapImageResponseRequestType.equalsIgnoreCase(RequestType.REQUEST_FLIGHT_MAP_IMAGE.name())) {
+                                    ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                            .onFlightMapImageDownloadComplete(flightMapImageResponse);
+                                }
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    }
+                    getScreenCategory.finishBroadcast();
+                    break;
+                case 23:
+                    final int msgRefIdFlightMapImageError = msg.arg1;
+                    final Bundle eresponseFlightMapImageError = msg.getData();
+                    final int eresponseFlightMapImageErrorId = eresponseFlightMapImageError.getInt("error");
+                    String errorMessageFlightMapImage = DataError.getDataErrorById(eresponseFlightMapImageErrorId).toString();
+
+                    Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_ERROR_MSG Remote Reference received is: " + msgRefIdFlightMapImageError);
+
+                    count = getScreenCategory.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                        .onFlightMapImageError(eresponseFlightMapImageErrorId, errorMessageFlightMapImage);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    getScreenCategory.finishBroadcast();
+                    break;
+                case 62:
+                    final int msgRefIdParentalControlResponse = msg.arg1;
+                    final String requestIdParentalControlResponse = (String) msg.obj;
+                    final Bundle responseParentalControl = msg.getData();
+
+                    Log.v(TAG, "MsgSendParentalControlResponse Remote Reference received is : " + msgRefIdParentalControlResponse + " for " + requestIdParentalControlResponse);
+
+                    count = getAnalyticsFilterParcelable.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getAnalyticsFilterParcelable.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IParentalControlCallback) getAnalyticsFilterParcelable.getBroadcastItem(i)).onParentalControlDataSuccess(requestIdParentalControlResponse, responseParentalControl);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    getAnalyticsFilterParcelable.finishBroadcast();
+
+                    break;
+                case 63:
+                    final int msgRefIdParentalControlError = msg.arg1;
+                    final String requestIdParentalControlError = (String) msg.obj;
+                    final Bundle eresponseParentalControl = msg.getData();
+
+                    final int eresponseParentalControlId = eresponseParentalControl.getInt("error");
+                    String errorMessageParentalControl = "";
+                    Log.v(TAG, "MsgSendParentalControlError Remote Reference received is: " + msgRefIdParentalControlError);
+
+                    count = getAnalyticsFilterParcelable.beginBroadcast();
+                    if (count > 0) {
+                        for (int i = 0; i < count; i++) {
+                            if (getAnalyticsFilterParcelable.getBroadcastCookie(i).equals(msg.arg1)) {
+                                try {
+                                    ((IParentalControlCallback) getAnalyticsFilterParcelable.getBroadcastItem(i)).onParentalControlDataError(requestIdParentalControlError, eresponseParentalControlId, errorMessageParentalControl);
+                                } catch (RemoteException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+
+                        getAnalyticsFilterParcelable.finishBroadcast();
+                    }
+
+                    break;
+                case 31:
+                    final int msgRefIdSeatResponse = msg.arg1;
+                    final String requestIdSeatResponse = (String) msg.obj;
+                    final Bundle responseSeatData = msg.getData();
+
+                    Log.v(TAG, "SEND_SEATPAIRING_DATA_RESPONSE_MSG Remote Reference received is: " + msgRefIdSeatResponse);
+                    Log.v(TAG, "SEND_SEATPAIRING_RESPONSE_MSG : Bundle response " + requestIdSeatResponse);
+
+                    // Every HttpAuthConnection$1() call in this case must return the same list
+                    // object. beginBroadcast, the cookie and item lookups, and finishBroadcast all
+                    // have to act on one broadcast. The same holds for
+                    // HttpAuthConnection$AuthToken() in cases 51 to 53.
+                    count = HttpAuthConnection$1().beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (HttpAuthConnection$1().getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((ISeatCallback) HttpAuthConnection$1().getBroadcastItem(i))
+                                        .onSeatDataSuccess(requestIdSeatResponse, responseSeatData);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    HttpAuthConnection$1().finishBroadcast();
+                    break;
+
+                case 32:
+                    final int msgRefIdSeatError = msg.arg1;
+                    final String requestIdSeatError = (String) msg.obj;
+                    final Bundle eresponseSeat = msg.getData();
+                    final int eresponseSeatErrorId = eresponseSeat.getInt("error");
+                    String errorMessageSeat = "";
+                    Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdSeatError);
+
+                    count = HttpAuthConnection$1().beginBroadcast();
+                    Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdSeatError + " Count " + count);
+                    if (count > 0) {
+                        for (int i = 0; i < count; i++) {
+                            if (HttpAuthConnection$1().getBroadcastCookie(i).equals(msg.arg1)) {
+                                try {
+                                    ((ISeatCallback) HttpAuthConnection$1().getBroadcastItem(i)).onSeatDataError(requestIdSeatError, eresponseSeatErrorId, errorMessageSeat);
+                                } catch (RemoteException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+
+                        HttpAuthConnection$1().finishBroadcast();
+                    }
+
+                    break;
+
+                case 41:
+                    count = setRequestScreenDuration.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    setRequestScreenDuration.finishBroadcast();
+                    break;
+                case 42:
+                    final int msgRefId = msg.arg1;
+                    final String requestId = (String) msg.obj;
+                    final Bundle airportInfoResponse = msg.getData();
+                    // request_type is read here only for the log line below.
+                    final String airportInfoRequestType = airportInfoResponse.getString("request_type");
+                    // msg.obj must be a non-null String here. An empty request id skips the gate
+                    // step, and the bundle is then broadcast as received.
+                    if (!requestId.isEmpty()) {
+                        aero.panasonic.inflight.services.service.setIsSeatBack gateManager = aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
+                        if (null != gateManager) {
+                            // data_response is rewritten before the broadcast below, so clients
+                            // receive element 0 of the returned array as data_response and element
+                            // 1 as invalid_icao. The array therefore needs at least two entries.
+                            // The second argument is whatever getHighPrice holds for this request
+                            // id, and null if there is none.
+                            if (airportInfoResponse.containsKey("data_response")) {
+                                String[] airportInfoData = aero.panasonic.inflight.services.service.setIsSeatBack.setIsSeatBack(airportInfoResponse.getString("data_response"),
+                                        getHighPrice.get(requestId));
+                                airportInfoResponse.remove("data_response");
+                                airportInfoResponse.putString("data_response", airportInfoData[0]);
+                                airportInfoResponse.putString("invalid_icao", airportInfoData[1]);
+                            }
+                            // This runs even when the bundle had no data_response. In that case
+                            // getString passes null.
+                            gateManager.FileUploadManager(airportInfoResponse.getString("data_response"));
+                        }
+                    }
+
+                    Log.v(TAG, "SEND_AIRPORT_INFO_RESPONSE_MSG Remote Reference received is: " + msgRefId);
+                    Log.v(TAG, "SEND_AIRPORT_INFO_RESPONSE_MSG : Bundle response " + airportInfoResponse + ", RequsetType: " + airportInfoRequestType);
+
+                    count = setRequestScreenDuration.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IAirportInfoCallback) setRequestScreenDuration.getBroadcastItem(i))
+                                        .onAirportInfoSuccess(airportInfoResponse);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    setRequestScreenDuration.finishBroadcast();
+                    break;
+                case 43:
+                    final int msgRefIdAirportInfoError = msg.arg1;
+                    final String requestIdAirportInfoError = (String) msg.obj;
+                    final Bundle eresponseAirportinfo = msg.getData();
+                    final int eresponseAirportinfoId = eresponseAirportinfo.getInt("error");
+                    String errorMessageAirportInfo = "";
+                    Log.v(TAG, "SEND_AIRPORT_INFO_ERROR_MSG Remote Reference received is: " + msgRefIdAirportInfoError);
+
+                    count = setRequestScreenDuration.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IAirportInfoCallback) setRequestScreenDuration.getBroadcastItem(i)).onAirportInfoError(requestIdAirportInfoError, eresponseAirportinfoId, errorMessageAirportInfo);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    setRequestScreenDuration.finishBroadcast();
+                    break;
+
+                case 51:
+                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    break;
+                case 52:
+                    final int msgRefIdSystemServiceInfoResponse = msg.arg1;
+                    final String requestIdSystemServiceInfoResponse = (String) msg.obj;
+                    final Bundle systemServiceInfoResponse = msg.getData();
+                    final String systemServiceInfoResponseRequestType = systemServiceInfoResponse.getString("request_type");
+                    Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_RESPONSE_MSG Remote Reference received is: " + msgRefIdSystemServiceInfoResponse);
+                    Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_RESPONSE_MSG : Bundle response " + requestIdSystemServiceInfoResponse + ", RequsetType: " + systemServiceInfoResponseRequestType);
+
+                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((ISystemServiceInfoCallback) HttpAuthConnection$AuthToken().getBroadcastItem(i))
+                                        .onSystemServicesListSuccess(systemServiceInfoResponse);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    break;
+                case 53:
+                    final int msgRefIdSystemServiceInfoError = msg.arg1;
+                    final int errorId = msg.getData().getInt("error");
+                    // In this case msg.obj carries the error text rather than a request id, unlike
+                    // the other error codes.
+                    final String errorMessageSystemServiceInfo = (String) msg.obj;
+                    Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_ERROR_MSG Remote Reference received is: " + msgRefIdSystemServiceInfoError);
+
+                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((ISystemServiceInfoCallback) HttpAuthConnection$AuthToken().getBroadcastItem(i)).onSystemServicesInfoRequestError(errorId, errorMessageSystemServiceInfo);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    break;
+
+                case 101:
+                    count = getCatalogId.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    getCatalogId.finishBroadcast();
+                    break;
+                case 102:
+                    final int msgRefIdServiceDiscoveryResponse = msg.arg1;
+                    final String requestIdServiceDiscoveryResponse = (String) msg.obj;
+                    final Bundle ServiceDiscoveryResponse = msg.getData();
+                    final String ServiceDiscoveryResponseRequestType = ServiceDiscoveryResponse.getString("request_type");
+                    Log.v(TAG, "SEND_SERVICE_DISCOVERY_RESPONSE_MSG Remote Reference received is: " + msgRefIdServiceDiscoveryResponse);
+                    Log.v(TAG, "SEND_SERVICE_DISCOVERY_RESPONSE_MSG : Bundle response " + requestIdServiceDiscoveryResponse + ", RequsetType: " + ServiceDiscoveryResponseRequestType);
+
+                    count = getCatalogId.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                        .onServiceDiscoverySuccess(ServiceDiscoveryResponse);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    getCatalogId.finishBroadcast();
+                    break;
+                case 103:
+                    final int msgRefIdServiceDiscoveryError = msg.arg1;
+                    final Bundle eresponseServiceDiscovery = msg.getData();
+                    final int eresponseServiceDiscoveryErrorId = eresponseServiceDiscovery.getInt("error");
+                    String errorMessageServiceDiscovery = "";
+                    Log.v(TAG, "SEND_SERVICE_DISCOVERY_ERROR_MSG Remote Reference received is: " + msgRefIdServiceDiscoveryError);
+
+                    count = getCatalogId.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                        .onServiceDiscoveryError(eresponseServiceDiscoveryErrorId, errorMessageServiceDiscovery);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    getCatalogId.finishBroadcast();
+                    break;
+
+                case 104:
+                    Log.v(TAG, "MsgSendServerReconnectionToServiceDiscovery");
+                    count = getCatalogId.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        // Reconnect goes to every registered discovery client, whatever its
+                        // cookie. msg.arg1 is not used to filter here, and the same holds for
+                        // disconnect in case 105.
+                        try {
+                            ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                    .onReconnect();
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    getCatalogId.finishBroadcast();
+                    break;
+
+                case 105:
+                    count = getCatalogId.beginBroadcast();
+                    Log.v(TAG, "MsgSendServerDisconnectionToServiceDiscovery, num = " + count);
+                    for (int i = 0; i < count; i++) {
+                        // msg.arg1 is logged next to each cookie but does not decide who is told
+                        // of the disconnect.
+                        Log.v(TAG, "mServiceDiscoveryCallbackList.getBroadcastCookie(i) = " + getCatalogId.getBroadcastCookie(i));
+                        Log.v(TAG, "msg.arg1 = " + msg.arg1);
+
+                        try {
+                            ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                    .onDisconnect();
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    getCatalogId.finishBroadcast();
+                    break;
+
+                // From here on, clearing, replies and errors go to helper objects by reference id.
+                // In each group the code ending in 1 clears, the code ending in 2 goes to
+                // sendResponse, and the code ending in 3 goes to buildDataBundle. Group 91 adds a
+                // fourth code.
+                case 71:
+                    getRequestScreenDuration.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 72:
+                    getRequestScreenDuration.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    // tagging receives the original message data, not a repackaged bundle, and it
+                    // runs after the helper has been handed the reply. Codes 93, 106 to 108, 141
+                    // to 143, 161 to 163, 181 to 193 and 202 to 213 do not call it.
+                    tagging(msg.getData());
+                    break;
+
+                case 73:
+                    getRequestScreenDuration.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 81:
+                    getSeatClass.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 82:
+                    getSeatClass.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 83:
+                    getSeatClass.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 91:
+                    getCategoryId.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 92:
+                    getCategoryId.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 93:
+                    // Code 93 goes to TestHelper on the same object. In this group the error route
+                    // moves to code 94.
+                    getCategoryId.TestHelper(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+                case 94:
+                    getCategoryId.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 106:
+                    getItemIds.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 107:
+                    getItemIds.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 108:
+                    getItemIds.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 111:
+                    final int refId = msg.arg1;
+                    Log.v(TAG, "clearCallbackByReferenceId() refId = " + refId);
+
+                    count = setSeatClass.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setSeatClass.getBroadcastCookie(i).equals(refId)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                                    (ServiceType) setCurrency.get(refId));
+                        }
+                    }
+                    setSeatClass.finishBroadcast();
+                    break;
+
+                case 112:
+                    final int rid = msg.arg1;
+                    final String requestIdAnalytics = (String) msg.obj;
+                    final Bundle analytices = msg.getData();
+
+                    Log.v(TAG, "sendResponse() refId = " + rid + ", requestId = " + requestIdAnalytics);
+
+                    count = setSeatClass.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setSeatClass.getBroadcastCookie(i).equals(rid)) {
+                            try {
+                                ((IAnalyticsCallback) setSeatClass.getBroadcastItem(i)).onAnalyticsSuccess(analytices);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    setSeatClass.finishBroadcast();
+                    break;
+
+                case 113:
+                    final int rid1 = msg.arg1;
+                    final String requestId1 = (String) msg.obj;
+                    final Bundle analyticsErrorResponse = msg.getData();
+
+                    Log.v(TAG, "sendError() refId = " + rid1 + "' requestId = " + requestId1);
+
+                    count = setSeatClass.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setSeatClass.getBroadcastCookie(i).equals(rid1)) {
+                            try {
+                                ((IAnalyticsCallback) setSeatClass.getBroadcastItem(i)).onAnalyticsError(analyticsErrorResponse.getInt("error"), "");
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    setSeatClass.finishBroadcast();
+                    break;
+
+                case 121:
+                    // Code 121 clears the whole list. It does not clear by reference id, unlike
+                    // code 71 and the similar clearing cases.
+                    setCatalogId.clear();
+                    break;
+
+                case 122:
+                    // The reply always carries request_id. Image requests add the bitmap under
+                    // KEY_RESPONSE_BITMAP and the source under KEY_URL; every other type sends
+                    // data_response as KEY_RESPONSE_JSON_STRING.
+                    responseBundle.clear();
+                    responseBundle.putString("request_id", (String) msg.obj);
+
+                    final String type = data.getString("request_type");
+                    // request_type must name a RequestType constant exactly, since valueOf is
+                    // case-sensitive. An unknown name throws IllegalArgumentException and a
+                    // missing one throws as well, so no reply is sent. Case 22 instead compares
+                    // names with equalsIgnoreCase.
+                    if (Utils.isImageRequest(RequestType.valueOf(type))) {
+                        responseBundle.putParcelable("KEY_RESPONSE_BITMAP", data.getParcelable("data_response"));
+                        responseBundle.putString("KEY_URL", data.getString("KEY_URL"));
+                    } else {
+                        responseBundle.putString("KEY_RESPONSE_JSON_STRING",
+                                data.getString("data_response"));
+                    }
+                    setCatalogId.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    break;
+
+                case 123:
+                    // Errors to this list carry only the request id and code. The code is 0 when
+                    // the message had no "error" entry.
+                    errorBundle.clear();
+                    errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
+                    errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
+                    // buildDataBundle receives the error bundle, which matches its role as the
+                    // error route in the other groups.
+                    setCatalogId.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    break;
+
+                case 131:
+                    count = setItemIds.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                                    (ServiceType) setCurrency.get(msg.arg1));
+                        }
+                    }
+                    setItemIds.finishBroadcast();
+                    break;
+
+                case 132:
+                    final int refIdAdvertisingResponse = msg.arg1;
+                    final String requestIdAdvertisingResponse = (String) msg.obj;
+                    final Bundle advertisingResponse = msg.getData();
+
+                    Log.v(TAG, "MsgSendAdvertisingResponse refId = " + refIdAdvertisingResponse +
+                            ", requestId = " + requestIdAdvertisingResponse);
+
+                    count = setItemIds.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IAdvertisingCallback) setItemIds.getBroadcastItem(i)).onAdvertisingSuccess(requestIdAdvertisingResponse, advertisingResponse);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    setItemIds.finishBroadcast();
+                    break;
+
+                case 133:
+                    final int refIdAdvertisingError = msg.arg1;
+                    final String requestIdAdvertisingError = (String) msg.obj;
+                    final Bundle advertisingErrorResponse = msg.getData();
+                    final int eresponseAdvertisingId = advertisingErrorResponse.getInt("error");
+                    String errorMsgAdvertising = "";
+
+                    Log.v(TAG, "MsgSendAdvertisingError remote reference received is: " + refIdAdvertisingError);
+
+                    count = setItemIds.beginBroadcast();
+                    for (int i = 0; i < count; i++) {
+                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                            try {
+                                ((IAdvertisingCallback) setItemIds.getBroadcastItem(i)).onAdvertisingError(requestIdAdvertisingError, eresponseAdvertisingId, errorMsgAdvertising);
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    setItemIds.finishBroadcast();
+                    break;
+                case 141:
+                    getImageUrl.clearCallbackByReferenceId(msg.arg1);
+                    break;
+                case 142:
+                    getImageUrl.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+                case 143:
+                    getImageUrl.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+                case 151:
+                    setTitle.clear();
+                    break;
+                case 152:
+                    responseBundle.clear();
+                    responseBundle.putString("request_id", (String) msg.obj);
+                    // Replies to this list are always treated as JSON text. A missing
+                    // data_response is stored as null.
+                    responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
+                    setTitle.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    tagging(msg.getData());
+                    break;
+
+                case 153:
+                    errorBundle.clear();
+                    errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
+                    errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
+                    setTitle.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    tagging(msg.getData());
+                    break;
+
+                case 161:
+                    setImageUrl.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 162:
+                    setImageUrl.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 163:
+                    setImageUrl.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 171:
+                    setCategoryId.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 172:
+                    setCategoryId.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 173:
+                    setCategoryId.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    tagging(msg.getData());
+                    break;
+
+                case 181:
+                    getSku.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 182:
+                    getSku.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 183:
+                    getSku.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 191:
+                    getTitle.clearCallbackByReferenceId(msg.arg1);
+                    break;
+
+                case 192:
+                    getTitle.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 193:
+                    getTitle.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    break;
+
+                case 201:
+                    setSku.clear();
+                    break;
+
+                case 202:
+                    responseBundle.clear();
+                    responseBundle.putString("request_id", (String) msg.obj);
+                    // Same reply shape as case 152, except that tagging is not called.
+                    responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
+                    setSku.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    break;
+
+                case 203:
+                    errorBundle.clear();
+                    errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
+                    errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
+                    setSku.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    break;
+
+                case 211:
+                    getAdjustment.clear();
+                    break;
+
+                case 212:
+                    responseBundle.clear();
+                    responseBundle.putString("request_id", (String) msg.obj);
+                    // Same reply shape as case 202, for this list.
+                    responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
+                    getAdjustment.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    break;
+
+                case 213:
+                    errorBundle.clear();
+                    errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
+                    errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
+                    getAdjustment.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    break;
+
+                 // Handler's own handleMessage does nothing, so an unknown code is dropped without
+                 // a reply.
+                 default:
+                     super.handleMessage(msg);
+                     break;
+             }
+        }
+    }
+
+    /**
+     * Manages remote catalog callbacks keyed by reference id.
+     */
+    private final class TestHelper extends RemoteCallbackList<ICatalogCallback> {
+        private final String TAG = TestHelper.class.getSimpleName();
+        /**
+         *  catalog callbacks key is reference id, value is callback object
+         */
+        private final HashMap<Integer, ICatalogCallback> CatalogRequestParcelable =
+                new HashMap<>();
+
+        private TestHelper() {}
+
+        TestHelper(byte b) {
+            this();
+        }
+
+        /**
+         * Whenever a connection has died
+         * remove its entry from the map
+         * @param callback connection that has died
+         * @param cookie cookie from that callback
+         */
+        @Override
+        public final void onCallbackDied(final ICatalogCallback callback, Object cookie){
+            // The cookie is always the boxed int refId passed to register, so this cast cannot
+            // fail for callbacks added through this class.
+            Number refId = (Integer) cookie;
+
+            Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
+
+            synchronized (CatalogRequestParcelable) {
+                CatalogRequestParcelable.remove(refId);
+            }
+
+            // Removes the dead callback from the list if it is still there. The map entry above is
+            // dropped separately, because the list does not know about the map.
+            unregister(callback);
+
+            Message msg = new Message();
+            msg.what = 71;
+            msg.arg1 = refId.intValue();
+
+            // Hands the refId to the service handler with what = 71, so the rest of the cleanup
+            // runs on the handler's looper.
+            getRequestedScreen.sendMessage(msg);
+        }
+
+        /**
+         * Registers, replaces or (with a null callback) removes the callback for a reference id.
+         */
+        public final void buildDataBundle(int refId, ICatalogCallback callback) {
+            Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
+
+            synchronized (CatalogRequestParcelable){
+                ICatalogCallback old = null;
+                if (callback != null) {
+                    // The refId becomes the broadcast cookie, which lets the send methods pick out
+                    // this client by id.
+                    register(callback, refId);
+
+                    Log.v(TAG, "Add Catalog callback");
+                    old = CatalogRequestParcelable.put(refId, callback);
+                } else {
+                    old = CatalogRequestParcelable.remove(refId);
+                }
+
+                // Skipping the unregister when the same callback is registered again under the
+                // same id keeps that callback registered. A null callback removes the map entry
+                // and unregisters the callback it held.
+                if (old != null && old != callback) {
+                    unregister(old);
+                }
+            }
+        }
+
+        /**
+         * For each known refId this asks the package-level upload class to drop its catalog work,
+         * then empties the map.
+         */
+        public final void clear() {
+            Set<Integer> keys = CatalogRequestParcelable.keySet();
+            Iterator<Integer> i = keys.iterator();
+            int refId = -1;
+            while (i.hasNext()) {
+                refId = i.next();
+                clearCallbackByReferenceId(refId);
+            }
+            CatalogRequestParcelable.clear();
+        }
+
+        @Override
+        public final void kill() {
+        	Log.v(TAG, "kill()");
+            synchronized(CatalogRequestParcelable) {
+            	CatalogRequestParcelable.clear();
+            }
+            // After super.kill() every callback is unregistered and further register calls fail.
+            super.kill();
+        }
+
+        /**
+         * Calls the package-level upload class once for each registered callback whose cookie
+         * equals refId. With no match it does nothing. Like every broadcast here, it must not be
+         * called while another broadcast on this list is open, because beginBroadcast throws in
+         * that case.
+         */
+        public final void clearCallbackByReferenceId(int refId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + String.valueOf(refId));
+            int n = beginBroadcast();
+            for (int i = 0; i < n; i++) {
+                // The cookie is an Integer and refId is boxed, so equals compares the numeric
+                // values.
+                if (getBroadcastCookie(i).equals(refId)) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_CATALOG);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void sendResponse(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendResponse() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    // A RemoteException is caught per client so that one dead client does not stop
+                    // delivery to the others, and finishBroadcast is still reached.
+                    try {
+                        getBroadcastItem(i).onCatalogRequestSuccess(requestId, bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Reports a failed request. bundle must not be null. A missing "error" key reads as 0, and
+         * the message passed to the client is always empty.
+         */
+        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onCatalogRequestError(requestId, bundle.getInt("error"), "");
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Holds both this list's monitor and the service monitor while forwarding the cancel.
+         */
+        public final synchronized void cancelRequest(int refId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
+
+                if (setHighPrice == null) {
+                    return;
+                }
+
+                // A null or empty requestId cancels everything for refId. Otherwise only that one
+                // request is cancelled.
+                if (requestId == null || requestId.isEmpty()) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_CATALOG);
+                } else {
+                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_CATALOG, requestId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Manages remote session callbacks keyed by reference id.
+     */
+    private final class setOperationType extends RemoteCallbackList<ICrewSessionCallback> {
+        private final String TAG = setOperationType.class.getSimpleName();
+        /**
+         *  session callbacks key is reference id, value is callback object
+         */
+        private final HashMap<Integer, ICrewSessionCallback> setRequestedFields =
+                new HashMap<>();
+
+        private setOperationType() {}
+
+        setOperationType(byte b) {
+            this();
+        }
+
+        /**
+         * Whenever a connection has died
+         * remove its entry from the map
+         * @param callback connection that has died
+         * @param cookie cookie from that callback
+         */
+        @Override
+        public final void onCallbackDied(final ICrewSessionCallback callback, Object cookie){
+            // The cookie is always the boxed refId given to register.
+            Number refId = (Integer) cookie;
+
+            Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
+
+            synchronized (setRequestedFields) {
+                setRequestedFields.remove(refId);
+            }
+
+            unregister(callback);
+
+            Message msg = new Message();
+            msg.what = 71;
+            msg.arg1 = refId.intValue();
+
+            // Uses the same message code as the catalog list, so the handler sees only the refId,
+            // not which list it came from.
+            getRequestedScreen.sendMessage(msg);
+        }
+
+        public final void isUiRunningTest(int refId, ICrewSessionCallback callback) {
+            Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
+
+            synchronized (setRequestedFields){
+                ICrewSessionCallback old = null;
+                if (callback != null) {
+                    register(callback, refId);
+                    Log.v(TAG, "Add Catalog callback");
+                    old = setRequestedFields.put(refId, callback);
+                } else {
+                    old = setRequestedFields.remove(refId);
+                }
+
+                // Same rule as for catalog callbacks: re-registering the same callback keeps it
+                // registered.
+                if (old != null && old != callback) {
+                    unregister(old);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            Log.v(TAG, "kill()");
+
+            synchronized(setRequestedFields) {
+                setRequestedFields.clear();
+            }
+            super.kill();
+        }
+
+        /**
+         * Calls the upload class for each registered callback whose cookie equals refId, tagged
+         * with the session service type.
+         */
+        public final void clearCallbackByReferenceId(int refId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + String.valueOf(refId));
+            int n = beginBroadcast();
+
+            for (int i = 0; i < n; i++) {
+
+                if (getBroadcastCookie(i).equals(refId)) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_SESSION);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void sendResponse(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendResponse() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onSessionRequestSuccess(requestId ,bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Session error: bundle must not be null, a missing "error" key reads as 0, and the
+         * message is always empty.
+         */
+        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onSessionRequestError(requestId, bundle.getInt("error"), "");
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final synchronized void cancelRequest(int refId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
+
+                if (setHighPrice == null) {
+                    return;
+                }
+
+                // A null or empty requestId cancels all session work for refId. Otherwise only
+                // that request is cancelled.
+                if (requestId == null || requestId.isEmpty()) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_SESSION);
+                } else {
+                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_SESSION, requestId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Manages remote component callbacks keyed by reference id.
+     */
+    private final class FileUpload extends RemoteCallbackList<IComponentCallback> {
+        private final String TAG = FileUpload.class.getSimpleName();
+        /**
+         *  component callbacks key is reference id, value is callback object
+         */
+        private final HashMap<Integer, IComponentCallback> getShoppingFilterParcelable =
+                new HashMap<>();
+
+        private FileUpload() {}
+
+        FileUpload(byte b) {
+            this();
+        }
+
+        /**
+         * Whenever a connection has died
+         * remove its entry from the map
+         * @param callback connection that has died
+         * @param cookie cookie from that callback
+         */
+        @Override
+        public final void onCallbackDied(final IComponentCallback callback, Object cookie){
+            // The cookie is always the boxed refId given to register.
+            Number refId = (Integer) cookie;
+
+            Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
+
+            synchronized (getShoppingFilterParcelable) {
+                getShoppingFilterParcelable.remove(refId);
+            }
+
+            unregister(callback);
+
+            Message msg = new Message();
+            msg.what = 71;
+            msg.arg1 = refId.intValue();
+
+            getRequestedScreen.sendMessage(msg);
+        }
+
+        public final void isSeatBack(int refId, IComponentCallback callback) {
+            Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
+
+            synchronized (getShoppingFilterParcelable){
+                IComponentCallback old = null;
+                if (callback != null) {
+                    register(callback, refId);
+                    Log.v(TAG, "Add Component callback");
+
+                    old = getShoppingFilterParcelable.put(refId, callback);
+                } else {
+                    old = getShoppingFilterParcelable.remove(refId);
+                }
+
+                // Re-registering the same component callback keeps it registered. A null callback
+                // removes the map entry and unregisters the old callback.
+                if (old != null && old != callback) {
+                    unregister(old);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            Log.v(TAG, "kill()");
+            synchronized(getShoppingFilterParcelable) {
+                getShoppingFilterParcelable.clear();
+            }
+            super.kill();
+        }
+
+        public final void clearCallbackByReferenceId(int refId) {
+            Log.v(TAG, "clearCallbackByReferenceId() refId=" + String.valueOf(refId));
+            int n = beginBroadcast();
+            for (int i = 0; i < n; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_COMPONENT);
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final void sendResponse(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendResponse() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onComponentUploadRequestSuccess(requestId, bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Sends upload progress to every client registered under refId. The bundle is passed
+         * through unchanged.
+         */
+        public final void TestHelper(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendProgressUpdate() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onComponentUploadRequestProgressChanged(requestId, bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        /**
+         * Unlike catalog and session errors, the whole bundle is passed along with the error code.
+         * A missing "error" key reads as 0.
+         */
+        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+            Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
+
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onComponentUploadRequestError(requestId, bundle.getInt("error"), bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+
+        public final synchronized void cancelRequest(int refId, String requestId) throws RemoteException {
+            synchronized (IfeDataService.this) {
+                Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
+
+                if (setHighPrice == null) {
+                    return;
+                }
+
+                // A null or empty requestId cancels all component work for refId. Otherwise only
+                // that request is cancelled.
+                if (requestId == null || requestId.isEmpty()) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_COMPONENT);
+                } else {
+                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_COMPONENT, requestId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Manages remote livetextnews callbacks keyed by reference id.
+     */
+    final class getFileSize extends RemoteCallbackList<ILiveTextNewsCallback> {
+        /**
+         * List of livetextnews callbacks
+         */
+        private final HashMap<Integer, ILiveTextNewsCallback> setFormatVersion =
+                new HashMap<>();
+
+        private getFileSize() {}
+
+        getFileSize(byte b) {
+            this();
+        }
+
+        /**
+         * Whenever a connection has died
+         * remove its entry from the map
+         * @param callback connection that has died
+         * @param cookie cookie from that callback
+         */
+        @Override
+        public final void onCallbackDied(final ILiveTextNewsCallback callback, Object cookie){
+            // Unboxed at once because it is only used as an int key and as arg1.
+            int pid = (Integer) cookie;
+            synchronized (setFormatVersion) {
+                setFormatVersion.remove(pid);
+            }
+
+            unregister(callback);
+
+            Message msg = new Message();
+            // Live text news uses its own message code, 121, unlike the other three lists, which
+            // share 71.
+            msg.what = 121;
+            msg.arg1 = pid;
+
+            getRequestedScreen.sendMessage(msg);
+        }
+
+        /**
+         * Registers, replaces or (with a null callback) removes the callback for an id.
+         */
+        final void setIsSeatBack(int id, ILiveTextNewsCallback callback) {
+            synchronized (setFormatVersion){
+                ILiveTextNewsCallback old = null;
+                if (callback != null) {
+                    register(callback, id);
+                    old = setFormatVersion.put(id, callback);
+                } else {
+                    old = setFormatVersion.remove(id);
+                }
+
+                if (old != null) {
+                    unregister(old);
+                }
+            }
+        }
+
+        /**
+         * For each known id this asks the upload class to drop its live text news work, then
+         * empties the map.
+         */
+        final void clear() {
+
+            Set<Integer> keys = setFormatVersion.keySet();
+            Iterator<Integer> i = keys.iterator();
+            int refId = -1;
+            while (i.hasNext()) {
+                refId = i.next();
+                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+            }
+            setFormatVersion.clear();
+        }
+
+        /**
+         * Locks on the map rather than on the service. A null or empty requestId cancels all work
+         * for refId, otherwise only that request.
+         */
+        final void isSeatBack(String requestId, int refId) {
+            synchronized (setFormatVersion) {
+                if (setHighPrice == null) {
+                    return;
+                }
+
+                if (requestId == null || requestId.isEmpty()) {
+                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+                } else {
+                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_LIVE_TEXT_NEWS, requestId);
+                }
+            }
+        }
+
+        @Override
+        public final void kill() {
+            synchronized(setFormatVersion) {
+                setFormatVersion.clear();
+            }
+            super.kill();
+        }
+
+
+        /**
+         * There is no TAG field in this class, so errors are logged under the service's TAG.
+         */
+        final void sendResponse(int refId, String requestId, Bundle bundle) {
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onLiveTextNewsRequestSuccess(requestId, bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+        
+
+
+        /**
+         * The error bundle goes to the client unchanged; no error code is read from it here.
+         */
+        final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+            int N = beginBroadcast();
+            for (int i = 0; i < N; i++) {
+                if (getBroadcastCookie(i).equals(refId)) {
+                    try {
+                        getBroadcastItem(i).onLiveTextNewsRequestError(requestId, bundle);
+                    } catch (RemoteException ex) {
+                        ex.printStackTrace();
+                        Log.e(TAG, "remote call error");
+                    }
+                }
+            }
+            finishBroadcast();
+        }
+        
+    }
+
+    /**
+     * Handler thread named "ResponseController" at priority 0, the default thread priority. run
+     * adds nothing beyond the base looper loop.
+     */
+    final class ResponseControllerThread extends HandlerThread {
+        public ResponseControllerThread() {
+            super("ResponseController", 0);
+        }
+
+        public final void run() {
+            super.run();
+        }
+    }
+
+    /**
+     * Analytics callbacks keyed by client id. The id doubles as the cookie given to register,
+     * which is how onCallbackDied learns whose binder died.
+     */
+    static final class AnalyticsCallbackList extends RemoteCallbackList<IAnalyticsCallback> {
+        private final HashMap<Integer, IAnalyticsCallback> analyticsCallbacks;
+
+        private AnalyticsCallbackList() {
+            this.analyticsCallbacks = new HashMap<>();
+        }
+
+        AnalyticsCallbackList(byte b) {
+            this();
+        }
+
+        /**
+         * Death notices come from the binder layer, not from a caller of this class. The id is
+         * dropped from the map first. Then a message with what 111 and arg1 set to the id goes to
+         * responseHandler, so the handler learns both which list lost a client and which client it
+         * was.
+         */
+        public final void onCallbackDied(IAnalyticsCallback iAnalyticsCallback, Object obj) {
+            // The cookie is always the Integer that setCallback passed to register.
+            Integer num = (Integer) obj;
+            synchronized (this.analyticsCallbacks) {
+                this.analyticsCallbacks.remove(num);
+            }
+            unregister(iAnalyticsCallback);
+            Message message = new Message();
+            message.what = 111;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        /**
+         * The map and the remote list change together under the map lock, so a concurrent kill or
+         * death notice never sees one updated without the other. A null callback removes the id. A
+         * different earlier callback for the same id is unregistered so it stops receiving calls.
+         * Registering the same object again leaves it registered once.
+         */
+        public final void setCallback(int i, IAnalyticsCallback iAnalyticsCallback) {
+            Log.d(IfeDataService.TAG, "AnalyticsCallbackList.setCallback()");
+            synchronized (this.analyticsCallbacks) {
+                IAnalyticsCallback remove;
+                if (iAnalyticsCallback != null) {
+                    register(iAnalyticsCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Register analyticsCallback");
+                    remove = this.analyticsCallbacks.put(Integer.valueOf(i), iAnalyticsCallback);
+                } else {
+                    remove = this.analyticsCallbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iAnalyticsCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        /**
+         * Clearing and super.kill run under one lock, so no setCallback can slip in between them.
+         * After kill the remote list accepts no further registrations.
+         */
+        public final void kill() {
+            synchronized (this.analyticsCallbacks) {
+                this.analyticsCallbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 101.
+     */
+    static final class ServiceDiscoveryCallbackList extends RemoteCallbackList<IServiceDiscoveryCallback> {
+        private final HashMap<Integer, IServiceDiscoveryCallback> serviceDiscoveryCallbacks;
+
+        private ServiceDiscoveryCallbackList() {
+            this.serviceDiscoveryCallbacks = new HashMap<>();
+        }
+
+        ServiceDiscoveryCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IServiceDiscoveryCallback iServiceDiscoveryCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.serviceDiscoveryCallbacks) {
+                this.serviceDiscoveryCallbacks.remove(num);
+            }
+            unregister(iServiceDiscoveryCallback);
+            Message message = new Message();
+            message.what = 101;
+            message.arg1 = num.intValue();
+            // arg1 carries the id, because the dead binder itself is of no further use to the
+            // handler.
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IServiceDiscoveryCallback iServiceDiscoveryCallback) {
+            Log.d(IfeDataService.TAG, "ServiceDiscoveryCallbackList.setCallback()");
+            synchronized (this.serviceDiscoveryCallbacks) {
+                IServiceDiscoveryCallback remove;
+                if (iServiceDiscoveryCallback != null) {
+                    register(iServiceDiscoveryCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Add ServiceDiscovery callback");
+                    remove = this.serviceDiscoveryCallbacks.put(Integer.valueOf(i), iServiceDiscoveryCallback);
+                } else {
+                    remove = this.serviceDiscoveryCallbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iServiceDiscoveryCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.serviceDiscoveryCallbacks) {
+                this.serviceDiscoveryCallbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 51.
+     */
+    static final class SystemServiceInfoCallbackList extends RemoteCallbackList<ISystemServiceInfoCallback> {
+        private final HashMap<Integer, ISystemServiceInfoCallback> callbacks;
+
+        private SystemServiceInfoCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        SystemServiceInfoCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(ISystemServiceInfoCallback iSystemServiceInfoCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iSystemServiceInfoCallback);
+            Message message = new Message();
+            message.what = 51;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, ISystemServiceInfoCallback iSystemServiceInfoCallback) {
+            synchronized (this.callbacks) {
+                ISystemServiceInfoCallback remove;
+                if (iSystemServiceInfoCallback != null) {
+                    register(iSystemServiceInfoCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Adding Callback");
+                    remove = this.callbacks.put(Integer.valueOf(i), iSystemServiceInfoCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iSystemServiceInfoCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 61.
+     */
+    static final class ParentalControlCallbackList extends RemoteCallbackList<IParentalControlCallback> {
+        private final HashMap<Integer, IParentalControlCallback> callbacks;
+
+        private ParentalControlCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        ParentalControlCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IParentalControlCallback iParentalControlCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iParentalControlCallback);
+            Message message = new Message();
+            message.what = 61;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IParentalControlCallback iParentalControlCallback) {
+            synchronized (this.callbacks) {
+                IParentalControlCallback remove;
+                if (iParentalControlCallback != null) {
+                    register(iParentalControlCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Adding Callback");
+                    remove = this.callbacks.put(Integer.valueOf(i), iParentalControlCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iParentalControlCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 41. kill also makes
+     * two static calls before clearing.
+     */
+    static final class AirportInfoCallbackList extends RemoteCallbackList<IAirportInfoCallback> {
+        private final HashMap<Integer, IAirportInfoCallback> callbacks;
+
+        private AirportInfoCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        AirportInfoCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IAirportInfoCallback iAirportInfoCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iAirportInfoCallback);
+            Message message = new Message();
+            message.what = 41;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IAirportInfoCallback iAirportInfoCallback) {
+            synchronized (this.callbacks) {
+                IAirportInfoCallback remove;
+                if (iAirportInfoCallback != null) {
+                    register(iAirportInfoCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Adding Callback");
+                    remove = this.callbacks.put(Integer.valueOf(i), iAirportInfoCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iAirportInfoCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        /**
+         * The two static calls run under the map lock, before the callbacks are dropped.
+         */
+        public final void kill() {
+            synchronized (this.callbacks) {
+                // The package-level class is named in full, as a nested class of the same name shadows it.
+                aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
+                aero.panasonic.inflight.services.service.setIsSeatBack.setCrewToken();
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 33.
+     */
+    static final class SeatCallbackList extends RemoteCallbackList<ISeatCallback> {
+        private final HashMap<Integer, ISeatCallback> callbacks;
+
+        private SeatCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        SeatCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(ISeatCallback iSeatCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iSeatCallback);
+            Message message = new Message();
+            message.what = 33;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, ISeatCallback iSeatCallback) {
+            synchronized (this.callbacks) {
+                ISeatCallback remove;
+                if (iSeatCallback != null) {
+                    register(iSeatCallback, Integer.valueOf(i));
+                    Log.v(IfeDataService.TAG, "Adding Callback");
+                    remove = this.callbacks.put(Integer.valueOf(i), iSeatCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iSeatCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 21. kill also
+     * releases the map.
+     */
+    static final class FlightMapImageCallbackList extends RemoteCallbackList<IFlightMapImageCallback> {
+        private HashMap<Integer, IFlightMapImageCallback> callbacks = new HashMap<>();
+
+        private FlightMapImageCallbackList() {
+        }
+
+        FlightMapImageCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IFlightMapImageCallback iFlightMapImageCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iFlightMapImageCallback);
+            Message message = new Message();
+            message.what = 21;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IFlightMapImageCallback iFlightMapImageCallback) {
+            synchronized (this.callbacks) {
+                IFlightMapImageCallback remove;
+                if (iFlightMapImageCallback != null) {
+                    register(iFlightMapImageCallback, Integer.valueOf(i));
+                    remove = this.callbacks.put(Integer.valueOf(i), iFlightMapImageCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iFlightMapImageCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        /**
+         * The map is released after kill, so this list must not be used again. A later setCallback
+         * or death notice would find callbacks null.
+         */
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+            this.callbacks = null;
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 11.
+     */
+    static final class FlightDataCallbackList extends RemoteCallbackList<IFlightDataCallback> {
+        private final HashMap<Integer, IFlightDataCallback> callbacks;
+
+        private FlightDataCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        FlightDataCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IFlightDataCallback iFlightDataCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iFlightDataCallback);
+            Message message = new Message();
+            message.what = 11;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IFlightDataCallback iFlightDataCallback) {
+            synchronized (this.callbacks) {
+                IFlightDataCallback remove;
+                if (iFlightDataCallback != null) {
+                    register(iFlightDataCallback, Integer.valueOf(i));
+                    remove = this.callbacks.put(Integer.valueOf(i), iFlightDataCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iFlightDataCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+    }
+
+    /**
+     * Same rules as AnalyticsCallbackList. A dead client is reported with what 1. It also offers a
+     * lookup by id.
+     */
+    static final class MetadataCallbackList extends RemoteCallbackList<IMetadataCallback> {
+        private final HashMap<Integer, IMetadataCallback> callbacks;
+
+        private MetadataCallbackList() {
+            this.callbacks = new HashMap<>();
+        }
+
+        MetadataCallbackList(byte b) {
+            this();
+        }
+
+        public final void onCallbackDied(IMetadataCallback iMetadataCallback, Object obj) {
+            Integer num = (Integer) obj;
+            synchronized (this.callbacks) {
+                this.callbacks.remove(num);
+            }
+            unregister(iMetadataCallback);
+            Message message = new Message();
+            message.what = 1;
+            message.arg1 = num.intValue();
+            IfeDataService.responseHandler.sendMessage(message);
+        }
+
+        public final void setCallback(int i, IMetadataCallback iMetadataCallback) {
+            synchronized (this.callbacks) {
+                IMetadataCallback remove;
+                if (iMetadataCallback != null) {
+                    register(iMetadataCallback, Integer.valueOf(i));
+                    remove = this.callbacks.put(Integer.valueOf(i), iMetadataCallback);
+                } else {
+                    remove = this.callbacks.remove(Integer.valueOf(i));
+                }
+                if (!(remove == null || remove == iMetadataCallback)) {
+                    unregister(remove);
+                }
+            }
+        }
+
+        public final void kill() {
+            synchronized (this.callbacks) {
+                this.callbacks.clear();
+                super.kill();
+            }
+        }
+
+        /**
+         * Returns null when no callback is set for the id.
+         */
+        public final IMetadataCallback getCallback(int i) {
+            return this.callbacks.get(Integer.valueOf(i));
+        }
+    }
+}

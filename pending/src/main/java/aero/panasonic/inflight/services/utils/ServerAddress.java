@@ -1,0 +1,28 @@
+package aero.panasonic.inflight.services.utils;
+
+/**
+ * The one place that gives the address of the aircraft's IFE server. The system property
+ * "inflight.server" (scheme, host and port, e.g. "http://127.0.0.1:43117", no trailing slash)
+ * is read first; when it is not set, the compiled-in host is used over HTTPS.
+ */
+public final class ServerAddress {
+
+    /**
+     * The system property that points the SDK at a server.
+     */
+    public static final String PROPERTY = "inflight.server";
+
+    private ServerAddress() {
+    }
+
+    /**
+     * @return the base URL of the IFE server, without a trailing slash
+     */
+    public static String getBaseUrl() {
+        String configured = System.getProperty(PROPERTY);
+        if (configured != null && !configured.trim().isEmpty()) {
+            return configured.trim();
+        }
+        return "https://" + HostNameManager.getAirServerHostName();
+    }
+}

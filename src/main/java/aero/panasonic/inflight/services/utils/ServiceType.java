@@ -1,0 +1,35 @@
+package aero.panasonic.inflight.services.utils;
+
+/**
+ * The services of IfeDataService. Each has one response handler, registered when its first
+ * client registers; {@link Utils#getServiceType(RequestType)} tells which service a request
+ * belongs to.
+ */
+public enum ServiceType {
+    SERVICE_METADATA,
+    SERVICE_GRND_METADATA,
+    SERVICE_METADATA_IMAGE_V2,
+    SERVICE_FLIGHTDATA,
+    SERVICE_BROADCASTMAP,
+    SERVICE_SEATPAIRING,
+    SERVICE_AIRPORTINFO,
+    SERVICE_PARENTAL_CONTROL,
+    SERVICE_SYSTEMSERVICE,
+    SERVICE_CATALOG,
+    SERVICE_SESSION,
+    SERVICE_COMPONENT,
+    SERVICE_APP_LOG,
+    SERVICE_SERVICEDISCOVERY,
+    SERVICE_ANALYTICS,
+    SERVICE_LIVE_TEXT_NEWS,
+    SERVICE_EXTV_METADATA,
+    SERVICE_ADVERTISING,
+    SERVICE_PAYMENT_CLIENT,
+    SERVICE_CONNECTING_GATE,
+    SERVICE_CREW_ORDER,
+    SERVICE_CREW_CATALOG_MANAGEMENT,
+    SERVICE_EPG,
+    SERVICE_ROUTES_INFO,
+    SERVICE_EXCONNECT,
+    SERVICE_PASSENGER_DATA
+}
