@@ -1,0 +1,147 @@
+package aero.panasonic.inflight.services.ifedataservice.aidl;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Results of pay-per-view requests.
+ */
+public interface IPayPerViewCallback extends IInterface {
+    void onPayPerViewRequestSuccess(String requestId, Bundle bundle) throws RemoteException;
+
+    void onPayPerViewRequestError(String requestId, int errorId, String errorMessage) throws RemoteException;
+
+    abstract class Stub extends Binder implements IPayPerViewCallback {
+        /**
+         * Written as the interface token by the proxy and checked by the stub on every call, so both
+         * sides need this exact string.
+         */
+        private static final String DESCRIPTOR = "aero.panasonic.inflight.services.ifedataservice.aidl.IPayPerViewCallback";
+        static final int TRANSACTION_onPayPerViewRequestSuccess = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_onPayPerViewRequestError = IBinder.FIRST_CALL_TRANSACTION + 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * A binder of this process gives the object itself; any other binder gets a proxy.
+         */
+        public static IPayPerViewCallback asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof IPayPerViewCallback) {
+                return (IPayPerViewCallback) iin;
+            }
+            return new Stub.Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_onPayPerViewRequestSuccess: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String _arg0 = data.readString();
+                    Bundle _arg1 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    this.onPayPerViewRequestSuccess(_arg0, _arg1);
+                    return true;
+                }
+                case TRANSACTION_onPayPerViewRequestError: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String _arg0 = data.readString();
+                    int _arg1 = data.readInt();
+                    String _arg2 = data.readString();
+                    this.onPayPerViewRequestError(_arg0, _arg1, _arg2);
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
+         * Keeps the first non-null implementation; proxies fall back to it when a transaction fails.
+         */
+        public static boolean setDefaultImpl(IPayPerViewCallback impl) {
+            if (Proxy.sDefaultImpl == null && impl != null) {
+                Proxy.sDefaultImpl = impl;
+                return true;
+            }
+            return false;
+        }
+
+        public static IPayPerViewCallback getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        private static class Proxy implements IPayPerViewCallback {
+            public static IPayPerViewCallback sDefaultImpl;
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onPayPerViewRequestSuccess(String requestId, Bundle bundle) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(requestId);
+                    if (bundle != null) {
+                        _data.writeInt(1);
+                        bundle.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    boolean _status = mRemote.transact(TRANSACTION_onPayPerViewRequestSuccess, _data, null, IBinder.FLAG_ONEWAY);
+                    if (!_status && getDefaultImpl() != null) {
+                        getDefaultImpl().onPayPerViewRequestSuccess(requestId, bundle);
+                    }
+                } finally {
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onPayPerViewRequestError(String requestId, int errorId, String errorMessage) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(requestId);
+                    _data.writeInt(errorId);
+                    _data.writeString(errorMessage);
+                    boolean _status = mRemote.transact(TRANSACTION_onPayPerViewRequestError, _data, null, IBinder.FLAG_ONEWAY);
+                    if (!_status && getDefaultImpl() != null) {
+                        getDefaultImpl().onPayPerViewRequestError(requestId, errorId, errorMessage);
+                    }
+                } finally {
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}
