@@ -1,0 +1,116 @@
+/*
+ * This file is auto-generated.  DO NOT MODIFY.
+ */
+package aero.panasonic.inflight.services.ifeservice.aidl;
+public interface ILiveTextNewsUpdateCallback extends android.os.IInterface
+{
+  /** Default implementation for ILiveTextNewsUpdateCallback. */
+  public static class Default implements aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback
+  {
+    @Override public void onLiveTextNewsUpdated(java.lang.String message) throws android.os.RemoteException
+    {
+    }
+    @Override
+    public android.os.IBinder asBinder() {
+      return null;
+    }
+  }
+  /** Local-side IPC implementation stub class. */
+  public static abstract class Stub extends android.os.Binder implements aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback
+  {
+    private static final java.lang.String DESCRIPTOR = "aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback";
+    /** Construct the stub at attach it to the interface. */
+    public Stub()
+    {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+    /**
+     * Cast an IBinder object into an aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback interface,
+     * generating a proxy if needed.
+     */
+    public static aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback asInterface(android.os.IBinder obj)
+    {
+      if ((obj==null)) {
+        return null;
+      }
+      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if (((iin!=null)&&(iin instanceof aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback))) {
+        return ((aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback)iin);
+      }
+      return new aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback.Stub.Proxy(obj);
+    }
+    @Override public android.os.IBinder asBinder()
+    {
+      return this;
+    }
+    @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+    {
+      java.lang.String descriptor = DESCRIPTOR;
+      switch (code)
+      {
+        case INTERFACE_TRANSACTION:
+        {
+          reply.writeString(descriptor);
+          return true;
+        }
+        case TRANSACTION_onLiveTextNewsUpdated:
+        {
+          data.enforceInterface(descriptor);
+          java.lang.String _arg0;
+          _arg0 = data.readString();
+          this.onLiveTextNewsUpdated(_arg0);
+          return true;
+        }
+        default:
+        {
+          return super.onTransact(code, data, reply, flags);
+        }
+      }
+    }
+    private static class Proxy implements aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback
+    {
+      private android.os.IBinder mRemote;
+      Proxy(android.os.IBinder remote)
+      {
+        mRemote = remote;
+      }
+      @Override public android.os.IBinder asBinder()
+      {
+        return mRemote;
+      }
+      public java.lang.String getInterfaceDescriptor()
+      {
+        return DESCRIPTOR;
+      }
+      @Override public void onLiveTextNewsUpdated(java.lang.String message) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeString(message);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_onLiveTextNewsUpdated, _data, null, android.os.IBinder.FLAG_ONEWAY);
+          if (!_status && getDefaultImpl() != null) {
+            getDefaultImpl().onLiveTextNewsUpdated(message);
+            return;
+          }
+        }
+        finally {
+          _data.recycle();
+        }
+      }
+      public static aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback sDefaultImpl;
+    }
+    static final int TRANSACTION_onLiveTextNewsUpdated = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    public static boolean setDefaultImpl(aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback impl) {
+      if (Stub.Proxy.sDefaultImpl == null && impl != null) {
+        Stub.Proxy.sDefaultImpl = impl;
+        return true;
+      }
+      return false;
+    }
+    public static aero.panasonic.inflight.services.ifeservice.aidl.ILiveTextNewsUpdateCallback getDefaultImpl() {
+      return Stub.Proxy.sDefaultImpl;
+    }
+  }
+  public void onLiveTextNewsUpdated(java.lang.String message) throws android.os.RemoteException;
+}

@@ -1,0 +1,142 @@
+/*
+ * This file is auto-generated.  DO NOT MODIFY.
+ */
+package aero.panasonic.inflight.services.ifeservice.aidl;
+public interface ISystemServiceEventCallback extends android.os.IInterface
+{
+  /** Default implementation for ISystemServiceEventCallback. */
+  public static class Default implements aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback
+  {
+    @Override public void onSystemServiceEvent(java.lang.String data) throws android.os.RemoteException
+    {
+    }
+    @Override public void onConnectionReset() throws android.os.RemoteException
+    {
+    }
+    @Override
+    public android.os.IBinder asBinder() {
+      return null;
+    }
+  }
+  /** Local-side IPC implementation stub class. */
+  public static abstract class Stub extends android.os.Binder implements aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback
+  {
+    private static final java.lang.String DESCRIPTOR = "aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback";
+    /** Construct the stub at attach it to the interface. */
+    public Stub()
+    {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+    /**
+     * Cast an IBinder object into an aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback interface,
+     * generating a proxy if needed.
+     */
+    public static aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback asInterface(android.os.IBinder obj)
+    {
+      if ((obj==null)) {
+        return null;
+      }
+      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if (((iin!=null)&&(iin instanceof aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback))) {
+        return ((aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback)iin);
+      }
+      return new aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback.Stub.Proxy(obj);
+    }
+    @Override public android.os.IBinder asBinder()
+    {
+      return this;
+    }
+    @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+    {
+      java.lang.String descriptor = DESCRIPTOR;
+      switch (code)
+      {
+        case INTERFACE_TRANSACTION:
+        {
+          reply.writeString(descriptor);
+          return true;
+        }
+        case TRANSACTION_onSystemServiceEvent:
+        {
+          data.enforceInterface(descriptor);
+          java.lang.String _arg0;
+          _arg0 = data.readString();
+          this.onSystemServiceEvent(_arg0);
+          return true;
+        }
+        case TRANSACTION_onConnectionReset:
+        {
+          data.enforceInterface(descriptor);
+          this.onConnectionReset();
+          return true;
+        }
+        default:
+        {
+          return super.onTransact(code, data, reply, flags);
+        }
+      }
+    }
+    private static class Proxy implements aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback
+    {
+      private android.os.IBinder mRemote;
+      Proxy(android.os.IBinder remote)
+      {
+        mRemote = remote;
+      }
+      @Override public android.os.IBinder asBinder()
+      {
+        return mRemote;
+      }
+      public java.lang.String getInterfaceDescriptor()
+      {
+        return DESCRIPTOR;
+      }
+      @Override public void onSystemServiceEvent(java.lang.String data) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeString(data);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_onSystemServiceEvent, _data, null, android.os.IBinder.FLAG_ONEWAY);
+          if (!_status && getDefaultImpl() != null) {
+            getDefaultImpl().onSystemServiceEvent(data);
+            return;
+          }
+        }
+        finally {
+          _data.recycle();
+        }
+      }
+      @Override public void onConnectionReset() throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_onConnectionReset, _data, null, android.os.IBinder.FLAG_ONEWAY);
+          if (!_status && getDefaultImpl() != null) {
+            getDefaultImpl().onConnectionReset();
+            return;
+          }
+        }
+        finally {
+          _data.recycle();
+        }
+      }
+      public static aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback sDefaultImpl;
+    }
+    static final int TRANSACTION_onSystemServiceEvent = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_onConnectionReset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+    public static boolean setDefaultImpl(aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback impl) {
+      if (Stub.Proxy.sDefaultImpl == null && impl != null) {
+        Stub.Proxy.sDefaultImpl = impl;
+        return true;
+      }
+      return false;
+    }
+    public static aero.panasonic.inflight.services.ifeservice.aidl.ISystemServiceEventCallback getDefaultImpl() {
+      return Stub.Proxy.sDefaultImpl;
+    }
+  }
+  public void onSystemServiceEvent(java.lang.String data) throws android.os.RemoteException;
+  public void onConnectionReset() throws android.os.RemoteException;
+}

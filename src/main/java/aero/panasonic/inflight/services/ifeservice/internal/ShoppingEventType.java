@@ -1,0 +1,33 @@
+package aero.panasonic.inflight.services.ifeservice.internal;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The server events of the catalog (shopping availability) service. The code fixes no names for them;
+ * these are the SDK's own.
+ */
+public enum ShoppingEventType {
+    CATALOG_STATUS_CHANGED("core.cmi.shopping.catalog.status_change");
+
+    private final String serverEvent;
+
+    ShoppingEventType(String serverEvent) {
+        this.serverEvent = serverEvent;
+    }
+
+    public String getServerEvent() {
+        return serverEvent;
+    }
+
+    /**
+     * @return the server event names of all constants
+     */
+    public static Set<String> getServerEventSet() {
+        Set<String> names = new HashSet<>();
+        for (ShoppingEventType event : values()) {
+            names.add(event.serverEvent);
+        }
+        return names;
+    }
+}
