@@ -56,13 +56,13 @@ public class IfeService extends Service
     private static final String TAG = IfeService.class.getSimpleName();
     public static final String REMOTE_SERVICE_ACTION = "aero.panasonic.inflight.remote.service";
 
-    private getFileName threadTarget;
-    private setIsSeatBack mediaPlayerThread = null;
+    private NoOpHandler threadTarget;
+    private EventLooperThread mediaPlayerThread = null;
     private triggerEventsUITest systemEventThread = null;
     private MultiMapListManagerThread multiMapThread = null;
 
-    private buildDataBundle mediaPlayerHandler;
-    private setFileName systemEventHandler;
+    private MediaPlayerHandler mediaPlayerHandler;
+    private SystemEventHandler systemEventHandler;
     private MultiMapListManagerHandler multiMapHandler;
 
     private static SeatEventCallbackList seatEventCallbackList;
@@ -90,7 +90,7 @@ public class IfeService extends Service
     {
         Looper.myLooper();
 
-        threadTarget = new getFileName();
+        threadTarget = new NoOpHandler();
 
         mediaPlayerHandler = null;
         systemEventHandler = null;
@@ -123,17 +123,17 @@ public class IfeService extends Service
         // The worker threads are process-wide singletons. A later bind reuses the running thread.
         // Only a bind that finds no instance, such as the first bind after onDestroy deletes them,
         // initialises, starts and caches a new one.
-        mediaPlayerThread = setIsSeatBack.getCrewEventsId();
+        mediaPlayerThread = EventLooperThread.getInstance();
 
         if (mediaPlayerThread == null) {
             Log.v(TAG,"Thread creation");
-            setIsSeatBack.initInstance(threadTarget);
-            mediaPlayerThread = setIsSeatBack.getCrewEventsId();
+            EventLooperThread.initInstance(threadTarget);
+            mediaPlayerThread = EventLooperThread.getInstance();
             new Thread(mediaPlayerThread, "MediaPlayer Thread").start();
         }
         // The handler is read straight after the thread is started. The binder methods fetch it
         // again from the thread whenever this field is still null.
-        mediaPlayerHandler = (buildDataBundle) mediaPlayerThread.getHandler();
+        mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
         Log.v(TAG,"Thread count: "+ Thread.activeCount());
 
         systemEventThread = triggerEventsUITest.InFlight$Error();
@@ -146,9 +146,9 @@ public class IfeService extends Service
             new Thread(systemEventThread, "System Event Thread").start();
         }
 
-        // Unlike the other two handlers, a new setFileName wrapping the system event thread is
+        // Unlike the other two handlers, a new SystemEventHandler wrapping the system event thread is
         // built on every bind and replaces the field.
-        systemEventHandler = new setFileName(systemEventThread);
+        systemEventHandler = new SystemEventHandler(systemEventThread);
 
 
         multiMapThread = MultiMapListManagerThread.getInstance();
@@ -258,7 +258,7 @@ public class IfeService extends Service
         systemEventThread.stopLooper();
         multiMapThread.stopLooper();
 
-        setIsSeatBack.deleteInstance();
+        EventLooperThread.deleteInstance();
         triggerEventsUITest.deleteInstance();
         MultiMapListManagerThread.deleteInstance();
 
@@ -493,7 +493,7 @@ public class IfeService extends Service
             // Reads the handler from the thread if the field is null; if it is still null, the
             // message is dropped but the callback below is still stored.
             if (mediaPlayerHandler == null)
-                mediaPlayerHandler = (buildDataBundle) mediaPlayerThread.getHandler();
+                mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
 
             if (mediaPlayerHandler != null) {
                 mediaPlayerHandler.sendMessage(message);
@@ -524,7 +524,7 @@ public class IfeService extends Service
             message.arg1 = playerId;
             Log.v(TAG,"mMultiPlayerThreadHandler: " + mediaPlayerHandler);
             if (mediaPlayerHandler == null)
-                mediaPlayerHandler = (buildDataBundle) mediaPlayerThread.getHandler();
+                mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
             if (mediaPlayerHandler != null) {
                 mediaPlayerHandler.sendMessage(message);
             }
@@ -553,7 +553,7 @@ public class IfeService extends Service
             Log.v(TAG,"mMultiPlayerThreadHandler: " + mediaPlayerHandler);
 
             if (mediaPlayerHandler == null && mediaPlayerThread != null)
-                mediaPlayerHandler = (buildDataBundle) mediaPlayerThread.getHandler();
+                mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
 
             if (mediaPlayerHandler != null)
                 mediaPlayerHandler.sendMessage(message);
@@ -581,7 +581,7 @@ public class IfeService extends Service
 
             if (mediaPlayerThread != null)
             {
-                playerTypes = mediaPlayerThread.onRequestMessageReceived.TestHelper(playerInstance, unregister);
+                playerTypes = mediaPlayerThread.requestMessages.getActiveSources(playerInstance, unregister);
             }
 
             Log.d(TAG, "Size of playerTypes list: " + playerTypes.size());
@@ -596,7 +596,7 @@ public class IfeService extends Service
                 Log.v(TAG, "mMultiPlayerThreadHandler: " + mediaPlayerHandler);
 
                 if (mediaPlayerHandler == null && mediaPlayerThread != null)
-                    mediaPlayerHandler = (buildDataBundle) mediaPlayerThread.getHandler();
+                    mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
 
                 if (mediaPlayerHandler != null)
                     mediaPlayerHandler.sendMessage(message);
@@ -849,7 +849,7 @@ public class IfeService extends Service
             message.arg1 = pid;
             Log.d(TAG, "mMultiPlayerThreadHandler: " + mediaPlayerHandler);
             if (mediaPlayerHandler == null) {
-                mediaPlayerHandler = (buildDataBundle) mediaPlayerThread
+                mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread
                         .getHandler();
             }
             if (mediaPlayerHandler != null) {
@@ -878,7 +878,7 @@ public class IfeService extends Service
             message.arg1 = playType;
             Log.v(TAG,"mMultiPlayerThreadHandler: " + mediaPlayerHandler);
             if (mediaPlayerHandler == null && mediaPlayerThread != null) {
-                mediaPlayerHandler = (buildDataBundle) mediaPlayerThread
+                mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread
                         .getHandler();
             }
             if (mediaPlayerHandler != null) {
@@ -2397,10 +2397,10 @@ public class IfeService extends Service
             // The handler cached in onBind may be null. It is then read from the thread if one
             // exists; if both are null, the message is dropped.
             if (mediaPlayerHandler == null) {
-                setIsSeatBack thread = mediaPlayerThread;
+                EventLooperThread thread = mediaPlayerThread;
 
                 if (thread != null) {
-                    mediaPlayerHandler = (buildDataBundle) thread
+                    mediaPlayerHandler = (MediaPlayerHandler) thread
                             .getHandler();
                 }
             }

@@ -27,7 +27,7 @@ public class SurveysEventService extends ISurveysEventService.Stub {
      * kept, and later arguments are ignored.
      */
     private static SurveysEventService INSTANCE;
-    private EventHandler mHandler;
+    private SystemEventHandler mHandler;
     private static final String TAG = SurveysEventService.class.getSimpleName();
     private PrivilegeChecker mPrivilegeChecker;
     private PackageManager mPackageManager;
@@ -41,7 +41,7 @@ public class SurveysEventService extends ISurveysEventService.Stub {
     /**
      * Private so that instances only come from getInstance.
      */
-    private SurveysEventService(Context context, EventHandler handler) {
+    private SurveysEventService(Context context, SystemEventHandler handler) {
 
         requestQueue = RequestQueue.getInstance(context, InFlightServices.SURVEYS_SERVICE);
 
@@ -52,7 +52,7 @@ public class SurveysEventService extends ISurveysEventService.Stub {
 
     }
 
-    public static SurveysEventService getInstance(Context context, EventHandler handler) {
+    public static SurveysEventService getInstance(Context context, SystemEventHandler handler) {
         Log.v(TAG, "System event service getInstance");
 
         if (INSTANCE == null) {

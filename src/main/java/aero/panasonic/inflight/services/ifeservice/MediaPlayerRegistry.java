@@ -32,7 +32,7 @@ class MediaPlayerRegistry {
                         if (controller.getRefId() == getRefId) {
                             mediaPlayerRegistered = 0;
                             Log.v(TAG, "MediaPlayer Already exists");
-                            controller.getPartNumber(1);
+                            controller.setPartNumber(1);
                             break;
                         }
                     }
@@ -88,8 +88,8 @@ class MediaPlayerRegistry {
                 for (TestHelper controller : players) {
 
                     if (controller.getRefId() == refId) {
-                        Log.v(TAG, "Updating player state from: " + controller.setCrewCartReceivedListener() + "to: " + setBandwidth);
-                        controller.setVersion(setBandwidth);
+                        Log.v(TAG, "Updating player state from: " + controller.getPlayerState() + "to: " + setBandwidth);
+                        controller.setPlayerState(setBandwidth);
                     }
                 }
         }
@@ -103,8 +103,8 @@ class MediaPlayerRegistry {
                 for (TestHelper controller : players) {
 
                     if (controller.getRefId() == refId) {
-                        Log.v(TAG, "Updating bandwidth state from: " + controller.UpdateCrewCartRequest() + "to: " + getVersion);
-                        controller.getPartNumber(getVersion);
+                        Log.v(TAG, "Updating bandwidth state from: " + controller.getPartNumber() + "to: " + getVersion);
+                        controller.setPartNumber(getVersion);
                     }
                 }
         }
@@ -131,32 +131,32 @@ class MediaPlayerRegistry {
                 if(mediaPlayerInfo != null) {
                     Log.v(TAG, "mediaplayer.getRefId(): " +mediaPlayerInfo.getRefId());
                     Log.v(TAG, "refId: " + refId);
-                    Log.v(TAG, "WGC: mediaplayer.getBandwidthStatus() " +mediaPlayerInfo.UpdateCrewCartRequest());
+                    Log.v(TAG, "WGC: mediaplayer.getBandwidthStatus() " +mediaPlayerInfo.getPartNumber());
                     if (mediaPlayerInfo.getRefId() != refId) {
-                        if (mediaPlayerInfo.UpdateCrewCartRequest() == 1) {
-                            Log.v(TAG, "Added: " + mediaPlayerInfo.CrewEvents());
+                        if (mediaPlayerInfo.getPartNumber() == 1) {
+                            Log.v(TAG, "Added: " + mediaPlayerInfo.getEvents());
 
-                            if (mediaPlayerInfo.CrewEvents() == 1) {
+                            if (mediaPlayerInfo.getEvents() == 1) {
                                 activeUsers.add("aod");
-                            } else if (mediaPlayerInfo.CrewEvents() == 2) {
+                            } else if (mediaPlayerInfo.getEvents() == 2) {
                                 activeUsers.add("vod");
-                            } else if (mediaPlayerInfo.CrewEvents() == 3) {
+                            } else if (mediaPlayerInfo.getEvents() == 3) {
                                 activeUsers.add("tv");
-                            } else if (mediaPlayerInfo.CrewEvents() == 4) {
+                            } else if (mediaPlayerInfo.getEvents() == 4) {
                                 activeUsers.add("radio");
                             }
                         }
                     } else if (mediaPlayerInfo.getRefId() == refId) {
                         if (ifAddingSelf) {
-                            if (mediaPlayerInfo.UpdateCrewCartRequest() == 1) {
-                                Log.v(TAG, "Added: " + mediaPlayerInfo.CrewEvents());
-                                if (mediaPlayerInfo.CrewEvents() == 1) {
+                            if (mediaPlayerInfo.getPartNumber() == 1) {
+                                Log.v(TAG, "Added: " + mediaPlayerInfo.getEvents());
+                                if (mediaPlayerInfo.getEvents() == 1) {
                                     activeUsers.add("aod");
-                                } else if (mediaPlayerInfo.CrewEvents() == 2) {
+                                } else if (mediaPlayerInfo.getEvents() == 2) {
                                     activeUsers.add("vod");
-                                } else if (mediaPlayerInfo.CrewEvents() == 3) {
+                                } else if (mediaPlayerInfo.getEvents() == 3) {
                                     activeUsers.add("tv");
-                                } else if (mediaPlayerInfo.CrewEvents() == 4) {
+                                } else if (mediaPlayerInfo.getEvents() == 4) {
                                     activeUsers.add("radio");
                                 }
                             }

@@ -14,12 +14,12 @@ class EventLooperThread implements Runnable {
 
     private static EventLooperThread instance = null;
 
-    protected isSeatBack requestMessages = null;
+    protected MediaPlayerRegistry requestMessages = null;
 
-    private buildDataBundle looperHandler = null;
+    private MediaPlayerHandler looperHandler = null;
 
     private EventLooperThread() {
-        requestMessages = new isSeatBack();
+        requestMessages = new MediaPlayerRegistry();
     }
 
     protected static void initInstance(Handler contextHandler) {
@@ -54,7 +54,7 @@ class EventLooperThread implements Runnable {
         Log.v(TAG, "MultiPlayerListManager Thread started");
         // prepare must precede creating the handler on this thread; loop blocks until quit.
         Looper.prepare();
-        looperHandler = new buildDataBundle(this);
+        looperHandler = new MediaPlayerHandler(this);
 
         Looper.loop();
     }

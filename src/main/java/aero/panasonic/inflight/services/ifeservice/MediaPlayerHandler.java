@@ -16,7 +16,7 @@ import java.util.Iterator;
 class MediaPlayerHandler extends Handler {
 
     private static final String TAG = MediaPlayerHandler.class.getName();
-    private PayloadHolder payload = null;
+    private EventLooperThread payload = null;
     /**
      * Reassigned from the payload on every 4002 and 4004 message. Removals through its iterators
      * act on whatever list that call returned.
@@ -27,7 +27,7 @@ class MediaPlayerHandler extends Handler {
      */
     private int activeRefId;
 
-    MediaPlayerHandler(PayloadHolder payload) {
+    MediaPlayerHandler(EventLooperThread payload) {
         this.payload = payload;
     }
 
@@ -45,8 +45,8 @@ class MediaPlayerHandler extends Handler {
                 Log.v(TAG, "Registering Mediacontroller: " + msg.arg1);
                 // Registers the callback with arg2 as its events, then makes the two-argument call
                 // with 1 for the same ref id.
-                payload.onRequestMessageReceived.isUiRunningTest(msg.arg1, msg.arg2, mApiCallback);
-                payload.onRequestMessageReceived.isUiRunningTest(msg.arg1, 1);
+                payload.requestMessages.registerPlayer(msg.arg1, msg.arg2, mApiCallback);
+                payload.requestMessages.updateBandwidthState(msg.arg1, 1);
                 break;
             }
 
@@ -56,7 +56,7 @@ class MediaPlayerHandler extends Handler {
                  * refId plays at a time.
                  */
                 Log.d(TAG, "Received MSG_DEACTIVATE_OTHER_MEDIAPLAYER_CLIENT");
-                helpers = payload.onRequestMessageReceived.getListenerDetails();
+                helpers = payload.requestMessages.getListenerDetails();
                 if (null != helpers) {
                     boolean toSendActivate = false;
                     Iterator<TestHelper> helperIterator = helpers.iterator();
@@ -75,7 +75,7 @@ class MediaPlayerHandler extends Handler {
                                 // The state is reported before deactivatePlayer. A client whose
                                 // callback throws is removed through the iterator and does not set
                                 // toSendActivate.
-                                payload.onRequestMessageReceived.isSeatBack(mediaplayer.getRefId(), 0);
+                                payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 0);
                                 Log.v(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getCallback());
                                 Log.d(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getRefId());
                                 Log.d(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getEvents());
@@ -108,7 +108,7 @@ class MediaPlayerHandler extends Handler {
                             if (mediaplayer.getRefId() == msg.arg1) {
                                 Log.d(TAG, "Send activate player done");
                                 try {
-                                    payload.onRequestMessageReceived.isSeatBack(mediaplayer.getRefId(), 1);
+                                    payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 1);
                                     Log.v(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getCallback());
                                     Log.d(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getRefId());
                                     Log.d(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getEvents());
@@ -133,7 +133,7 @@ class MediaPlayerHandler extends Handler {
 
             case 4004: {
                 Log.d(TAG, "Received MSG_ACTIVATE_CURRENT_MEDIAPLAYER_CLIENT");
-                helpers = payload.onRequestMessageReceived.getListenerDetails();
+                helpers = payload.requestMessages.getListenerDetails();
                 if (null != helpers) {
                     Iterator<TestHelper> helperIterator = helpers.iterator();
                     while (helperIterator.hasNext()) {
@@ -142,7 +142,7 @@ class MediaPlayerHandler extends Handler {
                         if (mediaplayer.getRefId() == activeRefId) {
                             Log.v(TAG, "Send activate player done");
                             try {
-                                payload.onRequestMessageReceived.isSeatBack(mediaplayer.getRefId(), 1);
+                                payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 1);
                                 Log.v(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getCallback());
                                 Log.d(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getRefId());
                                 Log.d(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getEvents());
@@ -165,14 +165,14 @@ class MediaPlayerHandler extends Handler {
 
             case 4003: {
                 Log.v(TAG, "Received MSG_UNREGISTER_MEDIAPLAYER_CLIENT: " + msg.arg1);
-                payload.onRequestMessageReceived.getVersion(msg.arg1);
+                payload.requestMessages.removePlayer(msg.arg1);
                 break;
             }
 
             case 4005: {
                 Log.v(TAG, "Received MSG_UPDATE_MEDIAPLAYER_CLIENT_BW for: " + msg.arg1);
                 // Makes the same two-argument call as registration, but with 0 instead of 1.
-                payload.onRequestMessageReceived.isUiRunningTest(msg.arg1, 0);
+                payload.requestMessages.updateBandwidthState(msg.arg1, 0);
 
                 break;
             }
