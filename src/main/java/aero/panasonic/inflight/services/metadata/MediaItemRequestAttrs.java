@@ -52,4 +52,8 @@ public final class MediaItemRequestAttrs {
     public void setSeatClass(String seatClass) {
         this.mSeatClass = seatClass;
     }
+
+    public String getSeatClass() {
+        return mSeatClass;
+    }
 }

@@ -57,7 +57,7 @@ public final class RequestMediaMetadataList extends
         // request is executed. super.onAvailableStationInfoReceived() is still called before the
         // error is reported.
         if(getFilter().getMediaUris() == null || getFilter().getMediaUris().isEmpty()) {
-            super.onAvailableStationInfoReceived();
+            super.ensureClientHandler();
             onMetadataError(MetadataV1.Error.ERROR_REQUIRED_FIELD_MISSING);
             return;
         }

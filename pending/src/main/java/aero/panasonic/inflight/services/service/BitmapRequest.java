@@ -25,7 +25,7 @@ class BitmapRequest extends ImageRequest {
 	 * Stays null until setRequest is called. Without it, a successful image reaches only the
 	 * listener.
 	 */
-	private DataRequest mRequest;
+	private Job mRequest;
 	/** Cache Key */
 	private final String   mCacheKey ;
 	/** Bitmap ResponseListener */
@@ -60,11 +60,11 @@ class BitmapRequest extends ImageRequest {
     }
 
     /**
-     * Update the corresponding DataRequest
+     * Update the corresponding Job
      *
-     * @param dataRequest DataRequest object
+     * @param dataRequest Job object
      */
-    final void setRequest(final DataRequest dataRequest) {
+    final void setRequest(final Job dataRequest) {
         mRequest = dataRequest;
      }
     
@@ -82,10 +82,10 @@ class BitmapRequest extends ImageRequest {
     		Log.v(TAG, "Posting Bitmap Response to DataResponseController: " + bm.getWidth() + " X " + bm.getHeight());
     		new DirectExecutor().execute( new ResponseDispatcher(mRequest, bm) );    	
     		// Completing the request on its holding queue lets staged requests start.
-    		triggerEventsUITest pageHoldQueue = (triggerEventsUITest) BuildConfig.fromString()
-                    .TestHelper(mRequest.setPageSize());
+    		RequestQueueManager pageHoldQueue = (RequestQueueManager) ServiceRegistry.getInstance()
+                    .get(mRequest.getServiceType());
             if (pageHoldQueue != null) {
-                pageHoldQueue.setIsSeatBack(mRequest);
+                pageHoldQueue.onRequestFinished(mRequest);
             }
 
     	}	
@@ -117,10 +117,10 @@ class BitmapRequest extends ImageRequest {
     	
 	    	//Post to IFE and Start processing for next request
 	    	new DirectExecutor().execute( new ResponseDispatcher ( mRequest, dataError ) );
-	    	triggerEventsUITest pageHoldQueue = (triggerEventsUITest) BuildConfig.fromString()
-                    .TestHelper(mRequest.setPageSize());
+	    	RequestQueueManager pageHoldQueue = (RequestQueueManager) ServiceRegistry.getInstance()
+                    .get(mRequest.getServiceType());
             if (pageHoldQueue != null) {
-                pageHoldQueue.setIsSeatBack(mRequest);
+                pageHoldQueue.onRequestFinished(mRequest);
             }
     	}
     }

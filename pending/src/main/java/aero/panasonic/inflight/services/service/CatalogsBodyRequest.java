@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CatalogsBodyRequest extends getOperationType {
+class CatalogsBodyRequest extends ServiceStringRequest {
 
 	/** Logging TAG */
 	private static String TAG = "getFilePath";

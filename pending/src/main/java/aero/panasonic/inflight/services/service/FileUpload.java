@@ -17,21 +17,21 @@ class FileUpload {
 
 
     /**
-     * Hands the request to the handler registered under the type that request.setPageSize()
+     * Hands the request to the handler registered under the type that request.getServiceType()
      * returns. If no handler is registered, the request is only logged and then dropped.
      */
-    protected static void addRequest(isUiRunningTest request) {
+    protected static void addRequest(Job request) {
 
         Log.v(TAG, "job == null ? false");
 
-        Log.v(TAG, "job.getServiceType() = " + request.setPageSize());
-        triggerEventsUITest requestAdapter = (triggerEventsUITest) ServiceRegistry
+        Log.v(TAG, "job.getServiceType() = " + request.getServiceType());
+        RequestQueueManager requestAdapter = (RequestQueueManager) ServiceRegistry
                 .getInstance().get(
-                        request.setPageSize());
+                        request.getServiceType());
 
         if (requestAdapter != null) {
             Log.v(TAG, "addToRequestQueue()");
-            requestAdapter.isSeatBack(request);
+            requestAdapter.addRequest(request);
         } else {
             Log.e(TAG, "request queue is null");
         }
@@ -41,7 +41,7 @@ class FileUpload {
      * Cancelling a request for a type with no handler does nothing and reports nothing.
      */
     protected static void cancel(ServiceType serviceType, String reqId) {
-        triggerEventsUITest fileUpload = (triggerEventsUITest) ServiceRegistry
+        RequestQueueManager fileUpload = (RequestQueueManager) ServiceRegistry
                 .getInstance().get(serviceType);
         if (fileUpload != null) {
             fileUpload.cancelRequest(reqId);
@@ -50,11 +50,11 @@ class FileUpload {
 
 
     protected static void updateProgress(final int update, ServiceType typeId) {
-        triggerEventsUITest fileUpload = (triggerEventsUITest) ServiceRegistry
+        RequestQueueManager fileUpload = (RequestQueueManager) ServiceRegistry
                 .getInstance().get(typeId);
         if (fileUpload != null) {
             // The value is passed on unchanged; no range check is done here.
-            fileUpload.getUploadProgressPercent(update);
+            fileUpload.onRemoteRefCancelled(update);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  /**
   * Sends its parameters as a request body built by encodeParams, not by the superclass.
   */
- class FormEncodedRequest extends getOperationType {
+ class FormEncodedRequest extends ServiceStringRequest {
 
     private static String TAG = FormEncodedRequest.class.getSimpleName();
 

@@ -184,42 +184,17 @@ public class IfeDataService extends Service {
     public static final String SYSTEMSERVICE = "systemservice";
     public static final String ANALYTICS = "analytics";
 
-    private ChecksumConnection mServiceConnection;
 
     /**
      * Static, so one response thread is shared by every instance of this service.
      */
     private static ResponseThread sResponseThread;
-    static OperationTypeHandler sResponseHandler;
     private PrivilegeChecker mPrivilegeChecker;
 
-    private static ChecksumCallbacks sChecksumCallbacks;
-    private static PartNumberCallbacks sPartNumberCallbacks;
-    private static PartNumberSetCallbacks sPartNumberSetCallbacks;
-    private static TriggerEventsCallbacks sTriggerEventsCallbacks;
-    private static IsSeatBackCallbacks sIsSeatBackCallbacks;
-    private static SetIsSeatBackCallbacks sSetIsSeatBackCallbacks;
-    private static FilePathCallbacks sFilePathCallbacks;
-    private static SetFilePathCallbacks sSetFilePathCallbacks;
-    private static VersionCallbacks sVersionCallbacks;
-    private static BuildConfigCallbacks sBuildConfigCallbacks;
-    private static UiRunningTestCallbacks sUiRunningTestCallbacks;
-    private static FileSizeCallbacks sFileSizeCallbacks;
-    private static FileUploadCallbacks sFileUploadCallbacks;
-    private static SetFileNameCallbacks sSetFileNameCallbacks;
-    private static SetOperationTypeCallbacks sSetOperationTypeCallbacks;
-    private static FileNameCallbacks sFileNameCallbacks;
-    private static SetSessionIdCallbacks sSetSessionIdCallbacks;
     /**
      * An AtomicInteger lets concurrent callers update it without a lock.
      */
     private static AtomicInteger sCounter;
-    private static StartOffsetCallbacks sStartOffsetCallbacks;
-    private static BuildDataBundleCallbacks sBuildDataBundleCallbacks;
-    private static StartOffsetGetCallbacks sStartOffsetGetCallbacks;
-    private static SetFileSizeCallbacks sSetFileSizeCallbacks;
-    private static SessionIdCallbacks sSessionIdCallbacks;
-    private static TestHelperCallbacks sTestHelperCallbacks;
 
     /**
      * Plain HashMap, not synchronized, so use from more than one thread needs outside locking.
@@ -238,7 +213,7 @@ public class IfeDataService extends Service {
      * AIDL stub methods run on Binder threads, not the main thread; these only log, and a
      * connection reset is ignored.
      */
-    private final IFlightDataEventCallback.Stub mFlightDataEventCallback = new IFlightDataEventCallback.Stub() {
+    private final IFlightDataEventCallback.Stub setLowPrice = new IFlightDataEventCallback.Stub() {
 
         @Override
         public void onFlightDataEventUpdate(int eventId, String value) throws RemoteException {
@@ -255,7 +230,7 @@ public class IfeDataService extends Service {
 
         }
     };
-    private final IPacInternalEventCallback.Stub mPacInternalEventCallback = new IPacInternalEventCallback.Stub() {
+    private final IPacInternalEventCallback.Stub setPacInternalListener = new IPacInternalEventCallback.Stub() {
 
         @Override
         public void onPacInternalEventUpdate(String value) throws RemoteException {
@@ -276,7 +251,7 @@ public class IfeDataService extends Service {
      */
     private static Context getScreenContent = null;
 
-    private static setStartOffset AnalyticsRequestParcelable;
+    private static SystemServiceInfoCallbackList AnalyticsRequestParcelable;
 
     /**
      * Handler that receives the response messages.
@@ -337,7 +312,7 @@ public class IfeDataService extends Service {
     /**
      * Manages flight data callbacks
      */
-    private static getFilePath getScreenLanguageCode;
+    private static FlightDataCallbackList getScreenLanguageCode;
 
     /**
      * Manages crew session callbacks
@@ -353,7 +328,7 @@ public class IfeDataService extends Service {
     /**
      * Manages metadata callbacks
      */
-    private static setFileSize setScreenLanguageCode;
+    private static MetadataCallbackList setScreenLanguageCode;
 
     /**
      * Manages extv metadata callbacks
@@ -363,17 +338,17 @@ public class IfeDataService extends Service {
     /**
      * Manages flight map image callbacks
      */
-    private static getChecksum getScreenCategory;
+    private static FlightMapImageCallbackList getScreenCategory;
 
     /**
      * Manages airport info callbacks
      */
-    private static isSeatBack setRequestScreenDuration;
+    private static AirportInfoCallbackList setRequestScreenDuration;
 
     /**
      * Manages parental control callbacks
      */
-    private static setPartNumber getAnalyticsFilterParcelable;
+    private static ParentalControlCallbackList getAnalyticsFilterParcelable;
 
     /**
      * Manages catalog callbacks
@@ -398,7 +373,7 @@ public class IfeDataService extends Service {
     /**
      * Manages analytics callbacks
      */
-    private static buildDataBundle setSeatClass;
+    private static AnalyticsCallbackList setSeatClass;
 
     /**
      * Manages pay per view callbacks
@@ -418,7 +393,7 @@ public class IfeDataService extends Service {
     /**
      * Manages service discovery callbacks
      */
-    private static getStartOffset getCatalogId;
+    private static ServiceDiscoveryCallbackList getCatalogId;
 
     /**
      * Manages EPG callbacks
@@ -477,18 +452,18 @@ public class IfeDataService extends Service {
             if (isGndMode) {
                 setCurrency.put(refId, ServiceType.SERVICE_GRND_METADATA);
 
-                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-                if (config.TestHelper(ServiceType.SERVICE_GRND_METADATA) == null) {
-                    config.isSeatBack(ServiceType.SERVICE_GRND_METADATA,
-                            new aero.panasonic.inflight.services.service.getFileName(getScreenContent));
+                ServiceRegistry config = ServiceRegistry.getInstance();
+                if (config.get(ServiceType.SERVICE_GRND_METADATA) == null) {
+                    config.register(ServiceType.SERVICE_GRND_METADATA,
+                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(getScreenContent));
                 }
             } else {
                 setCurrency.put(refId, ServiceType.SERVICE_METADATA);
 
-                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-                if (config.TestHelper(ServiceType.SERVICE_METADATA) == null) {
-                    config.isSeatBack(ServiceType.SERVICE_METADATA,
-                            new aero.panasonic.inflight.services.service.getFileName(getScreenContent));
+                ServiceRegistry config = ServiceRegistry.getInstance();
+                if (config.get(ServiceType.SERVICE_METADATA) == null) {
+                    config.register(ServiceType.SERVICE_METADATA,
+                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(getScreenContent));
                 }
             }
         }
@@ -516,10 +491,10 @@ public class IfeDataService extends Service {
 
             setCurrency.put(refId, ServiceType.SERVICE_METADATA_IMAGE_V2);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_METADATA_IMAGE_V2) == null) {
-                config.isSeatBack(ServiceType.SERVICE_METADATA_IMAGE_V2,
-                        new aero.panasonic.inflight.services.service.isSeatBack(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_METADATA_IMAGE_V2) == null) {
+                config.register(ServiceType.SERVICE_METADATA_IMAGE_V2,
+                        new aero.panasonic.inflight.services.service.ResultTrigger(getScreenContent));
             }
         }
 
@@ -529,9 +504,9 @@ public class IfeDataService extends Service {
             if (ServiceUtil.isOnSeatback()) {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -550,9 +525,9 @@ public class IfeDataService extends Service {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -584,9 +559,9 @@ public class IfeDataService extends Service {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.getType.get(refId) != null) {
+                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.getType.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -599,18 +574,18 @@ public class IfeDataService extends Service {
             if (setHighPrice != null) {
                 ServiceType serviceType = (ServiceType) setCurrency.get(refId);
                 if (requestUUID == null || requestUUID.isEmpty()) {
-                    setHighPrice.isUiRunningTest(refId, serviceType);
+                    setHighPrice.updateProgress(refId, serviceType);
                     return;
                 }
 
-                setHighPrice.buildDataBundle(serviceType, requestUUID);
+                setHighPrice.cancel(serviceType, requestUUID);
             }
         }
 
         @Override
         public synchronized void unregisterFlightData(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightData: " + refId);
-            getScreenLanguageCode.isUiRunningTest(refId, null);
+            getScreenLanguageCode.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -620,14 +595,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for FlightData");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenLanguageCode.isUiRunningTest(refId, callback);
+                getScreenLanguageCode.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_FLIGHTDATA) == null) {
-                config.isSeatBack(ServiceType.SERVICE_FLIGHTDATA,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_FLIGHTDATA) == null) {
+                config.register(ServiceType.SERVICE_FLIGHTDATA,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -645,15 +620,15 @@ public class IfeDataService extends Service {
             Log.v(TAG, "registerFlightDataV2");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenLanguageCode.isUiRunningTest(refId, callback);
+                getScreenLanguageCode.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
             if (!ServiceUtil.isOnSeatback()) {
-                aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-                if (config.TestHelper(ServiceType.SERVICE_FLIGHTDATA) == null) {
-                    config.isSeatBack(ServiceType.SERVICE_FLIGHTDATA,
-                            new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+                ServiceRegistry config = ServiceRegistry.getInstance();
+                if (config.get(ServiceType.SERVICE_FLIGHTDATA) == null) {
+                    config.register(ServiceType.SERVICE_FLIGHTDATA,
+                            new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
                 }
             }
         }
@@ -756,9 +731,9 @@ public class IfeDataService extends Service {
                 getAdjustment.buildDataBundle(refId, callback);
             }
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_PASSENGER_DATA) == null) {
-                config.isSeatBack(ServiceType.SERVICE_PASSENGER_DATA, new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_PASSENGER_DATA) == null) {
+                config.register(ServiceType.SERVICE_PASSENGER_DATA, new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
             setCurrency.put(refId, ServiceType.SERVICE_PASSENGER_DATA);
         }
@@ -822,14 +797,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for FlightMapImage");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenCategory.isSeatBack(refId, callback);
+                getScreenCategory.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_BROADCASTMAP);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_BROADCASTMAP) == null) {
-                config.isSeatBack(ServiceType.SERVICE_BROADCASTMAP,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_BROADCASTMAP) == null) {
+                config.register(ServiceType.SERVICE_BROADCASTMAP,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -886,7 +861,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void unregisterFlightMapImage(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightMapImage: " + refId);
-            getScreenCategory.isSeatBack(refId, null);
+            getScreenCategory.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -895,14 +870,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                IfeDataService.HttpAuthConnection$1().isSeatBack(refId, callback);
+                IfeDataService.HttpAuthConnection$1().setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_SEATPAIRING);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_SEATPAIRING) == null) {
-                config.isSeatBack(ServiceType.SERVICE_SEATPAIRING,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_SEATPAIRING) == null) {
+                config.register(ServiceType.SERVICE_SEATPAIRING,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -930,7 +905,7 @@ public class IfeDataService extends Service {
 
         @Override
         public synchronized void unregisterSeatPairing(int refId) throws RemoteException {
-            IfeDataService.HttpAuthConnection$1().isSeatBack(refId, null);
+            IfeDataService.HttpAuthConnection$1().setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1001,17 +976,17 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for airportInfo" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                setRequestScreenDuration.buildDataBundle(refId, callback);
+                setRequestScreenDuration.setCallback(refId, callback);
             }
 
-            aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
+            aero.panasonic.inflight.services.service.ServerResponseCache.getInstance();
 
             setCurrency.put(refId, ServiceType.SERVICE_AIRPORTINFO);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_AIRPORTINFO) == null) {
-                config.isSeatBack(ServiceType.SERVICE_AIRPORTINFO,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_AIRPORTINFO) == null) {
+                config.register(ServiceType.SERVICE_AIRPORTINFO,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1022,8 +997,8 @@ public class IfeDataService extends Service {
             String strIcao = requestParcelable.getIcaoCode();
             Log.v(TAG, "icao filter before cache lookup : "+strIcao);
             // Look the ICAO code up in the local cache first
-            if(aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential() != null){
-                String[] resultIcao = aero.panasonic.inflight.services.service.setIsSeatBack.setUploadProgressPercent(strIcao);
+            if(aero.panasonic.inflight.services.service.ServerResponseCache.getInstance() != null){
+                String[] resultIcao = aero.panasonic.inflight.services.service.ServerResponseCache.getCachedResponses(strIcao);
 
                 if(!resultIcao[0].isEmpty()){
                     IfeDataService.access$12600(resultIcao[0], refId);
@@ -1053,7 +1028,7 @@ public class IfeDataService extends Service {
 
         @Override
         public synchronized void unregisterAirportInfo(int refId) throws RemoteException {
-            setRequestScreenDuration.buildDataBundle(refId, null);
+            setRequestScreenDuration.setCallback(refId, null);
             setCurrency.remove(refId);
 
         }
@@ -1064,14 +1039,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for parentalControl" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getAnalyticsFilterParcelable.setIsSeatBack(refId, callback);
+                getAnalyticsFilterParcelable.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_PARENTAL_CONTROL);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_PARENTAL_CONTROL) == null) {
-                config.isSeatBack(ServiceType.SERVICE_PARENTAL_CONTROL,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_PARENTAL_CONTROL) == null) {
+                config.register(ServiceType.SERVICE_PARENTAL_CONTROL,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1095,7 +1070,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void unregisterParentalControl(int refId) throws RemoteException {
-            getAnalyticsFilterParcelable.setIsSeatBack(refId, null);
+            getAnalyticsFilterParcelable.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1105,14 +1080,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for SystemService" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                IfeDataService.HttpAuthConnection$AuthToken().TestHelper(refId, callback);
+                IfeDataService.HttpAuthConnection$AuthToken().setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_SYSTEMSERVICE);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_SYSTEMSERVICE) == null) {
-                config.isSeatBack(ServiceType.SERVICE_SYSTEMSERVICE,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_SYSTEMSERVICE) == null) {
+                config.register(ServiceType.SERVICE_SYSTEMSERVICE,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1145,15 +1120,15 @@ public class IfeDataService extends Service {
                 getRequestScreenDuration.buildDataBundle(refId, callback);
             }
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_CATALOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_CATALOG,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_CATALOG) == null) {
+                config.register(ServiceType.SERVICE_CATALOG,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
-            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
+                config.register(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
             setCurrency.put(refId, ServiceType.SERVICE_CATALOG);
 
@@ -1204,16 +1179,16 @@ public class IfeDataService extends Service {
                 getSeatClass.isUiRunningTest(refId, callback);
             }
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            ServiceRegistry config = ServiceRegistry.getInstance();
 
-            if (config.TestHelper(ServiceType.SERVICE_SESSION) == null) {
-                config.isSeatBack(ServiceType.SERVICE_SESSION,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_SESSION) == null) {
+                config.register(ServiceType.SERVICE_SESSION,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
-            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
+                config.register(ServiceType.SERVICE_APP_LOG,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_SESSION);
@@ -1264,16 +1239,16 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 getCategoryId.isSeatBack(refId, callback);
             }
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            ServiceRegistry config = ServiceRegistry.getInstance();
 
-            if (config.TestHelper(ServiceType.SERVICE_COMPONENT) == null) {
-                config.isSeatBack(ServiceType.SERVICE_COMPONENT,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_COMPONENT) == null) {
+                config.register(ServiceType.SERVICE_COMPONENT,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
-            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
+                config.register(ServiceType.SERVICE_APP_LOG,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_COMPONENT);
@@ -1380,15 +1355,15 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for Servicediscovery: "+refId);
 
             if(callback != null){
-                getCatalogId.setIsSeatBack(refId, callback);
+                getCatalogId.setCallback(refId, callback);
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_SERVICEDISCOVERY);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_SERVICEDISCOVERY) == null) {
-                config.isSeatBack(ServiceType.SERVICE_SERVICEDISCOVERY,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_SERVICEDISCOVERY) == null) {
+                config.register(ServiceType.SERVICE_SERVICEDISCOVERY,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1405,7 +1380,7 @@ public class IfeDataService extends Service {
         public void unregisterServiceDiscovery(int refId)
                 throws RemoteException {
             Log.v(TAG, "Received ServiceDiscovery unregister call: "+refId);
-            getCatalogId.setIsSeatBack(refId, null);
+            getCatalogId.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1414,14 +1389,14 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received analytics register call: "+refId);
 
             if(callback != null){
-                setSeatClass.buildDataBundle(refId, callback);
+                setSeatClass.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ANALYTICS);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_ANALYTICS) == null) {
-                config.isSeatBack(ServiceType.SERVICE_ANALYTICS,
-                        new aero.panasonic.inflight.services.service.buildDataBundle(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_ANALYTICS) == null) {
+                config.register(ServiceType.SERVICE_ANALYTICS,
+                        new aero.panasonic.inflight.services.service.RequestHoldingQueue(getScreenContent));
             }
         }
 
@@ -1470,7 +1445,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterAnalytics(int refId) throws RemoteException {
             Log.v(TAG, "Received analytics unregister call: "+refId);
-            setSeatClass.buildDataBundle(refId, null);
+            setSeatClass.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1482,10 +1457,10 @@ public class IfeDataService extends Service {
 
             setCurrency.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_LIVE_TEXT_NEWS) == null) {
-                config.isSeatBack(ServiceType.SERVICE_LIVE_TEXT_NEWS,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_LIVE_TEXT_NEWS) == null) {
+                config.register(ServiceType.SERVICE_LIVE_TEXT_NEWS,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1521,10 +1496,10 @@ public class IfeDataService extends Service {
                 getItemIds.setIsSeatBack(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_EXTV_METADATA);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_EXTV_METADATA) == null) {
-                config.isSeatBack(ServiceType.SERVICE_EXTV_METADATA,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_EXTV_METADATA) == null) {
+                config.register(ServiceType.SERVICE_EXTV_METADATA,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1567,10 +1542,10 @@ public class IfeDataService extends Service {
                 setItemIds.TestHelper(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ADVERTISING);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_ADVERTISING) == null) {
-                config.isSeatBack(ServiceType.SERVICE_ADVERTISING,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_ADVERTISING) == null) {
+                config.register(ServiceType.SERVICE_ADVERTISING,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1601,10 +1576,10 @@ public class IfeDataService extends Service {
                 getImageUrl.isSeatBack(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_PAYMENT_CLIENT) == null) {
-                config.isSeatBack(ServiceType.SERVICE_PAYMENT_CLIENT,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_PAYMENT_CLIENT) == null) {
+                config.register(ServiceType.SERVICE_PAYMENT_CLIENT,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1661,10 +1636,10 @@ public class IfeDataService extends Service {
                 setImageUrl.TestHelper(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_CONNECTING_GATE) == null) {
-                config.isSeatBack(ServiceType.SERVICE_CONNECTING_GATE,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_CONNECTING_GATE) == null) {
+                config.register(ServiceType.SERVICE_CONNECTING_GATE,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
         }
@@ -1702,15 +1677,15 @@ public class IfeDataService extends Service {
                 setCategoryId.buildDataBundle(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_ORDER);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_CREW_ORDER) == null) {
-                config.isSeatBack(ServiceType.SERVICE_CREW_ORDER,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_CREW_ORDER) == null) {
+                config.register(ServiceType.SERVICE_CREW_ORDER,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
-            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
+                config.register(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
         }
@@ -1760,15 +1735,15 @@ public class IfeDataService extends Service {
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT) == null) {
-                config.isSeatBack(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT) == null) {
+                config.register(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
-            if (config.TestHelper(ServiceType.SERVICE_APP_LOG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
+                config.register(ServiceType.SERVICE_APP_LOG,
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1830,10 +1805,10 @@ public class IfeDataService extends Service {
             }
             setCurrency.put(refId, ServiceType.SERVICE_EPG);
 
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_EPG) == null) {
-                config.isSeatBack(ServiceType.SERVICE_EPG,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_EPG) == null) {
+                config.register(ServiceType.SERVICE_EPG,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
         }
 
@@ -1870,10 +1845,10 @@ public class IfeDataService extends Service {
                 getTitle.isUiRunningTest(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ROUTES_INFO);
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
-            if (config.TestHelper(ServiceType.SERVICE_ROUTES_INFO) == null) {
-                config.isSeatBack(ServiceType.SERVICE_ROUTES_INFO,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            ServiceRegistry config = ServiceRegistry.getInstance();
+            if (config.get(ServiceType.SERVICE_ROUTES_INFO) == null) {
+                config.register(ServiceType.SERVICE_ROUTES_INFO,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
         }
@@ -1911,11 +1886,11 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 setSku.TestHelper(refId, callback);
             }
-            aero.panasonic.inflight.services.service.BuildConfig config = aero.panasonic.inflight.services.service.BuildConfig.fromString();
+            ServiceRegistry config = ServiceRegistry.getInstance();
 
-            if (config.TestHelper(ServiceType.SERVICE_EXCONNECT) == null) {
-                config.isSeatBack(ServiceType.SERVICE_EXCONNECT,
-                new aero.panasonic.inflight.services.service.triggerEventsUITest(getScreenContent));
+            if (config.get(ServiceType.SERVICE_EXCONNECT) == null) {
+                config.register(ServiceType.SERVICE_EXCONNECT,
+                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_EXCONNECT);
@@ -1984,7 +1959,7 @@ public class IfeDataService extends Service {
     private static final int sCmdIfeServiceDisconnection = 105;
 
     // private filter callbacks
-    private static getSessionId CatalogFilterParcelable;
+    private static SeatCallbackList CatalogFilterParcelable;
 
     /**
      * Created empty in onCreate, so it is null before the service has been created.
@@ -2068,14 +2043,14 @@ public class IfeDataService extends Service {
     /**
      * Returns the shared static instance as stored, which is null until it has been assigned.
      */
-    static getSessionId HttpAuthConnection$1() {
+    static SeatCallbackList HttpAuthConnection$1() {
         return CatalogFilterParcelable;
     }
 
     /**
      * Returns the shared static instance as stored, which is null until it has been assigned.
      */
-    static setStartOffset HttpAuthConnection$AuthToken() {
+    static SystemServiceInfoCallbackList HttpAuthConnection$AuthToken() {
         return AnalyticsRequestParcelable;
     }
 
@@ -2505,6 +2480,7 @@ public class IfeDataService extends Service {
         // Creating handler to respond UI requests.
         if (getRequestedScreen == null && setRequestedScreen != null) {
             getRequestedScreen = new getOperationType(setRequestedScreen.getLooper());
+            responseHandler = getRequestedScreen;
         }
 
         if (setHighPrice == null) {
@@ -2514,25 +2490,25 @@ public class IfeDataService extends Service {
         // Each field here is created lazily and only when null. A repeated onBind reuses the
         // existing instances until onDestroy kills and clears them.
         if (setScreenLanguageCode == null) {
-            setScreenLanguageCode = new setFileSize((byte) 0);
+            setScreenLanguageCode = new MetadataCallbackList((byte) 0);
         }
         if (getScreenLanguageCode == null) {
-            getScreenLanguageCode = new getFilePath((byte) 0);
+            getScreenLanguageCode = new FlightDataCallbackList((byte) 0);
         }
         if (getScreenCategory == null) {
-            getScreenCategory = new getChecksum((byte) 0);
+            getScreenCategory = new FlightMapImageCallbackList((byte) 0);
         }
         if (CatalogFilterParcelable == null) {
-            CatalogFilterParcelable = new getSessionId((byte) 0);
+            CatalogFilterParcelable = new SeatCallbackList((byte) 0);
         }
         if (setRequestScreenDuration == null) {
-            setRequestScreenDuration = new isSeatBack((byte) 0);
+            setRequestScreenDuration = new AirportInfoCallbackList((byte) 0);
         }
         if (AnalyticsRequestParcelable == null) {
-            AnalyticsRequestParcelable = new setStartOffset((byte) 0);
+            AnalyticsRequestParcelable = new SystemServiceInfoCallbackList((byte) 0);
         }
         if (getAnalyticsFilterParcelable == null) {
-            getAnalyticsFilterParcelable = new setPartNumber((byte) 0);
+            getAnalyticsFilterParcelable = new ParentalControlCallbackList((byte) 0);
         }
         if (getRequestScreenDuration == null) {
             getRequestScreenDuration = new TestHelper((byte) 0);
@@ -2544,10 +2520,10 @@ public class IfeDataService extends Service {
             getCategoryId = new FileUpload((byte) 0);
         }
         if (getCatalogId == null) {
-            getCatalogId = new getStartOffset((byte) 0);
+            getCatalogId = new ServiceDiscoveryCallbackList((byte) 0);
         }
         if (setSeatClass == null) {
-            setSeatClass = new buildDataBundle((byte) 0);
+            setSeatClass = new AnalyticsCallbackList((byte) 0);
         }
         if (setCatalogId == null) {
             setCatalogId = new getFileSize((byte) 0);
@@ -2826,7 +2802,7 @@ public class IfeDataService extends Service {
         // buildDataBundle is called once for every ServiceType value, on the object returned by
         // BuildConfig.fromString().
         for (ServiceType updatedServices : ServiceType.values()) {
-            aero.panasonic.inflight.services.service.BuildConfig.fromString().buildDataBundle(updatedServices);
+            ServiceRegistry.getInstance().unregister(updatedServices);
         }
         // Each key is passed as a primitive int together with its ServiceType before the map is
         // emptied.
@@ -2834,7 +2810,7 @@ public class IfeDataService extends Service {
         while (sIt.hasNext()) {
             Integer key = sIt.next();
             ServiceType type = (ServiceType) setCurrency.get(key);
-            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(key.intValue(), type);
+            aero.panasonic.inflight.services.service.FileUpload.updateProgress(key.intValue(), type);
         }
         setCurrency.clear();
         setCurrency = null;
@@ -2997,49 +2973,49 @@ public class IfeDataService extends Service {
      */
     private static boolean isSeatBack(int clientId, RequestType type) {
         if (Utils.isMetadataService(type)) {
-            if (setScreenLanguageCode != null && !setScreenLanguageCode.getType.containsKey(clientId)) {
+            if (setScreenLanguageCode != null && !setScreenLanguageCode.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "MetadataController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isFlightDataService(type)) {
-            if (getScreenLanguageCode != null && !getScreenLanguageCode.getComponentFilterParcelable.containsKey(clientId)) {
+            if (getScreenLanguageCode != null && !getScreenLanguageCode.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "FlightDataController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isBroadcastMapService(type)) {
-            if (getScreenCategory != null && !getScreenCategory.ComponentRequestParcelable.containsKey(clientId)) {
+            if (getScreenCategory != null && !getScreenCategory.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "FlightMapImageController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isSeatService(type)) {
-            if (CatalogFilterParcelable != null && !CatalogFilterParcelable.ContentDiscoveryRequestParcelable.containsKey(clientId)) {
+            if (CatalogFilterParcelable != null && !CatalogFilterParcelable.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "SeatPairingController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isAirportInfoService(type)) {
-            if (setRequestScreenDuration != null && !setRequestScreenDuration.CatalogManagementRequestParcelable$SeatIdPair.containsKey(clientId)) {
+            if (setRequestScreenDuration != null && !setRequestScreenDuration.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "AirportInfoController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isSystemService(type)) {
-            if (AnalyticsRequestParcelable != null && !AnalyticsRequestParcelable.setFormat.containsKey(clientId)) {
+            if (AnalyticsRequestParcelable != null && !AnalyticsRequestParcelable.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "SystemServiceInfoController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isParentalControlGetRequest(type) || Utils.isParentalControlSetRequest(type)) {
-            if (getAnalyticsFilterParcelable != null && !getAnalyticsFilterParcelable.getSortField.containsKey(clientId)) {
+            if (getAnalyticsFilterParcelable != null && !getAnalyticsFilterParcelable.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "ParentalControlController " + clientId + " not yet registered");
                 return false;
             }
@@ -3080,7 +3056,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isServiceDiscoveryRequest(type)) {
-                if (getCatalogId != null && getCatalogId.setImageResolution.containsKey(clientId)) {
+                if (getCatalogId != null && getCatalogId.serviceDiscoveryCallbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ServiceDiscovery " + clientId + " not registered yet");
@@ -3089,7 +3065,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isAnalyticsRequest(type)) {
-                if (setSeatClass != null && setSeatClass.CatalogManagementRequestParcelable.containsKey(clientId)) {
+                if (setSeatClass != null && setSeatClass.analyticsCallbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Analytics " + clientId + " not registered yet");
@@ -3342,7 +3318,7 @@ public class IfeDataService extends Service {
         if (requestUrl == null || requestUrl.isEmpty()) return null;
 
         ServiceType service = Utils.getServiceType(requestType);
-        aero.panasonic.inflight.services.service.FileUpload.TestHelper(new aero.panasonic.inflight.services.service.isUiRunningTest(clientId, requestId, requestUrl, requestType, data, service));
+        aero.panasonic.inflight.services.service.FileUpload.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, data, service));
 
         return requestId;
 
@@ -3352,6 +3328,10 @@ public class IfeDataService extends Service {
      * Same flow as the map-based overload, but requestParams and flag feed both the URL and the
      * service type, and the queued isUiRunningTest carries the params string.
      */
+    static String access$10300(IfeDataService service, int clientId, RequestType requestType, Map<String, String> postParams) {
+        return isSeatBack(clientId, requestType, postParams);
+    }
+
     static String access$12500(IfeDataService service, int clientId, RequestType requestType, String requestParams, boolean flag) {
         String requestId = TestHelper(requestType);
         String requestUrl = ServerRequestGenerator.formReqURL(requestType, requestParams, flag);
@@ -3366,7 +3346,7 @@ public class IfeDataService extends Service {
         if (requestUrl == null || requestUrl.isEmpty()) return null;
 
         ServiceType serviceType = Utils.getServiceType(requestType, flag);
-        aero.panasonic.inflight.services.service.FileUpload.TestHelper(new aero.panasonic.inflight.services.service.isUiRunningTest(clientId, requestId, requestUrl, requestType, serviceType, requestParams));
+        aero.panasonic.inflight.services.service.FileUpload.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, serviceType, requestParams));
 
         return requestId;
     }
@@ -3507,7 +3487,7 @@ public class IfeDataService extends Service {
                 if (getBroadcastCookie(i).equals(referenceId)) {
                     // This runs once per matching registration while the broadcast is open. The
                     // callbacks themselves stay registered.
-                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
                 }
             }
             finishBroadcast();
@@ -3524,9 +3504,9 @@ public class IfeDataService extends Service {
                     // only the named request for this service type. When setHighPrice is null, the
                     // call does nothing.
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
                     } else {
-                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_ROUTES_INFO, requestId);
+                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_ROUTES_INFO, requestId);
                     }
                 }
             }
@@ -3624,7 +3604,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_EPG);
+                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_EPG);
                 }
             }
             finishBroadcast();
@@ -3636,9 +3616,9 @@ public class IfeDataService extends Service {
 
                 if (IfeDataService.this.setHighPrice != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_EPG);
+                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_EPG);
                     } else {
-                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_EPG, requestId);
+                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_EPG, requestId);
                     }
                 }
             }
@@ -3736,7 +3716,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
                 }
             }
             finishBroadcast();
@@ -3748,9 +3728,9 @@ public class IfeDataService extends Service {
 
                 if (IfeDataService.this.setHighPrice != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
                     } else {
-                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_CREW_ORDER, requestId);
+                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_CREW_ORDER, requestId);
                     }
                 }
             }
@@ -3846,7 +3826,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
                 }
             }
             finishBroadcast();
@@ -3858,9 +3838,9 @@ public class IfeDataService extends Service {
 
                 if (IfeDataService.this.setHighPrice != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.isUiRunningTest(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
                     } else {
-                        IfeDataService.this.setHighPrice.buildDataBundle(ServiceType.SERVICE_CONNECTING_GATE, requestId);
+                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_CONNECTING_GATE, requestId);
                     }
                 }
             }
@@ -3990,7 +3970,7 @@ public class IfeDataService extends Service {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(referenceId,
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(referenceId,
                             ServiceType.SERVICE_EXTV_METADATA);
                 }
             }
@@ -4008,10 +3988,10 @@ public class IfeDataService extends Service {
                     // A null or empty requestID cancels everything under refId. Any other value
                     // cancels only the named request, with refId unused.
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                                 ServiceType.SERVICE_EXTV_METADATA);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                        aero.panasonic.inflight.services.service.FileUpload.cancel(
                                 ServiceType.SERVICE_EXTV_METADATA, requestID);
                     }
                 }
@@ -4114,7 +4094,7 @@ public class IfeDataService extends Service {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(referenceId,
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(referenceId,
                             ServiceType.SERVICE_PAYMENT_CLIENT);
                 }
             }
@@ -4126,10 +4106,10 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
                 if (setHighPrice != null) {
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                                 ServiceType.SERVICE_PAYMENT_CLIENT);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                        aero.panasonic.inflight.services.service.FileUpload.cancel(
                                 ServiceType.SERVICE_PAYMENT_CLIENT, requestID);
                     }
                 }
@@ -4192,7 +4172,7 @@ public class IfeDataService extends Service {
          */
         final void clear() {
             for (Integer refId : getRequestSizeInBytes.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_PASSENGER_DATA);
             }
             getRequestSizeInBytes.clear();
@@ -4288,7 +4268,7 @@ public class IfeDataService extends Service {
 
         final void clear() {
             for (Integer refId : getRequestSizeInBytes.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_EXCONNECT);
             }
             getRequestSizeInBytes.clear();
@@ -4302,10 +4282,10 @@ public class IfeDataService extends Service {
             synchronized (getRequestSizeInBytes) {
                 if (setHighPrice != null) {
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refID,
+                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refID,
                                 ServiceType.SERVICE_EXCONNECT);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(
+                        aero.panasonic.inflight.services.service.FileUpload.cancel(
                                 ServiceType.SERVICE_EXCONNECT, requestID);
                     }
                 }
@@ -4399,7 +4379,7 @@ public class IfeDataService extends Service {
 
         final void clear() {
             for (Integer refId : setFileUploads.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
             }
             setFileUploads.clear();
@@ -4550,7 +4530,7 @@ public class IfeDataService extends Service {
                             // registered twice calls it twice. The type comes from setCurrency. An
                             // id that was never recorded passes null, and a stored value that is
                             // not a ServiceType throws ClassCastException.
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -4571,7 +4551,7 @@ public class IfeDataService extends Service {
                     // The broadcast is opened around this single lookup by reference id. At most
                     // one client receives the reply, whereas the other cases loop over every entry
                     // and may reach several matches.
-                    remoteCallback = setScreenLanguageCode.FileUploadJson(msgRefIdResponse);
+                    remoteCallback = setScreenLanguageCode.getCallback(msgRefIdResponse);
                     if (null != remoteCallback) {
                         try {
                             remoteCallback.onMetadataSuccess(requestIdResponse, response);
@@ -4614,7 +4594,7 @@ public class IfeDataService extends Service {
                     count = getScreenLanguageCode.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -4667,7 +4647,7 @@ public class IfeDataService extends Service {
                     count = getScreenCategory.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -4829,7 +4809,7 @@ public class IfeDataService extends Service {
                     count = setRequestScreenDuration.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -4844,7 +4824,7 @@ public class IfeDataService extends Service {
                     // msg.obj must be a non-null String here. An empty request id skips the gate
                     // step, and the bundle is then broadcast as received.
                     if (!requestId.isEmpty()) {
-                        aero.panasonic.inflight.services.service.setIsSeatBack gateManager = aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
+                        aero.panasonic.inflight.services.service.ServerResponseCache gateManager = aero.panasonic.inflight.services.service.ServerResponseCache.getInstance();
                         if (null != gateManager) {
                             // data_response is rewritten before the broadcast below, so clients
                             // receive element 0 of the returned array as data_response and element
@@ -4852,7 +4832,7 @@ public class IfeDataService extends Service {
                             // The second argument is whatever getHighPrice holds for this request
                             // id, and null if there is none.
                             if (airportInfoResponse.containsKey("data_response")) {
-                                String[] airportInfoData = aero.panasonic.inflight.services.service.setIsSeatBack.setIsSeatBack(airportInfoResponse.getString("data_response"),
+                                String[] airportInfoData = aero.panasonic.inflight.services.service.ServerResponseCache.parseServerResponse(airportInfoResponse.getString("data_response"),
                                         getHighPrice.get(requestId));
                                 airportInfoResponse.remove("data_response");
                                 airportInfoResponse.putString("data_response", airportInfoData[0]);
@@ -4860,7 +4840,7 @@ public class IfeDataService extends Service {
                             }
                             // This runs even when the bundle had no data_response. In that case
                             // getString passes null.
-                            gateManager.FileUploadManager(airportInfoResponse.getString("data_response"));
+                            gateManager.sendCacheMessage(airportInfoResponse.getString("data_response"));
                         }
                     }
 
@@ -4907,7 +4887,7 @@ public class IfeDataService extends Service {
                     count = HttpAuthConnection$AuthToken().beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -4959,7 +4939,7 @@ public class IfeDataService extends Service {
                     count = getCatalogId.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -5118,7 +5098,7 @@ public class IfeDataService extends Service {
                     count = setSeatClass.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (setSeatClass.getBroadcastCookie(i).equals(refId)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                                     (ServiceType) setCurrency.get(refId));
                         }
                     }
@@ -5208,7 +5188,7 @@ public class IfeDataService extends Service {
                     count = setItemIds.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(msg.arg1,
+                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
@@ -5498,7 +5478,7 @@ public class IfeDataService extends Service {
                 // The cookie is an Integer and refId is boxed, so equals compares the numeric
                 // values.
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_CATALOG);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_CATALOG);
                 }
             }
             finishBroadcast();
@@ -5556,9 +5536,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels everything for refId. Otherwise only that one
                 // request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_CATALOG);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_CATALOG);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_CATALOG, requestId);
+                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_CATALOG, requestId);
                 }
             }
         }
@@ -5651,7 +5631,7 @@ public class IfeDataService extends Service {
             for (int i = 0; i < n; i++) {
 
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_SESSION);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_SESSION);
                 }
             }
             finishBroadcast();
@@ -5704,9 +5684,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels all session work for refId. Otherwise only
                 // that request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_SESSION);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_SESSION);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_SESSION, requestId);
+                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_SESSION, requestId);
                 }
             }
         }
@@ -5791,7 +5771,7 @@ public class IfeDataService extends Service {
             int n = beginBroadcast();
             for (int i = 0; i < n; i++) {
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_COMPONENT);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
                 }
             }
             finishBroadcast();
@@ -5864,9 +5844,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels all component work for refId. Otherwise only
                 // that request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_COMPONENT);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_COMPONENT, requestId);
+                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_COMPONENT, requestId);
                 }
             }
         }
@@ -5943,7 +5923,7 @@ public class IfeDataService extends Service {
             int refId = -1;
             while (i.hasNext()) {
                 refId = i.next();
-                aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
             }
             setFormatVersion.clear();
         }
@@ -5959,9 +5939,9 @@ public class IfeDataService extends Service {
                 }
 
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.isUiRunningTest(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.buildDataBundle(ServiceType.SERVICE_LIVE_TEXT_NEWS, requestId);
+                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_LIVE_TEXT_NEWS, requestId);
                 }
             }
         }
@@ -6300,8 +6280,8 @@ public class IfeDataService extends Service {
         public final void kill() {
             synchronized (this.callbacks) {
                 // The package-level class is named in full, as a nested class of the same name shadows it.
-                aero.panasonic.inflight.services.service.setIsSeatBack.setSessionCredential();
-                aero.panasonic.inflight.services.service.setIsSeatBack.setCrewToken();
+                aero.panasonic.inflight.services.service.ServerResponseCache.getInstance();
+                aero.panasonic.inflight.services.service.ServerResponseCache.clearCache();
                 this.callbacks.clear();
                 super.kill();
             }

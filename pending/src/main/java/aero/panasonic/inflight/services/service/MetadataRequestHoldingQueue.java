@@ -17,17 +17,17 @@ import java.util.Queue;
  * are staged if they are made when more than three requests are
  * already active
  */
-class MetadataRequestHoldingQueue extends triggerEventsUITest {
+class MetadataRequestHoldingQueue extends RequestQueueManager {
 	private static final String TAG = "getFileName";
 
 	/** Pending queue used to stage a plurality of tasks */
-	private final Map<String, Queue<DataRequest>> metadataQueues;
+	private final Map<String, Queue<Job>> metadataQueues;
 
 	
 	public MetadataRequestHoldingQueue (Context context) {
 		super(context);
 		// Only the key MetadataRequest is ever used, so this map holds at most one queue.
-		metadataQueues = new HashMap<String, Queue<DataRequest>>();
+		metadataQueues = new HashMap<String, Queue<Job>>();
 
 	}
 	
@@ -35,33 +35,33 @@ class MetadataRequestHoldingQueue extends triggerEventsUITest {
 	 * Process the request
 	 */
 	@Override
-	protected final  void isSeatBack( DataRequest test) {
+	protected final  void addRequest( Job test) {
 		// Start once, on the first request
-		if (!getTags) {
-			getLanguageISO.start();
-			getTags = true;
+		if (!tagsEnabled) {
+			requestQueue.start();
+			tagsEnabled = true;
 		}
 
 		// Logic to add the request to staged queue and to process pages only in small batches
 		// It is added to wait queue or actual task queue
 		synchronized( metadataQueues) {
-			int outstandingCount = setDirection().size();
+			int outstandingCount = getRequests().size();
 			// A request is staged only when more than three are outstanding. Exactly three still
 			// starts it: 3 outstanding starts, 4 holds.
 			if( outstandingCount > 3 ) {
 				Log.v(TAG, "Request " + test.getRequestId() + " is put on hold. Queue exceeded max limit " + outstandingCount );
-				Queue<DataRequest> stagedRequests =  metadataQueues.get( "MetadataRequest");
+				Queue<Job> stagedRequests =  metadataQueues.get( "MetadataRequest");
 
 				// The queue is created on the first hold and put back under the same key.
 				if (stagedRequests  == null ) {
-					stagedRequests = new LinkedList<DataRequest>() ;
+					stagedRequests = new LinkedList<Job>() ;
 				}
 
 				stagedRequests.add(test);
 				Log.v( TAG, "Adding to stagedRequests " + test.getRequestId() );
 				metadataQueues.put( "MetadataRequest", stagedRequests);
 			} else {
-				isUiRunningTest( test  );
+				dispatchRequest( test  );
 			}
 		}
 	}
@@ -74,11 +74,11 @@ class MetadataRequestHoldingQueue extends triggerEventsUITest {
 		super.cancelRequest( requestId);
 		synchronized( metadataQueues) {
 			if ( metadataQueues.containsKey("MetadataRequest")) {
-				Queue<DataRequest> stagedRequests =  metadataQueues.get( "MetadataRequest");
+				Queue<Job> stagedRequests =  metadataQueues.get( "MetadataRequest");
 				Log.v( TAG, "Staged Request " + stagedRequests.size());
 				if (stagedRequests != null ) {
 					if(stagedRequests.size() > 0) {
-						Iterator<DataRequest> iterator = stagedRequests.iterator();
+						Iterator<Job> iterator = stagedRequests.iterator();
 						while (iterator.hasNext()) {
 							// Every staged entry with a matching id is removed, not just the
 							// first.
@@ -96,15 +96,15 @@ class MetadataRequestHoldingQueue extends triggerEventsUITest {
 	 * Cancel all tasks of the given remote reference id
 	 */
 	@Override
-	protected final  void getUploadProgressPercent( int remoteRefId) {
-		super.setIsTerminating( remoteRefId);
+	protected final  void onRemoteRefCancelled( int remoteRefId) {
+		super.cancelRemoteRefId( remoteRefId);
 		synchronized( metadataQueues) {
 			if ( metadataQueues.containsKey("MetadataRequest")) {
-				Queue<DataRequest> stagedRequests = metadataQueues.get( "MetadataRequest");
+				Queue<Job> stagedRequests = metadataQueues.get( "MetadataRequest");
 				Log.v( TAG, "Staged Request " + stagedRequests.size());
 				if (stagedRequests != null ) {
 					if(stagedRequests.size() > 0) {
-						Iterator<DataRequest> iterator = stagedRequests.iterator();
+						Iterator<Job> iterator = stagedRequests.iterator();
 						while (iterator.hasNext()) {
 							if(iterator.next().getRemoteRefId() == remoteRefId) {
 								iterator.remove();
@@ -121,28 +121,28 @@ class MetadataRequestHoldingQueue extends triggerEventsUITest {
 	 * Complete the request and process staged requests
 	 */
 	@Override
-	protected final  void setIsSeatBack( DataRequest test) { 
-		super.setIsSeatBack(  test);
+	protected final  void onRequestFinished( Job test) { 
+		super.onRequestFinished(  test);
 		//After task completion, find remaining slots that can be filled from staged requests
 
 
 		synchronized( metadataQueues) {
 			if ( metadataQueues.containsKey("MetadataRequest")) {
-				Queue<DataRequest> stagedRequests = metadataQueues.get( "MetadataRequest" );
+				Queue<Job> stagedRequests = metadataQueues.get( "MetadataRequest" );
 				if (stagedRequests != null ) {
 					if(stagedRequests.size() > 0) {
 						Log.v( TAG, "Staged Request " + stagedRequests.size());
-						int availableSlot = setDirection().size();
+						int availableSlot = getRequests().size();
 						// Staged work resumes only when fewer than three are outstanding. Then up
 						// to three start regardless of the count; for example, 2 outstanding plus
 						// three started gives 5.
 						if( availableSlot < 3 ) {
 							// Fill new tasks untill available slots are fulled
 							for( int index = 0; index < 3; index ++ ) {
-								DataRequest request = stagedRequests.poll();
+								Job request = stagedRequests.poll();
 								if (request != null) {
 									Log.v( TAG, "Processing staged requests for job=" + request.getRequestId() + ".Outstanding Request count=" + stagedRequests.size());
-									isUiRunningTest( request);
+									dispatchRequest( request);
 								} else {
 									break;
 								}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Class to make a request that sends the params to server using JSON.
  *
  */
-class ParamsJsonRequest extends setFilePath {
+class ParamsJsonRequest extends FilePathRequest {
 	private static String TAG = "getChecksum";
 	ParamsJsonRequest( int method, String url, Response.Listener<String> listener,
 					   Response.ErrorListener errListener) {
@@ -22,7 +22,7 @@ class ParamsJsonRequest extends setFilePath {
 	 * Payload is repersented as JSON
 	 */
 	@Override
-	protected final String isUiRunningTest(Map<String, String> params) {
+	protected final String toJson(Map<String, String> params) {
 		// Any failure, including a null params map, returns an empty string instead of throwing.
 		String jsonString = "";
 		try {

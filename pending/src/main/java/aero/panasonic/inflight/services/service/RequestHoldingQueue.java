@@ -15,13 +15,13 @@ import java.util.Queue;
  * Concurrent requests are limited to three;
  * additional requests are put in a staged request queue
  */
-class  RequestHoldingQueue extends triggerEventsUITest{
+class  RequestHoldingQueue extends RequestQueueManager{
 	private static final String TAG = "buildDataBundle";
 	/**
 	 * Holds requests waiting for a free slot, in arrival order. It is guarded by synchronizing on
 	 * itself.
 	 */
-	private Queue <DataRequest> holdQueue = new LinkedList<DataRequest>();
+	private Queue <Job> holdQueue = new LinkedList<Job>();
 
 	public RequestHoldingQueue (final Context context) {
 		super(context);
@@ -31,22 +31,22 @@ class  RequestHoldingQueue extends triggerEventsUITest{
 	 * Process the request
 	 */
 	@Override
-	protected final void isSeatBack( final DataRequest test) {
+	protected final void addRequest( final Job test) {
 		// Start once, on the first request
-		if (!getTags) {
-			getLanguageISO.start();
-			getTags = true;
+		if (!tagsEnabled) {
+			requestQueue.start();
+			tagsEnabled = true;
 		}
 		synchronized(holdQueue) {
 			// At three or more outstanding, the request waits. For example, 2 outstanding starts
 			// it and 3 holds it.
-			int outstandingCount = setDirection().size();
+			int outstandingCount = getRequests().size();
 			if (outstandingCount >= 3) {
 				Log.i(TAG, "Request " + test.getRequestId() + " is put on hold. Queue exceeded max limit with " + outstandingCount);
 				holdQueue.add(test);
 				Log.v(TAG, "Adding to requests " + test.getRequestId());
 			} else {
-				isUiRunningTest(test);
+				dispatchRequest(test);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ class  RequestHoldingQueue extends triggerEventsUITest{
 		synchronized(holdQueue) {
 			Log.v( TAG, "Staged Request " + holdQueue.size());
 			// Every held entry with a matching id is removed, not just the first.
-			Iterator<DataRequest> iterator = holdQueue.iterator();
+			Iterator<Job> iterator = holdQueue.iterator();
 			while (iterator.hasNext()) {
 				if(iterator.next().getRequestId().equals(requestId)) {
 					iterator.remove();
@@ -73,11 +73,11 @@ class  RequestHoldingQueue extends triggerEventsUITest{
 	 * Cancel all tasks of the given remote reference id
 	 */
 	@Override
-	protected final void getUploadProgressPercent(int remoteRefId) {
-		super.getUploadProgressPercent( remoteRefId);
+	protected final void onRemoteRefCancelled(int remoteRefId) {
+		super.onRemoteRefCancelled( remoteRefId);
 		synchronized (holdQueue) {
 			Log.v( TAG, "Staged Request " + holdQueue.size());
-			Iterator<DataRequest> iterator = holdQueue.iterator();
+			Iterator<Job> iterator = holdQueue.iterator();
 			while (iterator.hasNext()) {
 				if(iterator.next().getRemoteRefId() == remoteRefId) {
 					iterator.remove();
@@ -91,21 +91,21 @@ class  RequestHoldingQueue extends triggerEventsUITest{
 	 * Complete the request and process staged requests
 	 */
 	@Override
-	protected final void setIsSeatBack( final DataRequest test) { 
-		super.setIsSeatBack(  test);
+	protected final void onRequestFinished( final Job test) { 
+		super.onRequestFinished(  test);
 
 		//After task completion, find remaining slots that can be filled from staged requests
 		synchronized( holdQueue) {
 			// Starting from the current count, one held request starts per step while the counter
 			// is 3 or less. For example, a count of 1 starts up to three (counter 1, 2, 3).
-			int availableSlot = setDirection().size();
+			int availableSlot = getRequests().size();
 			//Fill new tasks untill available slots are fulled
 			while( availableSlot <= 3) {
-				DataRequest request = holdQueue.poll();
+				Job request = holdQueue.poll();
 				if ( request != null) {
 					Log.v( TAG, "Processing staged requests for job = " + request.getRequestId() +
 						", mStagedRequests count = " + holdQueue.size() );
-					isUiRunningTest(  request);
+					dispatchRequest(  request);
 					availableSlot++;
 				} else {
 					break;

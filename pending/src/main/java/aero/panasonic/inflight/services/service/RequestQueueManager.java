@@ -43,13 +43,13 @@ class RequestQueueManager {
     protected static int threadPoolSize;
     private static volatile Object LOCK;
     static int opCounter;
-    private final Set<isUiRunningTest> requestSet = new HashSet<>();
-    private final Set<isUiRunningTest> requests = Collections.synchronizedSet(requestSet);
+    private final Set<Job> requestSet = new HashSet<>();
+    private final Set<Job> requests = Collections.synchronizedSet(requestSet);
     protected boolean tagsEnabled = false;
     private Context mContext;
     private HttpConnection httpConnection;
     private BasicNetwork network;
-    private setVersion responseDelivery;
+    private ImmediateResponseDelivery responseDelivery;
     private Cache cache;
     protected RequestQueue requestQueue;
 
@@ -73,7 +73,7 @@ class RequestQueueManager {
             httpConnection = new HttpConnection(null, sslSocketFactory, packageName);
             httpConnection.setUserAgent(InFlight.getUserAgentString(mContext));
             network = new BasicNetwork(httpConnection);
-            responseDelivery = new setVersion();
+            responseDelivery = new ImmediateResponseDelivery();
             File cacheDir = mContext.getCacheDir();
             File file = new File(cacheDir, "PacMetadataCache");
             Log.v(TAG, "force DiskCache CacheDir=" + file.getAbsolutePath());
@@ -101,10 +101,10 @@ class RequestQueueManager {
         }
     }
 
-    protected final Set<isUiRunningTest> getRequests() {
+    protected final Set<Job> getRequests() {
         int step = opCounter + 27;
         seqCounter = step % 128;
-        Set<isUiRunningTest> result = this.requests;
+        Set<Job> result = this.requests;
         if (step % 2 != 0) {
             int unused = ((Object[]) null).length;
         }
@@ -116,7 +116,7 @@ class RequestQueueManager {
         return result;
     }
 
-    protected void addRequest(isUiRunningTest test) {
+    protected void addRequest(Job test) {
         int step = seqCounter + 51;
         opCounter = step % 128;
         this.dispatchRequest(test);
@@ -132,9 +132,9 @@ class RequestQueueManager {
 
     protected final void cancelRemoteRefId(int remoteRefId) {
         synchronized (this.requests) {
-            Iterator<isUiRunningTest> iterator = this.requests.iterator();
+            Iterator<Job> iterator = this.requests.iterator();
             while (iterator.hasNext()) {
-                isUiRunningTest test = iterator.next();
+                Job test = iterator.next();
                 if (test.getRemoteRefId() == remoteRefId) {
                     Log.v(TAG, "Removing Job Id : " + test.getRequestId());
                     this.requestQueue.cancelAll(test.getRequestId());
@@ -144,11 +144,11 @@ class RequestQueueManager {
         }
     }
 
-    private isUiRunningTest findRequest(String requestId) {
+    private Job findRequest(String requestId) {
         synchronized (this.requests) {
-            Iterator<isUiRunningTest> iterator = this.requests.iterator();
+            Iterator<Job> iterator = this.requests.iterator();
 
-            isUiRunningTest test;
+            Job test;
             do {
                 if (!iterator.hasNext()) {
                     return null;
@@ -164,7 +164,7 @@ class RequestQueueManager {
     protected void cancelRequest(String requestId) {
         int step = opCounter + 71;
         seqCounter = step % 128;
-        isUiRunningTest test = this.findRequest(requestId);
+        Job test = this.findRequest(requestId);
         if (test != null) {
             this.requestQueue.cancelAll(requestId);
             this.requests.remove(test);
@@ -182,7 +182,7 @@ class RequestQueueManager {
         }
     }
 
-    protected void onRequestFinished(isUiRunningTest test) {
+    protected void onRequestFinished(Job test) {
         int step = opCounter + 47;
         seqCounter = step % 128;
         if (step % 2 != 0) {
@@ -202,7 +202,7 @@ class RequestQueueManager {
         Log.d(TAG, "Count = " + this.requests.size());
     }
 
-    protected final void dispatchRequest(isUiRunningTest test) {
+    protected final void dispatchRequest(Job test) {
         int step = opCounter + 61;
         seqCounter = step % 128;
         Log.v(TAG, "dispatchRequest()");
@@ -352,7 +352,7 @@ class RequestQueueManager {
         return 1;
     }
 
-    private static void applyRequestOptions(isUiRunningTest test, Request<?> request) {
+    private static void applyRequestOptions(Job test, Request<?> request) {
         request.setTag(test.getRequestId());
         if (!Utils.isCatalogPushInventoryRequest(test.getRequestType())) {
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
@@ -372,9 +372,9 @@ class RequestQueueManager {
         request.setShouldCache(true);
     }
 
-    private getOperationType buildStringRequest(int method, final isUiRunningTest test) {
+    private ServiceStringRequest buildStringRequest(int method, final Job test) {
         Log.v(TAG, "makeStringRequest() " + method + ", " + test.toString());
-        getOperationType request = new getOperationType(method, test.getRequestUrl(), new Response.Listener() {
+        ServiceStringRequest request = new ServiceStringRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -384,26 +384,26 @@ class RequestQueueManager {
                 Log.d(TAG, "Error Response code: " + error.getMessage());
             }
         });
-        Log.v(TAG, "Request Url " + test.getRequestUrl() + " request params :" + test.ContentType());
+        Log.v(TAG, "Request Url " + test.getRequestUrl() + " request params :" + test.getPostParams());
         applyRequestOptions(test, request);
         if (method == 1) {
             int step = seqCounter + 63;
             opCounter = step % 128;
-            if (test.ContentType() != null) {
-                request.setIsSeatBack(test.ContentType());
+            if (test.getPostParams() != null) {
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = seqCounter + 85;
         opCounter = next % 128;
         return request;
     }
 
-    private getOperationType buildSeatServiceRequest(int method, final isUiRunningTest test) {
+    private ServiceStringRequest buildSeatServiceRequest(int method, final Job test) {
         Log.v(TAG, "makeGetSeatServiceCapabilityRequest() " + method + ", " + test.toString());
-        getOperationType request = new getOperationType(method, test.getRequestUrl(), new Response.Listener() {
+        ServiceStringRequest request = new ServiceStringRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -413,25 +413,25 @@ class RequestQueueManager {
                 Log.d(TAG, "Error Response code: " + error.getMessage());
             }
         });
-        Log.v(TAG, "Request Url " + test.getRequestUrl() + " request params :" + test.ContentType());
+        Log.v(TAG, "Request Url " + test.getRequestUrl() + " request params :" + test.getPostParams());
         applyRequestOptions(test, request);
         if (method == 1) {
             int step = seqCounter + 55;
             opCounter = step % 128;
-            if (test.ContentType() != null) {
-                request.setIsSeatBack(test.ContentType());
+            if (test.getPostParams() != null) {
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
                 int next = seqCounter + 103;
                 opCounter = next % 128;
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         return request;
     }
 
-    private getPartNumber buildPartNumberRequest(int method, final isUiRunningTest test) {
-        getPartNumber request = new getPartNumber(method, test.getRequestUrl(), new Response.Listener() {
+    private PartNumberRequest buildPartNumberRequest(int method, final Job test) {
+        PartNumberRequest request = new PartNumberRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -446,24 +446,24 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 13;
             seqCounter = step % 128;
-            Map<String, String> params = test.ContentType();
+            Map<String, String> params = test.getPostParams();
             if (step % 2 != 0) {
                 int unused = 88 / 0;
             }
             if (params != null) {
-                request.setIsSeatBack(test.ContentType());
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = opCounter + 47;
         seqCounter = next % 128;
         return request;
     }
 
-    private setPartNumber buildSetPartNumberRequest(int method, final isUiRunningTest test) {
-        setPartNumber request = new setPartNumber(method, test.getRequestUrl(), new Response.Listener() {
+    private FormEncodedRequest buildSetPartNumberRequest(int method, final Job test) {
+        FormEncodedRequest request = new FormEncodedRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -478,26 +478,26 @@ class RequestQueueManager {
         if (method == 1) {
             int step = seqCounter + 1;
             opCounter = step % 128;
-            Map<String, String> params = test.ContentType();
+            Map<String, String> params = test.getPostParams();
             if (step % 2 == 0) {
                 int unused = ((Object[]) null).length;
             }
             if (params != null) {
-                request.setIsSeatBack(test.ContentType());
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
                 int after = seqCounter + 7;
                 opCounter = after % 128;
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = seqCounter + 99;
         opCounter = next % 128;
         return request;
     }
 
-    private getVersion buildVersionRequest(int method, final isUiRunningTest test) {
-        getVersion request = new getVersion(method, test.getRequestUrl(), new Response.Listener() {
+    private VersionRequest buildVersionRequest(int method, final Job test) {
+        VersionRequest request = new VersionRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -512,24 +512,24 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 11;
             seqCounter = step % 128;
-            Map<String, String> params = test.ContentType();
+            Map<String, String> params = test.getPostParams();
             if (step % 2 != 0) {
                 int unused = ((Object[]) null).length;
             }
             if (params != null) {
-                request.setIsSeatBack(test.ContentType());
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = seqCounter + 63;
         opCounter = next % 128;
         return request;
     }
 
-    private setChecksum buildChecksumRequest(int method, final isUiRunningTest test) {
-        setChecksum request = new setChecksum(method, test.getRequestUrl(), new Response.Listener() {
+    private ChecksumRequest buildChecksumRequest(int method, final Job test) {
+        ChecksumRequest request = new ChecksumRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -544,20 +544,20 @@ class RequestQueueManager {
         if (method == 1) {
             int step = seqCounter + 41;
             opCounter = step % 128;
-            if (test.ContentType() != null) {
-                request.setIsSeatBack(test.ContentType());
+            if (test.getPostParams() != null) {
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
                 int next = opCounter + 43;
                 seqCounter = next % 128;
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         return request;
     }
 
-    private getFilePath buildFilePathRequest(int method, final isUiRunningTest test) {
-        getFilePath request = new getFilePath(method, test.getRequestUrl(), new Response.Listener() {
+    private CatalogsBodyRequest buildFilePathRequest(int method, final Job test) {
+        CatalogsBodyRequest request = new CatalogsBodyRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -569,21 +569,21 @@ class RequestQueueManager {
         });
         Log.v(TAG, "Request Url " + test.getRequestUrl());
         applyRequestOptions(test, request);
-        if (method == 1 && test.ContentType() != null) {
-            request.setIsSeatBack(test.ContentType());
+        if (method == 1 && test.getPostParams() != null) {
+            request.setParams(test.getPostParams());
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             int step = seqCounter + 27;
             opCounter = step % 128;
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = opCounter + 83;
         seqCounter = next % 128;
         return request;
     }
 
-    private setFileSize buildFileUploadRequest(int method, final isUiRunningTest test) {
-        setFileSize request = new setFileSize(method, test.getRequestUrl(), new Response.Listener() {
+    private FileSizeRequest buildFileUploadRequest(int method, final Job test) {
+        FileSizeRequest request = new FileSizeRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -598,24 +598,24 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 13;
             seqCounter = step % 128;
-            Map<String, String> params = test.ContentType();
+            Map<String, String> params = test.getPostParams();
             if (step % 2 != 0) {
                 ((RequestQueueManager) null).superHashCode();
             }
             if (params != null) {
-                request.setIsSeatBack(test.ContentType());
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = opCounter + 1;
         seqCounter = next % 128;
         return request;
     }
 
-    private setFileName buildFileNameRequest(int method, final isUiRunningTest test) {
-        setFileName request = new setFileName(method, test.getRequestUrl(), new Response.Listener() {
+    private AnalyticsRequest buildFileNameRequest(int method, final Job test) {
+        AnalyticsRequest request = new AnalyticsRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 String body = (String) response;
@@ -632,20 +632,20 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 13;
             seqCounter = step % 128;
-            if (test.ContentType() != null) {
-                request.setIsSeatBack(test.ContentType());
+            if (test.getPostParams() != null) {
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
                 int next = opCounter + 53;
                 seqCounter = next % 128;
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         return request;
     }
 
-    private setFilePath buildSetFilePathRequest(int method, final isUiRunningTest test) {
-        setFilePath request = new setFilePath(method, test.getRequestUrl(), new Response.Listener() {
+    private FilePathRequest buildSetFilePathRequest(int method, final Job test) {
+        FilePathRequest request = new FilePathRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 String body = (String) response;
@@ -663,24 +663,24 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 37;
             seqCounter = step % 128;
-            Map<String, String> params = test.ContentType();
+            Map<String, String> params = test.getPostParams();
             if (step % 2 != 0) {
                 int unused = ((Object[]) null).length;
             }
             if (params != null) {
-                request.setIsSeatBack(test.ContentType());
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = opCounter + 103;
         seqCounter = next % 128;
         return request;
     }
 
-    private setFilePath buildGetChecksumRequest(int method, final isUiRunningTest test) {
-        getChecksum request = new getChecksum(method, test.getRequestUrl(), new Response.Listener() {
+    private FilePathRequest buildGetChecksumRequest(int method, final Job test) {
+        ParamsJsonRequest request = new ParamsJsonRequest(method, test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 String body = (String) response;
@@ -698,22 +698,22 @@ class RequestQueueManager {
         if (method == 1) {
             int step = opCounter + 123;
             seqCounter = step % 128;
-            if (test.ContentType() != null) {
-                request.setIsSeatBack(test.ContentType());
+            if (test.getPostParams() != null) {
+                request.setParams(test.getPostParams());
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
             }
         }
 
-        request.getFileName(test);
+        request.setJob(test);
         int next = seqCounter + 115;
         opCounter = next % 128;
         return request;
     }
 
-    private getFileSize buildImageRequest(final isUiRunningTest test) {
+    private BitmapRequest buildImageRequest(final Job test) {
         Log.v(TAG, "makeImageRequest()");
         Log.v(TAG, test.toString());
-        getFileSize request = new getFileSize(test.getRequestUrl(), new Response.Listener() {
+        BitmapRequest request = new BitmapRequest(test.getRequestUrl(), new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
             }
@@ -725,7 +725,7 @@ class RequestQueueManager {
         });
         Log.v(TAG, "Request Url " + test.getRequestUrl());
         applyRequestOptions(test, request);
-        request.getFileName(test);
+        request.setRequest(test);
         int step = seqCounter + 3;
         opCounter = step % 128;
         return request;

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Class to post DataRequest responses to the requesting screen.
+ * Class to post Job responses to the requesting screen.
  */
 class ResponseDispatcher implements Runnable  {
 	private static String TAG = "TestHelper";
-	private DataRequest mRequest;
+	private Job mRequest;
 	private DataError mError;
 	/**
 	 * Stays -1 unless the error constructor sets it to 0. run() and addRequestParams() treat 0 as
@@ -32,10 +32,10 @@ class ResponseDispatcher implements Runnable  {
 	/**
 	 *   Creates a dispatcher for an error response.
 	 *   
-	 *   @param request required paramter: DataRequest.
+	 *   @param request required paramter: Job.
 	 *   @param error the error to report.
 	 */
-	public ResponseDispatcher(DataRequest request , DataError error) {
+	public ResponseDispatcher(Job request , DataError error) {
 		mRequest = request;
 		mError = error;
 		mGetRequestState = 0;
@@ -44,16 +44,16 @@ class ResponseDispatcher implements Runnable  {
 	/**
 	 *   Creates a dispatcher for an image response.
 	 *   
-	 *   @param request required paramter: DataRequest.
+	 *   @param request required paramter: Job.
 	 *   @param bmp the received image.
 	 */
-	public ResponseDispatcher(DataRequest request , Bitmap bmp) {
+	public ResponseDispatcher(Job request , Bitmap bmp) {
 		mRequest = request;
 		this.mBitmap = bmp;
 	}
 
 	
-	 public ResponseDispatcher(DataRequest mRequest, String response) {
+	 public ResponseDispatcher(Job mRequest, String response) {
 	        this.mRequest = mRequest;
 	        this.mResponse = response;
 	        mResponseType = 0;
@@ -286,10 +286,10 @@ class ResponseDispatcher implements Runnable  {
      */
     private void addRequestParams(final Bundle bundle) {
         // params holds the content type text when one is present, otherwise the seat class.
-        if (mRequest.ContentType() != null) {
-            bundle.putString("params", mRequest.ContentType().toString());
+        if (mRequest.getPostParams() != null) {
+            bundle.putString("params", mRequest.getPostParams().toString());
         } else {
-            bundle.putString("params", mRequest.SeatClass());
+            bundle.putString("params", mRequest.getFormat());
         }
         // is_error is true only for dispatchers built with an error, because only that constructor
         // moves mGetRequestState off -1.

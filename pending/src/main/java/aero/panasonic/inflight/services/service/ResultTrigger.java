@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-final class ResultTrigger extends triggerEventsUITest{
+final class ResultTrigger extends RequestQueueManager{
     public ResultTrigger(Context context) {
         super(context);
         new HashMap<>();
         // Set after the superclass constructor runs, replacing any value it assigned.
-        getMatchType = 4;
+        threadPoolSize = 4;
     }
 }

@@ -58,7 +58,7 @@ import java.util.Map;
      * @param handler The component's handler.
      */
 
-    public final void register(ServiceType type, triggerEventsUITest handler) {
+    public final void register(ServiceType type, RequestQueueManager handler) {
         Log.v(TAG, "registerComponent() " + type.name());
         // A handler replaced here is not sent deleteInstance; only unregister does that.
         handlers.put(type, handler);
@@ -73,7 +73,7 @@ import java.util.Map;
     public final void unregister(ServiceType type) {
         // The handler is removed before deleteInstance runs, and an unregistered type does
         // nothing.
-        triggerEventsUITest handler = (triggerEventsUITest) handlers.remove(type);
+        RequestQueueManager handler = (RequestQueueManager) handlers.remove(type);
         if (handler != null) {
             handler.deleteInstance();
         }

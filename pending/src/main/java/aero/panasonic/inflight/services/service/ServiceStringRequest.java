@@ -213,15 +213,15 @@ class ServiceStringRequest extends StringRequest {
             // DirectExecutor runs the helper on the calling thread, so it finishes before the
             // trigger lookup below.
             new DirectExecutor().execute(
-                    new TestHelper(
+                    new ResponseDispatcher(
                             job,
                             error_code));
 
             // Requires setJob to have been called first, because job is dereferenced here without
             // a null check.
-            triggerEventsUITest triggerEvents = (triggerEventsUITest) BuildConfig.fromString().TestHelper(job.getServiceType());
+            RequestQueueManager triggerEvents = (RequestQueueManager) ServiceRegistry.getInstance().get(job.getServiceType());
             if(triggerEvents!=null) {
-                triggerEvents.setIsSeatBack(job);
+                triggerEvents.onRequestFinished(job);
             }
         }
     }
@@ -251,13 +251,13 @@ class ServiceStringRequest extends StringRequest {
             // The payment-form response body is logged as an empty string.
             Log.v(TAG, "response: " + (this.job.getRequestType() == RequestType.REQUEST_PAYPER_VIEW_GET_PAYMENT_FORM ? "" : response));
             new DirectExecutor().execute(
-                    new TestHelper(
+                    new ResponseDispatcher(
                             job,
                             response));
-            triggerEventsUITest triggerEvents = (triggerEventsUITest) BuildConfig.fromString().TestHelper(job.getServiceType());
+            RequestQueueManager triggerEvents = (RequestQueueManager) ServiceRegistry.getInstance().get(job.getServiceType());
 
             if(triggerEvents!=null) {
-                triggerEvents.setIsSeatBack(job);
+                triggerEvents.onRequestFinished(job);
             }
         }
     }

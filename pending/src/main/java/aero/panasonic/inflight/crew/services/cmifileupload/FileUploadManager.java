@@ -10,7 +10,7 @@ import java.nio.channels.FileChannel;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs one upload at a time. It takes the next file from the queue, starts an UploadWorker thread
+ * Runs one upload at a time. It takes the next file from the queue, starts an FileUploadSocketThread thread
  * and sends a request header, then packets of up to BUFFER_SIZE bytes, then EOF. Server acks then
  * decide the next step.
  */
@@ -24,7 +24,7 @@ public class FileUploadManager {
      * Maximum payload per packet. A 25000-byte file goes out as 10240, 10240 and 4520 bytes.
      */
     public static int BUFFER_SIZE = 10240;
-    private static UploadWorker uploadWorker;
+    private static FileUploadSocketThread uploadWorker;
     private Thread uploadThread;
     private FileChannel fileChannel;
     private RandomAccessFile randomAccessFile;
@@ -77,7 +77,7 @@ public class FileUploadManager {
                 currentRequest.setCurrentFileUpload(currentUpload);
 
                 // The worker is started before upload() sends the first message through it.
-                uploadWorker = new UploadWorker(currentUpload);
+                uploadWorker = new FileUploadSocketThread(currentUpload);
                 uploadThread = new Thread(uploadWorker);
                 if (uploadThread != null) {
                     uploadThread.start();
@@ -103,7 +103,7 @@ public class FileUploadManager {
             sendEof();
         } else {
             messageType = MessageType.REQUEST_HEADER;
-            uploadWorker.sendMessage(buildMessage(messageType), messageType);
+            uploadWorker.send(buildMessage(messageType), messageType);
         }
     }
 
@@ -122,7 +122,7 @@ public class FileUploadManager {
 
             currentUpload.setFileOffset(filePosition);
             messageType = MessageType.PACKET_HEADER;
-            uploadWorker.sendMessage(buildMessage(messageType), messageType);
+            uploadWorker.send(buildMessage(messageType), messageType);
 
         }
     }
@@ -131,8 +131,8 @@ public class FileUploadManager {
      * A null currentUpload gives a message with no fields. Exceptions are printed and the partly
      * filled message is returned.
      */
-    private UploadMessage buildMessage(final MessageType messageType) {
-        UploadMessage templateMessage = new UploadMessage();
+    private MessageMap buildMessage(final MessageType messageType) {
+        MessageMap templateMessage = new MessageMap();
         final ByteBuffer byteBuffer;
         if (null != currentUpload) {
             Log.v(TAG, "Getting packet for File: " + currentUpload.getPacketSize() + " : " + messageType);
@@ -359,7 +359,7 @@ public class FileUploadManager {
         currentUpload.setStartOffset(-1);
         currentUpload.setPacketSize(-1);
         messageType = MessageType.EOF_PACKET_HEADER;
-        uploadWorker.sendMessage(buildMessage(messageType), messageType);
+        uploadWorker.send(buildMessage(messageType), messageType);
 
     }
 
@@ -428,7 +428,7 @@ public class FileUploadManager {
 
     protected void stopUploadThreadLooper() {
         // Throws NullPointerException if no worker exists, for example on a second call.
-        uploadWorker.stop();
+        uploadWorker.terminate();
         uploadWorker = null;
         uploadThread = null;
         uploading.set(false);

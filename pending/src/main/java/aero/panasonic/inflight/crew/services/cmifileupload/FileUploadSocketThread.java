@@ -112,7 +112,7 @@ class FileUploadSocketThread implements Runnable {
                             // Fields are written in the order below, and an absent key is skipped,
                             // so the header shrinks. For example, a REQUEST_HEADER carries 8
                             // bytes.
-                            switch ((buildDataBundle)pendingMessage.remove("message_type")) {
+                            switch ((MessageType)pendingMessage.remove("message_type")) {
                                 case REQUEST_HEADER:
                                     if (pendingMessage.containsKey("sessionId")) {
                                         Log.v(TAG, String.valueOf(pendingMessage.get("sessionId")));
@@ -261,9 +261,9 @@ class FileUploadSocketThread implements Runnable {
                                     // Acks that arrive before the EOF packet was sent are upload
                                     // responses. Acks that arrive after it are status replies.
                                     if (!eofSent) {
-                                        FileUploadManager.getInstance().ackReceived(buildDataBundle.UPLOAD_RESPONSE_MESSAGE, readBb.getInt(), readBb.getInt());
+                                        FileUploadManager.getInstance().ackReceived(MessageType.UPLOAD_RESPONSE_MESSAGE, readBb.getInt(), readBb.getInt());
                                     } else {
-                                        FileUploadManager.getInstance().ackReceived(buildDataBundle.STATUS_MESSAGE, readBb.getInt(), readBb.getInt());
+                                        FileUploadManager.getInstance().ackReceived(MessageType.STATUS_MESSAGE, readBb.getInt(), readBb.getInt());
                                     }
                                 }
                             } else if (key.isWritable() && !fileUpload.isTerminating()) {
@@ -471,7 +471,7 @@ class FileUploadSocketThread implements Runnable {
      * Called from other threads. It replaces any message not yet taken up. msgType is only logged;
      * the type actually sent comes from the map's message_type key.
      */
-    public final void send(MessageMap message, buildDataBundle msgType) {
+    public final void send(MessageMap message, MessageType msgType) {
         Log.v(TAG, message.toString() + " : " + msgType);
 
         try {

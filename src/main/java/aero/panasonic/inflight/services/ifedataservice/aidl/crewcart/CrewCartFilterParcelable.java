@@ -103,6 +103,13 @@ public class CrewCartFilterParcelable implements Parcelable {
         return items;
     }
 
+    /**
+     * The cart, seat and catalog in short, as logged with the request.
+     */
+    public String getConciseString() {
+        return "cart_id=" + cartId + ", seat=" + seatNumber + ", catalog_id=" + catalogId + ", submit=" + submit;
+    }
+
     @Override
     public String toString() {
         return "CrewCartFilterParcelable{cartId=" + cartId + ", seatNumber=" + seatNumber + ", catalogId=" + catalogId + ", language=" + language + ", seatClass=" + seatClass + ", countryCode=" + countryCode + ", submit=" + submit + ", items=" + items + "}";
