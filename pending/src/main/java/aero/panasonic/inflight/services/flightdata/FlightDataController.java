@@ -149,11 +149,11 @@ class FlightDataController {
      */
     public final void subscribe(List<FlightDataV1Info> itemList, FlightDataListener listener) {
         this.listener = listener;
-        eventController.onFlightDataSuccess(itemList);
+        eventController.subscribe(itemList);
     }
 
     public final void unsubscribe(List<FlightDataV1Info> ItemList) {
-        eventController.FlightDataController$FlightDataConnection$1(ItemList);
+        eventController.unsubscribe(ItemList);
     }
 
     /**
@@ -172,7 +172,7 @@ class FlightDataController {
             return null;
         }
 
-        return eventController.onFlightDataSuccess();
+        return eventController.getSubscribedEvents();
     }
 
     /**
@@ -936,7 +936,7 @@ class FlightDataController {
             serviceConnection = null;
         }
         if (eventController != null) {
-            eventController.FlightDataController$FlightDataConnection$1();
+            eventController.release();
             eventController = null;
         }
         context = null;

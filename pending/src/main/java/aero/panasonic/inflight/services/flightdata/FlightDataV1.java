@@ -212,7 +212,7 @@ public class FlightDataV1 {
     flightDataListener = listener;
     // Each call hands the controller a new internal listener along with the requested items;
     // infoList is passed on as given.
-    controller.onFlightDataSuccess( infoList, new FlightDataController.FlightDataListener() {
+    controller.subscribe( infoList, new FlightDataController.FlightDataListener() {
       final FlightDataV1 self = FlightDataV1.this;
       @Override
       public final void onFlightDataChanged(FlightDataV1Info flightDataInfo) {
@@ -237,15 +237,15 @@ public class FlightDataV1 {
    *                 An information which is requested in this list can be stopped.
    */
   public void unsubscribe(ArrayList<FlightDataV1Info> infoList) {
-    controller.FlightDataController$FlightDataConnection$1(infoList);
+    controller.unsubscribe(infoList);
     // After the given items are removed, this list holds what is still registered; null and empty
     // both mean nothing is left.
-    List<Integer> list = controller.onFlightDataSuccess();
+    List<Integer> list = controller.getSubscriptions();
     if( list == null || list.size() == 0 ) {
       // Clearing the listener and releasing the controller's registration means a later subscribe
       // call is needed to receive updates again.
       flightDataListener = null;
-      controller.FlightDataController$FlightDataListener();
+      controller.clearListener();
     }
   }
 
@@ -390,8 +390,8 @@ public class FlightDataV1 {
    * Returns the current Mach value rounded to an Integer.
    */
   public int getFlightdataMach() {
-    // The raw Mach value comes back as a double from controller.BuildConfig().
-    double machVal = controller.BuildConfig();
+    // The raw Mach value comes back as a double from controller.getMach().
+    double machVal = controller.getMach();
     // Math.round rounds half up and returns a long, which is narrowed to int. For example, 0.84
     // gives 1 and 0.49 gives 0, so Mach values below 1.5 come back as 0 or 1.
     int val = (int) Math.round(machVal);
@@ -550,7 +550,7 @@ public class FlightDataV1 {
     // controller can be null here if the FlightDataController constructor threw, because Java may
     // still finalize a partly constructed object.
     if( controller != null ) {
-      controller.FlightDataController$FlightDataConnection$1();
+      controller.onStop();
     }
     // Clearing the references lets the context, controller and listeners be collected even if this
     // object is kept alive.
