@@ -1,0 +1,72 @@
+package aero.panasonic.inflight.services.ifeservice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.inflight.services.utils.ServerAddress;
+import aero.panasonic.inflight.standin.IfeStandIn;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper: the stand-in server with the SDK pointed at it, and this app's IfeService created
+ * and answering the binds that ServiceUtil makes.
+ */
+public final class BoundIfeService {
+
+    public final IfeStandIn standIn;
+    public final Application app;
+    private final ServiceController<IfeService> ifeService;
+
+    public BoundIfeService() throws Exception {
+        standIn = new IfeStandIn();
+        System.setProperty(ServerAddress.PROPERTY, standIn.start());
+        app = RuntimeEnvironment.getApplication();
+        // The system names a binder call's caller by its uid; IfeService lets in the packages
+        // that declare it.
+        shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
+        ifeService = Robolectric.buildService(IfeService.class).create();
+        IBinder binder = ifeService.get().onBind(new Intent(IfeService.REMOTE_SERVICE_ACTION));
+        ComponentName local = new ComponentName(app, IfeService.class);
+        for (String pkg : new String[]{"aero.panasonic.inflight.app.seatback", app.getPackageName()}) {
+            Intent bind = new Intent(IfeService.REMOTE_SERVICE_ACTION)
+                    .setComponent(new ComponentName(pkg, IfeService.class.getName()));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, local, binder);
+        }
+    }
+
+    public void stop() {
+        ifeService.destroy();
+        standIn.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /**
+     * Pushes until the subscriber has it: the System Event Thread connects to the stand-in's
+     * stream in the background, and only open streams get an event.
+     */
+    public static void awaitPushed(Callable<Boolean> pushAndCheck) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pushAndCheck.call()) {
+                return;
+            }
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        throw new AssertionError("the event did not reach the subscriber");
+    }
+}
