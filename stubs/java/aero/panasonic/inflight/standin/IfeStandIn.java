@@ -7,6 +7,8 @@
  */
 package aero.panasonic.inflight.standin;
 
+import aero.panasonic.inflight.services.service.ServerRequestGenerator;
+import aero.panasonic.inflight.services.utils.RequestType;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -21,7 +23,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -81,7 +82,7 @@ public final class IfeStandIn {
     public synchronized String start() throws IOException {
         Map<String, String> table = sdkRouteTable();
         for (String type : byType.keySet()) {
-            String path = table != null ? table.get(type) : "/standin/" + type;
+            String path = table.get(type);
             if (path == null) {
                 continue;
             }
@@ -168,26 +169,13 @@ public final class IfeStandIn {
         Thread.currentThread().join();
     }
 
-    /*
-     * WAITING FOR ServerRequestGenerator (SDK core, issue 5): the one place that reads the SDK's
-     * route table. Once the SDK compiles, this becomes the plain loop
-     *     for (RequestType t : RequestType.values()) table.put(t.name(), ServerRequestGenerator.pathOf(t));
-     * Until then the classes are absent, null comes back and each request kind answers at
-     * /standin/<RequestType name>.
-     */
+    /** The SDK's route table: the path of each request kind, as ServerRequestGenerator builds its URLs. */
     static Map<String, String> sdkRouteTable() {
-        try {
-            Class<?> type = Class.forName("aero.panasonic.inflight.services.utils.RequestType");
-            Method pathOf = Class.forName("aero.panasonic.inflight.services.service.ServerRequestGenerator")
-                    .getMethod("pathOf", type);
-            Map<String, String> table = new HashMap<>();
-            for (Object t : type.getEnumConstants()) {
-                table.put(((Enum<?>) t).name(), (String) pathOf.invoke(null, t));
-            }
-            return table;
-        } catch (ReflectiveOperationException e) {
-            return null;
+        Map<String, String> table = new HashMap<>();
+        for (RequestType t : RequestType.values()) {
+            table.put(t.name(), ServerRequestGenerator.pathOf(t));
         }
+        return table;
     }
 
     static JsonNode loadData() throws IOException {
