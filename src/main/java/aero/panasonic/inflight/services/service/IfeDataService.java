@@ -286,7 +286,7 @@ public class IfeDataService extends Service {
      * Service type registered for each refId.
      *
      * Maps an integer key to a ServiceType. In onDestroy each entry is passed to
-     * FileUpload.isUiRunningTest, then the map is cleared and set to null, so this instance cannot
+     * FileUpload.updateProgress, then the map is cleared and set to null, so this instance cannot
      * use it after destruction.
      */
     // Service type of each registered reference id
@@ -2799,8 +2799,7 @@ public class IfeDataService extends Service {
         // This must be null so the check in onBind creates a new handler bound to the new thread's
         // looper.
         getRequestedScreen = null;
-        // buildDataBundle is called once for every ServiceType value, on the object returned by
-        // BuildConfig.fromString().
+        // Every ServiceType's request adapter is unregistered from the ServiceRegistry.
         for (ServiceType updatedServices : ServiceType.values()) {
             ServiceRegistry.getInstance().unregister(updatedServices);
         }
@@ -3302,7 +3301,7 @@ public class IfeDataService extends Service {
     /**
      * Generates the request id and URL before the registration check. It returns null when the
      * client is not registered or the URL is null or empty. Otherwise it passes a new
-     * isUiRunningTest carrying the data map to FileUpload.TestHelper and returns the request id.
+     * Job carrying the data map to FileUpload.addRequest and returns the request id.
      */
     private static String isSeatBack(int clientId, RequestType requestType, Map<String, String> data) {
         String requestId = TestHelper(requestType);
@@ -3326,7 +3325,7 @@ public class IfeDataService extends Service {
 
     /**
      * Same flow as the map-based overload, but requestParams and flag feed both the URL and the
-     * service type, and the queued isUiRunningTest carries the params string.
+     * service type, and the queued Job carries the params string.
      */
     static String access$10300(IfeDataService service, int clientId, RequestType requestType, Map<String, String> postParams) {
         return isSeatBack(clientId, requestType, postParams);
@@ -3962,7 +3961,7 @@ public class IfeDataService extends Service {
         }
 
         /**
-         * Calls FileUpload.isUiRunningTest once for each callback registered under the id, and not
+         * Calls FileUpload.updateProgress once for each callback registered under the id, and not
          * at all if there is none. The callbacks themselves stay in the list.
          */
         public final void clearCallbackByReferenceId(int referenceId) {

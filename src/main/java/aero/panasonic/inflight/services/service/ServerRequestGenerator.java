@@ -1,5 +1,7 @@
 package aero.panasonic.inflight.services.service;
 
+import aero.panasonic.inflight.crew.services.cmifileupload.FileUpload;
+import aero.panasonic.inflight.crew.services.cmifileupload.FileUploadJson;
 import aero.panasonic.inflight.services.ifedataservice.aidl.AdvertisingRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.AirportInfoRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsFilterParcelable;
@@ -12,8 +14,6 @@ import aero.panasonic.inflight.services.ifedataservice.aidl.MetadataFilterParcel
 import aero.panasonic.inflight.services.ifedataservice.aidl.PayPerViewRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.RoutesFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.SeatPairingRequestParcelable;
-import aero.panasonic.inflight.crew.services.cmifileupload.FileUpload;
-import aero.panasonic.inflight.crew.services.cmifileupload.FileUploadJson;
 import aero.panasonic.inflight.services.utils.RequestType;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 
