@@ -1,6 +1,5 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -29,26 +28,26 @@ class BaseRenderer {
     private ExoPlayerView playerView;
     private int wakeMode = -1;
     private boolean wakeModePending;
-    private replaceStream frameCounter;
+    private CustomRenderersFactory frameCounter;
     final private Handler handler;
-    private getTrackType eventListener;
+    private PlayerEventForwarder eventListener;
     private SimpleExoPlayer player;
     private MediaSource mediaSource;
-    private isCurrentWindowDynamic mediaSourceFactory;
-    private start trackSelector;
+    private MediaSourceFactory mediaSourceFactory;
+    private ClosedCaptionTrackSelector trackSelector;
 
     /**
      * The no-argument Handler binds to the calling thread's Looper, so this constructor must run
      * on a thread that has one. mainHandler is always the main thread.
      */
-    BaseRenderer(Context context2, getTrackType getTrackTypeVar) {
+    BaseRenderer(Context context2, PlayerEventForwarder getTrackTypeVar) {
         context = context2;
         mainHandler = new Handler(Looper.getMainLooper());
         handler = new Handler();
-        frameCounter = new replaceStream(context2);
-        trackSelector = new start(frameCounter);
+        frameCounter = new CustomRenderersFactory(context2);
+        trackSelector = new ClosedCaptionTrackSelector(frameCounter);
         eventListener = getTrackTypeVar;
-        new getBufferedPercentage();
+        new PlaybackEventLogger();
     }
 
     /**
@@ -58,8 +57,8 @@ class BaseRenderer {
     final boolean initializePlayer() {
         Log.v(TAG, "initialize Player: ");
         if (player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(context, frameCounter, trackSelector, new CustomLoadControl(eventListener));
-            getTrackType analyticsListener = eventListener;
+            player = new SimpleExoPlayer.Builder(context, frameCounter).setTrackSelector(trackSelector).setLoadControl(new CustomLoadControl(eventListener)).build();
+            PlayerEventForwarder analyticsListener = eventListener;
             if (analyticsListener != null) {
                 player.addListener(analyticsListener);
             }
@@ -69,18 +68,23 @@ class BaseRenderer {
 
     /**
      * A null or empty URI leaves the previous media source in place. The DRM session manager is
-     * set on frameCounter only when a license URL is given.
+     * set on the media source only when a license URL is given.
      */
     final void setDataSource(String mediaUri, String drmLicenseUrl) {
         if (mediaUri == null || mediaUri.isEmpty()) {
             Log.d(TAG, "media item is empty");
         } else {
             Log.v(TAG, "Set DataSource: " + mediaUri + " , " + drmLicenseUrl);
-            mediaSourceFactory = new isCurrentWindowDynamic(context, handler, eventListener);
-            mediaSource = mediaSourceFactory.hasPrevious(mediaUri, "");
-            Log.v(TAG, "Set DataSource created Media source: " + mediaSource);
+            mediaSourceFactory = new MediaSourceFactory(context, handler, eventListener);
+            DrmSessionHelper drmSessionHelper = null;
             if (!(drmLicenseUrl == null || drmLicenseUrl.isEmpty())) {
-                frameCounter.previous(new getCurrentTag(context, mainHandler, drmLicenseUrl, eventListener).getDrmSessionManager());
+                drmSessionHelper = new DrmSessionHelper(context, mainHandler, drmLicenseUrl, eventListener);
+                mediaSourceFactory.setDrmSessionManager(drmSessionHelper.getDrmSessionManager());
+            }
+            mediaSource = mediaSourceFactory.createMediaSource(mediaUri, "");
+            Log.v(TAG, "Set DataSource created Media source: " + mediaSource);
+            if (drmSessionHelper != null) {
+                mediaSource.addDrmEventListener(mainHandler, drmSessionHelper);
             }
         }
     }
@@ -272,11 +276,11 @@ class BaseRenderer {
             return;
         }
         if (trackSelector != null) {
-            if (trackSelector.onShuffleModeChanged() != null && subtitleCode == null) {
+            if (trackSelector.findClosedCaptionTrack() != null && subtitleCode == null) {
                 trackSelector.enableClosedCaption(false);
                 return;
             }
-            trackSelector.isSourceReady(subtitleCode);
+            trackSelector.setPreferredTextLanguage(subtitleCode);
         }
     }
 
@@ -286,7 +290,7 @@ class BaseRenderer {
         frameCounter = null;
         playerView = null;
         mediaSource = null;
-        isCurrentWindowSeekable.cleanup();
+        BandwidthMeterHolder.cleanup();
         player = null;
         super.finalize();
     }
@@ -304,7 +308,7 @@ class BaseRenderer {
     }
 
     public final boolean hasClosedCaption() {
-        return trackSelector.onShuffleModeChanged() != null;
+        return trackSelector.findClosedCaptionTrack() != null;
     }
 
     public final void enableClosedCaption(boolean checked) {
@@ -338,7 +342,7 @@ class BaseRenderer {
      * Returns null when there is no selector or tracks are not mapped yet.
      */
     final TrackGroupArray getTrackGroups(int trackType) {
-        start trackSelectorVar = trackSelector;
+        ClosedCaptionTrackSelector trackSelectorVar = trackSelector;
         if (trackSelectorVar == null || trackSelectorVar.getCurrentMappedTrackInfo() == null) {
             Log.v(TAG, "mTrackSelector: " + trackSelector);
             Log.v(TAG, "mTrackSelector.getCurrentMappedTrackInfo(): " + trackSelector.getCurrentMappedTrackInfo());
@@ -351,25 +355,25 @@ class BaseRenderer {
      * These getters return -1 once frameCounter is null, which only finalize sets.
      */
     final int getDroppedFrames() {
-        replaceStream eventLogger = frameCounter;
+        CustomRenderersFactory eventLogger = frameCounter;
         if (eventLogger != null) {
-            return eventLogger.onDroppedFrames();
+            return eventLogger.getAudioRendererIndex();
         }
         return -1;
     }
 
     final int onSurfaceSizeChanged() {
-        replaceStream eventLogger = frameCounter;
+        CustomRenderersFactory eventLogger = frameCounter;
         if (eventLogger != null) {
-            return eventLogger.onSurfaceSizeChanged();
+            return eventLogger.getVideoRendererIndex();
         }
         return -1;
     }
 
     final int onMediaPeriodReleased() {
-        replaceStream eventLogger = frameCounter;
+        CustomRenderersFactory eventLogger = frameCounter;
         if (eventLogger != null) {
-            return eventLogger.onMediaPeriodReleased();
+            return eventLogger.getTextRendererIndex();
         }
         return -1;
     }
@@ -378,7 +382,7 @@ class BaseRenderer {
      * Returns -1 until setDataSource has created a source factory.
      */
     final int getMediaSourceType() {
-        isCurrentWindowDynamic mediaSource2 = mediaSourceFactory;
+        MediaSourceFactory mediaSource2 = mediaSourceFactory;
         if (mediaSource2 != null) {
             return mediaSource2.getType();
         }

@@ -27,7 +27,7 @@ class ClientEventPoster extends HandlerThread {
      * Holds events dispatched before the looper exists. They are replayed in order once the
      * handler is created.
      */
-    private Queue<getCapabilities.hasPrevious> pendingQueue;
+    private Queue<PlayerHandlerThread.Command> pendingQueue;
     // Re-posts itself every second and requests the current position while playing
     public final Runnable timeUpdateRunnable = new Runnable() {
         @Override
@@ -45,10 +45,10 @@ class ClientEventPoster extends HandlerThread {
             // is skipped but keeps repeating.
             if (exoWrapper.onDecoderEnabled().isPlaying()) {
                 final Bundle timeUpdate = new Bundle();
-                timeUpdate.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.CURRENT_POSITION.ordinal());
+                timeUpdate.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.CURRENT_POSITION.ordinal());
                 final Message msg = new Message();
                 msg.setData(timeUpdate);
-               exoWrapper.onBandwidthEstimate().previous(msg);
+               exoWrapper.onBandwidthEstimate().sendRequest(msg);
             }
         }
     };
@@ -56,7 +56,7 @@ class ClientEventPoster extends HandlerThread {
     public ClientEventPoster(ExoWrapper exoWrapper) {
         super("ClientEventPostThread", Process.THREAD_PRIORITY_BACKGROUND);
         this.exoWrapper = exoWrapper;
-        pendingQueue = new ConcurrentLinkedQueue<getCapabilities.hasPrevious>();
+        pendingQueue = new ConcurrentLinkedQueue<PlayerHandlerThread.Command>();
         Log.v(TAG, ClientEventPoster.class.getSimpleName() + "ClientEventPostThread created.");
     }
 
@@ -68,7 +68,7 @@ class ClientEventPoster extends HandlerThread {
      * Each event becomes a Runnable on this thread's handler, so events are delivered in dispatch
      * order. A null listener drops the event.
      */
-    final void dispatch(getCapabilities.hasPrevious ev) {
+    final void dispatch(PlayerHandlerThread.Command ev) {
         if (handler == null) {
             Log.v(TAG, "Timer handler is null.Add to Pending queue");
             pendingQueue.add(ev);

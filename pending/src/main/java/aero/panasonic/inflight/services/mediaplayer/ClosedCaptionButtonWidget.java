@@ -13,8 +13,8 @@ final class ClosedCaptionButtonWidget extends WidgetClickable {
             final ImageLoader imageLoader) {
         super(context, imageLoader);
         // Keeps the application context, so the widget does not hold on to the caller's activity.
-        this.destroy = context.getApplicationContext();
-        this.onLicenseDataReceived = imageLoader;
+        this.context = context.getApplicationContext();
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -30,31 +30,31 @@ final class ClosedCaptionButtonWidget extends WidgetClickable {
     @Override
     protected final void updateDrawable(final int viewState) {
 
-        // Without a context, no state is added, but _access$000 still runs.
-        if (this.destroy == null) {
-            this._access$000();
+        // Without a context, no state is added, but updateView still runs.
+        if (this.context == null) {
+            this.updateView();
             return;
         }
         // 0 is unchecked, 1 is checked and 2 is disabled. Any other value adds no state, and a
         // null drawable skips its state.
         if (viewState == 0) {
-            if (this.getPriority != null) {
+            if (this.downDrawable != null) {
                 // A negative attribute in a state set matches when the view is not checked.
-                this.getExpirationData.addState(
+                this.stateDrawable.addState(
                         new int[] { -android.R.attr.state_checked },
-                        this.getPriority);
+                        this.downDrawable);
             }
         } else if (viewState == 1) {
-            if (this.getInsertionDate != null) {
-                this.getExpirationData.addState(
+            if (this.upDrawable != null) {
+                this.stateDrawable.addState(
                         new int[] { android.R.attr.state_checked },
-                        this.getInsertionDate);
+                        this.upDrawable);
             }
-        } else if (viewState == 2 && this.License != null) {
-            this.getExpirationData.addState(
-                    new int[] { -android.R.attr.state_enabled }, this.License);
+        } else if (viewState == 2 && this.disabledDrawable != null) {
+            this.stateDrawable.addState(
+                    new int[] { -android.R.attr.state_enabled }, this.disabledDrawable);
         }
         // Runs on every path, after any state has been added.
-        this._access$000();
+        this.updateView();
     }
 }

@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.mediaplayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
@@ -28,10 +29,10 @@ public final class CustomLoadControl extends DefaultLoadControl {
 
     @Override
     public final void onTracksSelected(final Renderer[] array,
-            final TrackGroupArray trackGroupArray, final TrackSelectionArray trackSelectionArray) {
+            final TrackGroupArray trackGroupArray, final ExoTrackSelection[] trackSelectionArray) {
         super.onTracksSelected(array, trackGroupArray, trackSelectionArray);
         if (this.listener != null) {
-            this.listener.onLoadControlTracksSelected(array, trackGroupArray, trackSelectionArray);
+            this.listener.onLoadControlTracksSelected(array, trackGroupArray, new TrackSelectionArray(trackSelectionArray));
         }
     }
 

@@ -4,9 +4,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
-import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -15,11 +12,9 @@ import aero.panasonic.inflight.services.utils.Log;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.annotation.Nullable;
-
 /**
- * Keeps the renderers from the last createRenderers call, so renderer indexes can be looked up and
- * DRM attached after creation.
+ * Keeps the renderers from the last createRenderers call, so renderer indexes can be looked up
+ * after creation.
  */
 class CustomRenderersFactory extends DefaultRenderersFactory {
 
@@ -38,25 +33,13 @@ class CustomRenderersFactory extends DefaultRenderersFactory {
     }
 
     @Override
-    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput) {
         Log.v(TAG, "createRenderers: ");
 
-        // The drmSessionManager argument is ignored and null is passed. A manager is attached
-        // afterwards through setDrmSessionManager.
-        renderers = super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput, null);
+        renderers = super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput);
 
         Log.v(TAG, "createRenderers: " + renderers);
         return renderers;
-    }
-
-    final void setDrmSessionManager(DrmSessionManager<FrameworkMediaCrypto> newDrmSessionManager) {
-        // renderers is null until createRenderers has run, so calling this earlier throws
-        // NullPointerException. Only MediaCodecRenderer instances receive the manager.
-        for (Renderer renderer : renderers) {
-            if (renderer instanceof MediaCodecRenderer) {
-                ((MediaCodecRenderer) renderer).setDrmSessionManager(newDrmSessionManager);
-            }
-        }
     }
 
     /**

@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
 /**
  * A View which displays customized MediaPlayer UI elements.
  */
-class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
+class CustomWidgetsView extends FrameLayout implements IInFlightCallback, VolumeListener {
 
     static final String TAG = "getStreamFormats";
     static final Pattern durationPattern = Pattern.compile("\\([a-z,A-Z]{3}_\\p{Print}*\\)");
@@ -133,8 +133,8 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
     boolean controlsVisible;
     private boolean receiverRegistered = false;
     boolean buffering;
-    supportsFormatDrm volumeObserver;
-    msToUs volumeController;
+    VolumeObserver volumeObserver;
+    SoundIndicatorView volumeController;
 	private ImageView subtitleArrow;
 	private ImageView soundtrackArrow;
 	private ImageView soundtrackSubtitleArrow;
@@ -219,12 +219,12 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
         // The cast picks the AttributeSet constructor and not this one. That constructor installs
         // the touch listener before the widgets are built.
         this(context, (AttributeSet)null);
-        // Everything below runs only when DefaultDrmSessionManager$Mode() is non-null. Otherwise
+        // Everything below runs only when getPlayer() is non-null. Otherwise
         // activity, the handlers and every widget stay null, and the getters return null.
-        if(skinMnrObject.DefaultDrmSessionManager$Mode() != null) {
+        if(skinMnrObject.getPlayer() != null) {
             Log.v(TAG, "NativeSkinView()");
     		// activity must be set before initialize(), which reads it to start SystemV1.
-    		this.activity = skinMnrObject.DefaultDrmSessionManager$Mode().mSelf;
+    		this.activity = skinMnrObject.getPlayer().mSelf;
     		this.appContext = context.getApplicationContext();
             imageFactory = new ImageFactory(context);
             final CustomWidgetsView widget = this;
@@ -330,8 +330,8 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
             this.soundtrackButton = new ImageButton(this.appContext);
             // The volume bar's maximum and the initial progress read from this observer, so it
             // must be created before the bar.
-            this.volumeObserver = new supportsFormatDrm(this.appContext, new Handler(), this);
-            this.volumeController = new msToUs(this.appContext, this.volumeObserver);
+            this.volumeObserver = new VolumeObserver(this.appContext, new Handler(), this);
+            this.volumeController = new SoundIndicatorView(this.appContext, this.volumeObserver);
             this.seekBar = new SeekBar(this.appContext);
             this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                  public void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
@@ -349,7 +349,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                      
                      if(widget.mediaPlayer != null) {
                          try {
-                             widget.mediaPlayer.setCurrentTime(newposition);
+                             widget.mediaPlayer.seek((int) newposition);
                          } catch (Exception e) {
                              Log.exception(e);
                          }
@@ -369,7 +369,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
             // The initial volume is applied on the main looper, after construction has finished.
             this.updateHandler.post(new Runnable() {
               public void run() {
-               widget.volumeBar.setProgress(widget.volumeObserver.copyWithSchemeType());
+               widget.volumeBar.setProgress(widget.volumeObserver.getCurrentVolume());
               }
              });
               
@@ -384,7 +384,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                     Log.v(TAG, "InFlightService() :OnProgressChanged() Setting Volume setControlWidgetsView called" + vprogress);
                     try {
                         Log.v(TAG, "InFlightService() :OnProgressChanged() Setting Volume");
-                        widget.volumeController.adjustSystemWideVolume(vprogress);
+                        widget.volumeObserver.setVolume(vprogress);
                     } catch (Exception e) {
                         Log.e(TAG, "volumeController.adjustSystemWideVolume: " + e.getMessage());        
                     }
@@ -434,18 +434,18 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                     // captions. While they are on, "closedcaption" is the selected key.
                     String cc = (widget.mediaPlayer.hasClosedCaption()) ? widget.closedCaptionLabel : null;
                     Log.v(TAG, "Subtitle List from skin: " + widget.subtitleList);
-                    widget.subtitlePopup.seekToDefaultPosition(widget.subtitleList, widget.metaData.getMetaDataSubtitle(), (widget.mediaPlayer.hasClosedCaption() && widget.mediaPlayer.isClosedCaptionEnabled()) ? "closedcaption" : widget.mediaPlayer.getSubtitle(), widget.subtitleOffLabel, cc, "", new PopupRadioGroup.OnCheckedChangeListener() {
-                        public void onCheckedChanged(String item) {
+                    widget.subtitlePopup.addRadioItems(widget.subtitleList, widget.metaData.getMetaDataSubtitle(), (widget.mediaPlayer.hasClosedCaption() && widget.mediaPlayer.isClosedCaptionEnabled()) ? "closedcaption" : widget.mediaPlayer.getSubtitle(), widget.subtitleOffLabel, cc, "", new PopupRadioGroup.OnCheckedChangeListener() {
+                        public void onCheckChanged(String item) {
                             Log.v(TAG, "call setSubtitle() with: " + item);
                             try {
-                                widget.mediaPlayer.setSubtitles(item);
+                                widget.mediaPlayer.setSubtitle(item);
                             } catch (Exception e) {
                                 Log.e(TAG, "setSubtitle. Exception: " + e.getMessage());
                             }
                         }
                     });
-                    widget.subtitlePopup.seekTo(widget.subtitleButton, widget.root, widget.fullScreen);
-                    widget.subtitlePopup.C$VideoScalingMode(widget.subtitleTitle);
+                    widget.subtitlePopup.showAt(widget.subtitleButton, widget.root, widget.fullScreen);
+                    widget.subtitlePopup.setTitle(widget.subtitleTitle);
                 }
                 // A value of -1 is 0 or less, so the controls stay pinned while the popup is open.
                 // The popup's dismiss listener restores autohide.
@@ -472,7 +472,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                         widget.soundtrackPopup.clear();
                     
                         widget.soundtrackPopup.seekTo(widget.soundtrackList, widget.metaData.getMetaDataSoundTrack(), widget.mediaPlayer.getSoundTrack(), "", new PopupRadioGroup.OnCheckedChangeListener() {
-                            public void onCheckedChanged(String item) {
+                            public void onCheckChanged(String item) {
                                 Log.v(TAG, "call setSoundTrack() with: "+item);
                                 try {
                                     widget.mediaPlayer.setSoundTrack(item);
@@ -481,8 +481,8 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                                 }
                             }
                         });
-                        widget.soundtrackPopup.seekTo(widget.soundtrackButton, widget.root, widget.fullScreen);
-                        widget.soundtrackPopup.C$VideoScalingMode(widget.soundtrackTitle);
+                        widget.soundtrackPopup.showAt(widget.soundtrackButton, widget.root, widget.fullScreen);
+                        widget.soundtrackPopup.setTitle(widget.soundtrackTitle);
                     }
                     widget.show(-1);
                 }
@@ -509,7 +509,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                         widget.soundtrackSubtitlePopup.clear();
                         if (widget.metaData.getMetaDataSoundTrack() != null && widget.metaData.getMetaDataSoundTrack().size() > 1) {
                             widget.soundtrackSubtitlePopup.seekTo(widget.soundtrackList, widget.metaData.getMetaDataSoundTrack(), widget.mediaPlayer.getSoundTrack(), widget.soundtrackTitle, new PopupRadioGroup.OnCheckedChangeListener() {
-                                public void onCheckedChanged(String item) {
+                                public void onCheckChanged(String item) {
                                     Log.v(TAG, "call setSoundTrack() with: "+item);
                                     try {
                                         widget.mediaPlayer.setSoundTrack(item);
@@ -522,18 +522,18 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                     
                         if (widget.metaData.getMetaDataSubtitle() != null && widget.metaData.getMetaDataSubtitle().size() > 0) {
                             String cc = (widget.mediaPlayer.hasClosedCaption()) ? widget.closedCaptionLabel : null;
-                            widget.soundtrackSubtitlePopup.seekToDefaultPosition(widget.subtitleList, widget.metaData.getMetaDataSubtitle(), (widget.mediaPlayer.hasClosedCaption() && widget.mediaPlayer.isClosedCaptionEnabled()) ? "closedcaption" : widget.mediaPlayer.getSubtitle(), widget.subtitleOffLabel, cc, widget.subtitleTitle, new PopupRadioGroup.OnCheckedChangeListener() {
-                                public void onCheckedChanged(String item) {
+                            widget.soundtrackSubtitlePopup.addRadioItems(widget.subtitleList, widget.metaData.getMetaDataSubtitle(), (widget.mediaPlayer.hasClosedCaption() && widget.mediaPlayer.isClosedCaptionEnabled()) ? "closedcaption" : widget.mediaPlayer.getSubtitle(), widget.subtitleOffLabel, cc, widget.subtitleTitle, new PopupRadioGroup.OnCheckedChangeListener() {
+                                public void onCheckChanged(String item) {
                                     Log.v(TAG, "call setSubtitle() with: " + item);
                                     try {
-                                        widget.mediaPlayer.setSubtitles(item);
+                                        widget.mediaPlayer.setSubtitle(item);
                                     } catch (Exception e) {
                                         Log.e(TAG, "setSubtitle. Exception: " + e.getMessage());
                                     }
                                 }
                             });
                         }
-                        widget.soundtrackSubtitlePopup.seekTo(widget.soundtrackSubtitleButton, widget.root, widget.fullScreen);
+                        widget.soundtrackSubtitlePopup.showAt(widget.soundtrackSubtitleButton, widget.root, widget.fullScreen);
                     }
                     widget.show(-1);
                 }
@@ -596,7 +596,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
             }
 			// Runs after every widget and popup above has been created, so the getters return them
 			// from here on.
-			this.root = skinManager.previous(this.appContext, this);
+			this.root = skinManager.createView(this.appContext, this);
             
             Log.v(TAG,"createNativeWidgetsView called: "+this.root);
             // Posted so that root is attached from the main looper. anchor is this view, so root
@@ -885,7 +885,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
     	return this.loadingSpinner;
     }
     
-    protected final msToUs getVolumeController() {
+    protected final SoundIndicatorView getVolumeController() {
     	return this.volumeController;
     }
 
@@ -1729,7 +1729,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
 	/**
 	 * Posted so the bar is updated on the main looper whatever thread reports the volume.
 	 */
-	protected final void setVolumeProgress(final int volume){
+	public final void onVolumeChanged(final int volume){
 		
 		final CustomWidgetsView widget = this;
 		widget.updateHandler.post(new Runnable() {

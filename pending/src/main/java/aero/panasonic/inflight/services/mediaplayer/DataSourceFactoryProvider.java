@@ -30,8 +30,8 @@ class DataSourceFactoryProvider {
         DefaultBandwidthMeter BANDWIDTH_METER = null;
         Log.v(TAG, "useBandwidthMeter: " + useBandwidthMeter);
         if (useBandwidthMeter) {
-            isCurrentWindowSeekable.seekTo(context);
-            BANDWIDTH_METER = isCurrentWindowSeekable.onAudioSinkUnderrun();
+            BandwidthMeterHolder.getInstance(context);
+            BANDWIDTH_METER = BandwidthMeterHolder.getBandwidthMeter();
         }
         return new DefaultDataSourceFactory(context, new DefaultHttpDataSourceFactory(Util
                 .getUserAgent(context, "ExoPlayerWrapper"), BANDWIDTH_METER));

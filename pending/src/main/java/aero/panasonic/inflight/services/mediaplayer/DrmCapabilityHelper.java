@@ -23,14 +23,14 @@ class DrmCapabilityHelper {
         // Checked before the capability string, so on a seatback the result is always a
         // NoDrmProvider and the capability is never read.
         if (ServiceUtil.isOnSeatback()) {
-            return new NoDrmProvider();
+            return new PassThroughProvider();
         }
 
         // Recognised codes are "none", "bt" and "wv"; any other value is logged and falls through
-        // to a NoDrmProvider.
+        // to a PassThroughProvider.
         if (capability.equals("none")) {
             Log.i(TAG, "Creating non drm provider.");
-            return new NoDrmProvider();
+            return new PassThroughProvider();
         } else if (capability.equals("bt")) {
             Log.i(TAG, "Creating Marlin DRM provider.");
             return MarlinDrmProviderFactory.createProvider();
@@ -41,7 +41,7 @@ class DrmCapabilityHelper {
             Log.e(TAG, "Capability not recognized");
         }
 
-        return new NoDrmProvider();
+        return new PassThroughProvider();
     }
 
     protected final String getCapability() {
@@ -58,7 +58,7 @@ class DrmCapabilityHelper {
             deviceRooted = PacRootChecker.isDeviceRooted();
             rootChecked = true;
         }
-        // A rooted device gets "none", which createDrmProvider turns into a NoDrmProvider.
+        // A rooted device gets "none", which createDrmProvider turns into a PassThroughProvider.
         if (deviceRooted) {
             Log.i(TAG, "DRM: Device is rooted.");
             processingCapability = false;

@@ -1,13 +1,13 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import aero.panasonic.inflight.services.utils.Log;
 
@@ -18,11 +18,11 @@ import java.util.UUID;
 
 /**
  * Builds a Widevine DRM session manager for a license server URL and forwards
- * its DRM events to the given listener.
+ * the DRM events of the media source it plays to the given listener.
  **/
-class DrmSessionHelper implements DefaultDrmSessionEventListener {
+class DrmSessionHelper implements DrmSessionEventListener {
     private static final String TAG = "getCurrentTag";
-    private DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+    private DrmSessionManager drmSessionManager = null;
     private Context context;
     private Handler eventHandler;
     private ExoPlayerInternalStateChangedListener listener;
@@ -41,11 +41,11 @@ class DrmSessionHelper implements DefaultDrmSessionEventListener {
             try {
                 Log.v(TAG, "buildDrmSessionManagerV18: " + drmServerUrl);
                 final boolean multiSession = true;
-                final getContentDuration httpDataSourceFactory =
-                        new getContentDuration(this.context);
-                isCurrentWindowSeekable.seekTo(this.context);
+                final DataSourceFactoryProvider httpDataSourceFactory =
+                        new DataSourceFactoryProvider(this.context);
+                BandwidthMeterHolder.getInstance(this.context);
                 final HttpDataSource.Factory dataSourceFactory =
-                        httpDataSourceFactory.seekToDefaultPosition(isCurrentWindowSeekable.onAudioSinkUnderrun());
+                        httpDataSourceFactory.createHttpDataSourceFactory(BandwidthMeterHolder.getBandwidthMeter());
                 // true makes the callback always use drmServerUrl, even when the content names its
                 // own license URL.
                 final HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(drmServerUrl, true, dataSourceFactory);
@@ -54,11 +54,8 @@ class DrmSessionHelper implements DefaultDrmSessionEventListener {
                     mediaDrm = null;
                 }
                 mediaDrm = FrameworkMediaDrm.newInstance(drmSchemeUuid);
-                final DefaultDrmSessionManager<FrameworkMediaCrypto> manager =
-                        new DefaultDrmSessionManager<>(drmSchemeUuid, mediaDrm, drmCallback, null, multiSession);
-                // DRM events arrive on eventHandler's thread, which is the thread the forwarding
-                // methods below run on.
-                manager.addListener(this.eventHandler, this);
+                final DefaultDrmSessionManager manager =
+                        new DefaultDrmSessionManager(drmSchemeUuid, mediaDrm, drmCallback, null, multiSession);
                 drmSessionManager = manager;
             } catch (final UnsupportedDrmException e) {
                 Log.exception(e);
@@ -69,7 +66,7 @@ class DrmSessionHelper implements DefaultDrmSessionEventListener {
     /**
      * Null when the constructor skipped or failed the DRM setup.
      */
-    final DrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager(){
+    final DrmSessionManager getDrmSessionManager(){
         return drmSessionManager;
     }
 
@@ -78,25 +75,25 @@ class DrmSessionHelper implements DefaultDrmSessionEventListener {
      * forwarders.
      */
     @Override
-    public void onDrmKeysLoaded() {
+    public void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         if (listener != null)
             listener.onDrmKeysLoaded();
     }
 
     @Override
-    public void onDrmSessionManagerError(Exception e) {
+    public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception e) {
         if (listener != null)
             listener.onDrmSessionManagerError(e);
     }
 
     @Override
-    public void onDrmKeysRestored() {
+    public void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         if (listener != null)
             listener.onDrmKeysRestored();
     }
 
     @Override
-    public void onDrmKeysRemoved() {
+    public void onDrmKeysRemoved(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         if (listener != null)
             listener.onDrmKeysRemoved();
     }

@@ -20,14 +20,14 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListener {
     private static final String TAG = "ExoWrapper";
-    private getMediaClock playbackState;
+    private PlayerStateHolder playbackState;
     private Handler mainHandler;
     private ConcurrentLinkedQueue pendingActions;
     private Context context;
-    private getCapabilities commandThread;
-    private getNextWindowIndex eventNotifier;
+    private PlayerHandlerThread commandThread;
+    private ClientEventPoster eventNotifier;
     private BaseRenderer player;
-    private getTrackType eventDispatcher;
+    private PlayerEventForwarder eventDispatcher;
     private boolean isPrepared = false;
     private boolean needsPreparedEvent = true;
 
@@ -38,8 +38,8 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      */
     private final Runnable bufferTimeoutRunnable = new Runnable() {
         @Override public final void run() {
-            Log.v(TAG, "bufferTimeoutHandler isIsPlaying: " + playbackState.onReadingStarted());
-            if (!playbackState.onReadingStarted()) {
+            Log.v(TAG, "bufferTimeoutHandler isIsPlaying: " + playbackState.isPlaying());
+            if (!playbackState.isPlaying()) {
                 Log.v(TAG, "Buffering time out. Retry at: " + onVideoEnabled());
                 if (player != null && onVideoEnabled() > 0) {
                     Log.v(TAG, "Calling seekTo with :" + onVideoEnabled());
@@ -60,18 +60,18 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         if (player == null) {
             return;
         }
-        Log.v(TAG, "Calling prepare with :" + playbackState.onLoadStarted());
+        Log.v(TAG, "Calling prepare with :" + playbackState.getElapsed());
         // Seek first, then prepare. The SEEK_TO message is queued ahead of PREPARE on the command
         // thread, so playback resumes at the stored position.
-        setBufferDurationsMs((int) playbackState.onLoadStarted());
+        setBufferDurationsMs((int) playbackState.getElapsed());
         onVideoDecoderInitialized();
     }
 
-    final getMediaClock onDecoderEnabled() {
+    final PlayerStateHolder onDecoderEnabled() {
         return playbackState;
     }
 
-    final getCapabilities onBandwidthEstimate() {
+    final PlayerHandlerThread onBandwidthEstimate() {
         return commandThread;
     }
 
@@ -79,14 +79,14 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Log.v(TAG, "new ExoWrapper constructor called");
         this.context = context;
         pendingActions = new ConcurrentLinkedQueue();
-        playbackState = new getMediaClock();
-        playbackState.AnalyticsCollector$Factory();
-        eventNotifier = new getNextWindowIndex(this);
+        playbackState = new PlayerStateHolder();
+        playbackState.reset();
+        eventNotifier = new ClientEventPoster(this);
         eventNotifier.start();
         mainHandler = new Handler(Looper.getMainLooper());
 
         if (commandThread == null) {
-            commandThread = new getCapabilities(this);
+            commandThread = new PlayerHandlerThread(this);
         }
 
         if (!commandThread.isAlive()) {
@@ -96,11 +96,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         // Reordering that enum changes every MESSAGE_TYPE value sent here.
         Bundle data = new Bundle();
         data.putInt("MESSAGE_TYPE",
-                getCapabilities.hasPrevious.INITALIZE_PLAYER.ordinal());
+                PlayerHandlerThread.Command.INITALIZE_PLAYER.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     /**
@@ -109,12 +109,12 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      */
     protected final void onDroppedVideoFrames() {
         Log.v(TAG, "CreatePlayer called");
-        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.INITIALIZATION_PROGRESS);
+        playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.INITIALIZATION_PROGRESS);
         /* Instantiate the player */
-        eventDispatcher = new getTrackType();
+        eventDispatcher = new PlayerEventForwarder();
         player = new BaseRenderer(context, eventDispatcher);
-        eventDispatcher.previous(this);
-        player.onVolumeChanged();
+        eventDispatcher.setClientListener(this);
+        player.initializePlayer();
     }
 
 
@@ -125,39 +125,39 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      */
     final void onDecoderInputFormatChanged() {
         player.release();
-        eventNotifier.onAudioInputFormatChanged();
+        eventNotifier.stopTimeUpdates();
         eventNotifier = null;
         commandThread.cleanup();
         commandThread.quit();
         commandThread = null;
         Log.v(TAG, "stopBufferTimer");
         mainHandler.removeCallbacks(bufferTimeoutRunnable);
-        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IDLE);
+        playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IDLE);
     }
 
     final void onDecoderInitialized() {
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             // An explicit command cancels the pending stall retry. Without this, the retry would
             // seek and re-prepare over the caller's request about 5 s later.
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
 
         Log.v(TAG,
-                "Player state in prepare is: " + playbackState.onDrmSessionManagerError()
-                        + playbackState.onReadingStarted());
+                "Player state in prepare is: " + playbackState.getPlayerFlowState()
+                        + playbackState.isPlaying());
 
         // A prepare while playing is deferred. PREPARE is queued, the player is paused, and the
         // ready callback with playWhenReady false takes PREPARE off the queue and re-sends it in
         // the IMPLICIT_PAUSE state.
-        if (playbackState.createAnalyticsCollector() && playbackState.onReadingStarted()) {
+        if (playbackState.isPlayerActive() && playbackState.isPlaying()) {
             Log.v(TAG, "Player is in Active state. Call an implicit Pause");
-            pendingActions.add(getCapabilities.hasPrevious.PREPARE);
+            pendingActions.add(PlayerHandlerThread.Command.PREPARE);
             parseEAc3AnnexFFormat();
             return;
         }
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PREPARING) {
             Log.d(TAG, "Prepare : Open in progress ..");
             return;
         }
@@ -165,12 +165,12 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         // player did not exist, leaves the state unchanged and sends no event.
         String mediaUri = playbackState.getMediaUri();
         if (mediaUri.indexOf("://") >= 0) {
-            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARING);
+            playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PREPARING);
             try {
                 Log.v(TAG, "ExoPlayer prepareA" + mediaUri);
 
                 // Reset the track info before preparing
-                playbackState.onLoadCanceled().AnalyticsCollector$Factory();
+                playbackState.getTrackCodes().reset();
                 // Both flags are cleared before preparing, so that a track or seekability answer
                 // left over from an earlier load cannot complete the PREPARED handshake for this
                 // one.
@@ -179,19 +179,19 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
                 // A seekable stream is rewound to 0 before each prepare.
                 if (isSeekable()) {
-                    player.setBufferDurationsMs(0);
+                    player.seekTo(0);
                 }
-                player.onVideoDecoderInitialized();
+                player.prepare();
             } catch (IllegalArgumentException e) {
-                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.ERROR);
-                eventNotifier.seekTo(getCapabilities.hasPrevious.ERROR_UNKNOWN);
+                playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.ERROR);
+                eventNotifier.dispatch(PlayerHandlerThread.Command.ERROR_UNKNOWN);
             }
         }
     }
 
     final void seekTo(Message message) {
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
 
@@ -204,7 +204,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         // it back through getMediaUri().
         playbackState.setMediaUri(mediaUri);
         if (player != null) {
-            player.seekToDefaultPosition(mediaUri, licenceUrl);
+            player.setDataSource(mediaUri, licenceUrl);
         }
     }
 
@@ -214,19 +214,19 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         if (player == null) {
             return;
         }
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
 
         // A stop during PREPARING passes through PREPARED first. STALLING and ERROR are kept as
         // they are; every other state becomes STOPPING, which the idle callback turns into STOPPED
         // with a STOP event.
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING) {
-            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PREPARING) {
+            playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PREPARED);
         }
-        if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.STALLING
-                && playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.ERROR) {
-            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STOPPING);
+        if (playbackState.getPlayerFlowState() != PLAYER_FLOW_STATE.STALLING
+                && playbackState.getPlayerFlowState() != PLAYER_FLOW_STATE.ERROR) {
+            playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.STOPPING);
         }
 
         if (player != null) {
@@ -246,27 +246,27 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
             return;
         }
 
-        Log.v(TAG, "isinPlaybackState: " + playbackState.generateEventTime());
+        Log.v(TAG, "isinPlaybackState: " + playbackState.isPlayingOrReady());
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
         // Playback starts only once generateEventTime() is true. The state is set to PLAYING
         // immediately, before the player's ready callback confirms it.
-        if (playbackState.generateEventTime() && player != null) {
+        if (playbackState.isPlayingOrReady() && player != null) {
             Log.v(TAG, "Starting the player");
             player.start();
-            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYING);
+            playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PLAYING);
         }
 
     }
 
     final void parseEAc3AnnexFFormat() {
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
-        if (playbackState.generateEventTime() && player != null) {
-            if (playbackState.onReadingStarted()) {
+        if (playbackState.isPlayingOrReady() && player != null) {
+            if (playbackState.isPlaying()) {
                 Log.v(TAG, "XPlayer paused");
                 player.pause();
             }
@@ -274,7 +274,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     final void seekToDefaultPosition(Message message) {
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
 
@@ -287,15 +287,15 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         int positionInMs = position * 1000;  // Converting from seconds to milliseconds
 
         Log.v(TAG, "Seek called with: " + positionInMs);
-        if (playbackState.generateEventTime() && player != null) {
-            player.setBufferDurationsMs(positionInMs);
+        if (playbackState.isPlayingOrReady() && player != null) {
+            player.seekTo(positionInMs);
         }
     }
 
     final void Ac3Util() {
         Log.v(TAG, "Calling Player SetDisplay: " + player);
         if (player != null) {
-            player.BasePlayer(playbackState.onUpstreamDiscarded());
+            player.setDisplay(playbackState.getAnchorView());
         }
     }
 
@@ -304,7 +304,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         int wakeMode = bundle.getInt("WAKE_MODE");
 
         if (player != null) {
-            player.shouldContinueLoading(wakeMode);
+            player.setWakeMode(wakeMode);
         }
     }
 
@@ -314,7 +314,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         float rightVolume = bundle.getFloat("RIGHT_VOLUME");
 
         if (player != null) {
-            player.getNextWindowIndex(leftVolume);
+            player.setVolume(leftVolume);
         }
     }
 
@@ -326,24 +326,24 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     final void AnalyticsListener$EventTime() {
         if (player != null) {
-            playbackState.getStreamFormats(player.onVideoEnabled());
-            eventNotifier.seekTo(getCapabilities.hasPrevious.TIME_UPDATE);
+            playbackState.setPosition(player.getCurrentPosition());
+            eventNotifier.dispatch(PlayerHandlerThread.Command.TIME_UPDATE);
         }
     }
 
     final void DefaultAnalyticsListener() {
         if (player != null) {
-            playbackState.onPositionReset(player.onVideoDisabled());
+            playbackState.setBufferedPosition(player.getBufferedPosition());
         }
     }
 
 
     final void parseAc3SyncframeSize() {
         if (player != null) {
-            playbackState.setAllocator(player.onVideoSizeChanged());
+            playbackState.setVideoSize(player.getBufferedPercentage());
         }
 
-        eventNotifier.seekTo(getCapabilities.hasPrevious.GET_BUFFER_PERCENT);
+        eventNotifier.dispatch(PlayerHandlerThread.Command.GET_BUFFER_PERCENT);
     }
 
     final void getNextWindowIndex(Message message) {
@@ -353,7 +353,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
         Bundle bundle = message.getData();
         String audioCode = bundle.getString("AUDIO_CODE");
-        player.onPositionReset(audioCode);
+        player.setAudioLanguage(audioCode);
     }
 
     final void stop(Message message) {
@@ -363,7 +363,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Bundle bundle = message.getData();
         String textCode = bundle.getString("TEXT_CODE");
         Log.v(TAG, "Subtitle code to set: " + textCode);
-        player.onStarted(textCode);
+        player.setTextStream(textCode);
     }
 
     final void next(Message message) {
@@ -390,19 +390,19 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
             boolean b = player.isSeekable();
             Log.v(TAG, "Setting seek state to: " + b);
             needsPreparedEvent = true;
-            playbackState.replaceStream(b);
-            playbackState.onStreamChanged(player.getDuration());
+            playbackState.setSeekable(b);
+            playbackState.setDuration(player.getDuration());
 
-            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING
+            if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PREPARING
                     && needsPreparedEvent && isPrepared) {
                 Log.v(TAG, "Send Prepared state");
                 Log.v(TAG, "This is the first time after prepare, call prepared");
 
                 if (b) {
-                    player.setBufferDurationsMs(0);
+                    player.seekTo(0);
                 }
-                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
-                eventNotifier.seekTo(getCapabilities.hasPrevious.PREPARE);
+                playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PREPARED);
+                eventNotifier.dispatch(PlayerHandlerThread.Command.PREPARE);
 
             }
         }
@@ -412,23 +412,23 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     final void onVideoDecoderInitialized() {
         Log.v(TAG, "prepare() called");
         Bundle data = new Bundle();
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.PREPARE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.PREPARE.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
     final void stop() {
         Log.v(TAG, "stop() called");
-        eventNotifier.onAudioInputFormatChanged();
+        eventNotifier.stopTimeUpdates();
         Bundle data = new Bundle();
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.STOP.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.STOP.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     /**
@@ -437,8 +437,8 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      */
     @Override
     final int getDuration() {
-        if (playbackState.generateEventTime()) {
-            return (int) playbackState.getContentDuration() / 1000;
+        if (playbackState.isPlayingOrReady()) {
+            return (int) playbackState.getDuration() / 1000;
         }
 
         return -1;
@@ -446,29 +446,29 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     final int onVideoEnabled() {
-        if (playbackState.generateEventTime()) {
-            return (int) (playbackState.onLoadError() / 1000L);
+        if (playbackState.isPlayingOrReady()) {
+            return (int) (playbackState.getPosition() / 1000L);
         }
         return -1;
     }
 
     @Override
     final boolean setAllocator() {
-        return playbackState.onReadingStarted();
+        return playbackState.isPlaying();
     }
 
     @Override
     final void pause() {
 
-        eventNotifier.onAudioInputFormatChanged();
+        eventNotifier.stopTimeUpdates();
 
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.PAUSE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.PAUSE.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
@@ -477,37 +477,37 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.START.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.START.ordinal());
         Log.v(TAG, "Send start message to thread");
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
     final void setBufferDurationsMs(int position) {
         Log.v(TAG, "SEek called with sec: " + position);
-        Log.v(TAG, "SEek called when player state: " + playbackState.onDrmSessionManagerError());
+        Log.v(TAG, "SEek called when player state: " + playbackState.getPlayerFlowState());
 
         Bundle data = new Bundle();
         data.putInt("SEEK_POS", position);
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SEEK_TO.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.SEEK_TO.ordinal());
 
         // A seek straight after PREPARED also starts playback. START is posted before SEEK_TO, so
         // the command thread handles them in that order.
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARED) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PREPARED) {
             Log.v(TAG, "Happend during activation stage: Move to setPlay when ready");
             start();
         }
 
         // onSeekProcessed reports SEEK_TO only while the state is still SEEKING. A later state
         // change before the seek completes suppresses that event.
-        playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.SEEKING);
+        playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.SEEKING);
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
@@ -520,7 +520,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_DATA_SOURCE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.SET_DATA_SOURCE.ordinal());
 
         Message m = new Message();
         playbackState.setMediaUri(mediaUri);
@@ -531,13 +531,13 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         data.putString("licenceUrl", licenceUrl);
 
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
     final void BasePlayer(View display) {
         synchronized (this) {
-            if (playbackState.onReadingStarted()) {
+            if (playbackState.isPlaying()) {
                 Log.v(TAG, "Player is active.First call Pause");
                 // If Player is in Playing state, call implicit pause.
                 // set Display to be called when pause callback is received
@@ -546,7 +546,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
                 // SET_DISPLAY at the head of the queue, sets IMPLICIT_PAUSE and calls this method
                 // again. Because playback has stopped, that second call takes the else branch, and
                 // onExoPlayerViewChanged then restarts playback.
-                pendingActions.add(getCapabilities.hasPrevious.SET_DISPLAY);
+                pendingActions.add(PlayerHandlerThread.Command.SET_DISPLAY);
                 pause();
             } else {
                 // Calling Set Display to the player
@@ -557,11 +557,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
                 Bundle data = new Bundle();
 
                 data.putInt("MESSAGE_TYPE",
-                        getCapabilities.hasPrevious.SET_DISPLAY.ordinal());
+                        PlayerHandlerThread.Command.SET_DISPLAY.ordinal());
 
                 Message m = new Message();
                 m.setData(data);
-                commandThread.previous(m);
+                commandThread.sendRequest(m);
             }
         }
     }
@@ -573,37 +573,37 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         // The wake mode is always 1 from this entry point.
         data.putInt("WAKE_MODE", 1);
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_WAKEMODE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.SET_WAKEMODE.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
     final void release() {
         Bundle data = new Bundle();
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.RELEASE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.RELEASE.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
     final boolean requestFullScreen() {
         // Returns false without posting anything when the display is already full screen. The flag
         // is set before the message is queued.
-        if (!playbackState.onBandwidthSample()) {
-            playbackState.hasPrevious(Boolean.TRUE);
+        if (!playbackState.isFullscreen()) {
+            playbackState.setFullscreen(Boolean.TRUE);
             Bundle data = new Bundle();
 
             data.putInt("MESSAGE_TYPE",
-                    getCapabilities.hasPrevious.REQUEST_FULLSCREEN.ordinal());
+                    PlayerHandlerThread.Command.REQUEST_FULLSCREEN.ordinal());
 
             Message m = new Message();
             m.setData(data);
-            commandThread.previous(m);
+            commandThread.sendRequest(m);
             return true;
         }
         return false;
@@ -614,16 +614,16 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     final boolean cancelFullScreen() {
         // Mirror of requestFullScreen: returns false, with no message, when the display is not
         // full screen.
-        if (playbackState.onBandwidthSample()) {
-            playbackState.hasPrevious(Boolean.FALSE);
+        if (playbackState.isFullscreen()) {
+            playbackState.setFullscreen(Boolean.FALSE);
             Bundle data = new Bundle();
 
             data.putInt("MESSAGE_TYPE",
-                    getCapabilities.hasPrevious.CANCEL_FULLSCREEN.ordinal());
+                    PlayerHandlerThread.Command.CANCEL_FULLSCREEN.ordinal());
 
             Message m = new Message();
             m.setData(data);
-            commandThread.previous(m);
+            commandThread.sendRequest(m);
             return true;
         }
         return false;
@@ -631,7 +631,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     final boolean isFullScreen() {
-        return playbackState.onBandwidthSample();
+        return playbackState.isFullscreen();
     }
 
     @Override
@@ -645,11 +645,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_AUDIO_STREAM.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.SET_AUDIO_STREAM.ordinal());
         data.putString("AUDIO_CODE", audio);
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
@@ -657,11 +657,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.SET_TEXT_STREAM.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.SET_TEXT_STREAM.ordinal());
         data.putString("TEXT_CODE", text);
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
@@ -670,11 +670,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Bundle data = new Bundle();
 
         data.putBoolean("ENABLE_CC", enable);
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.ENABLE_CC.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.ENABLE_CC.ordinal());
 
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     @Override
@@ -695,38 +695,38 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     final String getSoundTrack() {
-        return playbackState.onMediaPeriodCreated();
+        return playbackState.getAudioCode();
     }
 
     @Override
     final String getSubtitle() {
-        if (playbackState.onLoadCanceled().AnalyticsListener()) {
+        if (playbackState.getTrackCodes().getBuildTrackName()) {
             return null;
         }
 
-        return playbackState.onDownstreamFormatChanged();
+        return playbackState.getSubtitleCode();
     }
 
     @Override
     final void BasePlayer(IMediaPlayBackEventListener listener) {
-        eventNotifier.previous(listener);
+        eventNotifier.setListener(listener);
     }
 
     @Override
     final long onVideoDisabled() {
-        return playbackState.onVideoDisabled();
+        return playbackState.getBufferedPosition();
     }
 
     @Override
     final Map<String, String> Ac3Util$SyncFrameInfo() {
-        Log.v(TAG, "Return subtitles all: " + playbackState.onLoadCanceled().getEvent);
-        return playbackState.onLoadCanceled().getEvent;
+        Log.v(TAG, "Return subtitles all: " + playbackState.getTrackCodes().events);
+        return playbackState.getTrackCodes().events;
     }
 
     @Override
     final Map<String, String> AudioAttributes() {
-        Log.v(TAG, "Return soundtracks all: " + playbackState.onLoadCanceled().onLoadControlPrepared);
-        return playbackState.onLoadCanceled().onLoadControlPrepared;
+        Log.v(TAG, "Return soundtracks all: " + playbackState.getTrackCodes().attributes);
+        return playbackState.getTrackCodes().attributes;
     }
 
     @Override
@@ -737,14 +737,14 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        final getCapabilities.hasPrevious command;
+        final PlayerHandlerThread.Command command;
 
         Log.v(TAG, "Player state: " + state);
-        Log.v(TAG, "mPlayerStateinfo.getmPlayerState()=" + playbackState.onDrmSessionManagerError());
+        Log.v(TAG, "mPlayerStateinfo.getmPlayerState()=" + playbackState.getPlayerFlowState());
 
         // Any state callback while not playing cancels the buffer timeout, so it only ever fires
         // during a buffering stretch that began with playWhenReady.
-        if (playbackState.onReadingStarted() == false) {
+        if (playbackState.isPlaying() == false) {
             Log.v(TAG, "stopBufferTimer");
             mainHandler.removeCallbacks(bufferTimeoutRunnable);
         }
@@ -754,13 +754,13 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         // posts a STOP, which ends in STOPPED through the idle callback.
         case 4: // ended
             Log.v(TAG, "Player state: STATE_ENDED" + playWhenReady);
-            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PLAYING) {
+            if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PLAYING) {
                 if (playWhenReady) {
                     if (eventNotifier != null) {
-                        eventNotifier.onAudioInputFormatChanged();
+                        eventNotifier.stopTimeUpdates();
                     }
-                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYBACK_COMPLETED);
-                    eventNotifier.seekTo(getCapabilities.hasPrevious.PLAYBACK_COMPLETED);
+                    playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PLAYBACK_COMPLETED);
+                    eventNotifier.dispatch(PlayerHandlerThread.Command.PLAYBACK_COMPLETED);
                     stop();
                 }
             }
@@ -770,10 +770,10 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
             Bundle data = new Bundle();
 
             data.putInt("MESSAGE_TYPE",
-                    getCapabilities.hasPrevious.GET_BUFFER_PERCENT.ordinal());
+                    PlayerHandlerThread.Command.GET_BUFFER_PERCENT.ordinal());
             Message m = new Message();
             m.setData(data);
-            commandThread.previous(m);
+            commandThread.sendRequest(m);
             if (playWhenReady) {
                 Log.v(TAG, "stopBufferTimer");
                 mainHandler.removeCallbacks(bufferTimeoutRunnable);
@@ -781,66 +781,66 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
                 // The existing timer is removed first, so at most one buffer timeout is pending.
                 // Repeated buffering callbacks restart the 10 s window rather than stacking
                 // timers.
-                playbackState.enable(false);
+                playbackState.setPlaying(false);
                 mainHandler.postDelayed(bufferTimeoutRunnable, 10000);
             }
             break;
         case 1: // idle
             Log.v(TAG, "Player state: STATE_IDLE" + playWhenReady);
-            playbackState.enable(false);
+            playbackState.setPlaying(false);
 
             // Stall recovery: the current position is stored in seconds, or -1 when
             // generateEventTime() is false, and onSeekStarted runs 5000 ms later.
-            if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STALLING) {
+            if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
                 mainHandler.postDelayed(stallRetryRunnable, 5000);
-                playbackState.supportsMixedMimeTypeAdaptation(
-                        playbackState.generateEventTime() ? (int) (playbackState.onLoadError() / 1000)
+                playbackState.setElapsed(
+                        playbackState.isPlayingOrReady() ? (int) (playbackState.getPosition() / 1000)
                                 : -1);
-                Log.v(TAG, "State is stalled. Call retry: " + (playbackState.generateEventTime() ? (int)
-                        (playbackState.onLoadError()
+                Log.v(TAG, "State is stalled. Call retry: " + (playbackState.isPlayingOrReady() ? (int)
+                        (playbackState.getPosition()
                                 / 1000) : -1));
-            } else if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.STOPPING) {
+            } else if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STOPPING) {
                 Log.v(TAG, "State changed to IDLE due to Stop API");
-                command = getCapabilities.hasPrevious.STOP;
-                eventNotifier.seekTo(command);
-                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STOPPED);
+                command = PlayerHandlerThread.Command.STOP;
+                eventNotifier.dispatch(command);
+                playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.STOPPED);
             }
             break;
         case 3: // ready
             Log.v(TAG, "Player state: STATE_READY" + playWhenReady);
-            Log.v(TAG, "Player state: " + playbackState.onDrmSessionManagerError());
-            playbackState.enable(playWhenReady);
+            Log.v(TAG, "Player state: " + playbackState.getPlayerFlowState());
+            playbackState.setPlaying(playWhenReady);
             // Playing: report START and then a position update.
             if (playWhenReady) {
                 Log.v(TAG, "Post started");
-                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PLAYING);
-                command = getCapabilities.hasPrevious.START;
-                eventNotifier.seekTo(command);
+                playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PLAYING);
+                command = PlayerHandlerThread.Command.START;
+                eventNotifier.dispatch(command);
                 if (eventNotifier != null) {
-                    eventNotifier.seekTo(getCapabilities.hasPrevious.CURRENT_POSITION);
+                    eventNotifier.dispatch(PlayerHandlerThread.Command.CURRENT_POSITION);
                 }
             } else if (pendingActions.peek() == null) {
-                Log.v(TAG, "state:" + playbackState.onDrmSessionManagerError());
+                Log.v(TAG, "state:" + playbackState.getPlayerFlowState());
                 // A ready-but-not-playing callback right after prepare is expected, so it must not
                 // be reported as a user pause.
-                if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.PREPARED) {
+                if (playbackState.getPlayerFlowState() != PLAYER_FLOW_STATE.PREPARED) {
                     Log.v(TAG, "Send paused event");
                     // Move to paused state only if the state is not in Prepared state.
-                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PAUSED);
-                    command = getCapabilities.hasPrevious.PAUSE;
-                    eventNotifier.seekTo(command);
+                    playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PAUSED);
+                    command = PlayerHandlerThread.Command.PAUSE;
+                    eventNotifier.dispatch(command);
                 }
             } else {
                 Log.v(TAG, "Paused due to implicit pause");
-                if (pendingActions.peek() == getCapabilities.hasPrevious.SET_DISPLAY) {
+                if (pendingActions.peek() == PlayerHandlerThread.Command.SET_DISPLAY) {
                     Log.v(TAG, "Call SET_DISPLAY");
                     pendingActions.remove();
-                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
-                    BasePlayer(playbackState.onUpstreamDiscarded());
-                } else if (pendingActions.peek() == getCapabilities.hasPrevious.PREPARE) {
+                    playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
+                    BasePlayer(playbackState.getAnchorView());
+                } else if (pendingActions.peek() == PlayerHandlerThread.Command.PREPARE) {
                     Log.v(TAG, "Call PREPARE");
                     pendingActions.remove();
-                    playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
+                    playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
                     onVideoDecoderInitialized();
                 }
             }
@@ -854,7 +854,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override public void onElapsedTimeChanged(int state) {
-        eventNotifier.seekTo(getCapabilities.hasPrevious.CURRENT_POSITION);
+        eventNotifier.dispatch(PlayerHandlerThread.Command.CURRENT_POSITION);
     }
 
     @Override public void onPlayerError(int state, String errorMessage) {
@@ -862,25 +862,25 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Log.v(TAG, "Error received is: " + state);
 
         if (eventNotifier != null) {
-            eventNotifier.onAudioInputFormatChanged();
+            eventNotifier.stopTimeUpdates();
         }
         // Only the first error of type 0 moves to STALLING and reports SERVER_DIED. Repeats while
         // STALLING are ignored. Other types report IO_ERROR and leave the state unchanged.
         if (state == 0) {
-            if (playbackState.onDrmSessionManagerError() != PLAYER_FLOW_STATE.STALLING) {
+            if (playbackState.getPlayerFlowState() != PLAYER_FLOW_STATE.STALLING) {
                 Log.v(TAG, "Player error: " + state);
                 Log.v(TAG, "Player error: " + errorMessage);
-                playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.STALLING);
-                eventNotifier.seekTo(getCapabilities.hasPrevious.SERVER_DIED);
+                playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.STALLING);
+                eventNotifier.dispatch(PlayerHandlerThread.Command.SERVER_DIED);
             }
         } else {
-            eventNotifier.seekTo(getCapabilities.hasPrevious.IO_ERROR);
+            eventNotifier.dispatch(PlayerHandlerThread.Command.IO_ERROR);
         }
     }
 
     @Override public void onLoadingChanged(boolean isLoading) {
         Log.v(TAG, "onLoadingChanged received:");
-        Log.v(TAG, "Player state is: " + playbackState.onDrmSessionManagerError());
+        Log.v(TAG, "Player state is: " + playbackState.getPlayerFlowState());
     }
 
     @Override public void onPrepared() {
@@ -888,84 +888,83 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override public void onSeekProcessed() {
-        Log.v(TAG, "Player state is: " + playbackState.onDrmSessionManagerError());
+        Log.v(TAG, "Player state is: " + playbackState.getPlayerFlowState());
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.SEEKING) {
-            eventNotifier.seekTo(getCapabilities.hasPrevious.SEEK_TO);
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.SEEKING) {
+            eventNotifier.dispatch(PlayerHandlerThread.Command.SEEK_TO);
         }
     }
 
-    @Override public void onTracksReceived(setIndex trackInfo) {
-        Log.v(TAG, "TrackInfo received: " + trackInfo.onLoadControlPrepared);
-        Log.v(TAG, "TrackInfo received: " + trackInfo.getEvent);
+    @Override public void onTracksReceived(PlaybackState trackInfo) {
+        Log.v(TAG, "TrackInfo received: " + trackInfo.attributes);
+        Log.v(TAG, "TrackInfo received: " + trackInfo.events);
 
-        playbackState.onLoadCanceled().onLoadControlPrepared = trackInfo.onLoadControlPrepared;
-        playbackState.onLoadCanceled().getEvent = trackInfo.getEvent;
+        playbackState.getTrackCodes().attributes = trackInfo.attributes;
+        playbackState.getTrackCodes().events = trackInfo.events;
 
-        Log.v(TAG, "Current video index: " + playbackState.onLoadCanceled().onLoadControlTracksSelected);
+        Log.v(TAG, "Current video index: " + playbackState.getTrackCodes().tracksSelectedId);
 
         // The old index is kept before it is overwritten, so the previous selection remains
         // readable after each change.
-        if (playbackState.onLoadCanceled().onLoadControlReleased != trackInfo.onLoadControlTracksSelected) {
-            playbackState.onLoadCanceled().onLoadControlReleased =
-                    playbackState.onLoadCanceled().onLoadControlTracksSelected;
-            playbackState.onLoadCanceled().onLoadControlTracksSelected =
-                    trackInfo.onLoadControlTracksSelected;
+        if (playbackState.getTrackCodes().releasedId != trackInfo.tracksSelectedId) {
+            playbackState.getTrackCodes().releasedId =
+                    playbackState.getTrackCodes().tracksSelectedId;
+            playbackState.getTrackCodes().tracksSelectedId =
+                    trackInfo.tracksSelectedId;
         }
 
         Log.v(TAG,
-                "Prev soundtrack index: " + playbackState.onLoadCanceled()
-                        .onExoPlayerViewDestroyed);
-        Log.v(TAG, "Recv current soundtrack index: " + trackInfo.onLoadControlStopped);
+                "Prev soundtrack index: " + playbackState.getTrackCodes()
+                        .destroyedId);
+        Log.v(TAG, "Recv current soundtrack index: " + trackInfo.stopId);
 
         // Audio, caption and subtitle events are sent only when the received value differs from
         // the stored one. A repeated track callback with the same indices is silent.
-        if (playbackState.onLoadCanceled().onLoadControlStopped
-                != trackInfo.onLoadControlStopped) {
-            playbackState.onLoadCanceled().onExoPlayerViewDestroyed =
-                    playbackState.onLoadCanceled().onLoadControlStopped;
-            playbackState.onLoadCanceled().onLoadControlStopped =
-                    trackInfo.onLoadControlStopped;
+        if (playbackState.getTrackCodes().stopId
+                != trackInfo.stopId) {
+            playbackState.getTrackCodes().destroyedId =
+                    playbackState.getTrackCodes().stopId;
+            playbackState.getTrackCodes().stopId =
+                    trackInfo.stopId;
 
-            playbackState.getStreamFormats(trackInfo.ExoUtil);
+            playbackState.setAudioCode(trackInfo.description);
 
-            eventNotifier.seekTo(getCapabilities.hasPrevious.SET_AUDIO_STREAM);
+            eventNotifier.dispatch(PlayerHandlerThread.Command.SET_AUDIO_STREAM);
         }
 
         Log.v(TAG,
-                "Prev subtitle index: " + playbackState.onLoadCanceled()
-                        .onExoPlayerViewCreated);
+                "Prev subtitle index: " + playbackState.getTrackCodes()
+                        .createdId);
         Log.v(TAG,
-                "Current subtitle index: " + playbackState
-                        .onLoadCanceled().getCommand);
-        Log.v(TAG, "New current subtitle index: " + trackInfo.getCommand);
+                "Current subtitle index: " + playbackState.getTrackCodes().commandId);
+        Log.v(TAG, "New current subtitle index: " + trackInfo.commandId);
 
-        if (playbackState.onLoadCanceled().AnalyticsListener() != trackInfo.AnalyticsListener()) {
-            playbackState.onLoadCanceled()
-                    .getState(trackInfo.AnalyticsListener());
+        if (playbackState.getTrackCodes().getBuildTrackName() != trackInfo.getBuildTrackName()) {
+            playbackState.getTrackCodes()
+                    .setBuildTrackName(trackInfo.getBuildTrackName());
 
-            eventNotifier.seekTo(getCapabilities.hasPrevious.ENABLE_CC);
+            eventNotifier.dispatch(PlayerHandlerThread.Command.ENABLE_CC);
         }
 
-        if (playbackState.onLoadCanceled().getCommand
-                != trackInfo.getCommand) {
+        if (playbackState.getTrackCodes().commandId
+                != trackInfo.commandId) {
 
-            playbackState.onLoadCanceled().onExoPlayerViewCreated =
-                    playbackState.onLoadCanceled().getCommand;
-            playbackState.onLoadCanceled().getCommand =
-                    trackInfo.getCommand;
-            playbackState.readSource(trackInfo.humanReadableByteCount);
+            playbackState.getTrackCodes().createdId =
+                    playbackState.getTrackCodes().commandId;
+            playbackState.getTrackCodes().commandId =
+                    trackInfo.commandId;
+            playbackState.setSubtitleCode(trackInfo.label);
 
-            eventNotifier.seekTo(getCapabilities.hasPrevious.SET_TEXT_STREAM);
+            eventNotifier.dispatch(PlayerHandlerThread.Command.SET_TEXT_STREAM);
         }
 
-        if (playbackState.onLoadCanceled().onLoadControlTracksSelected == -1
-                || playbackState.onLoadCanceled().onLoadControlTracksSelected != trackInfo.onLoadControlTracksSelected) {
+        if (playbackState.getTrackCodes().tracksSelectedId == -1
+                || playbackState.getTrackCodes().tracksSelectedId != trackInfo.tracksSelectedId) {
 
-            Log.v(TAG, "Video index changed: " + trackInfo.onLoadControlTracksSelected);
-            playbackState.onLoadCanceled().onLoadControlReleased =
-                    playbackState.onLoadCanceled().onLoadControlTracksSelected;
-            playbackState.onLoadCanceled().onLoadControlTracksSelected = trackInfo.onLoadControlTracksSelected;
+            Log.v(TAG, "Video index changed: " + trackInfo.tracksSelectedId);
+            playbackState.getTrackCodes().releasedId =
+                    playbackState.getTrackCodes().tracksSelectedId;
+            playbackState.getTrackCodes().tracksSelectedId = trackInfo.tracksSelectedId;
 
         }
 
@@ -976,21 +975,21 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         // METADATA_UPDATE.
         isPrepared = true;
 
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.PREPARING
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.PREPARING
                 && needsPreparedEvent && isPrepared) {
             Log.v(TAG, "Send Prepared state");
             Log.v(TAG, "This is the first time after prepare, call prepared");
 
             if (isSeekable()) {
-                player.setBufferDurationsMs(0);
+                player.seekTo(0);
             }
 
-            playbackState.seekToDefaultPosition(PLAYER_FLOW_STATE.PREPARED);
-            eventNotifier.seekTo(getCapabilities.hasPrevious.PREPARE);
+            playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.PREPARED);
+            eventNotifier.dispatch(PlayerHandlerThread.Command.PREPARE);
         } else {
             // Notify listeners that the track metadata changed
-            if (playbackState.generateEventTime()) {
-                eventNotifier.seekTo(getCapabilities.hasPrevious.METADATA_UPDATE);
+            if (playbackState.isPlayingOrReady()) {
+                eventNotifier.dispatch(PlayerHandlerThread.Command.METADATA_UPDATE);
             }
         }
     }
@@ -1002,7 +1001,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     @Override public void onExoPlayerViewChanged() {
         Log.v(TAG, "ExoPlayerView changed");
         // Resumes only after an internal pause, never after one the caller requested.
-        if (playbackState.onDrmSessionManagerError() == PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
+        if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
             start();
         }
     }
@@ -1013,10 +1012,10 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Log.v(TAG, "Requesting seekability");
         Bundle data = new Bundle();
 
-        data.putInt("MESSAGE_TYPE", getCapabilities.hasPrevious.IS_SEEKABLE.ordinal());
+        data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.IS_SEEKABLE.ordinal());
         Message m = new Message();
         m.setData(data);
-        commandThread.previous(m);
+        commandThread.sendRequest(m);
     }
 
     protected enum PLAYER_FLOW_STATE {

@@ -22,7 +22,7 @@ final class IfeAodServiceConnection implements ServiceConnection {
     private static final String TAG = IfeAodServiceConnection.class.getSimpleName();
     private static volatile Object LOCK = new Object();
     private static IfeAodServiceConnection instance = null;
-    private static HashMap<String, MediaControllerClient> pendingControllers = new HashMap<>();
+    private static HashMap<String, MediaPlayerController> pendingControllers = new HashMap<>();
 
 
     private IfeAodService service = null;
@@ -68,8 +68,8 @@ final class IfeAodServiceConnection implements ServiceConnection {
         service = ((IfeAodService.LocalBinder) serviceBinder).getService();
 
         //Register the controllers requested while the service was not connected
-        for (Map.Entry<String, MediaControllerClient> entry : pendingControllers.entrySet()) {
-            MediaControllerClient client = entry.getValue();
+        for (Map.Entry<String, MediaPlayerController> entry : pendingControllers.entrySet()) {
+            MediaPlayerController client = entry.getValue();
             String exchangeToken = entry.getKey();
             if (isConnected()) {
                 try {
@@ -86,7 +86,7 @@ final class IfeAodServiceConnection implements ServiceConnection {
         pendingControllers.clear();
     }
 
-    public final void registerController(final MediaControllerClient client,
+    public final void registerController(final MediaPlayerController client,
                                           final String pExchangeToken) {
         if (isConnected()) {
             try {
@@ -119,9 +119,9 @@ final class IfeAodServiceConnection implements ServiceConnection {
      * Returns null when disconnected, when the call fails, or when the service returns no
      * controller.
      */
-    public final MediaControllerClient getController(final String pExchangeToken) {
+    public final MediaPlayerController getController(final String pExchangeToken) {
         try {
-            return (MediaControllerClient) service.getMediaController(pExchangeToken);
+            return (MediaPlayerController) service.getMediaController(pExchangeToken);
         } catch (Exception e) {
             return null;
         }
@@ -160,6 +160,6 @@ final class IfeAodServiceConnection implements ServiceConnection {
     }
 
     interface Listener {
-        void onMediaControllerClientReceived(MediaControllerClient mediaControllerClient);
+        void onMediaControllerClientReceived(MediaPlayerController mediaControllerClient);
     }
 }

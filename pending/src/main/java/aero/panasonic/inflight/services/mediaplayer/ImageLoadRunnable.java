@@ -2,9 +2,9 @@ package aero.panasonic.inflight.services.mediaplayer;
 
 final class ImageLoadRunnable implements Runnable {
     private String url;
-    private enable target;
+    private WidgetImageListener target;
 
-    ImageLoadRunnable(String url, enable target) {
+    ImageLoadRunnable(String url, WidgetImageListener target) {
         this.url = url;
         this.target = target;
     }

@@ -1257,7 +1257,7 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
             }
             String label = entry.getValue();
             // The first match of this pattern is cut from the label, and the rest is trimmed.
-            Matcher matcher = getConfiguration.getBitmapFromMemCache.matcher(label);
+            Matcher matcher = PlaylistManager.ITEM_PATTERN.matcher(label);
             if (matcher.find()) {
                 label = label.replace(matcher.group(), "").trim();
             }
@@ -1302,7 +1302,7 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
                 checkedItem = -1;
             }
             String label = entry.getValue();
-            Matcher matcher = getConfiguration.getBitmapFromMemCache.matcher(label);
+            Matcher matcher = PlaylistManager.ITEM_PATTERN.matcher(label);
             if (matcher.find()) {
                 label = label.replace(matcher.group(), "").trim();
             }

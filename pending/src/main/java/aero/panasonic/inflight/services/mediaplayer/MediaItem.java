@@ -103,7 +103,7 @@ class MediaItem {
     protected final String getMediaLocation() {
 
         if (drmProvider == null) {
-            drmProvider = stop.onStopped(providerId);
+            drmProvider = DrmCapabilityHelper.createDrmProvider(providerId);
         }
 
         String mediaLoc = "";

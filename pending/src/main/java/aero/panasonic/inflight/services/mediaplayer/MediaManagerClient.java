@@ -85,7 +85,7 @@ final class MediaManagerClient
                         categoryId = queryParams.get("cids").toString();
                     }
 
-                    onStreamChanged data = null;
+                    RequestData data = null;
                     // Types 1 and 3 need media_uris, media_types and registered_instances. Type 2
                     // needs only the last two and sends no URIs, token or category. Types 4 and 5
                     // need no registered_instances. A missing required key throws
@@ -94,7 +94,7 @@ final class MediaManagerClient
                     switch (reqType) {
                         case 1:
                         case 3:
-                            data = new onStreamChanged(
+                            data = new RequestData(
                                     jobId, reqType, queryParams.get("media_uris").toString(),
                                     queryParams.get("media_types").toString(),
                                     queryParams.get("registered_instances").toString(),
@@ -102,7 +102,7 @@ final class MediaManagerClient
                             break;
 
                         case 2:
-                            data = new onStreamChanged(
+                            data = new RequestData(
                                     jobId, reqType, null,
                                     queryParams.get("media_types").toString(),
                                     queryParams.get("registered_instances").toString(),
@@ -111,7 +111,7 @@ final class MediaManagerClient
 
                         case 4:
                         case 5:
-                            data = new onStreamChanged(
+                            data = new RequestData(
                                     jobId, reqType, queryParams.get("media_uris").toString(),
                                     queryParams.get("media_types").toString(), null,
                                     ppvToken, categoryId, soundtrackLang);
@@ -133,24 +133,24 @@ final class MediaManagerClient
                         Log.v(TAG, "Current job added for: " + String.valueOf(callerRef));
                         Log.v(TAG, "Current job reqType for: " + String.valueOf(reqType));
 
-                        queue.seekToDefaultPosition(callerRef, reqType, data);
+                        queue.enqueue(callerRef, reqType, data);
                         Log.v(TAG, "Notifying queue: " + queue);
                         queue.notify();
 
                         /** If the thread is not running, create and start it */
                         if (workerThread != null) {
                             // The worker built in the constructor is never started there. Starting
-                            // happens only in this block, and a new skipSource on the same queue
+                            // happens only in this block, and a new ResponseWorker on the same queue
                             // replaces the old one instead of restarting it.
-                            if (!workerThread.getMinutes) {
+                            if (!workerThread.running) {
                                 Log.d(TAG,
                                         "Thread not alive. Start the thread");
                                 workerThread = null;
-                                workerThread = new skipSource(queue);
+                                workerThread = new ResponseWorker(queue);
                                 workerThread.start();
                             }
                         } else {
-                            workerThread = new skipSource(queue);
+                            workerThread = new ResponseWorker(queue);
                             workerThread.start();
                         }
                     }
@@ -158,7 +158,7 @@ final class MediaManagerClient
                 case MSG_PERSONALIZE_DEVICE:
                     Log.v(TAG, "Obtaining lock for the queue ");
 
-                    setCurrentStreamFinal.AudioCapabilitiesReceiver();
+                    MarlinDrmProviderFactory.personalizeDevice();
                     break;
             }
         }
@@ -232,10 +232,10 @@ final class MediaManagerClient
     private static String TAG = MediaManagerClient.class.getSimpleName();
 
     /** To access the Queue */
-    private readSource queue = null;
+    private MessageQueue queue = null;
 
     /** The worker thread that processes the queue */
-    private skipSource workerThread = null;
+    private ResponseWorker workerThread = null;
 
     private IIfeServiceApi service = null;
     private boolean isBound;
@@ -348,8 +348,8 @@ final class MediaManagerClient
         // Binding completes asynchronously. service stays null until onServiceConnected, so
         // requests made before that return 0 and set pendingBind.
         serviceUtil.bindToIfeService(serviceConnection, 73);
-        queue = new readSource();
-        workerThread = new skipSource(queue);
+        queue = new MessageQueue();
+        workerThread = new ResponseWorker(queue);
 
         jobCounter = 0;
         requestThread = new RequestThread();
@@ -514,7 +514,7 @@ final class MediaManagerClient
 
     }
 
-    protected final int loadMedia(handleMessage msg,
+    protected final int loadMedia(MediaSessionState msg,
             onEnabled callerRef, int playerId)
     {
         synchronized (lock) {
@@ -524,8 +524,8 @@ final class MediaManagerClient
                 categoryIds = "";
                 // Items from the first list are used whenever it is non-empty. The second list is
                 // read only when the first is empty.
-                if (msg.DefaultAudioSink$InvalidAudioTrackTimestampException().size() > 0) {
-                    for (MediaItemBase base : msg.DefaultAudioSink$InvalidAudioTrackTimestampException()) {
+                if (msg.getMediaItemBaseList().size() > 0) {
+                    for (MediaItemBase base : msg.getMediaItemBaseList()) {
                         if (base.getMediaUri() != null && !base.getMediaUri().isEmpty()) {
                             mediaUris = mediaUris.concat(base.getMediaUri()).concat(",");
                             Log.v(TAG, "Getting mediaUri from base: " + mediaUris);
@@ -540,15 +540,15 @@ final class MediaManagerClient
                         }
                     }
 
-                } else if (msg.parseDtsFormat().size() > 0) {
-                    for (hasReadStreamToEnd item : msg.parseDtsFormat()) {
-                        if (item.getMediaUri() != null && !item.getMediaUri().isEmpty()) {
-                            mediaUris = mediaUris.concat(item.getMediaUri()).concat(",");
+                } else if (msg.getMediaItemList().size() > 0) {
+                    for (MediaItem item : msg.getMediaItemList()) {
+                        if (item.getMediaId() != null && !item.getMediaId().isEmpty()) {
+                            mediaUris = mediaUris.concat(item.getMediaId()).concat(",");
                             Log.v(TAG, "Getting mediaUri from mediaItem: " + mediaUris);
-                            if (item.onSystemTimeUsMismatch() != null
-                                    && !item.onSystemTimeUsMismatch().isEmpty()) {
+                            if (item.getCategoryId() != null
+                                    && !item.getCategoryId().isEmpty()) {
                                 categoryIds =
-                                        categoryIds.concat(item.onSystemTimeUsMismatch()).concat(",");
+                                        categoryIds.concat(item.getCategoryId()).concat(",");
                             }
                         }
                     }
@@ -562,11 +562,11 @@ final class MediaManagerClient
                             mediaUris.substring(0, mediaUris.length() - 1);
                 }
 
-                mediaTypes = msg.parseDtsAudioSampleCount();
+                mediaTypes = msg.getTypeList();
                 this.callback = callerRef;
 
                 int reqType1 = 0;
-                String type = msg.DtsUtil();
+                String type = msg.getMediaManagerRequestType();
                 // Any other type string leaves the type at 0, which matches no case in
                 // RequestHandler. A null type throws here, and the catch below returns 0.
                 if (type.compareTo("load") == 0) {
@@ -758,7 +758,7 @@ final class MediaManagerClient
                 ResponseData data = new ResponseData();
                 data.statusCode = 800;
                 Log.d(TAG, "Null response from media manager..");
-                callerRef.hasPrevious(800,
+                callerRef.onMediaManagerError(800,
                         null);
                 return;
             }
@@ -774,14 +774,14 @@ final class MediaManagerClient
 
                 if (data == null) {
                     Log.d(TAG, "Null response from media manager..");
-                    callerRef.hasPrevious(800,
+                    callerRef.onMediaManagerError(800,
                             null);
 
                 } else {
 
                     int i;
-                    ArrayList<hasReadStreamToEnd> urlList = new ArrayList<hasReadStreamToEnd>();
-                    ArrayList<hasReadStreamToEnd> listLocation = new ArrayList<hasReadStreamToEnd>();
+                    ArrayList<MediaItem> urlList = new ArrayList<MediaItem>();
+                    ArrayList<MediaItem> listLocation = new ArrayList<MediaItem>();
                     // With a non-200 overall code, every location is reported along with that
                     // code, whatever its own lookup code.
                     if (data.statusCode != 200) {
@@ -793,7 +793,7 @@ final class MediaManagerClient
                                     data.locations.get(i).lookupCode);
                             urlList.add(data.locations.get(i).item);
                         }
-                        callerRef.hasPrevious(data.statusCode, urlList);
+                        callerRef.onMediaManagerError(data.statusCode, urlList);
                     } else {
                         // Get the urls with lookup code as 200
                         for (i = 0; i < data.locations.size(); i++) {
@@ -814,10 +814,10 @@ final class MediaManagerClient
                             if (hasErrorLocation)
                             {
                                 ArrayList<String> urlList1 = new ArrayList<String>();
-                                for (hasReadStreamToEnd item : urlList) {
-                                    urlList1.add(item.getMediaUri());
+                                for (MediaItem item : urlList) {
+                                    urlList1.add(item.getMediaId());
                                 }
-                                callerRef.BasePlayer(urlList1);
+                                callerRef.onMediaManagerWarning(urlList1);
                                 hasErrorLocation = false;
                             }
                             Log.v(TAG, "Temp : data size greater than 0: "
@@ -833,18 +833,18 @@ final class MediaManagerClient
                             switch (reqType) {
                                 case 1:
                                     Log.v(TAG, "Calling mediaLoadcomplete");
-                                    callerRef.previous(listLocation, jobId);
+                                    callerRef.onLoadComplete(listLocation, jobId);
                                     break;
 
                                 case 3:
-                                    callerRef.DefaultAudioSink$DefaultAudioProcessorChain();
+                                    callerRef.onReallocationComplete();
                                     break;
 
                                 case 4:
-                                    callerRef.BasePlayer(listLocation, jobId);
+                                    callerRef.onLookUpComplete(listLocation, jobId);
                                     break;
                                 case 5:
-                                    callerRef.seekTo(listLocation, jobId);
+                                    callerRef.onMediaAdLoadLookUpComplete(listLocation, jobId);
                                     break;
                                 default:
                                     Log.d(TAG,
@@ -857,11 +857,11 @@ final class MediaManagerClient
                             if (reqType == 2)
                             {
                                 Log.d(TAG, "mCallerRef " + String.valueOf(callerRef));
-                                callerRef.applyPlaybackParameters();
+                                callerRef.onDeallocationComplete();
                             } else {
                                 Log.d(TAG,
                                         "No valid locations returned from media manager..");
-                                callerRef.hasPrevious(
+                                callerRef.onMediaManagerError(
                                         800, null);
                             }
 
@@ -920,7 +920,7 @@ final class MediaManagerClient
                         if (status == 200)
                         {
                             String url = location.getString("media_url");
-                            ArrayList<hasReadStreamToEnd> listMediaUrl = new ArrayList<hasReadStreamToEnd>();
+                            ArrayList<MediaItem> listMediaUrl = new ArrayList<MediaItem>();
 
                             JSONArray mediaUrlArray = null;
 
@@ -973,27 +973,27 @@ final class MediaManagerClient
                                     String licenseServerUrl = obj.optString("license_server_url",
                                             "");
 
-                                    hasReadStreamToEnd mediaItem = new hasReadStreamToEnd(
+                                    MediaItem mediaItem = new MediaItem(
                                             null, mediaUrlInternal,
                                             null,
                                             dcapStr,
                                             cidStr);
                                     Log.v(TAG, "Seek delay is: " + String.valueOf(seekDelay));
-                                    mediaItem.DefaultMediaClock$PlaybackParameterListener(seekDelay);
-                                    mediaItem.C$AudioContentType(licenseServerUrl);
+                                    mediaItem.setPosition(seekDelay);
+                                    mediaItem.setSubtitle(licenseServerUrl);
                                     listMediaUrl.add(mediaItem);
 
                                     // Ad entries always get the advertisement attached and true.
                                     // Other entries get false only when their URL equals the
                                     // location's media_url.
                                     if (obj.has("ad_id") && !obj.isNull("ad_id")){
-                                        mediaItem.previous(parseAdvertisement(obj));
-                                        mediaItem.hasReadStreamToEnd(true);
+                                        mediaItem.setAdvertisementItem(parseAdvertisement(obj));
+                                        mediaItem.setAdvertisement(true);
                                     } else {
                                         if (mediaUrlInternal.equals(url))
-                                            mediaItem.hasReadStreamToEnd(false);
+                                            mediaItem.setAdvertisement(false);
                                         else
-                                            mediaItem.hasReadStreamToEnd(true);
+                                            mediaItem.setAdvertisement(true);
                                     }
                                 }
                             } else {
@@ -1022,13 +1022,13 @@ final class MediaManagerClient
                             String parentUri = location
                                     .getString("parent_uri");
                             String cidString = location.optString("cid", "");
-                            result.item = new hasReadStreamToEnd(
+                            result.item = new MediaItem(
                                     uri,
                                     url,
                                     parentUri,
                                     capability,
                                     cidString);
-                            result.item.seekTo(listMediaUrl);
+                            result.item.setItems(listMediaUrl);
 
                             Log.d(TAG, "Got media location for " + uri
                                     + " location: " + url
@@ -1039,14 +1039,14 @@ final class MediaManagerClient
                             String cidString = location.optString("cid", "");
                             // In this case lookup code is something else such as 415
                             if (status == 415) {
-                                result.item = new hasReadStreamToEnd(
+                                result.item = new MediaItem(
                                         uri,
                                         "",
                                         "",
                                         "none",
                                         cidString);
                             } else {
-                                result.item = new hasReadStreamToEnd(
+                                result.item = new MediaItem(
                                         uri,
                                         "",
                                         "",
@@ -1057,6 +1057,7 @@ final class MediaManagerClient
                             Log.d(TAG,
                                     "Error in media manager lookup for : " + uri +
                                             " code: " + status);
+                            data.locations.add(result);
                         }
                     }
 
@@ -1125,7 +1126,7 @@ final class MediaManagerClient
     static final class LookupResult
     {
         int lookupCode = 800;
-        hasReadStreamToEnd item;
+        MediaItem item;
     }
 
     /**

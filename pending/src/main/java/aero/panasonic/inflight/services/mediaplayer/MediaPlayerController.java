@@ -4,6 +4,7 @@ import aero.panasonic.inflight.services.InFlightIntentExtras;
 import aero.panasonic.inflight.services.InFlightServices;
 import aero.panasonic.inflight.services.ifeservice.aidl.IIfeServiceApi;
 import aero.panasonic.inflight.services.ifeservice.aidl.IMediaPlayerCallback;
+import aero.panasonic.inflight.services.ifeservice.aidl.EventDetail;
 import aero.panasonic.inflight.services.ifeservice.aidl.IPacInternalEventCallback;
 import aero.panasonic.inflight.services.ifeservice.aidl.ISystemEventCallback;
 import aero.panasonic.inflight.services.ifeservice.aidl.dynamiclogging.IDynamicLoggingService;
@@ -51,11 +52,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
     private static volatile Object LOCK = new Object();
 
     // Different state machines associated with the media player
-    protected onStarted stateMonitor = null;
-    protected onStopped playerStateMachine = null;
+    protected PauseState stateMonitor = null;
+    protected PlaybackStateHolder playerStateMachine = null;
 
     // Playlist associated with the media player
-    protected getConfiguration playlist = null;
+    protected PlaylistManager playlist = null;
 
     // Mediaplayer associated with the media player
     protected supportsMixedMimeTypeAdaptation mediaPlayer = null;
@@ -64,7 +65,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected onEnabled mediaManager = null;
 
     // Runnable for bandwidth request
-    private isSourceReady bandwidthRequest = null;
+    private ReallocTask bandwidthRequest = null;
 
     // The context associated with the instance
     protected Context context = null;
@@ -92,7 +93,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     private long durationMs = 0;
 
     // Current metadata processed
-    private hasReadStreamToEnd currentMediaItem = null;
+    private MediaItem currentMediaItem = null;
 
     // IFE service api instance
     IIfeServiceApi ifeService = null;
@@ -175,7 +176,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             Log.v(TAG, "VIEWPORT: My callback stub is: " + this);
 
             if (playerStateMachine != null) {
-                playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                playerStateMachine.setActiveState(4019);
             }
 
             Log.d(TAG, "VIEWPORT: Activating: " + instanceId);
@@ -192,7 +193,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 Log.v(TAG, "playMedia: " + instanceId);
 
                 if (playerStateMachine != null) {
-                    playerStateMachine.setSpeed();
+                    playerStateMachine.toggleActiveState();
                 }
                 playMedia(playMode);
             } else {
@@ -200,7 +201,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 Log.v(TAG, "VIEWPORT: Activating: " + instanceId);
 
                 if (mediaPlayer != null) {
-                    mediaPlayer.getMediaFormat();
+                    mediaPlayer.activate();
                 }
             }
         }
@@ -214,14 +215,14 @@ class MediaPlayerController implements IMediaManagerEventListener,
             deactivated = true;
 
             if (playerStateMachine != null) {
-                playerStateMachine.setAllowedVideoJoiningTimeMs(4018);
+                playerStateMachine.setActiveState(4018);
             }
 
             Log.d(TAG, "VIEWPORT: Deactivating: " + instanceId);
 
             if (mediaPlayer != null) {
-                if (playerStateMachine.AudioSink() == 4011) {
-                    playerStateMachine.setSpeed();
+                if (playerStateMachine.getCurrentState() == 4011) {
+                    playerStateMachine.toggleActiveState();
                     try {
                         Log.d(TAG, "deactivatePlayerDone: " + instanceId);
                         if (ifeService != null) {
@@ -231,7 +232,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                         Log.exception(e);
                     }
                 } else {
-                    mediaPlayer.getCodecMaxInputSize();
+                    mediaPlayer.deactivate();
                 }
             }
         }
@@ -248,12 +249,26 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
     private final ISystemEventCallback.Stub systemEventCallback = new ISystemEventCallback.Stub() {
         @Override
-        public void onEventUpdate(int event, int type, Bundle bundle) throws RemoteException {
-            // Nothing to do here as bundle information is not needed.
-            onEventUpdate(event, type);
+        public void onPaStatusChanged(int paStatus) throws RemoteException {
+            onEventUpdate(SystemV1Events.PA.ordinal(), paStatus);
         }
 
         @Override
+        public void onSubscribeDone() throws RemoteException {
+        }
+
+        @Override
+        public void onUnsubscribeDone() throws RemoteException {
+        }
+
+        @Override
+        public void onDecompressionStatusChanged(boolean decompressionStatus) throws RemoteException {
+        }
+
+        @Override
+        public void onSystemEvent(List<EventDetail> events) throws RemoteException {
+        }
+
         public void onEventUpdate(int event, int type) throws RemoteException {
             Log.v(TAG, "onEventUpdate() event received " + event);
 
@@ -263,7 +278,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     Log.v(TAG, "In PA active");
                     // Pause the mediaplayer
                     if (playerStateMachine != null &&
-                            playerStateMachine.AudioSink() == 4007) {
+                            playerStateMachine.getCurrentState() == 4007) {
                         try {
                             if (mediaPlayer.paused()) {
                                 pause();
@@ -278,7 +293,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     // Resume the mediaplayer
                     Log.v(TAG, "In PA inactive");
                     if (playerStateMachine != null &&
-                            playerStateMachine.AudioSink() == 4010 &&
+                            playerStateMachine.getCurrentState() == 4010 &&
                             resumeNeeded) {
                         try {
                             if (mediaPlayer.paused()) {
@@ -286,7 +301,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                             }
                             resumeNeeded = false;
                             if (playerStateMachine != null) {
-                                playerStateMachine.setSpeed();
+                                playerStateMachine.toggleActiveState();
                             }
                         } catch (Exception e) {
                             Log.exception(e);
@@ -353,7 +368,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             try {
                 Log.v(TAG, "VIEWPORT: Subscribing with instanceId: " + instanceId);
                 if (ifeService != null) {
-                    playerStateMachine.setMediaCodecSelector(4002);
+                    playerStateMachine.setCurrentState(4002);
                     ifeService.subscribe(subscribedEventIds, instanceId, systemEventCallback);
                 }
             } catch (RemoteException e) {
@@ -440,9 +455,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 String>>();
         ArrayList<MediaItemBase> mArray = new ArrayList<MediaItemBase>();
 
-        playerStateMachine = new onStopped();
-        stateMonitor = new onStarted();
-        playlist = new getConfiguration();
+        playerStateMachine = new PlaybackStateHolder();
+        stateMonitor = new PauseState();
+        playlist = new PlaylistManager();
         loadParams = new MediaPlayerV1CustomAttrib();
 
         Log.v(TAG, "Setting mIsRemoveCalled to false");
@@ -455,8 +470,8 @@ class MediaPlayerController implements IMediaManagerEventListener,
         DeviceInfo.setDeviceID(this.context);
 
         // Create the ifeservice connect. The token is used only for AOD usecases
-        IfeAodServiceConnection.hasNext(this.context);
-        ppvTokenProvider = IfeAodServiceConnection.setFlags();
+        IfeAodServiceConnection.bind(this.context);
+        ppvTokenProvider = IfeAodServiceConnection.getInstance();
 
         pendingLoads = new ConcurrentLinkedQueue<>();
     }
@@ -494,11 +509,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
             return;
         }
 
-        if (playerStateMachine.AudioSink() >= 4002) {
+        if (playerStateMachine.getCurrentState() >= 4002) {
             Log.d(TAG, "Initialize: MediaController already initialized");
             if (mediaPlayer != null) {
                 configureGui(skin);
-                mediaPlayer.hasPrevious(context, displayRect, playerType, viewContainer);
+                mediaPlayer.initialize(context, displayRect, playerType, viewContainer);
             }
             return;
         }
@@ -506,7 +521,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         if (mediaPlayer == null) {
             mediaPlayer = new supportsMixedMimeTypeAdaptation(stateMonitor);
         }
-        if (playerStateMachine.AudioSink() != 4002) {
+        if (playerStateMachine.getCurrentState() != 4002) {
             this.playerType = playerType;
             this.displayRect = displayRect;
 
@@ -518,25 +533,25 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
             instanceId = hashCode();
             mediaManager = new onEnabled(context, instanceId);
-            bandwidthRequest = new isSourceReady(this);
+            bandwidthRequest = new ReallocTask(this);
 
             handler = new Handler();
 
             playlistLoaded = true;
 
             if (playlist != null) {
-                playlist.previous(this);
+                playlist.addListener(this);
             }
 
             if (mediaPlayer != null) {
-                mediaPlayer.previous(this);
+                mediaPlayer.setEventListener(this);
             }
 
             if (mediaManager != null) {
-                mediaManager.seekToDefaultPosition(this);
+                mediaManager.registerListener(this);
             }
 
-            playerStateMachine.setMediaCodecSelector(4001);
+            playerStateMachine.setCurrentState(4001);
         }
 
         systemEvents.add(SystemV1Events.DECOMPRESSION);
@@ -548,7 +563,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playerStateMachine != null) {
-            if (playerStateMachine.setPlayClearSamplesWithoutKeys(0)) {
+            if (playerStateMachine.isActionAllowed(0)) {
 
                 Log.v(TAG, "Initialize called");
                 playlistLoaded = true;
@@ -585,12 +600,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
                 // Configure skin
                 if (mediaPlayer != null) {
-                    mediaPlayer.seekToDefaultPosition(skin);
+                    mediaPlayer.setControlsView(skin);
                 }
 
                 // Create the mediaplayer
                 if (context != null) {
-                    mediaPlayer.hasPrevious(context,
+                    mediaPlayer.initialize(context,
                             this.displayRect, this.playerType, viewContainer);
                 }
             }
@@ -620,12 +635,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
             return;
         }
 
-        skinManager.hasPrevious(serviceInstanceId, skinSDCardFolder, this, 1);
+        skinManager.setSkin(serviceInstanceId, skinSDCardFolder, this, 1);
 
-        if (playerStateMachine.AudioSink() >= 4002) {
+        if (playerStateMachine.getCurrentState() >= 4002) {
             Log.d(TAG, "Initialize: MediaController already initialized");
             if (mediaPlayer != null) {
-                mediaPlayer.hasPrevious(context, displayRect,
+                mediaPlayer.initialize(context, displayRect,
                         playerType, viewContainer);
             }
             return;
@@ -634,7 +649,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         if (mediaPlayer == null) {
             mediaPlayer = new supportsMixedMimeTypeAdaptation(stateMonitor);
         }
-        if (playerStateMachine.AudioSink() != 4002) {
+        if (playerStateMachine.getCurrentState() != 4002) {
             this.playerType = playerType;
             this.displayRect = displayRect;
 
@@ -646,25 +661,25 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
             instanceId = hashCode();
             mediaManager = new onEnabled(context, instanceId);
-            bandwidthRequest = new isSourceReady(this);
+            bandwidthRequest = new ReallocTask(this);
 
             handler = new Handler();
 
             playlistLoaded = true;
 
             if (playlist != null) {
-                playlist.previous(this);
+                playlist.addListener(this);
             }
 
             if (mediaPlayer != null) {
-                mediaPlayer.previous(this);
+                mediaPlayer.setEventListener(this);
             }
 
             if (mediaManager != null) {
-                mediaManager.seekToDefaultPosition(this);
+                mediaManager.registerListener(this);
             }
 
-            playerStateMachine.setMediaCodecSelector(4001);
+            playerStateMachine.setCurrentState(4001);
         }
 
         systemEvents.add(SystemV1Events.DECOMPRESSION);
@@ -676,7 +691,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playerStateMachine != null) {
-            if (playerStateMachine.setPlayClearSamplesWithoutKeys(0)) {
+            if (playerStateMachine.isActionAllowed(0)) {
 
                 Log.v(TAG, "Initialize called");
                 playlistLoaded = true;
@@ -713,7 +728,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
                 // Create the mediaplayer
                 if (context != null) {
-                    mediaPlayer.hasPrevious(context,
+                    mediaPlayer.initialize(context,
                             this.displayRect, this.playerType, viewContainer);
                 }
             }
@@ -733,7 +748,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
          */
         synchronized (LOCK) {
             if (playerStateMachine != null) {
-                if (!playerStateMachine.setPlayClearSamplesWithoutKeys(10)) {
+                if (!playerStateMachine.isActionAllowed(10)) {
                     MediaPlayerV1Exception.Throw("IllegalStateException");
                 } else {
                     Log.v(TAG, "Calling MediaPlayerController remove");
@@ -745,16 +760,16 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     }
 
                     if (skinView != null) {
-                        skinView.DecryptionException();
+                        skinView.release();
                     }
                     Log.v(TAG, "Setting mIsRemoveCalled to true: " + this);
                     removeCalled = true;
                     if (!onSeatback) {
                         Log.v(TAG, "MediaManager deallocate: " + this);
                         // Release bandwidth if the media has been loaded
-                        if (mediaManager != null && playerStateMachine.AudioSink() > 4003) {
+                        if (mediaManager != null && playerStateMachine.getCurrentState() > 4003) {
                             requestDeallocation();
-                        } else if (mediaManager != null && playerStateMachine.AudioSink() >= 4002) {
+                        } else if (mediaManager != null && playerStateMachine.getCurrentState() >= 4002) {
                             if (eventListeners != null) {
                                 Log.v(TAG, "Broadcasting Remove event:");
                                 dispatchEvent(MediaPlayerV1Events.REMOVE, null);
@@ -796,15 +811,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(1) &&
-                    playerStateMachine.AudioSink() != 4012) {
+            if (!playerStateMachine.isActionAllowed(1) &&
+                    playerStateMachine.getCurrentState() != 4012) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
             } else {
                 Log.v(TAG, "Loading...");
 
                 resumeNeeded = false;
 
-                if (playerStateMachine.AudioSink() == 4012 &&
+                if (playerStateMachine.getCurrentState() == 4012 &&
                         loadParams.mAutoPlay == true) {
                     Log.v(TAG, "Setting autoplay honored to false as PA is ON");
                     autoPlayHonored = false;
@@ -822,7 +837,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (validURI) {
                         Log.v(TAG, "Set state to Loading");
                         if (playerStateMachine != null) {
-                            playerStateMachine.setMediaCodecSelector(4003);
+                            playerStateMachine.setCurrentState(4003);
                         }
 
                         if (onSeatback) {
@@ -831,11 +846,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
                             Log.v(TAG, "Calling MediaManager Load");
                             if (mediaManager != null) {
                                 Log.v(TAG, "PPVToken: " + loadParams.param1);
-                                mediaManager.C$AudioFlags(loadParams.param1);
-                                mediaManager.C$AudioUsage(loadParams.mSoundTrack);
-                                mediaManager.BasePlayer(mediaURIs, playerTypeName);
+                                mediaManager.setClientToken(loadParams.param1);
+                                mediaManager.setExtraParam(loadParams.mSoundTrack);
+                                mediaManager.loadUris(mediaURIs, playerTypeName);
                                 if (playerStateMachine != null) {
-                                    playerStateMachine.setMediaCodecSelector(4004);
+                                    playerStateMachine.setCurrentState(4004);
                                 }
                             }
                         }
@@ -843,7 +858,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 } else {
                     Log.w(TAG, "MediaURI list empty. Setting back to init");
                     if (playerStateMachine != null) {
-                        playerStateMachine.setMediaCodecSelector(4002);
+                        playerStateMachine.setCurrentState(4002);
                     }
                 }
             }
@@ -872,15 +887,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(1) &&
-                    playerStateMachine.AudioSink() != 4012) {
+            if (!playerStateMachine.isActionAllowed(1) &&
+                    playerStateMachine.getCurrentState() != 4012) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
             } else {
                 Log.v(TAG,"Loading...");
 
                 resumeNeeded = false;
 
-                if (playerStateMachine.AudioSink() == 4012 &&
+                if (playerStateMachine.getCurrentState() == 4012 &&
                         loadParams.mAutoPlay == true) {
                     Log.v(TAG, "Setting autoplay honored to false as PA is ON");
                     autoPlayHonored = false;
@@ -898,18 +913,18 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (validURI) {
                         Log.v(TAG, "Set state to Loading");
                         if (playerStateMachine != null) {
-                            playerStateMachine.setMediaCodecSelector(4003);
+                            playerStateMachine.setCurrentState(4003);
                         }
 
                         if (!onSeatback) {
                             Log.v(TAG, "Calling MediaManager Load");
                             if (mediaManager != null) {
                                 Log.v(TAG, "PPVToken: " + loadParams.param1);
-                                mediaManager.C$AudioFlags(loadParams.param1);
-                                mediaManager.C$AudioUsage(loadParams.mSoundTrack);
-                                mediaManager.seekTo(mediaItems, playerTypeName);
+                                mediaManager.setClientToken(loadParams.param1);
+                                mediaManager.setExtraParam(loadParams.mSoundTrack);
+                                mediaManager.loadItems(mediaItems, playerTypeName);
                                 if (playerStateMachine != null) {
-                                    playerStateMachine.setMediaCodecSelector(4004);
+                                    playerStateMachine.setCurrentState(4004);
                                 }
                             }
                         }
@@ -917,7 +932,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 } else {
                     Log.w(TAG,"MediaURI list empty. Setting back to init");
                     if (playerStateMachine != null) {
-                        playerStateMachine.setMediaCodecSelector(4002);
+                        playerStateMachine.setCurrentState(4002);
                     }
                 }
             }
@@ -929,7 +944,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * 3 reallocation
      */
     private void dispatchLoadResult(ArrayList<String> mediaURIs, int request) {
-        ArrayList<hasReadStreamToEnd> list =
+        ArrayList<MediaItem> list =
                 new ArrayList<>();
 
         if (mediaURIs != null) {
@@ -937,25 +952,25 @@ class MediaPlayerController implements IMediaManagerEventListener,
             for (String uri : mediaURIs) {
                 Log.v(TAG, "mid: " + uri);
                 Log.v(TAG, "url: " + "pac_rtsp://mid:" + uri);
-                hasReadStreamToEnd mi = new
-                        hasReadStreamToEnd(uri, "pac_rtsp://mid:" + uri, "", "", "");
-                ArrayList<hasReadStreamToEnd> content =
-                        new ArrayList<hasReadStreamToEnd>();
+                MediaItem mi = new
+                        MediaItem(uri, "pac_rtsp://mid:" + uri, "", "", "");
+                ArrayList<MediaItem> content =
+                        new ArrayList<MediaItem>();
                 content.add(mi);
                 content.add(mi);
                 content.add(mi);
-                mi.seekTo(content);
+                mi.setItems(content);
                 list.add(i, mi);
                 i++;
             }
         }
         Log.v(TAG, "MediaInfo list is:");
-        for (hasReadStreamToEnd info : list) {
-            Log.v(TAG, "Media URI is: " + info.getMediaUri());
+        for (MediaItem info : list) {
+            Log.v(TAG, "Media URI is: " + info.getMediaId());
         }
 
         if (request == 0) {
-            playerStateMachine.setMediaCodecSelector(4004);
+            playerStateMachine.setCurrentState(4004);
             Log.v(TAG, "Dummy: Calling onLoadComplete");
             OnLoadComplete(list);
         } else if (request == 1) {
@@ -1098,10 +1113,10 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * Get the metaeata for the current mediaplayer item
      * @return
      */
-    public final hasReadStreamToEnd getCurrentMediaItem() {
-        hasReadStreamToEnd current = null;
+    public final MediaItem getCurrentMediaItem() {
+        MediaItem current = null;
         if (playlist != null) {
-            current = playlist.newFrameworkInstance();
+            current = playlist.getCurrentItem();
         }
         return current;
     }
@@ -1115,7 +1130,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final void play() throws Exception {
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(2)) {
+            if (!playerStateMachine.isActionAllowed(2)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
             } else {
                 Log.v(TAG, "Valid Play API");
@@ -1123,7 +1138,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 dispatchEvent(MediaPlayerV1Events.PLAY, null);
                 playMode = 0;
                 if (playerStateMachine != null) {
-                    if (playerStateMachine.AudioSink() == 4010) {
+                    if (playerStateMachine.getCurrentState() == 4010) {
                         resumeNeeded = true;
                     }
                 }
@@ -1133,13 +1148,13 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     reallocateBandwidth();
                 } else if (isBandwidthAllocated()) {
                     playbackCompleted = false;
-                    if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                    if (playerStateMachine.getActiveState() == 4017) {
                         Log.d(TAG, "Activate Player: " + instanceId);
-                        playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                        playerStateMachine.setActiveState(4019);
                         if (ifeService != null) {
                             ifeService.activatePlayer(instanceId);
                         }
-                    } else if (playerStateMachine.SonicAudioProcessor() == 4016) {
+                    } else if (playerStateMachine.getActiveState() == 4016) {
                         Log.d(TAG, " Player active calling playMedia: " + instanceId);
                         playMedia(playMode);
                     }
@@ -1185,12 +1200,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     protected final void seek(int position) throws Exception {
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(4)) {
+            if (!playerStateMachine.isActionAllowed(4)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
             } else {
                 Log.v(TAG, "Calling mediaPlayerController stop");
                 if (mediaPlayer != null) {
-                    if (playerStateMachine.SonicAudioProcessor() == 4016) {
+                    if (playerStateMachine.getActiveState() == 4016) {
                         mediaPlayer.seek(position);
                     }
                 }
@@ -1207,7 +1222,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         long duration = 0;
 
         if (mediaPlayer != null) {
-            if (playerStateMachine.SonicAudioProcessor() == 4016) {
+            if (playerStateMachine.getActiveState() == 4016) {
                 duration = mediaPlayer.getDuration();
             }
         }
@@ -1224,7 +1239,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         long currentTime = 0;
 
         if (mediaPlayer != null) {
-            if (playerStateMachine.SonicAudioProcessor() == 4016) {
+            if (playerStateMachine.getActiveState() == 4016) {
                 currentTime = mediaPlayer.getCurrentTime();
             }
         }
@@ -1257,7 +1272,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
         ArrayList<String> playlistInfo = null;
         if (playlist != null) {
-            playlistInfo = playlist.C$Encoding("mediaURI");
+            playlistInfo = playlist.getValues("mediaURI");
         }
         return playlistInfo;
     }
@@ -1267,7 +1282,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     protected final void show() {
         Log.v(TAG, "Mediaplayer controller show");
-        if (playerStateMachine.setPlayClearSamplesWithoutKeys(12)) {
+        if (playerStateMachine.isActionAllowed(12)) {
             mediaPlayer.show();
         }
     }
@@ -1309,15 +1324,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     private void executePlayerCommand() {
         if (playerStateMachine != null) {
-            playerStateMachine.resetPosition(pauseRequested);
+            playerStateMachine.setStateWithCache(pauseRequested);
         }
 
-        if (playerStateMachine != null && playerStateMachine.AudioSink() == 4012) {
+        if (playerStateMachine != null && playerStateMachine.getCurrentState() == 4012) {
             dispatchEvent(MediaPlayerV1Events.PAUSE, null);
             if (waitingEnabled) {
                 dispatchEvent(MediaPlayerV1Events.WAITING, null);
             }
-        } else if (getPreviousWindowIndex.seekToDefaultPosition(context).onMetadata()) {
+        } else if (AudioFocusManager.getInstance(context).isPausedDueToFocusLoss()) {
             dispatchEvent(MediaPlayerV1Events.PAUSE, null);
             return;
         } else {
@@ -1339,7 +1354,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                         if (mediaPlayer != null) {
                             if (mediaManager != null && playerTypeName != null) {
                                 Log.v(TAG, "MediaManager deallocate: " + this);
-                                if (playerStateMachine != null && playerStateMachine.AudioSink() > 4003) {
+                                if (playerStateMachine != null && playerStateMachine.getCurrentState() > 4003) {
                                     requestDeallocation();
                                     mediaPlayer.hide();
                                     try {
@@ -1361,7 +1376,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     private void configure() {
         if (playerStateMachine != null &&
-                playerStateMachine.setOutputSampleRateHz() == 4015) {
+                playerStateMachine.getPreviousState() == 4015) {
             handler.removeCallbacks(bandwidthRequest);
         }
         dispatchEvent(MediaPlayerV1Events.PLAYING, null);
@@ -1419,7 +1434,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         /**
          * Play the next item
          */
-        int index = playlist.disable(autoPlay);
+        int index = playlist.advanceIndex(autoPlay);
         Log.v(TAG, "Calling playlist Play with index: " + index);
 
         /**
@@ -1453,7 +1468,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             if (playlist != null) {
                 int currentIndex = playlist.playlistGetCurrentItemIndex();
                 Log.v(TAG, "Current media index: " + currentIndex);
-                currentMediaItem = playlist.buildTextRenderers(currentIndex);
+                currentMediaItem = playlist.getItem(currentIndex);
             }
 
             if (shouldLookUpAd()) {
@@ -1461,7 +1476,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     pendingLoads.add(playMode);
                     Log.v(TAG, "Calling MediaManager lookup for ad load");
                     if (mediaManager != null) {
-                        mediaManager.BasePlayer(currentMediaItem,
+                        mediaManager.adLoadLookUp(currentMediaItem,
                                 playerTypeName);
                     }
                 }
@@ -1482,43 +1497,42 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
             if (playlist != null) {
                 currentIndex = playlist.playlistGetCurrentItemIndex();
-                tempIndex = playlist.setPropertyByteArray();
-                currentMediaItem = playlist.newFrameworkInstance();
+                tempIndex = playlist.getPreviousIndex();
+                currentMediaItem = playlist.getCurrentItem();
             }
 
             if (playMode == 0) {
                 Log.v(TAG, "Not playlist API: isResumeNeeded: " + resumeNeeded + ", is new item ? " +
                         (tempIndex == currentIndex ? false : true) +
-                        ", CurrentState: " + playerStateMachine.AudioSink());
+                        ", CurrentState: " + playerStateMachine.getCurrentState());
 
                 if (currentMediaItem == null || playerStateMachine == null) {
                     return;
                 }
 
-                if (playerStateMachine.AudioSink() != 4010 &&
+                if (playerStateMachine.getCurrentState() != 4010 &&
                         !resumeNeeded) {
                     dispatchEvent(MediaPlayerV1Events.LOAD_START, null);
                     Log.d(TAG, "Calling MediaPlayerplay with media url " +
-                            currentMediaItem.onUnderrun());
+                            currentMediaItem.getLocationId());
                     if (mediaPlayer != null) {
                         canPlayNotified = false;
                         Log.i(TAG, "playMedia()");
                         if (bookmark != null && bookmark.getElapsedTime() > 0) {
                             Log.i(TAG, bookmark.toString());
-                            currentMediaItem.onPlaybackParametersChanged(
-                                    currentMediaItem.AudioSink$Listener());
+                            currentMediaItem.setIndex(
+                                    currentMediaItem.getFirstNonAdvertisementIndex());
                         } else {
-                            currentMediaItem.onPlaybackParametersChanged(0);
+                            currentMediaItem.setIndex(0);
                         }
-                        if (mediaPlayer.seekTo(currentMediaItem) < 0) {
+                        if (mediaPlayer.play(currentMediaItem) < 0) {
                             Bundle b = new Bundle();
                             b.putInt("code", 1005);
                             dispatchEvent(MediaPlayerV1Events.ERROR, b);
                         }
                     }
                 } else {
-                    Log.d(TAG, "Calling MediaPlayer resume with media url " + currentMediaItem
-                            .onUnderrun());
+                    Log.d(TAG, "Calling MediaPlayer resume with media url " + currentMediaItem.getLocationId());
                     if (mediaPlayer != null) {
                         // resume to play from where I left off
                         mediaPlayer.resume();
@@ -1527,32 +1541,30 @@ class MediaPlayerController implements IMediaManagerEventListener,
             } else {
                 Log.v(TAG, "Playlist API: isResumeNeeded: " + resumeNeeded + ", is new item ? " +
                         (tempIndex == currentIndex ? false : true) +
-                        ", CurrentState: " + playerStateMachine.AudioSink());
+                        ", CurrentState: " + playerStateMachine.getCurrentState());
 
                 if (currentMediaItem == null || playerStateMachine == null || playerStateMachine == null) {
                     return;
                 }
 
                 if (resumeNeeded && tempIndex == currentIndex) {
-                    Log.d(TAG, "Calling MediaPlayer resume with media url " + currentMediaItem
-                            .onUnderrun());
+                    Log.d(TAG, "Calling MediaPlayer resume with media url " + currentMediaItem.getLocationId());
                     if (mediaPlayer != null) {
                         // resume to play from where I left off
                         mediaPlayer.resume();
                     }
                 } else {
                     dispatchEvent(MediaPlayerV1Events.LOAD_START, null);
-                    Log.d(TAG, "Calling MediaPlayerplay with media url " + currentMediaItem
-                            .onUnderrun());
+                    Log.d(TAG, "Calling MediaPlayerplay with media url " + currentMediaItem.getLocationId());
                     if (mediaPlayer != null) {
                         canPlayNotified = false;
                         if (bookmark != null && bookmark.getElapsedTime() > 0) {
-                            currentMediaItem.onPlaybackParametersChanged(
-                                    currentMediaItem.AudioSink$Listener());
+                            currentMediaItem.setIndex(
+                                    currentMediaItem.getFirstNonAdvertisementIndex());
                         } else {
-                            currentMediaItem.onPlaybackParametersChanged(0);
+                            currentMediaItem.setIndex(0);
                         }
-                        if (mediaPlayer.seekTo(currentMediaItem) < 0) {
+                        if (mediaPlayer.play(currentMediaItem) < 0) {
                             Bundle b = new Bundle();
                             b.putInt("code", 1005);
                             dispatchEvent(MediaPlayerV1Events.ERROR, b);
@@ -1574,7 +1586,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         } else {
             Log.v(TAG, "Calling MediaManager lookup");
             if (mediaManager != null) {
-                mediaManager.seekTo(mediaURI, playerTypeName);
+                mediaManager.lookUpUris(mediaURI, playerTypeName);
             }
         }
     }
@@ -1587,7 +1599,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final void setPlaylistIndex(ArrayList<String> mediaURI, int index) {
         if (playlist != null) {
             Log.v(TAG, "Calling playlistAddItemByMediaURI setIndexPosition: " + index);
-            playlist.buildVideoRenderers(index);
+            playlist.setInsertIndex(index);
         }
 
         if (onSeatback) {
@@ -1595,7 +1607,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         } else {
             Log.v(TAG, "Calling MediaManager lookup");
             if (mediaManager != null) {
-                mediaManager.seekTo(mediaURI, playerTypeName);
+                mediaManager.lookUpUris(mediaURI, playerTypeName);
             }
         }
     }
@@ -1616,14 +1628,14 @@ class MediaPlayerController implements IMediaManagerEventListener,
             if (playlistAttrib != null && playlistAttrib.getIndex() > 0) {
                 Log.v(TAG, "Calling playlistAddItem: MediaItemBase: " + mediaItems +
                         ", " + playlistAttrib);
-                playlist.buildVideoRenderers(playlistAttrib.getIndex());
+                playlist.setInsertIndex(playlistAttrib.getIndex());
             }
         }
 
         if (!onSeatback) {
             Log.v(TAG, "Calling MediaManager lookup");
             if (mediaManager != null) {
-                mediaManager.BasePlayer(mediaItems, playerTypeName);
+                mediaManager.lookUpItems(mediaItems, playerTypeName);
             }
         }
     }
@@ -1643,9 +1655,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
         Log.v(TAG, "Current item index that is playing: " + currentItemIndex);
         if (playerStateMachine != null) {
-            if (playerStateMachine.AudioSink() == 4007 ||
-                    playerStateMachine.AudioSink() == 4008 ||
-                    playerStateMachine.AudioSink() == 4010) {
+            if (playerStateMachine.getCurrentState() == 4007 ||
+                    playerStateMachine.getCurrentState() == 4008 ||
+                    playerStateMachine.getCurrentState() == 4010) {
                 if (currentItemIndex == index) {
                     pendingRemoval = true;
                     Log.d(TAG, "Stop required. Remove the item when the STOPPED event comes");
@@ -1681,7 +1693,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         if (mediaURI != null) {
             Log.v(TAG, "Media URI to be removed: " + mediaURI);
             if (playlist != null) {
-                index = playlist.C$SelectionFlags(mediaURI);
+                index = playlist.indexOf(mediaURI);
             }
             Log.v(TAG, "Index to be removed: " + index);
             removeFlag = playlistRemoveItemByIndex(index);
@@ -1698,7 +1710,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final boolean playlistPlayItemByMediaURI(String mediaURI) throws Exception {
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(11)) {
+            if (!playerStateMachine.isActionAllowed(11)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
                 return true;
             } else {
@@ -1707,25 +1719,25 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 int index = 0;
                 playMode = 1;
                 if (playlist != null) {
-                    index = playlist.C$SelectionFlags(mediaURI);
+                    index = playlist.indexOf(mediaURI);
                 }
                 Log.v(TAG, "Index to play: " + index);
                 if (index != -1) {
                     if (playlist == null) {
                         return true;
                     }
-                    if (playlist.hasPrevious(index, false)) {
+                    if (playlist.setCurrentIndex(index, false)) {
                         // Request the bandwidth
                         if (canRequestBandwidth()) {
                             reallocateBandwidth();
                         } else if (isBandwidthAllocated()) {
-                            if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                            if (playerStateMachine.getActiveState() == 4017) {
                                 Log.d(TAG, "Activate Player: " + instanceId);
-                                playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                                playerStateMachine.setActiveState(4019);
                                 if (ifeService != null) {
                                     ifeService.activatePlayer(instanceId);
                                 }
-                            } else if (playerStateMachine.SonicAudioProcessor() == 4016) {
+                            } else if (playerStateMachine.getActiveState() == 4016) {
                                 Log.d(TAG, " Player active calling playMedia: " + instanceId);
                                 playMedia(playMode);
                             }
@@ -1751,7 +1763,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final boolean playlistPlayItemByIndex(int index) throws Exception {
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(11)) {
+            if (!playerStateMachine.isActionAllowed(11)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
                 return true;
             } else {
@@ -1762,15 +1774,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (playlist == null) {
                         return true;
                     }
-                    if (playlist.hasPrevious(index, false)) {
+                    if (playlist.setCurrentIndex(index, false)) {
                         // Request the bandwidth
                         if (canRequestBandwidth()) {
                             reallocateBandwidth();
                         } else if (isBandwidthAllocated()) {
                             Log.v(TAG, "Play media");
-                            if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                            if (playerStateMachine.getActiveState() == 4017) {
                                 Log.d(TAG, "Activate Player playlistPlayItemByIndex: " + instanceId);
-                                playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                                playerStateMachine.setActiveState(4019);
                                 if (ifeService != null) {
                                     ifeService.activatePlayer(instanceId);
                                 }
@@ -1800,13 +1812,13 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final boolean playlistPlayItemByBookmark(MediaPlayerV1.Bookmark bookmark) throws Exception {
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(11)) {
+            if (!playerStateMachine.isActionAllowed(11)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
                 return true;
             } else {
                 dispatchEvent(MediaPlayerV1Events.PLAY, null);
                 this.bookmark = bookmark;
-                int index = playlist.C$SelectionFlags(bookmark.getMediaUri());
+                int index = playlist.indexOf(bookmark.getMediaUri());
                 if (index == -1) {
                     index = playlistGetCurrentItemIndex();
                 }
@@ -1817,15 +1829,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (playlist == null) {
                         return true;
                     }
-                    if (playlist.hasPrevious(index, false)) {
+                    if (playlist.setCurrentIndex(index, false)) {
                         // Request the bandwidth
                         if (canRequestBandwidth()) {
                             reallocateBandwidth();
                         } else if (isBandwidthAllocated()) {
                             Log.v(TAG, "Play media");
-                            if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                            if (playerStateMachine.getActiveState() == 4017) {
                                 Log.d(TAG, "Activate Player playlistPlayItemByIndex: " + instanceId);
-                                playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                                playerStateMachine.setActiveState(4019);
                                 if (ifeService != null) {
                                     ifeService.activatePlayer(instanceId);
                                 }
@@ -1856,11 +1868,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
     private void handlePlaylistIndex(int index, boolean onInit) throws Exception {
 
         if (playerStateMachine != null) {
-            if (!playerStateMachine.setPlayClearSamplesWithoutKeys(11)) {
+            if (!playerStateMachine.isActionAllowed(11)) {
                 MediaPlayerV1Exception.Throw("IllegalStateException");
             } else {
                 if (playlist != null) {
-                    if (playlist.hasPrevious(index, onInit)) {
+                    if (playlist.setCurrentIndex(index, onInit)) {
                         dispatchEvent(MediaPlayerV1Events.PLAY, null);
                         playMode = 1;
                         if(playerStateMachine == null) {
@@ -1870,18 +1882,18 @@ class MediaPlayerController implements IMediaManagerEventListener,
                         if (canRequestBandwidth()) {
                             reallocateBandwidth();
                         } else if (isBandwidthAllocated()) {
-                            if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                            if (playerStateMachine.getActiveState() == 4017) {
                                 Log.d(TAG, "Activate Player: " + instanceId);
-                                playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                                playerStateMachine.setActiveState(4019);
                                 if (ifeService != null) {
                                     ifeService.activatePlayer(instanceId);
                                 }
-                            } else if (playerStateMachine.SonicAudioProcessor() == 4016) {
+                            } else if (playerStateMachine.getActiveState() == 4016) {
                                 Log.d(TAG, " Player active calling playMedia: " + instanceId);
                                 playMedia(playMode);
                             }
                         }
-                    } else if (playerStateMachine.AudioSink() == 4011) {
+                    } else if (playerStateMachine.getCurrentState() == 4011) {
                         dispatchEvent(MediaPlayerV1Events.PLAYLIST_END, null);
                         dispatchEvent(MediaPlayerV1Events.ENDED, null);
                         if (!onSeatback) {
@@ -1910,16 +1922,16 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * Else simulate the reallocation if on seatback
      */
     final void reallocateBandwidth() {
-        playerStateMachine.buildAudioRenderers(4022);
+        playerStateMachine.setBandwidthState(4022);
 
         if (!onSeatback) {
             if(playerStateMachine != null) {
-                playerStateMachine.setAllowedVideoJoiningTimeMs(4017);
+                playerStateMachine.setActiveState(4017);
             }
             Log.v(TAG, "Bandwidth deallcoated. Reallocate BW");
             if (mediaManager != null && playlist != null) {
-                mediaManager.C$AudioUsage(mediaPlayer.getSoundTrack());
-                mediaManager.hasPrevious(playlist.getPropertyByteArray(), playerTypeName);
+                mediaManager.setExtraParam(mediaPlayer.getSoundTrack());
+                mediaManager.reallocate(playlist.getItems(), playerTypeName);
             }
         } else {
             playbackCompleted = false;
@@ -1948,7 +1960,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         Log.v(TAG, "Playlist play prev");
         int index = 0;
         if (playlist != null) {
-            index = playlist.releaseSession();
+            index = playlist.retreatIndex();
         }
         handlePlaylistIndex(index, false);
     }
@@ -1979,8 +1991,8 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     protected final boolean cancelFullScreen() {
         if (mediaPlayer != null) {
-            if (playerStateMachine.SonicAudioProcessor() == 4016) {
-                mediaPlayer.onQueueInputBuffer();
+            if (playerStateMachine.getActiveState() == 4016) {
+                mediaPlayer.exitFullScreen();
             }
             return true;
         }
@@ -2045,7 +2057,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     protected final void playlistSetShuffleMode(boolean shuffleMode) {
         if (playlist != null) {
-            playlist.supportsMixedMimeTypeAdaptation(shuffleMode);
+            playlist.setShuffleMode(shuffleMode);
         }
         Bundle b = new Bundle();
         b.putBoolean(InFlightIntentExtras.SHUFFLE_MODE.getKeyName(), shuffleMode);
@@ -2068,7 +2080,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 Log.i(TAG, "requestFullScreen() api called");
 
                 Log.i(TAG, "requestFullScreen() api called... 1");
-                mediaPlayer.setEnabled();
+                mediaPlayer.enterFullScreen();
                 return true;
             }
             return false;
@@ -2089,7 +2101,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * @param soundTrack Soundtrack to be applied
      */
     protected final void setSoundTrack(String soundTrack) {
-        playlist.C$PcmEncoding(soundTrack);
+        playlist.refreshAltKey(soundTrack);
         mediaPlayer.setSoundTrack(soundTrack);
     }
 
@@ -2108,12 +2120,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * @param subtitle Subtitle to be applied
      */
     protected final void setSubtitle(String subtitle) {
-        playlist.ControlDispatcher(subtitle);
+        playlist.refreshKey(subtitle);
         mediaPlayer.setSubtitle(subtitle);
     }
 
     final void enableClosedCaption(boolean enable) {
-        getConfiguration.enableClosedCaption(enable);
+        PlaylistManager.enableClosedCaption(enable);
         mediaPlayer.enableClosedCaption(enable);
     }
 
@@ -2139,7 +2151,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     public void OnMediaManagerError(int errorCode, String errorString,
                                     ArrayList<String> mediaUriList) {
         if (playerStateMachine != null) {
-            if (playerStateMachine.AudioSink() != 4015) {
+            if (playerStateMachine.getCurrentState() != 4015) {
                 Log.i(TAG, "Received Media Manager error: " + errorCode + "Msg:" + errorString);
                 // Pass on the error code we got from mediamanager
                 Bundle b = new Bundle();
@@ -2151,16 +2163,16 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 }
 
                 if (playlist != null) {
-                    playlist.setMode();
+                    playlist.flush();
                 }
 
                 /**
                  * If the media player is active, stop it
                  */
                 if (playerStateMachine != null &&
-                        (playerStateMachine.setOutputSampleRateHz() == 4007 ||
-                                playerStateMachine.setOutputSampleRateHz() == 4010 ||
-                                playerStateMachine.setOutputSampleRateHz() == 4008)) {
+                        (playerStateMachine.getPreviousState() == 4007 ||
+                                playerStateMachine.getPreviousState() == 4010 ||
+                                playerStateMachine.getPreviousState() == 4008)) {
                     Log.d(TAG, "Mediaplayer active. Stop the mediaplayer");
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
@@ -2204,7 +2216,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 }
                 mediaManager.remove();
                 if (playerStateMachine != null) {
-                    playerStateMachine.setMediaCodecSelector(4001);
+                    playerStateMachine.setCurrentState(4001);
                 }
                 handler.removeCallbacks(bandwidthRequest);
                 if (serviceBound) {
@@ -2218,7 +2230,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 playerStateMachine = null;
                 handler = null;
                 if (mediaPlayer != null) {
-                    mediaPlayer.previous(null);
+                    mediaPlayer.setEventListener(null);
                 }
                 mediaPlayer = null;
                 mediaManager = null;
@@ -2226,7 +2238,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 handler = null;
                 playerTypeName = null;
                 if (skinView != null) {
-                    skinView.DecryptionException();
+                    skinView.release();
                 }
                 Log.v(TAG, "Broadcasting Remove event:");
                 dispatchEvent(MediaPlayerV1Events.REMOVE, null);
@@ -2245,7 +2257,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     @Override
     public void OnDeallocationComplete(){
         if (playerStateMachine != null) {
-            playerStateMachine.buildAudioRenderers(4023);
+            playerStateMachine.setBandwidthState(4023);
         }
 
         Log.v(TAG, "Received OnDeallocationComplete: " + removeCalled);
@@ -2283,7 +2295,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 mediaManager.remove();
             }
             if (playerStateMachine != null) {
-                playerStateMachine.setMediaCodecSelector(4001);
+                playerStateMachine.setCurrentState(4001);
             }
             if (mediaManager != null) {
                 handler.removeCallbacks(bandwidthRequest);
@@ -2298,7 +2310,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             playlist = null;
             playerStateMachine = null;
             handler = null;
-            mediaPlayer.previous(null);
+            mediaPlayer.setEventListener(null);
             mediaPlayer = null;
             mediaManager = null;
             bandwidthRequest = null;
@@ -2320,31 +2332,31 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * @param list The Array List of hasReadStreamToEnd to be played or params based on the event
      */
     @Override
-    public void OnLookUpComplete(ArrayList<hasReadStreamToEnd> list) {
+    public void OnLookUpComplete(ArrayList<MediaItem> list) {
         Log.v(TAG, "Received OnLookUpComplete: " + list);
         if (playlist != null) {
-            playlist.hasPrevious(list);
+            playlist.addItems(list);
         }
     }
 
     @Override
-    public void onMediaAdLoadLookUpComplete(ArrayList<hasReadStreamToEnd> list) {
+    public void onMediaAdLoadLookUpComplete(ArrayList<MediaItem> list) {
         Log.v(TAG, "Received onMediaAdLoadLookUpComplete: " + list);
         if (list == null || list.isEmpty()) {
             return;
         }
 
-        hasReadStreamToEnd mi = list.get(0);
+        MediaItem mi = list.get(0);
 
         if (mi == null) {
             return;
         }
 
-        if (playlist != null && playlist.seekToDefaultPosition(mi)) {
-            if (playlist.newFrameworkInstance() != null &&
-                    playlist.newFrameworkInstance().equals(mi)) {
+        if (playlist != null && playlist.containsItem(mi)) {
+            if (playlist.getCurrentItem() != null &&
+                    playlist.getCurrentItem().equals(mi)) {
                 Log.v(TAG, "Updating playlist current media item: " + mi);
-                playlist.BasePlayer(mi);
+                playlist.replaceItem(mi);
                 currentMediaItem = mi;
                 int playMode = pendingLoads.poll();
                 continuePlayMedia(playMode);
@@ -2358,12 +2370,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * @param mi The Array List of hasReadStreamToEnd to be loaded or params based on the event
      */
     @Override
-    public void OnLoadComplete(ArrayList<hasReadStreamToEnd> mi) {
+    public void OnLoadComplete(ArrayList<MediaItem> mi) {
 
         if (loadParams.mAutoPlay == false) {
-            if (playerStateMachine != null && (playerStateMachine.setOutputSampleRateHz() == 4007 ||
-                    playerStateMachine.setOutputSampleRateHz() == 4010 ||
-                    playerStateMachine.setOutputSampleRateHz() == 4008)) {
+            if (playerStateMachine != null && (playerStateMachine.getPreviousState() == 4007 ||
+                    playerStateMachine.getPreviousState() == 4010 ||
+                    playerStateMachine.getPreviousState() == 4008)) {
                 Log.d(TAG, "Mediaplayer active. Stop the mediaplayer");
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -2372,16 +2384,16 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playlist != null) {
-            playlist.setMode();
-            playlist.hasPrevious(mi);
+            playlist.flush();
+            playlist.addItems(mi);
             if (loadParams != null) {
-                playlist.C$NetworkType(loadParams.mSubtitle);
-                playlist.C$Projection(loadParams.mSoundTrack);
+                playlist.setKey(loadParams.mSubtitle);
+                playlist.setAltKey(loadParams.mSoundTrack);
             }
         }
 
         if (playerStateMachine != null) {
-            playerStateMachine.buildAudioRenderers(4021);
+            playerStateMachine.setBandwidthState(4021);
         }
 
         // Register the player instance
@@ -2395,13 +2407,13 @@ class MediaPlayerController implements IMediaManagerEventListener,
             Log.exception(e);
         }
 
-        Log.v(TAG, "OnLoadComplete can ready be sent? " + (playerStateMachine.AudioSink() > 4003));
-        if (playerStateMachine != null && playerStateMachine.AudioSink() > 4003) {
-            playerStateMachine.setMediaCodecSelector(4005);
+        Log.v(TAG, "OnLoadComplete can ready be sent? " + (playerStateMachine.getCurrentState() > 4003));
+        if (playerStateMachine != null && playerStateMachine.getCurrentState() > 4003) {
+            playerStateMachine.setCurrentState(4005);
             // Send event to the consumer
             dispatchEvent(MediaPlayerV1Events.READY, null);
         }
-        if (playerStateMachine.AudioSink() == 4012) {
+        if (playerStateMachine.getCurrentState() == 4012) {
             if (loadParams.mAutoPlay == true) {
                 autoPlayHonored = false;
             }
@@ -2409,9 +2421,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
             // Reset the resume state
             resumeNeeded = false;
             if (bookmark != null) {
-                int index = playlist.C$SelectionFlags(bookmark.getMediaUri());
+                int index = playlist.indexOf(bookmark.getMediaUri());
                 if (index != -1 && index != playlistGetCurrentItemIndex()) {
-                    playlist.hasPrevious(index, false);
+                    playlist.setCurrentIndex(index, false);
                 }
             }
             if (loadParams.mAutoPlay == true) {
@@ -2435,7 +2447,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     @Override
     public void OnReallocationComplete() {
-        Log.v(TAG, "Received OnReallocationComplete: " + playerStateMachine.AudioSink());
+        Log.v(TAG, "Received OnReallocationComplete: " + playerStateMachine.getCurrentState());
         try {
             if (ifeService != null) {
                 ifeService.register(mediaPlayerCallback, instanceId, playerType);
@@ -2445,19 +2457,19 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (playerStateMachine != null) {
-            playerStateMachine.buildAudioRenderers(4021);
-            if (playerStateMachine.AudioSink() != 4015) {
+            playerStateMachine.setBandwidthState(4021);
+            if (playerStateMachine.getCurrentState() != 4015) {
                 Log.v(TAG, "Received OnReallocationComplete state is not stalled");
                 if (playerStateMachine != null &&
-                        playerStateMachine.AudioSink() != 4007) {
-                    playerStateMachine.setMediaCodecSelector(4005);
+                        playerStateMachine.getCurrentState() != 4007) {
+                    playerStateMachine.setCurrentState(4005);
                 }
 
-                if (playerStateMachine.SonicAudioProcessor() == 4017) {
+                if (playerStateMachine.getActiveState() == 4017) {
                     // Reactivate the player
                     try {
                         Log.d(TAG, "Activate player realloc complete:" + instanceId);
-                        playerStateMachine.setAllowedVideoJoiningTimeMs(4019);
+                        playerStateMachine.setActiveState(4019);
                         if (ifeService != null) {
                             ifeService.activatePlayer(instanceId);
                         }
@@ -2535,7 +2547,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     @Override
     public void onTimeUpdate(int timeMs) {
-        if (playerStateMachine.AudioSink() != 4011) {
+        if (playerStateMachine.getCurrentState() != 4011) {
             currentTimeMs = timeMs;
             Bundle b = new Bundle();
             b.putLong("currentTime", currentTimeMs);
@@ -2607,7 +2619,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     public void onPlayListChange() {
         Log.d(TAG, "Received PLAYLIST_CHANGE");
         Bundle b = new Bundle();
-        b.putStringArrayList("playlist", playlist.C$Encoding("mediaURI"));
+        b.putStringArrayList("playlist", playlist.getValues("mediaURI"));
         dispatchEvent(MediaPlayerV1Events.PLAYLIST_CHANGE, b);
     }
 
@@ -2645,11 +2657,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
         if (state == 4017 || state == 4016) {
             if (playerStateMachine != null) {
                 Log.d(TAG, "MediaController toggle deactivate:" + instanceId);
-                playerStateMachine.setSpeed();
+                playerStateMachine.toggleActiveState();
             }
         } else {
             if (playerStateMachine != null && state != 4025) {
-                playerStateMachine.setMediaCodecSelector(state);
+                playerStateMachine.setCurrentState(state);
             }
         }
 
@@ -2687,7 +2699,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
              * If the player is locked, pause it instead of sending the playing event
              */
             if (playerStateMachine != null &&
-                    playerStateMachine.AudioSink() == 4012 ||
+                    playerStateMachine.getCurrentState() == 4012 ||
                     stateMonitor.isPausedByOS()) {
                 Log.v(TAG, "Locked.hence pause the player");
                 mediaPlayer.pause();
@@ -2696,13 +2708,13 @@ class MediaPlayerController implements IMediaManagerEventListener,
             }
         } else if (state == 4006) {
             Log.v(TAG, "Prepared received");
-            Map<String, String> ccList = mediaPlayer.Ac3Util$SyncFrameInfo();
-            Map<String, String> soundTrackList = mediaPlayer.AudioAttributes();
-            String subtitle = playlist.seekTo(ccList);
-            playlist.ControlDispatcher(subtitle);
+            Map<String, String> ccList = mediaPlayer.getMediaInfo();
+            Map<String, String> soundTrackList = mediaPlayer.getAudioAttributes();
+            String subtitle = playlist.updateMap(ccList);
+            playlist.refreshKey(subtitle);
             mediaPlayer.setSubtitle(subtitle);
-            String soundTrack = playlist.seekToDefaultPosition(soundTrackList);
-            playlist.C$PcmEncoding(soundTrack);
+            String soundTrack = playlist.updateAltMap(soundTrackList);
+            playlist.refreshAltKey(soundTrack);
             mediaPlayer.setSoundTrack(soundTrack);
 
             SortedMediaMetaData metadata =
@@ -2716,7 +2728,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             dispatchEvent(MediaPlayerV1Events.DURATION_CHANGE, b2);
 
             Bundle b3 = new Bundle();
-            b3.putLong("seek_range_info", mediaPlayer.SimpleDecoderAudioRenderer());
+            b3.putLong("seek_range_info", mediaPlayer.getSeekDelay());
             dispatchEvent(MediaPlayerV1Events.SEEK_RANGE_CHANGE, b3);
             dispatchEvent(MediaPlayerV1Events.SEEK_DELAY_CHANGE, b3);
         } else if (state == 4010) {
@@ -2728,10 +2740,10 @@ class MediaPlayerController implements IMediaManagerEventListener,
         } else if (state == 4017) {
             Log.d(TAG, "DEACTIVATED received: " + instanceId);
             if (playerStateMachine != null &&
-                    playerStateMachine.AudioSink() != 4009 &&
-                    playerStateMachine.AudioSink() != 4011) {
+                    playerStateMachine.getCurrentState() != 4009 &&
+                    playerStateMachine.getCurrentState() != 4011) {
                 dispatchEvent(MediaPlayerV1Events.PAUSE, null);
-                playerStateMachine.setMediaCodecSelector(4010);
+                playerStateMachine.setCurrentState(4010);
             }
             try {
                 Log.d(TAG, "deactivatePlayerDone: " + instanceId);
@@ -2747,7 +2759,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             Log.v(TAG, "handleStateActivated...");
 
             if (playerStateMachine != null &&
-                    playerStateMachine.AudioSink() == 4012) {
+                    playerStateMachine.getCurrentState() == 4012) {
                 if (loadParams.mAutoPlay == true) {
                     autoPlayHonored = false;
                 }
@@ -2756,17 +2768,17 @@ class MediaPlayerController implements IMediaManagerEventListener,
             }
         } else if (state == 4025) {
             Log.d(TAG, "METATDATA_UPDATE received:" + instanceId);
-            Map<String, String> ccList = mediaPlayer.Ac3Util$SyncFrameInfo();
-            Map<String, String> soundTrackList = mediaPlayer.AudioAttributes();
+            Map<String, String> ccList = mediaPlayer.getMediaInfo();
+            Map<String, String> soundTrackList = mediaPlayer.getAudioAttributes();
 
             if (!mediaPlayer.hasClosedCaption() || !mediaPlayer.isClosedCaptionEnabled()) {
-                String subtitle = playlist.seekTo(ccList);
-                playlist.ControlDispatcher(subtitle);
+                String subtitle = playlist.updateMap(ccList);
+                playlist.refreshKey(subtitle);
                 mediaPlayer.setSubtitle(subtitle);
             }
 
-            String soundTrack = playlist.seekToDefaultPosition(soundTrackList);
-            playlist.C$PcmEncoding(soundTrack);
+            String soundTrack = playlist.updateAltMap(soundTrackList);
+            playlist.refreshAltKey(soundTrack);
             mediaPlayer.setSoundTrack(soundTrack);
 
             SortedMediaMetaData metadata =
@@ -2835,13 +2847,13 @@ class MediaPlayerController implements IMediaManagerEventListener,
      */
     protected final void checkFormatSupport() {
         if (mediaPlayer != null) {
-            if (mediaPlayer.setFormat) {
-                mediaPlayer.supportsFormatInternal();
+            if (mediaPlayer.initialized) {
+                mediaPlayer.releaseViews();
             }
         }
     }
 
-    private getStreamFormats skinView;
+    private CustomWidgetsView skinView;
 
     /**
      * Assigns the skin view to this instance.
@@ -2852,9 +2864,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
         Log.v(TAG, "configureGUI called:");
         if (mediaPlayer != null) {
-            mediaPlayer.seekToDefaultPosition(skin);
+            mediaPlayer.setControlsView(skin);
             Log.v(TAG, "configureGUI: setControlWidgetsView called");
-            mediaPlayer.getDecoderInfos();
+            mediaPlayer.setControlWidgetsView();
         }
     }
 
@@ -2862,7 +2874,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
         Log.v(TAG, "configureGUI called:");
         if (skinManager != null) {
-            skinManager.hasPrevious(serviceInstanceId, skinSDCardFolder, this, 0);
+            skinManager.setSkin(serviceInstanceId, skinSDCardFolder, this, 0);
         }
     }
 
@@ -2873,7 +2885,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         long cachedDuration = 0;
 
         if (mediaPlayer != null) {
-            cachedDuration = mediaPlayer.onCodecInitialized();
+            cachedDuration = mediaPlayer.getBufferedPosition();
         }
 
         return cachedDuration;
@@ -2949,7 +2961,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
     final void playlistItemReorderByIndex(int index, int fromIndex, int toIndex) {
 
-        if (playlist.seekToDefaultPosition(index, fromIndex, toIndex)) {
+        if (playlist.moveItems(index, fromIndex, toIndex)) {
             onPlayListChange();
         }
     }
@@ -2974,7 +2986,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * Returns the activation state of the player
      */
     final int decoderInitialized() {
-        return playerStateMachine.SonicAudioProcessor();
+        return playerStateMachine.getActiveState();
     }
 
     /**
@@ -2983,22 +2995,22 @@ class MediaPlayerController implements IMediaManagerEventListener,
      * @return true if we are supposed to dispatch events
      */
     final boolean generateEventTime() {
-        if (playerStateMachine != null && playerStateMachine.AudioSink() == 4012) {
+        if (playerStateMachine != null && playerStateMachine.getCurrentState() == 4012) {
             return (playerStateMachine != null &&
-                    playerStateMachine.setOutputSampleRateHz() != 4020 &&
-                    playerStateMachine.setOutputSampleRateHz() != 4001 &&
-                    playerStateMachine.setOutputSampleRateHz() != 4002 &&
-                    playerStateMachine.setOutputSampleRateHz() != 4009 &&
-                    playerStateMachine.setOutputSampleRateHz() != 4011 &&
-                    !(pauseRequested && playerStateMachine.setOutputSampleRateHz() == 4010));
+                    playerStateMachine.getPreviousState() != 4020 &&
+                    playerStateMachine.getPreviousState() != 4001 &&
+                    playerStateMachine.getPreviousState() != 4002 &&
+                    playerStateMachine.getPreviousState() != 4009 &&
+                    playerStateMachine.getPreviousState() != 4011 &&
+                    !(pauseRequested && playerStateMachine.getPreviousState() == 4010));
         } else {
             return (playerStateMachine != null &&
-                    playerStateMachine.AudioSink() != 4020 &&
-                    playerStateMachine.AudioSink() != 4001 &&
-                    playerStateMachine.AudioSink() != 4002 &&
-                    playerStateMachine.AudioSink() != 4009 &&
-                    playerStateMachine.AudioSink() != 4011 &&
-                    playerStateMachine.AudioSink() != 4010);
+                    playerStateMachine.getCurrentState() != 4020 &&
+                    playerStateMachine.getCurrentState() != 4001 &&
+                    playerStateMachine.getCurrentState() != 4002 &&
+                    playerStateMachine.getCurrentState() != 4009 &&
+                    playerStateMachine.getCurrentState() != 4011 &&
+                    playerStateMachine.getCurrentState() != 4010);
         }
     }
 
@@ -3011,8 +3023,8 @@ class MediaPlayerController implements IMediaManagerEventListener,
         // reset lastState
         lastState = -1;
         Log.v(TAG, "MediaPlayerV1.isPausedByOS " + stateMonitor.isPausedByOS());
-        return ((playerStateMachine != null && (playerStateMachine.AudioSink() == 4008 ||
-                playerStateMachine.AudioSink() == 4007 ||
+        return ((playerStateMachine != null && (playerStateMachine.getCurrentState() == 4008 ||
+                playerStateMachine.getCurrentState() == 4007 ||
                 state == 4008 ||
                 state == 4007))
                 && !stateMonitor.isPausedByOS());
@@ -3026,7 +3038,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected final int AudioSink() {
         int state = -1;
         if (playerStateMachine != null) {
-            state = playerStateMachine.AudioSink();
+            state = playerStateMachine.getCurrentState();
         }
         return state;
     }
@@ -3038,10 +3050,10 @@ class MediaPlayerController implements IMediaManagerEventListener,
         lastState = 4007;
     }
     private boolean canRequestBandwidth() {
-        Log.v(TAG, "Current BW state: " + onDisabled.DefaultRenderersFactory(
-          playerStateMachine.WavUtil()));
-        if (playerStateMachine != null && playerStateMachine.WavUtil() != 4022 &&
-                playerStateMachine.WavUtil() != 4021) {
+        Log.v(TAG, "Current BW state: " + PlayerStateNames.getStateName(
+          playerStateMachine.getBandwidthState()));
+        if (playerStateMachine != null && playerStateMachine.getBandwidthState() != 4022 &&
+                playerStateMachine.getBandwidthState() != 4021) {
             return true;
         } else {
             return false;
@@ -3049,9 +3061,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
     }
 
     protected final boolean isBandwidthAllocated() {
-        Log.v(TAG, "Current BW state: " + onDisabled.DefaultRenderersFactory(
-                playerStateMachine.WavUtil()));
-        if (playerStateMachine != null && playerStateMachine.WavUtil() == 4021) {
+        Log.v(TAG, "Current BW state: " + PlayerStateNames.getStateName(
+                playerStateMachine.getBandwidthState()));
+        if (playerStateMachine != null && playerStateMachine.getBandwidthState() == 4021) {
             return true;
         } else {
             return false;
@@ -3061,12 +3073,12 @@ class MediaPlayerController implements IMediaManagerEventListener,
     private void requestDeallocation() {
         if (playerStateMachine != null) {
             Log.v(TAG, "Current BW state while requesting deallocation: " +
-                    onDisabled.DefaultRenderersFactory(playerStateMachine.WavUtil()));
-            if (playerStateMachine.WavUtil() != 4024 &&
-                    playerStateMachine.WavUtil() != 4023) {
-                playerStateMachine.buildAudioRenderers(4024);
+                    PlayerStateNames.getStateName(playerStateMachine.getBandwidthState()));
+            if (playerStateMachine.getBandwidthState() != 4024 &&
+                    playerStateMachine.getBandwidthState() != 4023) {
+                playerStateMachine.setBandwidthState(4024);
                 if (mediaManager != null) {
-                    mediaManager.C$AudioFocusGain(playerTypeName);
+                    mediaManager.sendStopRequest(playerTypeName);
                 }
             }
         }
@@ -3091,7 +3103,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     final boolean skipAdvertisement() {
         boolean ret = false;
         if (isAdvertisement() &&
-                playerStateMachine.AudioSink() != 4012) {
+                playerStateMachine.getCurrentState() != 4012) {
             if (mediaPlayer != null) {
                 ret = mediaPlayer.skipAdvertisement();
             }
@@ -3101,19 +3113,19 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
     private boolean shouldLookUpAd() {
         if (playlist != null &&
-                playlist.newFrameworkInstance() != null &&
-                playlist.newFrameworkInstance().AuxEffectInfo() != null &&
-                !playlist.newFrameworkInstance().AuxEffectInfo().getAdvertisementId().isEmpty()) {
+                playlist.getCurrentItem() != null &&
+                playlist.getCurrentItem().getAdvertisementItem() != null &&
+                !playlist.getCurrentItem().getAdvertisementItem().getAdvertisementId().isEmpty()) {
             if (playerStateMachine != null &&
-                    playerStateMachine.AudioSink() == 4012) {
+                    playerStateMachine.getCurrentState() == 4012) {
                 if (playerStateMachine != null &&
-                        (playerStateMachine.setOutputSampleRateHz() == 4007 ||
-                                playerStateMachine.setOutputSampleRateHz() == 4011)) {
+                        (playerStateMachine.getPreviousState() == 4007 ||
+                                playerStateMachine.getPreviousState() == 4011)) {
                     return true;
                 }
             } else if (playerStateMachine != null &&
-                    (playerStateMachine.AudioSink() == 4007 ||
-                            playerStateMachine.AudioSink() == 4011)) {
+                    (playerStateMachine.getCurrentState() == 4007 ||
+                            playerStateMachine.getCurrentState() == 4011)) {
                 return true;
             }
         }
@@ -3136,15 +3148,15 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (mediaPlayerRef != null) {
                         Log.i(TAG, "creating NativeSkinView.");
                         if (skinView != null) {
-                            skinView.DecryptionException();
+                            skinView.release();
                             skinView = null;
                         }
-                        skinView = new getStreamFormats(mediaPlayerRef.get().mSelf,
+                        skinView = new CustomWidgetsView(mediaPlayerRef.get().mSelf,
                                 skinManager, serviceInstanceId);
 
-                        skinView.previous(skinManager, serviceInstanceId);
+                        skinView.initialize(skinManager, serviceInstanceId);
 
-                        skinView.getEncodingForType();
+                        skinView.registerReceivers();
 
                         skinView.setMediaPlayer(mediaPlayerRef.get());
 

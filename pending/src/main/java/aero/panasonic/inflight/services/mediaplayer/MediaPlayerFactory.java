@@ -36,7 +36,7 @@ class MediaPlayerFactory {
             Log.v(TAG, "running on seatback");
             // The static field was set from the parameter just above, so both branches get the
             // same context.
-            return new SeatbackPlayer(MediaPlayerFactory.context);
+            return new NativeMediaPlayer(MediaPlayerFactory.context);
         } else {
             Log.v(TAG, "not running on seatback. Capability? " + capability);
             return new ExoWrapper(context);

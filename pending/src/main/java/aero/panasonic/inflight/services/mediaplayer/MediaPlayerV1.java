@@ -37,7 +37,7 @@ public class MediaPlayerV1 extends Fragment  {
     public static final String SDK_VERSION = "04.12.00.3";
 
     protected Activity mSelf;
-    private maybeThrowStreamError mediaController = null;
+    private MediaPlayerController mediaController = null;
     private SkinManager skinManager;
 
     private int parentContainerId = -1;
@@ -49,7 +49,7 @@ public class MediaPlayerV1 extends Fragment  {
      * defaultSkin is created when no custom skin is supplied,
      * so the default skin is used
      */
-    private resetPosition defaultSkin;
+    private MediaControlWidgets defaultSkin;
 
     private boolean pauseRequested = false;
     private IfeAodServiceConnection ifeAodConnection = null;
@@ -182,7 +182,7 @@ public class MediaPlayerV1 extends Fragment  {
           // false for TV and RADIO.
           if(skin == null) {
               boolean isAodOrVod = ((playerType == MediaPlayerType.VOD) || (playerType == MediaPlayerType.AOD));
-              defaultSkin = new resetPosition(appContext, isAodOrVod, viewPort);
+              defaultSkin = new MediaControlWidgets(appContext, isAodOrVod, viewPort);
               defaultSkin.setMediaPlayer(this);
               skin=(View)defaultSkin;
           }else {
@@ -200,7 +200,7 @@ public class MediaPlayerV1 extends Fragment  {
       try {
           if(mediaController != null && parentContainer != null) {
               Log.v(TAG, "MULTIPLAYER: Initializing mediaController: " + mediaController);
-              mediaController.previous(playerType.getMediaPlayerType(), viewPort, skin, parentContainer);
+              mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skin, parentContainer);
               // The id is kept so onCreateView can find the container again and reattach the
               // player after the view is recreated.
               parentContainerId = parentContainer.getId();
@@ -216,11 +216,11 @@ public class MediaPlayerV1 extends Fragment  {
       // the controller in a new fragment instance.
       if(isAod(playerType)) {
           Log.v(TAG, "Register MediaController client");
-          IfeAodServiceConnection.hasNext(appContext);
-          ifeAodConnection = IfeAodServiceConnection.setFlags();
+          IfeAodServiceConnection.bind(appContext);
+          ifeAodConnection = IfeAodServiceConnection.getInstance();
           if(ifeAodConnection != null) {
               Log.v(TAG, "Registering MediaController client");
-              ifeAodConnection.seekTo(mediaController, fragmentId);
+              ifeAodConnection.registerController(mediaController, fragmentId);
           }
       }
     }
@@ -264,9 +264,9 @@ public class MediaPlayerV1 extends Fragment  {
             if(mediaController != null && parentContainer != null) {
                 Log.v(TAG, "MULTIPLAYER: Initializing mediaController: " + mediaController);
                 if(skinView != null) {
-                    mediaController.previous(playerType.getMediaPlayerType(), viewPort, skinView, parentContainer);
+                    mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skinView, parentContainer);
                 } else {
-                    mediaController.previous(playerType.getMediaPlayerType(), viewPort, skinDefPath, parentContainer);
+                    mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skinDefPath, parentContainer);
                 }
                 parentContainerId = parentContainer.getId();
                 Log.v("In Initialize MPV1","Activity "+getActivity()+" parentContainer "+parentContainerId);
@@ -279,11 +279,11 @@ public class MediaPlayerV1 extends Fragment  {
 
         if(isAod(playerType)) {
             Log.v(TAG, "Register MediaController client");
-            IfeAodServiceConnection.hasNext(appContext);
-            ifeAodConnection = IfeAodServiceConnection.setFlags();
+            IfeAodServiceConnection.bind(appContext);
+            ifeAodConnection = IfeAodServiceConnection.getInstance();
             if(ifeAodConnection != null) {
                 Log.v(TAG, "Registering MediaController client");
-                ifeAodConnection.seekTo(mediaController, fragmentId);
+                ifeAodConnection.registerController(mediaController, fragmentId);
             }
         }
     }
@@ -301,7 +301,7 @@ public class MediaPlayerV1 extends Fragment  {
         if(mediaController != null) {
             if(skin == null) {
                 boolean isAodOrVod = ((playerType == MediaPlayerType.VOD) || (playerType == MediaPlayerType.AOD));
-                defaultSkin = new resetPosition(appContext, isAodOrVod, viewPort);
+                defaultSkin = new MediaControlWidgets(appContext, isAodOrVod, viewPort);
                 defaultSkin.setMediaPlayer(this);
                 skin=(View)defaultSkin;
             }else {
@@ -317,7 +317,7 @@ public class MediaPlayerV1 extends Fragment  {
         try {
             if(mediaController != null && parentContainer != null) {
                 Log.v(TAG, "MULTIPLAYER: Initializing mediaController: " + mediaController);
-                mediaController.previous(playerType.getMediaPlayerType(), viewPort, skin, parentContainer);
+                mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skin, parentContainer);
                 parentContainerId = parentContainer.getId();
                 Log.v("In Initialize MPV1","Activity "+getActivity()+" parentContainer "+parentContainerId);
             }
@@ -328,11 +328,11 @@ public class MediaPlayerV1 extends Fragment  {
 
         if(isAod(playerType)) {
             Log.v(TAG, "Register MediaController client");
-            IfeAodServiceConnection.hasNext(appContext);
-            ifeAodConnection = IfeAodServiceConnection.setFlags();
+            IfeAodServiceConnection.bind(appContext);
+            ifeAodConnection = IfeAodServiceConnection.getInstance();
             if(ifeAodConnection != null) {
                 Log.v(TAG, "Registering MediaController client");
-                ifeAodConnection.seekTo(mediaController, fragmentId);
+                ifeAodConnection.registerController(mediaController, fragmentId);
             }
         }
     }
@@ -373,9 +373,9 @@ public class MediaPlayerV1 extends Fragment  {
             if(mediaController != null && parentContainer != null) {
                 Log.v(TAG, "MULTIPLAYER: Initializing mediaController: " + mediaController);
                 if(skinView != null) {
-                    mediaController.previous(playerType.getMediaPlayerType(), viewPort, skinView, parentContainer);
+                    mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skinView, parentContainer);
                 } else {
-                    mediaController.previous(playerType.getMediaPlayerType(), viewPort, skinDefPath, parentContainer);
+                    mediaController.initialize(playerType.getMediaPlayerType(), viewPort, skinDefPath, parentContainer);
                 }
                 parentContainerId = parentContainer.getId();
                 Log.v("In Initialize MPV1","Activity "+getActivity()+" parentContainer "+parentContainerId);
@@ -387,11 +387,11 @@ public class MediaPlayerV1 extends Fragment  {
 
         if(isAod(playerType)) {
             Log.v(TAG, "Register MediaController client");
-            IfeAodServiceConnection.hasNext(appContext);
-            ifeAodConnection = IfeAodServiceConnection.setFlags();
+            IfeAodServiceConnection.bind(appContext);
+            ifeAodConnection = IfeAodServiceConnection.getInstance();
             if(ifeAodConnection != null) {
                 Log.v(TAG, "Registering MediaController client");
-                ifeAodConnection.seekTo(mediaController, fragmentId);
+                ifeAodConnection.registerController(mediaController, fragmentId);
             }
         }
     }
@@ -426,7 +426,7 @@ public class MediaPlayerV1 extends Fragment  {
             throw new MediaPlayerV1Exception("IllegalArgumentException:mediaURI cannot be null");
         if(mediaController != null) {
           try {
-            mediaController.previous(uris, autoPlay);
+            mediaController.loadMediaUris(uris, autoPlay);
           } catch (MediaPlayerV1Exception e) {
             throw (MediaPlayerV1Exception) e;
           }
@@ -566,13 +566,13 @@ public class MediaPlayerV1 extends Fragment  {
     @Deprecated
     public void playlistAddItemByMediaURI(ArrayList<String> addMediaUri, int index) {
         if(mediaController !=null) {
-            mediaController.seekToDefaultPosition(addMediaUri, index);
+            mediaController.setPlaylistIndex(addMediaUri, index);
         }
     }
 
     public void playlistAddItemByIndex(ArrayList<String> addMediaUri, int index) {
         if(mediaController !=null) {
-            mediaController.seekToDefaultPosition(addMediaUri, index);
+            mediaController.setPlaylistIndex(addMediaUri, index);
         }
     }
 
@@ -694,14 +694,14 @@ public class MediaPlayerV1 extends Fragment  {
             mediaPlayerSkin.setMediaPlayer(this);
         }
         if(mediaController != null) {
-          mediaController.seekTo(mySkinView);
+          mediaController.configureGui(mySkinView);
         }
     }
 
     public void configureGui(String skinDefPath) {
         // A null or empty path is ignored, and so is any call made without a controller.
         if(skinDefPath != null && !skinDefPath.isEmpty() && mediaController != null) {
-            mediaController.C(skinDefPath);
+            mediaController.updateSkinConfig(skinDefPath);
         }
     }
 
@@ -800,13 +800,13 @@ public class MediaPlayerV1 extends Fragment  {
         Bookmark bookmark = new Bookmark();
         // Without a controller or a current entry, the bookmark is returned empty, with no media
         // uri set.
-        if (mediaController != null && mediaController.AudioListener() != null) {
-          bookmark.setMediaUri(mediaController.AudioListener().getMediaUri());
+        if (mediaController != null && mediaController.getCurrentMediaItem() != null) {
+          bookmark.setMediaUri(mediaController.getCurrentMediaItem().getMediaId());
 
-          // When handleBuffer() is true and the current entry reports itself as an advertisement,
+          // When hasItems() is true and the current entry reports itself as an advertisement,
           // the elapsed time is saved as 0 rather than a position inside the ad.
-          if (mediaController.AudioListener().handleBuffer() &&
-                  mediaController.AudioListener().setListener().isAdvertisement()) {
+          if (mediaController.getCurrentMediaItem().hasItems() &&
+                  mediaController.getCurrentMediaItem().getNextOrThis().isAdvertisement()) {
             bookmark.setElapsedTime(0);
           } else {
             bookmark.setElapsedTime(mediaController.getCurrentTime());
@@ -827,9 +827,9 @@ public class MediaPlayerV1 extends Fragment  {
         // there is no controller.
         if (isAod(getMediaPlayerType())) {
             Log.v(TAG, "startBackgroundAodPlayback() : " + mediaPlayerType +
-                    ", mIfeAodConnection: " + ((ifeAodConnection != null) && ifeAodConnection.setContentType()));
-            if ((ifeAodConnection != null) && ifeAodConnection.setContentType()) {
-                notificationId = ifeAodConnection.hasPrevious(aodNotificationInfo);
+                    ", mIfeAodConnection: " + ((ifeAodConnection != null) && ifeAodConnection.isConnected()));
+            if ((ifeAodConnection != null) && ifeAodConnection.isConnected()) {
+                notificationId = ifeAodConnection.startForeground(aodNotificationInfo);
             }
         }
 
@@ -841,10 +841,10 @@ public class MediaPlayerV1 extends Fragment  {
                 getMediaPlayerType() + ", mIfeAodConnection: " + ifeAodConnection);
 
         boolean success = false;
-            // Succeeds only when the AOD connection exists and setContentType() returns true; the
+            // Succeeds only when the AOD connection exists and isConnected() returns true; the
             // player type is not checked here.
-            if ((ifeAodConnection != null) && ifeAodConnection.setContentType()) {
-                ifeAodConnection.AudioAttributes$Builder();
+            if ((ifeAodConnection != null) && ifeAodConnection.isConnected()) {
+                ifeAodConnection.stopForeground();
                 success = true;
             }
         return success;
@@ -878,7 +878,7 @@ public class MediaPlayerV1 extends Fragment  {
 
     protected boolean isPausedByOS() {
       // Each link in the chain may be null; any null gives false.
-      return mediaController != null && mediaController.enableClosedCaption != null && mediaController.enableClosedCaption.isPausedByOS();
+      return mediaController != null && mediaController.stateMonitor != null && mediaController.stateMonitor.isPausedByOS();
     }
 
     @Override
@@ -905,15 +905,15 @@ public class MediaPlayerV1 extends Fragment  {
 
         // The connection is fetched before reuse is attempted, so an AOD controller registered
         // under this fragmentId by initialize survives a new fragment instance.
-        IfeAodServiceConnection.hasNext(appContext);
-        ifeAodConnection = IfeAodServiceConnection.setFlags();
-        if(ifeAodConnection != null && ifeAodConnection.setContentType()
+        IfeAodServiceConnection.bind(appContext);
+        ifeAodConnection = IfeAodServiceConnection.getInstance();
+        if(ifeAodConnection != null && ifeAodConnection.isConnected()
                 && mediaController == null) {
 
           Log.v(TAG, "Retrieving registered MediaController client for " + fragmentId +
-              ifeAodConnection.generateAudioSessionIdV21(fragmentId));
-          if (ifeAodConnection.generateAudioSessionIdV21(fragmentId) != null) {
-            mediaController = ifeAodConnection.generateAudioSessionIdV21(fragmentId);
+              ifeAodConnection.getController(fragmentId));
+          if (ifeAodConnection.getController(fragmentId) != null) {
+            mediaController = ifeAodConnection.getController(fragmentId);
             // Only AOD controllers are reused. Any other type found here is replaced by the new
             // controller created below.
             playerExists = isAod(mediaController.getMediaPlayerType()); // only AOD players are reused
@@ -925,7 +925,7 @@ public class MediaPlayerV1 extends Fragment  {
         if(!playerExists) {
 
             Log.v(TAG, "Creating new MediaController client for " + fragmentId);
-            mediaController = new maybeThrowStreamError(appContext, fragmentId);
+            mediaController = new MediaPlayerController(appContext, fragmentId);
             skinManager = new SkinManager(appContext);
         }
 
@@ -934,9 +934,9 @@ public class MediaPlayerV1 extends Fragment  {
         }
 
         // Set the Skin Manager with Backreference
-        skinManager.previous(this);
+        skinManager.setPlayer(this);
 
-        mediaController.hasPrevious(skinManager);
+        mediaController.setSkinManager(skinManager);
 
         Log.v(TAG, "mMyMediaController= " + mediaController + "; mSkinManager=" + skinManager);
 
@@ -962,7 +962,7 @@ public class MediaPlayerV1 extends Fragment  {
                 Log.d(TAG,"View in MPV1: "+mView);
                 Log.v(TAG, "Setting ParentView from onCreateView in MPV1");
                 if(mediaController != null) {
-                    mediaController.previous(mView);
+                    mediaController.setAnchorView(mView);
                 }
             }
         }
@@ -981,18 +981,18 @@ public class MediaPlayerV1 extends Fragment  {
         // A configuration change is skipped because setRetainInstance(true) keeps this fragment
         // and its controller alive across it, so playback is not interrupted by a rotation.
         if(!mSelf.isChangingConfigurations()){
-            if(mediaController != null && mediaController.enableClosedCaption != null) {
+            if(mediaController != null && mediaController.stateMonitor != null) {
                 try {
                     // AOD players are left playing when the activity goes to the background; only
                     // other types are paused here.
-                    if(mediaController.onAttach != MediaPlayerType.AOD.getMediaPlayerType()) {
+                    if(mediaController.playerType != MediaPlayerType.AOD.getMediaPlayerType()) {
                         if(mediaController.generateEventTime()) {
-                            Log.v(TAG, "Activity pushed to background, pause the player. " + mediaController.onAttach);
+                            Log.v(TAG, "Activity pushed to background, pause the player. " + mediaController.playerType);
                             // Marks the pause as OS-driven. onResume undoes it with
                             // isCurrentStreamFinal(false) once isPausedByOS() holds. The pause
                             // goes straight to the controller, so pauseRequested stays as the
                             // caller left it.
-                            mediaController.enableClosedCaption.isCurrentStreamFinal(true);
+                            mediaController.stateMonitor.setPaused(true);
                             mediaController.disabled();
                             mediaController.pause();
                         }
@@ -1009,7 +1009,7 @@ public class MediaPlayerV1 extends Fragment  {
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaController != null && mediaController.enableClosedCaption != null) {
+        if (mediaController != null && mediaController.stateMonitor != null) {
             try {
                 boolean isScreenInteractive;
                 // PowerManager.isInteractive() exists from API 20 (KITKAT_WATCH); older platforms
@@ -1021,16 +1021,16 @@ public class MediaPlayerV1 extends Fragment  {
                 }
 
                 Log.v(TAG, "resume the player, mPauseAPI = " + pauseRequested + ", isPausedByOS = "
-                        + mediaController.enableClosedCaption.isPausedByOS()
+                        + mediaController.stateMonitor.isPausedByOS()
                         + ", isScreenInteractive() = " + isScreenInteractive
                         + ", MediaPlayerState.ACTIVATED = "
                         + (4016 == mediaController.decoderInitialized()));
 
                 // Playback resumes only after an OS-driven pause and only when the screen is
                 // interactive, so it does not restart behind a locked or dark screen.
-                if (mediaController.enableClosedCaption.isPausedByOS() && isScreenInteractive) {
-                    mediaController.enableClosedCaption.isCurrentStreamFinal(false);
-                    if (mediaController.onAttach != MediaPlayerType.AOD.getMediaPlayerType()) {
+                if (mediaController.stateMonitor.isPausedByOS() && isScreenInteractive) {
+                    mediaController.stateMonitor.setPaused(false);
+                    if (mediaController.playerType != MediaPlayerType.AOD.getMediaPlayerType()) {
                         // An explicit pause() by the caller sets pauseRequested and blocks the
                         // automatic resume; play() clears it again.
                         if (!pauseRequested && (4016 == mediaController.decoderInitialized())) {
@@ -1055,7 +1055,7 @@ public class MediaPlayerV1 extends Fragment  {
         Log.d(TAG, "Destroying the View");
         if(mediaController != null) {
             Log.v(TAG, "Removing View from Parent Container");
-            mediaController.AudioRendererEventListener$EventDispatcher();
+            mediaController.checkFormatSupport();
         }
     }
 
@@ -1095,15 +1095,15 @@ public class MediaPlayerV1 extends Fragment  {
 
     /**
      * Removes the registered AOD controller and this fragment. Nothing happens at all unless the
-     * AOD connection exists and setContentType() returns true.
+     * AOD connection exists and isConnected() returns true.
      */
     public void remove() throws Exception {
         Log.v(TAG, "Removing MediaPlayerV1 fragment " + mediaController);
-        ifeAodConnection = IfeAodServiceConnection.setFlags();
-        if (ifeAodConnection != null && ifeAodConnection.setContentType()) {
-          ifeAodConnection.AudioAttributes$Builder();
-          Log.v(TAG, "Retrieving registered MediaController client for " + fragmentId + ifeAodConnection.generateAudioSessionIdV21(fragmentId));
-          maybeThrowStreamError myMediaController = ifeAodConnection.generateAudioSessionIdV21(fragmentId);
+        ifeAodConnection = IfeAodServiceConnection.getInstance();
+        if (ifeAodConnection != null && ifeAodConnection.isConnected()) {
+          ifeAodConnection.stopForeground();
+          Log.v(TAG, "Retrieving registered MediaController client for " + fragmentId + ifeAodConnection.getController(fragmentId));
+          MediaPlayerController myMediaController = ifeAodConnection.getController(fragmentId);
 
           if (myMediaController != null && isAod(myMediaController.getMediaPlayerType())) {
               try {
@@ -1112,7 +1112,7 @@ public class MediaPlayerV1 extends Fragment  {
                 if (ifeAodConnection != null) {
                   // Drops the registration for this fragmentId, so a later onCreate with the same
                   // id builds a fresh controller.
-                  ifeAodConnection.msToUs(fragmentId);
+                  ifeAodConnection.unregisterController(fragmentId);
                 }
               } catch (Exception e) {
                 Log.exception(e);

@@ -4,7 +4,7 @@ import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.security.CertificateKeyManager;
 import aero.panasonic.inflight.services.utils.Constants;
-import aero.panasonic.inflight.services.utils.HostNameManager;
+import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.services.utils.Log;
 
 import java.io.BufferedReader;
@@ -73,9 +73,12 @@ class MediaRequestSender {
 
     private static boolean canUsePost() {
 
-        String airServerHostName = HostNameManager.getAirServerHostName();
         try {
-            URL url = new URL("https://" + airServerHostName + "/inflight/services/mm/v3/");
+            URL url = new URL(ServerAddress.getBaseUrl() + "/inflight/services/mm/v3/");
+            // The OPTIONS probe is made over HTTPS only; plain HTTP requests go as GET.
+            if (!"https".equals(url.getProtocol())) {
+                return false;
+            }
 
             SSLContext sslcontext = null;
             TrustManagerFactory tmf = CertificateKeyManager.getTrustManagerFactory();

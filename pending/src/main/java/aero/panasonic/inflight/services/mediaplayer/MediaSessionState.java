@@ -17,7 +17,7 @@ class MediaSessionState {
      * later changes by the caller show here, and null can be stored.
      */
     private List<MediaItemBase> mediaItemBaseList = new ArrayList<>();
-    private List<hasReadStreamToEnd> mediaItemList = new ArrayList<>();
+    private List<MediaItem> mediaItemList = new ArrayList<>();
     /**
      * String fields start empty, except mediaManagerRequestType, which stays null until it is set.
      */
@@ -38,11 +38,11 @@ class MediaSessionState {
         this.mediaItemBaseList = mediaItemBaseList;
     }
 
-    public final void setMediaItemList(List<hasReadStreamToEnd> mediaList) {
+    public final void setMediaItemList(List<MediaItem> mediaList) {
         this.mediaItemList = mediaList;
     }
 
-    public final List<hasReadStreamToEnd> getMediaItemList() {
+    public final List<MediaItem> getMediaItemList() {
         return mediaItemList;
     }
 

@@ -1,7 +1,8 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -19,7 +20,7 @@ import android.text.TextUtils;
  */
 final class MediaSourceFactory {
 
-    private getTrackType listener;
+    private PlayerEventForwarder listener;
 
     private Handler eventHandler;
 
@@ -27,10 +28,19 @@ final class MediaSourceFactory {
 
     private int type = -1;
 
-    MediaSourceFactory(Context context, Handler handler, getTrackType l) {
+    private DrmSessionManager drmSessionManager;
+
+    MediaSourceFactory(Context context, Handler handler, PlayerEventForwarder l) {
         eventHandler = handler;
         listener = l;
-        dataSourceFactory = new getContentDuration(context).onAudioDisabled();
+        dataSourceFactory = new DataSourceFactoryProvider(context).createDataSourceFactory();
+    }
+
+    /**
+     * The DRM session manager of the sources created after this; null plays clear content.
+     */
+    final void setDrmSessionManager(DrmSessionManager drmSessionManager) {
+        this.drmSessionManager = drmSessionManager;
     }
 
     final MediaSource createMediaSource(String uri, String extension) {
@@ -48,6 +58,7 @@ final class MediaSourceFactory {
             case 0: // DASH
                 mediaSource = new DashMediaSource.Factory(
                         new DefaultDashChunkSource.Factory(dataSourceFactory), dataSourceFactory)
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
 
                 mediaSource.addEventListener(eventHandler, listener);
@@ -55,13 +66,15 @@ final class MediaSourceFactory {
             case 2: // HLS
                 // Only HLS sources get the custom load error policy.
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
-                        .setLoadErrorHandlingPolicy(new hasNext())
+                        .setLoadErrorHandlingPolicy(new CustomLoadErrorHandlingPolicy())
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
 
                 mediaSource.addEventListener(eventHandler, listener);
                 break;
             case 3: // other (progressive)
-                mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
 
                 mediaSource.addEventListener(eventHandler, listener);

@@ -14,7 +14,7 @@ class MessageQueue {
     /*
      * Message Queue which holds the LinkedHashMap of message data as its value
      */
-    private LinkedHashMap<MmRef, LinkedHashMap<Integer, RequestData>> queue = new LinkedHashMap<>();
+    private LinkedHashMap<onEnabled, LinkedHashMap<Integer, RequestData>> queue = new LinkedHashMap<>();
 
     /**
      * Enqueue the Message.
@@ -22,7 +22,7 @@ class MessageQueue {
      * @param reqType Type of Request.
      * @param msgData MessageData of the request.
      */
-    final protected void enqueue(MmRef mmRef, int reqType, RequestData msgData) {
+    final protected void enqueue(onEnabled mmRef, int reqType, RequestData msgData) {
         // The caller must hold this instance's lock, as ResponseWorker does. MessageQueue has no
         // locking of its own. Each controller keeps one entry per request type, in arrival order.
         printQueue();
@@ -117,7 +117,7 @@ class MessageQueue {
      * @param tmpMap LinkedHashMap which contains the request which need to be combined.
      * @param load Request type set on the combined request.
      */
-    private void mergeRequests(MmRef mmRef,
+    private void mergeRequests(onEnabled mmRef,
                                LinkedHashMap<Integer, RequestData> tmpMap,
                                int load) {
 
@@ -172,10 +172,10 @@ class MessageQueue {
      * Remove and return the first entry from the Map.
      * @return MessageData
      */
-    protected final Map<MmRef, RequestData> poll() {
+    protected final Map<onEnabled, RequestData> poll() {
         Log.d(TAG, "Get next Request from the Queue");
 
-        Map<MmRef, RequestData> returnMap = new LinkedHashMap<>();
+        Map<onEnabled, RequestData> returnMap = new LinkedHashMap<>();
 
         // Returns null rather than an empty map when nothing is queued, so callers must check for
         // null.
@@ -187,7 +187,7 @@ class MessageQueue {
         /*
          * Remove the first entry from the queue.
          */
-        MmRef mmRef = queue.keySet().iterator().next();
+        onEnabled mmRef = queue.keySet().iterator().next();
         // The oldest controller is served first, with its oldest request type.
         LinkedHashMap<Integer, RequestData> tmpMap =
                 queue.get(mmRef);
@@ -213,8 +213,8 @@ class MessageQueue {
     private void printQueue() {
         if (!queue.isEmpty()) {
             Log.d(TAG, "-------PRINTQUEUE-----------");
-            for (Map.Entry<MmRef, LinkedHashMap<Integer, RequestData>> entry : queue.entrySet()) {
-                MmRef mmRef = entry.getKey();
+            for (Map.Entry<onEnabled, LinkedHashMap<Integer, RequestData>> entry : queue.entrySet()) {
+                onEnabled mmRef = entry.getKey();
                 Log.d(TAG, "mmRef returned is: " + mmRef);
                 LinkedHashMap<Integer, RequestData> tmpMap =
                         entry.getValue();

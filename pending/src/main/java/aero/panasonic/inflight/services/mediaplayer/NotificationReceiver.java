@@ -26,12 +26,12 @@ public class NotificationReceiver extends BroadcastReceiver {
 			return;
 		}
 		// A null lookup means no player exists for this instance id, so the request is dropped.
-		if (IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId) != null){
+		if (IfeAodServiceConnection.getInstance().getController(serviceInstanceId) != null){
 			// Event names are matched to the enum constant names ignoring case. An unmatched name
 			// does nothing.
 			if (req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_PLAY.name())) {
 				try {					
-					IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).play();
+					IfeAodServiceConnection.getInstance().getController(serviceInstanceId).play();
 				} catch (Exception e) {
 					// Failures are logged and swallowed, so onReceive never throws.
 					Log.e(TAG, "Exception while play(): " + e.getMessage());
@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 				}
 			} else if (req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_PAUSE.name())) {
 				try {
-					IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).pause();
+					IfeAodServiceConnection.getInstance().getController(serviceInstanceId).pause();
 				} catch (Exception e) {
 					Log.e(TAG, "Exception while pause(): " + e.getMessage());
 					return;
@@ -47,16 +47,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 			} else if (req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_PLAYLIST_PLAY_NEXT.name())) {
 				try {
 					// At the end of the playlist this does nothing rather than raising an error.
-					if (IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).playlistHasNext())
-						IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).playlistPlayNext();
+					if (IfeAodServiceConnection.getInstance().getController(serviceInstanceId).playlistHasNext())
+						IfeAodServiceConnection.getInstance().getController(serviceInstanceId).playlistPlayNext();
 				} catch (Exception e) {
 					Log.e(TAG, "Exception while playNext(): " + e.getMessage());
 					return;
 				}
 			} else if(req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_PLAYLIST_PLAY_PREVIOUS.name())){
 				try {
-					if (IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).playlistHasPrevious())
-						IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).playlistPlayPrevious();
+					if (IfeAodServiceConnection.getInstance().getController(serviceInstanceId).playlistHasPrevious())
+						IfeAodServiceConnection.getInstance().getController(serviceInstanceId).playlistPlayPrevious();
 				} catch (Exception e) {
 					Log.e(TAG, "Exception while playPrevious(): " + e.getMessage());
 					return;
@@ -67,7 +67,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 					// used.
 					if (intent.hasExtra(InFlightIntentExtras.SEEK_RANGE_INFO.getKeyName())){
 						int seekTo = intent.getIntExtra(InFlightIntentExtras.SEEK_RANGE_INFO.getKeyName(), 0);						
-						IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).seek(seekTo);
+						IfeAodServiceConnection.getInstance().getController(serviceInstanceId).seek(seekTo);
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "Exception while seek(): " + e.getMessage());
@@ -75,7 +75,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 				}
 			}else if (req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_STOP.name())) {
 				try {
-					IfeAodServiceConnection.setFlags().generateAudioSessionIdV21(serviceInstanceId).stop();
+					IfeAodServiceConnection.getInstance().getController(serviceInstanceId).stop();
 				} catch (Exception e) {
 					Log.e(TAG, "Exception while stop(): " + e.getMessage());
 					return;

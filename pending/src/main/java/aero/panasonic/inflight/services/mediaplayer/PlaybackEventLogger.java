@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import aero.panasonic.inflight.services.utils.Log;
 
-import android.view.Surface;
 
 /**
  * Logger of audio and video renderer events.
@@ -41,7 +41,6 @@ class PlaybackEventLogger implements AnalyticsListener, AudioRendererEventListen
      *
      * @param sessionId the session id
      */
-    @Override
     public void onAudioSessionId(int sessionId) {
         // The session id is only logged, and nothing here keeps it for later use.
         Log.v(TAG, "onAudioSessionId: " + sessionId);
@@ -80,7 +79,7 @@ class PlaybackEventLogger implements AnalyticsListener, AudioRendererEventListen
      * @param elapsedSinceLastFeedMs elapsed time since the last feed
      */
     @Override
-    public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         // The values are logged in order: buffer size, buffer size in milliseconds, then time
         // since the last feed.
         Log.v(TAG, "onAudioSinkUnderrun: " + bufferSize + ", " +
@@ -151,21 +150,20 @@ class PlaybackEventLogger implements AnalyticsListener, AudioRendererEventListen
      * @param pixelWidthHeightRatio    the width to height ratio of each pixel
      */
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
-                                   float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         // Rotation and pixel ratio are only logged. Nothing here applies them to the displayed
         // video.
-        Log.v(TAG, "onVideoSizeChanged: " + width + " , " + height + ", " +
-                unappliedRotationDegrees + ", " + pixelWidthHeightRatio);
+        Log.v(TAG, "onVideoSizeChanged: " + videoSize.width + " , " + videoSize.height + ", " +
+                videoSize.unappliedRotationDegrees + ", " + videoSize.pixelWidthHeightRatio);
     }
 
     /**
      * {@inheritDoc}
      *
-     * @param surface the {@link Surface} to which a frame has been rendered
+     * @param surface the output (a Surface) to which a frame has been rendered
      */
     @Override
-    public void onRenderedFirstFrame(Surface surface) {
+    public void onRenderedFirstFrame(Object surface, long renderTimeMs) {
         // The surface is logged through its string form only, and no reference to it is kept.
         Log.v(TAG, "onRenderedFirstFrame: " + surface);
     }

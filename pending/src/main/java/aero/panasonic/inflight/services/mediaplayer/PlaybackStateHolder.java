@@ -53,7 +53,7 @@ class PlaybackStateHolder {
      */
     protected final int getActiveState() {
     	synchronized (LOCK) {
-    	    Log.v(TAG, " returning: " + onDisabled.DefaultRenderersFactory(activeState));
+    	    Log.v(TAG, " returning: " + PlayerStateNames.getStateName(activeState));
             return activeState;
         }
     }
@@ -64,7 +64,7 @@ class PlaybackStateHolder {
      */
     protected final void setActiveState(int state) {
     	synchronized (LOCK) {
-            Log.d(TAG, " Setting: " + onDisabled.DefaultRenderersFactory(state));
+            Log.d(TAG, " Setting: " + PlayerStateNames.getStateName(state));
             activeState = state;
         }
     }
@@ -74,7 +74,7 @@ class PlaybackStateHolder {
      */
     protected final void toggleActiveState() {
         synchronized (LOCK) {
-            Log.d(TAG, "Setting active state from: " + onDisabled.DefaultRenderersFactory(activeState));
+            Log.d(TAG, "Setting active state from: " + PlayerStateNames.getStateName(activeState));
             // 4017 and 4019 both flip to 4016, and every other value, 4016 included, flips to
             // 4017. Example: 4019 -> 4016 -> 4017.
             if (activeState == 4017 || activeState == 4019) {
@@ -84,7 +84,7 @@ class PlaybackStateHolder {
             } else {
                 setActiveState(4017);
             }
-            Log.d(TAG, " to: " + onDisabled.DefaultRenderersFactory(activeState));
+            Log.d(TAG, " to: " + PlayerStateNames.getStateName(activeState));
         }
 
     }
@@ -114,18 +114,18 @@ class PlaybackStateHolder {
                     previousState = currentState;
                     currentState = state;
                     Log.d(TAG,
-                            "1.Setting current state from: " + onDisabled
-                                    .DefaultRenderersFactory(previousState)
+                            "1.Setting current state from: " + PlayerStateNames
+                                    .getStateName(previousState)
                                     + " to: "
-                                    + onDisabled.DefaultRenderersFactory(currentState));
+                                    + PlayerStateNames.getStateName(currentState));
                 } else {
                     // While locked, a request for 4010 is dropped here rather than cached, so
                     // setStateWithCache(true) is the only way to cache 4010. Any other request
                     // replaces the cache, so only the last one is restored.
                     if (state != 4010) {
                         Log.d(TAG,
-                                "2.Setting cache state to: " + onDisabled.DefaultRenderersFactory(state) + " to: " + onDisabled
-                                        .DefaultRenderersFactory(cachedState));
+                                "2.Setting cache state to: " + PlayerStateNames.getStateName(state) + " to: " + PlayerStateNames
+                                        .getStateName(cachedState));
                         cachedState = state;
                     }
                 }
@@ -146,18 +146,18 @@ class PlaybackStateHolder {
                     previousState = currentState;
                     currentState = 4010;
                     Log.d(TAG,
-                            "1.Setting current state from: " + onDisabled
-                                    .DefaultRenderersFactory(previousState)
+                            "1.Setting current state from: " + PlayerStateNames
+                                    .getStateName(previousState)
                                     + " from: "
-                                    + onDisabled.DefaultRenderersFactory(currentState));
+                                    + PlayerStateNames.getStateName(currentState));
                 } else {
                     // With lockState false, a 4010 request made during the lock is dropped and any
                     // existing cache is kept.
                     if (lockState) {
                         Log.d(TAG,
-                                "3.Setting cache state to: " + onDisabled
-                                        .DefaultRenderersFactory(4010) + " from: " + onDisabled
-                                        .DefaultRenderersFactory(cachedState));
+                                "3.Setting cache state to: " + PlayerStateNames
+                                        .getStateName(4010) + " from: " + PlayerStateNames
+                                        .getStateName(cachedState));
                         cachedState = 4010;
                     }
                 }
@@ -182,7 +182,7 @@ class PlaybackStateHolder {
             // lock instead of becoming 4012.
             if (currentState != 4012) {
                 Log.d(TAG,
-                        "3.Setting state to locked and prev state to: " + onDisabled.DefaultRenderersFactory(currentState));
+                        "3.Setting state to locked and prev state to: " + PlayerStateNames.getStateName(currentState));
                 previousState = currentState;
                 currentState = 4012;
             }
@@ -202,16 +202,16 @@ class PlaybackStateHolder {
                 // cached value is restored only once. previousState itself is not changed.
                 if (cachedState != -1) {
                     Log.d(TAG,
-                            "4.Setting current state from: " + onDisabled.DefaultRenderersFactory(currentState)
+                            "4.Setting current state from: " + PlayerStateNames.getStateName(currentState)
                                     + " to: "
-                                    + onDisabled.DefaultRenderersFactory(cachedState));
+                                    + PlayerStateNames.getStateName(cachedState));
                     currentState = cachedState;
                     cachedState = -1;
                 } else {
                     Log.d(TAG,
-                            "5.Setting current state from: " + onDisabled.DefaultRenderersFactory(currentState)
+                            "5.Setting current state from: " + PlayerStateNames.getStateName(currentState)
                                     + " to: "
-                                    + onDisabled.DefaultRenderersFactory(previousState));
+                                    + PlayerStateNames.getStateName(previousState));
                     currentState = previousState;
                 }
             } //else no change needed
@@ -278,7 +278,7 @@ class PlaybackStateHolder {
                 break;
         }
         Log.d(TAG, "Current function: " + functionName);
-        Log.d(TAG, "Current state: " + onDisabled.DefaultRenderersFactory(currentState));
+        Log.d(TAG, "Current state: " + PlayerStateNames.getStateName(currentState));
         // Codes 6 to 9 have no case here and fall to default, so they are never allowed.
         switch (function) {
             case 0:
@@ -382,8 +382,8 @@ class PlaybackStateHolder {
 
     public final void setBandwidthState(int bandwidthState) {
         synchronized (LOCK) {
-            Log.d(TAG,"Setting BW state from: " + onDisabled.DefaultRenderersFactory(this.bandwidthState) + " to :"
-                    + onDisabled.DefaultRenderersFactory(bandwidthState));
+            Log.d(TAG,"Setting BW state from: " + PlayerStateNames.getStateName(this.bandwidthState) + " to :"
+                    + PlayerStateNames.getStateName(bandwidthState));
             this.bandwidthState = bandwidthState;
         }
     }

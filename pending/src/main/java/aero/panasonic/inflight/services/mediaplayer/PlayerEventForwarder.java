@@ -8,18 +8,20 @@ import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import aero.panasonic.inflight.services.utils.Log;
 
-import android.view.Surface;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -30,7 +32,7 @@ import java.util.Map;
  * to the client through IExoPlayerClientEventListener interface.
  */
 
-class PlayerEventForwarder implements Player.EventListener, AudioRendererEventListener, DefaultDrmSessionEventListener, MediaSourceEventListener, VideoRendererEventListener, ExoPlayerInternalStateChangedListener {
+class PlayerEventForwarder implements Player.EventListener, AudioRendererEventListener, MediaSourceEventListener, VideoRendererEventListener, ExoPlayerInternalStateChangedListener {
     private static final String TAG = PlayerEventForwarder.class.getSimpleName();
 
     // Media source types reported by the player
@@ -78,14 +80,14 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
             // overwrites the earlier value but keeps its first position.
             final Map<String, String> subtitleOptions = new LinkedHashMap<>();
             final Map<String, String> soundtrackOptions = new LinkedHashMap<>();
-            final setIndex tracks = new setIndex();
+            final PlaybackState tracks = new PlaybackState();
 
             // Renderer indices and the stream type are read from the player on every call and
             // never cached here.
-            final int AudioRendererIndex = clientListener.getPlayer().onDroppedFrames();
+            final int AudioRendererIndex = clientListener.getPlayer().getDroppedFrames();
             final int textRendererIndex = clientListener.getPlayer().onMediaPeriodReleased();
             final int videoRendererIndex = clientListener.getPlayer().onSurfaceSizeChanged();
-            final int mediaSourceType = clientListener.getPlayer().onLoadCompleted();
+            final int mediaSourceType = clientListener.getPlayer().getMediaSourceType();
 
             Log.v(TAG, "AudioRendererIndex: " + AudioRendererIndex);
             Log.v(TAG, "textRendererIndex: " + textRendererIndex);
@@ -94,11 +96,11 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
 
             // Any of these arrays may be null. Its scan below is then skipped, and the matching
             // selection fields on tracks are not set here.
-            TrackGroupArray audioTrackGroupArray = clientListener.getPlayer().setPrioritizeTimeOverSizeThresholds(AudioRendererIndex);
+            TrackGroupArray audioTrackGroupArray = clientListener.getPlayer().getTrackGroups(AudioRendererIndex);
             Log.v(TAG, "Audio track group array: " + audioTrackGroupArray);
-            TrackGroupArray textTrackGroupArray = clientListener.getPlayer().setPrioritizeTimeOverSizeThresholds(textRendererIndex);
+            TrackGroupArray textTrackGroupArray = clientListener.getPlayer().getTrackGroups(textRendererIndex);
             Log.v(TAG, "Text track group array: " + textTrackGroupArray);
-            TrackGroupArray videoTrackGroupArray = clientListener.getPlayer().setPrioritizeTimeOverSizeThresholds(videoRendererIndex);
+            TrackGroupArray videoTrackGroupArray = clientListener.getPlayer().getTrackGroups(videoRendererIndex);
             Log.v(TAG, "Video track group array: " + videoTrackGroupArray);
 
             if (videoTrackGroupArray != null) {
@@ -115,7 +117,7 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                         // several groups match, the last one wins.
                         if (selection != null && ((selection.getTrackGroup().equals(trackGroup)) && selection.indexOf(j) != -1)) {
                             android.util.Log.v(TAG, "Selected video index: " + i);
-                            tracks.onLoadControlTracksSelected = i;
+                            tracks.tracksSelectedId = i;
                         }
                     }
                 }
@@ -151,10 +153,10 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                             TrackSelection selection = trackSelections.get(AudioRendererIndex);
                             // Audio matches on the selected format rather than on the group. It
                             // records group index i and the normalized language.
-                            if (selection != null && (selection.getSelectedFormat().equals(format)) && selection.indexOf(j) != -1) {
+                            if (selection != null && (((ExoTrackSelection) selection).getSelectedFormat().equals(format)) && selection.indexOf(j) != -1) {
                                 Log.v(TAG, "Selected audio index at " +  i + " is " + language );
-                                tracks.onLoadControlStopped = i;
-                                tracks.ExoUtil = language;
+                                tracks.stopId = i;
+                                tracks.description = language;
                             }
                         }
                     }
@@ -202,10 +204,10 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                             // getState(true) when the selected track is closed caption.
                             if (selection != null && (selection.getTrackGroup().equals(trackGroup)) && selection.indexOf(j) != -1) {
                                 android.util.Log.v(TAG, "Selected text index: " + i + " is " + language );
-                                tracks.getCommand = i;
-                                tracks.humanReadableByteCount = language;
+                                tracks.commandId = i;
+                                tracks.label = language;
                                 if (ExoUtil.isCCFormat(format)) {
-                                    tracks.getState(true);
+                                    tracks.setBuildTrackName(true);
                                 }
                             }
                         }
@@ -215,13 +217,13 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
 
             Log.v(TAG, "Subtitle Map: " + subtitleOptions);
             Log.v(TAG, "SoundtrackMap Map: " + soundtrackOptions);
-            Log.v(TAG, "Selected subtitle: " + tracks.getCommand);
-            Log.v(TAG, "Selected soundtrack: " + tracks.onLoadControlStopped);
+            Log.v(TAG, "Selected subtitle: " + tracks.commandId);
+            Log.v(TAG, "Selected soundtrack: " + tracks.stopId);
 
             // The maps are attached only after all three scans, so the client receives complete
             // option lists.
-            tracks.onLoadControlPrepared = soundtrackOptions;
-            tracks.getEvent = subtitleOptions;
+            tracks.attributes = soundtrackOptions;
+            tracks.events = subtitleOptions;
             clientListener.onTracksReceived(tracks);
         }
     }
@@ -287,7 +289,6 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
         Log.v(TAG, "onAudioEnabled.Received counters: " + counters);
     }
 
-    @Override
     public void onAudioSessionId(int audioSessionId) {
         Log.v(TAG, "onAudioSessionId.Received audioSessionId: " + audioSessionId);
     }
@@ -303,7 +304,7 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
     }
 
     @Override
-    public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         Log.v(TAG, "onAudioSinkUnderrun.Received bufferSize: " + bufferSize);
     }
 
@@ -333,12 +334,12 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        Log.v(TAG, "onVideoSizeChanged.Received width: " + width + ", height: " + height);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Log.v(TAG, "onVideoSizeChanged.Received width: " + videoSize.width + ", height: " + videoSize.height);
     }
 
     @Override
-    public void onRenderedFirstFrame(Surface surface) {
+    public void onRenderedFirstFrame(Object output, long renderTimeMs) {
         Log.v(TAG, "onRenderedFirstFrame.Received");
     }
 
@@ -401,12 +402,10 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
     }
 
     //All the method below are part of MediaSourceEventListener class
-    @Override
     public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         Log.v(TAG, "onMediaPeriodCreated.Received");
     }
 
-    @Override
     public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         Log.v(TAG, "onMediaPeriodReleased.Received");
     }
@@ -437,7 +436,6 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
         }
     }
 
-    @Override
     public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }

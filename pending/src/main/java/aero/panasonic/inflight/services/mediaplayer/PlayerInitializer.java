@@ -8,9 +8,9 @@ import aero.panasonic.inflight.services.utils.Log;
  */
 final class PlayerInitializer implements Runnable {
 
-	private MediaPlayerController controller;
+	private supportsMixedMimeTypeAdaptation controller;
 
-	PlayerInitializer(MediaPlayerController controller) {
+	PlayerInitializer(supportsMixedMimeTypeAdaptation controller) {
 		this.controller = controller;
 	}
 

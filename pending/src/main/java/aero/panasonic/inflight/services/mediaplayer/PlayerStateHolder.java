@@ -29,9 +29,9 @@ class PlayerStateHolder {
      * A single shared instance. Audio and subtitle codes set here are visible to anyone holding
      * the object returned by getTrackCodes().
      */
-    private aero.panasonic.inflight.services.mediaplayer.setIndex trackCodes = new aero.panasonic.inflight.services.mediaplayer.setIndex();
+    private PlaybackState trackCodes = new PlaybackState();
 
-    final aero.panasonic.inflight.services.mediaplayer.setIndex getTrackCodes() {
+    final PlaybackState getTrackCodes() {
         return trackCodes;
     }
 
@@ -44,22 +44,22 @@ class PlayerStateHolder {
     }
 
     final String getAudioCode() {
-        Log.v(TAG, "Current Audio Code: " + trackCodes.ExoUtil);
-        return trackCodes.ExoUtil;
+        Log.v(TAG, "Current Audio Code: " + trackCodes.description);
+        return trackCodes.description;
     }
 
     final void setAudioCode(String audioCode) {
-        this.trackCodes.ExoUtil = audioCode;
+        this.trackCodes.description = audioCode;
     }
 
     final String getSubtitleCode() {
-        Log.v(TAG, "Current Subtitle Code: " + trackCodes.humanReadableByteCount);
-        return trackCodes.humanReadableByteCount;
+        Log.v(TAG, "Current Subtitle Code: " + trackCodes.label);
+        return trackCodes.label;
     }
 
     final void setSubtitleCode(String subtitleCode) {
         Log.v(TAG, "Set Subtitle Code: " + subtitleCode);
-        this.trackCodes.humanReadableByteCount = subtitleCode;
+        this.trackCodes.label = subtitleCode;
     }
 
     final View getAnchorView() {

@@ -27,7 +27,7 @@ class PlaylistManager {
     private static final int REPEAT_MODE_ONE = 1;
     private static final int REPEAT_MODE_ALL = 2;
 
-    private Vector<hasReadStreamToEnd> items = new Vector<>();
+    private Vector<MediaItem> items = new Vector<>();
 
     private static int UNSET_INDEX = -1;
 
@@ -114,8 +114,8 @@ class PlaylistManager {
      */
     protected final void remove() {
         listeners.clear();
-        for (hasReadStreamToEnd item : items) {
-            item.AudioTrackPositionTracker$Listener();
+        for (MediaItem item : items) {
+            item.releaseDrmProvider();
         }
         items.clear();
         if (shuffleOrder != null) {
@@ -142,7 +142,7 @@ class PlaylistManager {
      * Falls back to the first item while currentIndex is unset (-1) or out of range. Returns null
      * only for an empty playlist.
      */
-    protected final hasReadStreamToEnd getCurrentItem() {
+    protected final MediaItem getCurrentItem() {
         Log.v(TAG, "Returning mCurrentItem: index= " + currentIndex);
         return isValidIndex(currentIndex) ? items.get(currentIndex) :
                 (items.size() > 0 ? items.get(0) :
@@ -154,13 +154,13 @@ class PlaylistManager {
         return previousIndex;
     }
 
-    protected final hasReadStreamToEnd getItem(final int index) {
+    protected final MediaItem getItem(final int index) {
         Log.v(TAG, "Index for which to get mediaURI: " + index);
-        hasReadStreamToEnd listData = null;
+        MediaItem listData = null;
         if (isValidIndex(index)) {
             listData = items.get(index);
             if (listData != null)
-                Log.v(TAG, "Returning Media Item for uri " + listData.getMediaUri());
+                Log.v(TAG, "Returning Media Item for uri " + listData.getMediaId());
         }
         return listData;
     }
@@ -172,21 +172,21 @@ class PlaylistManager {
         final ArrayList<String> arrayList = new ArrayList<String>();
         Log.v(TAG, "Key is: " + key);
         if (key.equals("mediaURL")) {
-            for (final hasReadStreamToEnd item : items) {
+            for (final MediaItem item : items) {
                 if (item != null) {
-                    arrayList.add(item.onUnderrun());
+                    arrayList.add(item.getLocationId());
                 }
             }
         } else if (key.equals("mediaURI")) {
-            for (final hasReadStreamToEnd item : items) {
+            for (final MediaItem item : items) {
                 if (item != null) {
-                    arrayList.add(item.getMediaUri());
+                    arrayList.add(item.getMediaId());
                 }
             }
         } else if (key.equals("mediaParentURI")) {
-            for (final hasReadStreamToEnd item : items) {
+            for (final MediaItem item : items) {
                 if (item != null) {
-                    arrayList.add(item.AudioSink$WriteException());
+                    arrayList.add(item.getSourceId());
                 }
             }
         }
@@ -200,10 +200,10 @@ class PlaylistManager {
     /**
      * Returns the backing Vector itself, so changes made by callers alter the playlist.
      */
-    protected final List<hasReadStreamToEnd> getItems() {
+    protected final List<MediaItem> getItems() {
         Log.v(TAG, "ArrayList is:");
-        for (final hasReadStreamToEnd item : items) {
-            Log.v(TAG, "value  is:" + item.getMediaUri());
+        for (final MediaItem item : items) {
+            Log.v(TAG, "value  is:" + item.getMediaId());
         }
         return items;
     }
@@ -215,9 +215,9 @@ class PlaylistManager {
         Log.v(TAG, "mediaURI is:" + key);
         int index = 0;
         int exists = -1;
-        for (final hasReadStreamToEnd item : items) {
+        for (final MediaItem item : items) {
             if (item != null) {
-                if (item.getMediaUri().equals(key)) {
+                if (item.getMediaId().equals(key)) {
                     exists = index;
                 }
                 index++;
@@ -286,7 +286,7 @@ class PlaylistManager {
      * Inserts the items in order at insertIndex. Afterwards insertIndex points to the end, so
      * later adds append unless setInsertIndex is called. insertIndex must be 0..size.
      */
-    protected final void addItems(final ArrayList<hasReadStreamToEnd> infoList) {
+    protected final void addItems(final ArrayList<MediaItem> infoList) {
         Log.v(TAG, "PlaylistMgr playlistSetInfo: " + items.size() +
                 " mCurrentItemIndex: " + currentIndex +
                 " mPreviousItemIndex: " + previousIndex +
@@ -300,7 +300,7 @@ class PlaylistManager {
         if (infoList != null) {
             int index = insertIndex;
             Log.v(TAG, "Index position to add media: " + index);
-            for (final hasReadStreamToEnd obj : infoList) {
+            for (final MediaItem obj : infoList) {
                 Log.d(TAG, "Media ITem added: ");
                 items.add(index, obj);
                 index++;
@@ -308,7 +308,7 @@ class PlaylistManager {
         }
         // Needs insertIndex to name an existing item. It throws when an empty playlist received
         // nothing.
-        items.get(insertIndex).getMediaUri();
+        items.get(insertIndex).getMediaId();
 
         insertIndex = items.size();
         Log.v(TAG, "After addition mMediaListInfo.size();: " + items.size());
@@ -662,8 +662,8 @@ class PlaylistManager {
             bResult = true;
             // Throws while currentIndex is unset. The current item is found again by equals after
             // the move.
-            hasReadStreamToEnd currentItem = items.get(currentIndex);
-            ArrayList<hasReadStreamToEnd> sublist = new ArrayList<>(items.subList(startIndex,
+            MediaItem currentItem = items.get(currentIndex);
+            ArrayList<MediaItem> sublist = new ArrayList<>(items.subList(startIndex,
                     startIndex + length));
             // removeAll drops every element equal to one in the range, including equal elements
             // outside it.
@@ -708,8 +708,8 @@ class PlaylistManager {
      * Compares only with the current item, using equals. It throws on an empty playlist, because
      * getCurrentItem returns null.
      */
-    protected final boolean containsItem(hasReadStreamToEnd item) {
-        hasReadStreamToEnd crntMedia = getCurrentItem();
+    protected final boolean containsItem(MediaItem item) {
+        MediaItem crntMedia = getCurrentItem();
         Log.v(TAG, "Current Media item: " + crntMedia);
         if (crntMedia.equals(item)) {
             Log.v(TAG, "MediaItem is in playlist at index: " + item);
@@ -724,7 +724,7 @@ class PlaylistManager {
      * Mutual exclusion comes from synchronized; the lock is new on each call. Exceptions such as
      * an invalid currentIndex are logged and not rethrown.
      */
-    protected synchronized final void replaceItem(hasReadStreamToEnd item) {
+    protected synchronized final void replaceItem(MediaItem item) {
         Log.v(TAG, "MediaItem updated in playlist at index: " + currentIndex);
         ReentrantLock lock = new ReentrantLock();
         try {

@@ -6,21 +6,21 @@ class ReallocTask implements Runnable {
 
     private static final String TAG = "isSourceReady";
 
-    private maybeThrowStreamError player;
+    private MediaPlayerController player;
 
-    protected ReallocTask(maybeThrowStreamError mediaPlayer) {
+    protected ReallocTask(MediaPlayerController mediaPlayer) {
         this.player = mediaPlayer;
     }
 
     @Override
     public void run() {
-        // Acts only when AudioSink() reports 4015, otherwise does nothing. The soundtrack is
-        // applied before hasPrevious is called.
-        if (player.isMediaSeekable.AudioSink() == 4015) {
+        // Acts only when the player state is 4015, otherwise does nothing. The soundtrack is
+        // applied before reallocate is called.
+        if (player.playerStateMachine.getCurrentState() == 4015) {
             Log.d(TAG, "Calling Realloc in the thread");
-            player.isAdvertisement.C$AudioUsage(player.getSoundTrack());
-            player.isAdvertisement.hasPrevious(player.enableBackgroundAodNotification.getPropertyByteArray(),
-                    player.onResume);
+            player.mediaManager.setExtraParam(player.getSoundTrack());
+            player.mediaManager.reallocate(player.playlist.getItems(),
+                    player.playerTypeName);
         }
     }
 }

@@ -1,7 +1,7 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
 import aero.panasonic.inflight.services.utils.DeviceInfo;
-import aero.panasonic.inflight.services.utils.HostNameManager;
+import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.services.utils.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +23,7 @@ final class RequestUrlBuilder {
 
   private String soundtrackLang = "";
   private String cids = "";
-  private stop capabilities = null;
+  private DrmCapabilityHelper capabilities = null;
   private String clientCapability = null;
   private String dcap = "";
   private String ndcap = "";
@@ -56,14 +56,14 @@ final class RequestUrlBuilder {
     this.mediaUris = mediaUris;
     this.mediaTypes = mediaTypes;
     registeredInstances = tags;
-    capabilities = new stop();
+    capabilities = new DrmCapabilityHelper();
     deviceId = DeviceInfo.getDeviceID();
     this.ppvToken = ppvToken;
     this.cids = cids;
     this.soundtrackLang = soundtrackLang;
-    // baseUrl is static too, so every constructor call resets the scheme prefix that starts every
+    // baseUrl is static too, so every constructor call resets the server address that starts every
     // URL.
-    baseUrl = "https://";
+    baseUrl = ServerAddress.getBaseUrl();
   }
 
   /**
@@ -80,20 +80,19 @@ final class RequestUrlBuilder {
     // are appended as given without encoding, and a null appends as "null".
     StringBuilder stringBuilder = new StringBuilder();
     String request = null;
-    request = HostNameManager.getAirServerHostName() + "/inflight/services/mm/v3";
+    request = "/inflight/services/mm/v3";
     // Capabilities are refreshed according to the requestType field, not the type argument, so a
     // type-2 builder leaves them at their last values.
     if (requestType == 1 || requestType == 5 || requestType == 4 || requestType == 3) {
       clientCapability = capabilities.getCapability();
-      dcap = capabilities.onAudioSessionId();
-      ndcap = stop.onAudioDecoderInitialized();
+      dcap = capabilities.getDrmCapabilities();
+      ndcap = DrmCapabilityHelper.getSupportedFormats();
     }
     switch (type) {
       case 1:
       case 3:
         stringBuilder.append(baseUrl);         //HTTP REQUEST
         stringBuilder.append(request);
-        stringBuilder.append("&");
         stringBuilder.append(startFunction); //function
         stringBuilder.append("&ppv_token=");
         stringBuilder.append(ppvToken);
@@ -119,7 +118,6 @@ final class RequestUrlBuilder {
       case 2:
         stringBuilder.append(baseUrl); //HTTP REQUEST
         stringBuilder.append(request);
-        stringBuilder.append("&"); //function
         stringBuilder.append(stopFunction);
         stringBuilder.append("&device_id=");
         stringBuilder.append(deviceId);
@@ -132,7 +130,6 @@ final class RequestUrlBuilder {
       case 5:
         stringBuilder.append(baseUrl);         //HTTP REQUEST
         stringBuilder.append(request);
-        stringBuilder.append("&");
         stringBuilder.append(lookupFunction); //function
         stringBuilder.append("&ppv_token=");
         stringBuilder.append(ppvToken);
@@ -189,13 +186,13 @@ final class RequestUrlBuilder {
     StringBuilder stringBuilder = new StringBuilder();
     String request = null;
 
-    request = HostNameManager.getAirServerHostName() + "/inflight/services/mm/v3";
+    request = "/inflight/services/mm/v3";
     // Type 5 is not in this list, so a type-5 lookup sends the values left by an earlier call. On
     // a fresh builder that gives "&client_capability=null&dcap=&ndcap=".
     if (requestType == 1 || requestType == 4 || requestType == 3) {
       clientCapability = capabilities.getCapability();
-      dcap = capabilities.onAudioSessionId();
-      ndcap = stop.onAudioDecoderInitialized();
+      dcap = capabilities.getDrmCapabilities();
+      ndcap = DrmCapabilityHelper.getSupportedFormats();
     }
     // This uses the requestType chosen at construction and the URIs, types and instances stored
     // then. There are no per-call arguments.

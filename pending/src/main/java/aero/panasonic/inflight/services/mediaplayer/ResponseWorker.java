@@ -35,7 +35,7 @@ class ResponseWorker extends Thread {
     /**
      * Response sender object
      */
-    private ResponseSender responseSender = null;
+    private MediaManagerClient responseSender = null;
 
     /**
      * Status of the response currently fetched from the MessageQueue.
@@ -59,7 +59,7 @@ class ResponseWorker extends Thread {
     public ResponseWorker(MessageQueue queue) {
         this.queue = queue;
         Log.v(TAG, "Worker thread constructor");
-        responseSender = ResponseSender.getInstance();
+        responseSender = MediaManagerClient.getInstance();
         Handler handler =
                 new Handler(Looper.getMainLooper());
     }
@@ -75,7 +75,7 @@ class ResponseWorker extends Thread {
         Log.v(TAG, "queueWorker thread started: " + queue);
 
         String message = null;
-        MmRef mmRef = null;
+        onEnabled mmRef = null;
 
         // set the running flag.
         running = true;
@@ -97,7 +97,7 @@ class ResponseWorker extends Thread {
                     Log.v(TAG, "Msg available in the Queue");
 
                     // the queue has something, get the data from the queue.
-                    Map<MmRef, RequestData>
+                    Map<onEnabled, RequestData>
                             msg = queue.poll();
 
                     // Fields are copied from the polled entry while locked, then used after the
@@ -127,7 +127,7 @@ class ResponseWorker extends Thread {
                 //reset hasResponse
                 hasResponse = false;
 
-                String response = PayloadCodec.encode(message, "");
+                String response = MediaRequestSender.sendRequest(message, "");
 
                 Log.v(TAG, "Sending response to media manager client: " + responseSender);
                 Log.v(TAG, "Sending response to media manager client: " + status);
@@ -136,9 +136,9 @@ class ResponseWorker extends Thread {
 
                 // The sender may not have been available when the constructor ran.
                 if (responseSender == null) {
-                    responseSender = ResponseSender.getInstance();
+                    responseSender = MediaManagerClient.getInstance();
                 }
-                responseSender.sendResponse(response,
+                responseSender.deliverResponse(response,
                         mmRef,
                         reqType,
                         status);

@@ -38,7 +38,7 @@ class SkinManager {
     private RequestQueue requestQueue;
     private ArrayList<Widget> widgets;
     private ArrayList<BaseAsset> assets;
-    private usToMs assetParser;
+    private SkinParser assetParser;
     private Context context;
     private String skinPath;
     private static String TAG  = "SkinManager";
@@ -49,7 +49,7 @@ class SkinManager {
     static int cacheSize = 1024*1024;
 
     public SkinManager(Context context){
-        assetParser = new usToMs(context);
+        assetParser = new SkinParser(context);
         new generateAudioSessionIdV21();
         assets = new ArrayList<>();
         widgets = new ArrayList<>();
@@ -122,7 +122,7 @@ class SkinManager {
 
     /**
      * Returns true only if the skin is a non-empty JSON object with a non-empty "widgets" array
-     * whose every type is in usToMs.onTransactionBegin. A missing "widgets" key throws, and the
+     * whose every type is in SkinParser.containerTypes. A missing "widgets" key throws, and the
      * exception path returns false.
      */
     private static boolean isValidSkin(String skin){
@@ -139,7 +139,7 @@ class SkinManager {
                     JSONObject widget = skinwdgets.getJSONObject(i);
                     String type = widget.getString("type");
                     // A single unknown widget type rejects the whole skin.
-                    if(usToMs.onTransactionBegin.contains(type)){
+                    if(SkinParser.containerTypes.contains(type)){
                         checkStatus = true;
                     }
                     else{
@@ -212,7 +212,7 @@ class SkinManager {
                     baseUrl = skinObject.getString("baseUrl");
                 }
                 Log.v(TAG, "BaseUrl in SetSkin" + baseUrl);
-                ArrayList<BaseAsset> parsed_assets = assetParser.C$StereoMode(skinData);
+                ArrayList<BaseAsset> parsed_assets = assetParser.parseAssets(skinData);
                 // The assets list is cleared and refilled in place, and null entries are dropped.
                 // This same list instance is what seekTo receives.
                 if (assets != null) {assets.clear();}
@@ -225,7 +225,7 @@ class SkinManager {
                     // Clearing the old list also empties it for any view that createView built
                     // earlier, because that view shares the list reference.
                     if (widgets != null) { widgets.clear(); }
-                    widgets = assetParser.seekTo(url, sk_widget, assets, imageLoader);
+                    widgets = assetParser.parseWidgets(url, sk_widget, assets, imageLoader);
                     Log.v(TAG, "Parsed Base widgets: " + widgets);
                 }
             }
@@ -249,19 +249,19 @@ class SkinManager {
      * The root widget receives the current widget list by reference, not as a copy. It is built
      * with the stored context, while the context parameter is passed on to BasePlayer.
      */
-    final View createView(Context context, getStreamFormats formats){
+    final View createView(Context context, CustomWidgetsView formats){
         Log.v(TAG,"Get player Skin called: " );
         Widget mainPlayerWidget = new Widget(this.context,imageLoader);
         ArrayList<Widget> arrayList_widgets =  widgets;
-        seekTo arr = new seekTo();
-        arr.previous(1.0F);
-        arr.disable("#00FF00");
+        ColorAsset arr = new ColorAsset();
+        arr.setAlpha(1.0F);
+        arr.setColor("#00FF00");
         mainPlayerWidget.setBackgroundAsset(arr);
 
         Log.d(TAG,"Arraylist of widgets: "+arrayList_widgets);
         mainPlayerWidget.setWidgets(arrayList_widgets);
         Log.d(TAG,"Returning  widget: "+mainPlayerWidget);
-        return generateAudioSessionIdV21.BasePlayer(skinPath,mainPlayerWidget,context,formats,imageLoader,baseUrl);
+        return generateAudioSessionIdV21.renderWidgets(skinPath,mainPlayerWidget,context,formats,imageLoader,baseUrl);
     }
 
     /**

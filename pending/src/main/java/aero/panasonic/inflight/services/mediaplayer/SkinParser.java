@@ -55,13 +55,13 @@ class SkinParser {
                 Log.v(TAG, "asset keys: " + assetsJson.names());
                 for (i = 0; i < assetsJson.names().length(); i++) {
                     JSONObject assetJson = assetsJson.getJSONObject(assetsJson.names().getString(i));
-                    seekToDefaultPosition bitmapFileAsset;
+                    BitmapAsset bitmapFileAsset;
                     String url;
-                    hasPrevious base64Asset;
+                    PlaybackAsset base64Asset;
                     JSONArray jsonArray;
                     BasePlayer fontAsset;
                     if (assetJson.getString("type").equalsIgnoreCase("bitmapFile")) {
-                        bitmapFileAsset = new seekToDefaultPosition();
+                        bitmapFileAsset = new BitmapAsset();
                         bitmapFileAsset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("url")) {
                             Log.v(TAG, "Bitmap Asset: background Asset = " + ((BaseAsset) bitmapFileAsset).getName() + ", url = " + assetJson.getString("url"));
@@ -73,37 +73,37 @@ class SkinParser {
                             if (!(url.contains("http") || url.contains("https"))) {
                                 url = this.baseUrl + url;
                             }
-                            bitmapFileAsset.onEnabled(url);
+                            bitmapFileAsset.setUrl(url);
                         }
                         if (assetJson.has("clip")) {
                             // "clip" must hold at least four integers. Fewer, or a non-integer,
                             // throws JSONException and the whole asset parse returns null. The
                             // four values go to the four setters in array order.
                             jsonArray = assetJson.getJSONArray("clip");
-                            bitmapFileAsset.dispatchSetRepeatMode(jsonArray.getInt(0));
-                            bitmapFileAsset.dispatchSetShuffleModeEnabled(jsonArray.getInt(1));
-                            bitmapFileAsset.onReleased(jsonArray.getInt(2));
-                            bitmapFileAsset.dispatchSeekTo(jsonArray.getInt(3));
+                            bitmapFileAsset.setX(jsonArray.getInt(0));
+                            bitmapFileAsset.setY(jsonArray.getInt(1));
+                            bitmapFileAsset.setClip(jsonArray.getInt(2));
+                            bitmapFileAsset.setZIndex(jsonArray.getInt(3));
                         }
                         assets.add(bitmapFileAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("bitmapBase64")) {
-                        base64Asset = new hasPrevious();
+                        base64Asset = new PlaybackAsset();
                         base64Asset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("data")) {
                             Log.v(TAG, "Bitmap Asset: background Asset = " + base64Asset.getName() + ", data = " + assetJson.getString("data"));
                             // The data string is stored as given.
-                            base64Asset.onStreamChanged(assetJson.getString("data"));
+                            base64Asset.setUrl(assetJson.getString("data"));
                         }
                         if (assetJson.has("clip")) {
                             jsonArray = assetJson.getJSONArray("clip");
-                            base64Asset.dispatchSetRepeatMode(jsonArray.getInt(0));
-                            base64Asset.dispatchSetShuffleModeEnabled(jsonArray.getInt(1));
-                            base64Asset.onReleased(jsonArray.getInt(2));
-                            base64Asset.dispatchSeekTo(jsonArray.getInt(3));
+                            base64Asset.setRepeatMode(jsonArray.getInt(0));
+                            base64Asset.setShuffleMode(jsonArray.getInt(1));
+                            base64Asset.setClip(jsonArray.getInt(2));
+                            base64Asset.setCameraMotion(jsonArray.getInt(3));
                         }
                         assets.add(base64Asset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("gradient")) {
-                        previous gradientAsset = new previous();
+                        AssetGradient gradientAsset = new AssetGradient();
                         gradientAsset.setName(assetsJson.names().getString(i));
                         Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", ratios");
                         if (assetJson.has("ratios")) {
@@ -113,17 +113,17 @@ class SkinParser {
                             for (int j = 0; j < ratiosJson.length(); j++) {
                                 ratios.add(Integer.valueOf(ratiosJson.getInt(j)));
                             }
-                            gradientAsset.getPreviousWindowIndex(ratios);
+                            gradientAsset.setRatios(ratios);
                         }
                         if (assetJson.has("direction")) {
                             Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", direction = " + assetJson.getString("direction"));
-                            gradientAsset.onDisabled(assetJson.getString("direction"));
+                            gradientAsset.setDirection(assetJson.getString("direction"));
                         }
                         if (assetJson.has("degrees")) {
                             Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", degrees = " + assetJson.getString("degrees"));
                             // The log reads "degrees" as a string, but the value itself must be an
                             // integer for getInt. Otherwise the whole parse fails.
-                            gradientAsset.retainBackBufferFromKeyframe(assetJson.getInt("degrees"));
+                            gradientAsset.setDegrees(assetJson.getInt("degrees"));
                         }
                         if (assetJson.has("colors")) {
                             Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", colors = " + assetJson.getString("colors"));
@@ -133,7 +133,7 @@ class SkinParser {
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 colors.add(jsonArray.getString(j));
                             }
-                            gradientAsset.stop(colors);
+                            gradientAsset.setColors(colors);
                         }
                         if (assetJson.has("borderRadius")) {
                             // A gradient's border radius list may be of any length, unlike the
@@ -143,35 +143,35 @@ class SkinParser {
                             for (int j = 0; j < borderRadiusJson.length(); j++) {
                                 borderRadius.add(Integer.valueOf(borderRadiusJson.getInt(j)));
                             }
-                            gradientAsset.next(borderRadius);
-                            Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", borderRadius = " + gradientAsset.isAdAvailable());
+                            gradientAsset.setStops(borderRadius);
+                            Log.v(TAG, "Gradient Asset: background Asset = " + gradientAsset.getName() + ", borderRadius = " + gradientAsset.getStops());
                         }
                         assets.add(gradientAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("color")) {
-                        seekTo colorAsset = new seekTo();
+                        ColorAsset colorAsset = new ColorAsset();
                         colorAsset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("color")) {
                             Log.v(TAG, "Color Asset: background Asset = " + colorAsset.getName() + ", color = " + assetJson.getString("color"));
-                            colorAsset.disable(assetJson.getString("color"));
+                            colorAsset.setColor(assetJson.getString("color"));
                             // Alpha is only read when "color" is present and defaults to "1",
                             // which gives 1.0f.
-                            colorAsset.previous(Float.valueOf(assetJson.optString("alpha", String.valueOf(1))).floatValue());
+                            colorAsset.setAlpha(Float.valueOf(assetJson.optString("alpha", String.valueOf(1))).floatValue());
                         }
                         if (assetJson.has("borderRadius")) {
                             // Unlike the gradient form, a color asset's "borderRadius" must have
                             // at least four integers, one per setter in array order. A shorter
                             // array fails the whole parse.
                             jsonArray = assetJson.getJSONArray("borderRadius");
-                            colorAsset.onPrepared(jsonArray.getInt(0));
-                            colorAsset.getAllocator(jsonArray.getInt(1));
-                            colorAsset.onTracksSelected(jsonArray.getInt(2));
-                            colorAsset.DefaultLoadControl(jsonArray.getInt(3));
+                            colorAsset.setX(jsonArray.getInt(0));
+                            colorAsset.setY(jsonArray.getInt(1));
+                            colorAsset.setRotation(jsonArray.getInt(2));
+                            colorAsset.setZIndex(jsonArray.getInt(3));
                         }
                         if (assetJson.has("width")) {
-                            colorAsset.getBackBufferDurationUs(assetJson.getInt("width"));
+                            colorAsset.setWidth(assetJson.getInt("width"));
                         }
                         if (assetJson.has("height")) {
-                            colorAsset.shouldStartPlayback(assetJson.getInt("height"));
+                            colorAsset.setHeight(assetJson.getInt("height"));
                         }
                         assets.add(colorAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("fontFormat")) {
@@ -179,13 +179,13 @@ class SkinParser {
                         fontAsset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("font")) {
                             Log.v(TAG, "Font Asset: background Asset = " + fontAsset.getName() + ", font = " + assetJson.getString("font"));
-                            fontAsset.supportsMixedMimeTypeAdaptation(assetJson.getString("font"));
+                            fontAsset.setFontName(assetJson.getString("font"));
                             // When "font" is present, "fontSize" is required. If it is missing,
                             // getString throws and the whole parse returns null. "color" is
                             // optional and defaults to black, "#000000".
-                            fontAsset.calculateTargetBufferSize(Integer.valueOf(assetJson.getString("fontSize")).intValue());
-                            fontAsset.disable(assetJson.optString("color", "#000000"));
-                            fontAsset.supportsMixedMimeTypeAdaptation(assetJson.optString("font", ""));
+                            fontAsset.setFontSize(Integer.valueOf(assetJson.getString("fontSize")).intValue());
+                            fontAsset.setColor(assetJson.optString("color", "#000000"));
+                            fontAsset.setFontName(assetJson.optString("font", ""));
                         }
                         assets.add(fontAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("languageNames")) {
@@ -193,7 +193,7 @@ class SkinParser {
                         // added nor logged as an error.
                         if (assetJson.has("map")) {
                             JSONObject mapJson = assetJson.getJSONObject("map");
-                            next languageNamesAsset = new next(mapJson);
+                            AssetLanguageNames languageNamesAsset = new AssetLanguageNames(mapJson);
                             languageNamesAsset.setName(assetsJson.names().getString(i));
                             Log.v(TAG, "LanguageNames Asset = " + languageNamesAsset.getName() + ", map = " + assetJson.getJSONObject("map"));
                             Log.v(TAG, "Language Names Asset: = " + languageNamesAsset.toString());
@@ -244,17 +244,17 @@ class SkinParser {
                     // to "3". Both are kept as strings.
                     widget.setWidgetAutohideDelay(widgetJson.optString("delay", "-1"));
                 } else if (type.equalsIgnoreCase("autoHideWidget")) {
-                    widget = new C$AudioContentType(this.context, imageLoader);
-                    ((C$AudioContentType) widget).dispatchSeekTo(widgetJson.optString("delay", "3"));
+                    widget = new AutoHideWidget(this.context, imageLoader);
+                    ((AutoHideWidget) widget).setLabel(widgetJson.optString("delay", "3"));
                 } else if (type.equalsIgnoreCase("scrubBar")) {
-                    widget = new dispatchSetPlayWhenReady(this.context, imageLoader);
+                    widget = new ScrubBar(this.context, imageLoader);
                     // The label falls back in three steps: the skin's "accessibilityLabel", then
                     // the localized resource string when a context with resources exists and that
                     // string is non-empty, then the English literal. The same pattern is repeated
                     // in every branch below.
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.scrub_bar_accessibility_label).isEmpty()) ? "Scrub Bar" : this.context.getResources().getString(R.string.scrub_bar_accessibility_label)));
                 } else if (type.equalsIgnoreCase("hyperlinkbutton")) {
-                    widget = new C$ColorSpace(this.context, imageLoader);
+                    widget = new HyperlinkButtonWidget(this.context, imageLoader);
                     String hyperlinkLabel;
                     if (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.hyper_link_accessibility_label).isEmpty()) {
                         hyperlinkLabel = "Hyperlink";
@@ -264,96 +264,96 @@ class SkinParser {
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", hyperlinkLabel));
                     widgetJson.optString("url");
                 } else if (type.equalsIgnoreCase("playButton")) {
-                    widget = new C$Encoding(this.context, imageLoader);
+                    widget = new PlayButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.play_accessibility_label).isEmpty()) ? "Play" : this.context.getResources().getString(R.string.play_accessibility_label)));
                 } else if (type.equalsIgnoreCase("pauseButton")) {
-                    widget = new C$PcmEncoding(this.context, imageLoader);
+                    widget = new PauseButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.pause_accessibility_label).isEmpty()) ? "Pause" : this.context.getResources().getString(R.string.pause_accessibility_label)));
                 } else if (type.equalsIgnoreCase("nextButton")) {
-                    widget = new C$SelectionFlags(this.context, imageLoader);
+                    widget = new NextButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.next_accessibility_label).isEmpty()) ? "Next" : this.context.getResources().getString(R.string.next_accessibility_label)));
                 } else if (type.equalsIgnoreCase("previousButton")) {
-                    widget = new C$VideoScalingMode(this.context, imageLoader);
+                    widget = new PreviousButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.previous_accessibility_label).isEmpty()) ? "Previous" : this.context.getResources().getString(R.string.previous_accessibility_label)));
                 } else if (type.equals("stopButton")) {
-                    widget = new DefaultControlDispatcher(this.context, imageLoader);
+                    widget = new StopButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.stop_accessibility_label).isEmpty()) ? "Stop" : this.context.getResources().getString(R.string.stop_accessibility_label)));
                 } else if (type.equals("skipAdvertisementButton")) {
-                    widget = new C$StereoMode(this.context, imageLoader);
+                    widget = new SkipAdvertisementButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.skip_ad_accessibility_label).isEmpty()) ? "Skip Advertisement" : this.context.getResources().getString(R.string.skip_ad_accessibility_label)));
                 } else if (type.equalsIgnoreCase("fullScreenEnterButton")) {
-                    widget = new C$ColorRange(this.context, imageLoader);
+                    widget = new FullscreenEnterButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.enter_fullscreen_accessibility_label).isEmpty()) ? "Enter FullScreen" : this.context.getResources().getString(R.string.enter_fullscreen_accessibility_label)));
                 } else if (type.equalsIgnoreCase("fullScreenExitButton")) {
-                    widget = new C$ColorTransfer(this.context, imageLoader);
+                    widget = new FullscreenExitButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.exit_fullscreen_accessibility_label).isEmpty()) ? "Exit FullScreen" : this.context.getResources().getString(R.string.exit_fullscreen_accessibility_label)));
                 } else if (type.equalsIgnoreCase("currentTimeLabel")) {
-                    widget = new C$AudioFlags(this.context, imageLoader);
-                    ((C$AudioFlags) widget).setFontAsset((BasePlayer) SkinManager.seekToDefaultPosition(widgetJson.optString("fontAsset"), assets));
-                    ((C$AudioFlags) widget).setFormat(widgetJson.optString("format"));
+                    widget = new CurrentTimeLabelWidget(this.context, imageLoader);
+                    ((CurrentTimeLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((CurrentTimeLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("remainingTimeLabel")) {
-                    widget = new ControlDispatcher(this.context, imageLoader);
-                    ((ControlDispatcher) widget).setFontAsset((BasePlayer) SkinManager.seekToDefaultPosition(widgetJson.optString("fontAsset"), assets));
-                    ((ControlDispatcher) widget).setFormat(widgetJson.optString("format"));
+                    widget = new RemainingTimeLabelWidget(this.context, imageLoader);
+                    ((RemainingTimeLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((RemainingTimeLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("label")) {
-                    widget = new C$CryptoMode(this.context, imageLoader);
-                    ((C$CryptoMode) widget).dispatchStop(widgetJson.optString("text"));
-                    ((C$CryptoMode) widget).setFontAsset((BasePlayer) SkinManager.seekToDefaultPosition(widgetJson.optString("fontAsset"), assets));
+                    widget = new LabelWidget(this.context, imageLoader);
+                    ((LabelWidget) widget).setText(widgetJson.optString("text"));
+                    ((LabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
                 } else if (type.equalsIgnoreCase("durationLabel")) {
-                    widget = new C$ContentType(this.context, imageLoader);
-                    ((C$ContentType) widget).setFontAsset((BasePlayer) SkinManager.seekToDefaultPosition(widgetJson.optString("fontAsset"), assets));
-                    ((C$ContentType) widget).setFormat(widgetJson.optString("format"));
+                    widget = new DurationLabelWidget(this.context, imageLoader);
+                    ((DurationLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((DurationLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("soundIndicator")) {
-                    widget = new C$StreamType(this.context, imageLoader);
+                    widget = new SoundIndicatorWidget(this.context, imageLoader);
                     if (widgetJson.has("levels")) {
                         ArrayList levels = new ArrayList();
                         JSONArray levelsJson = widgetJson.getJSONArray("levels");
                         for (int j = 0; j < levelsJson.length(); j++) {
                             // Level assets keep the JSON array order. Each entry is resolved by
                             // name against the parsed assets.
-                            levels.add(SkinManager.seekToDefaultPosition(levelsJson.getString(j), assets));
+                            levels.add(SkinManager.findAssetByName(levelsJson.getString(j), assets));
                         }
-                        ((C$StreamType) widget).previous(levels);
+                        ((SoundIndicatorWidget) widget).setItems(levels);
                     }
                 } else if (type.equalsIgnoreCase("volumeBar")) {
-                    widget = new dispatchSetRepeatMode(this.context, imageLoader);
+                    widget = new VolumeBar(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.volume_bar_accessibility_label).isEmpty()) ? "Volume Bar" : this.context.getResources().getString(R.string.volume_bar_accessibility_label)));
                 } else if (type.equalsIgnoreCase("SubtitleButton")) {
-                    widget = new dispatchStop(this.context, imageLoader);
+                    widget = new SubtitleButton(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_accessibility_label).isEmpty()) ? "Subtitle" : this.context.getResources().getString(R.string.subtitle_accessibility_label)));
-                    ((dispatchStop) widget).seekTo((next) SkinManager.seekToDefaultPosition(widgetJson.optString("languageNamesAsset"), assets));
-                    ((dispatchStop) widget).C$VideoScalingMode(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_title).isEmpty()) ? "Subtitle" : this.context.getResources().getString(R.string.subtitle_title)));
-                    ((dispatchStop) widget).getAllocator(widgetJson.optString("offLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_off_label).isEmpty()) ? "Off" : this.context.getResources().getString(R.string.subtitle_off_label)));
-                    ((dispatchStop) widget).DefaultLoadControl(widgetJson.optString("ccLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.closed_caption_label).isEmpty()) ? "Closed Caption" : this.context.getResources().getString(R.string.closed_caption_label)));
+                    ((SubtitleButton) widget).setAsset((AssetLanguageNames) SkinManager.findAssetByName(widgetJson.optString("languageNamesAsset"), assets));
+                    ((SubtitleButton) widget).setTitle(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_title).isEmpty()) ? "Subtitle" : this.context.getResources().getString(R.string.subtitle_title)));
+                    ((SubtitleButton) widget).setOffLabel(widgetJson.optString("offLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_off_label).isEmpty()) ? "Off" : this.context.getResources().getString(R.string.subtitle_off_label)));
+                    ((SubtitleButton) widget).setStatus(widgetJson.optString("ccLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.closed_caption_label).isEmpty()) ? "Closed Caption" : this.context.getResources().getString(R.string.closed_caption_label)));
                 } else if (type.equalsIgnoreCase("SoundtrackButton")) {
-                    widget = new dispatchSeekTo(this.context, imageLoader);
+                    widget = new SoundtrackButton(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.soundtrack_accessibility_label).isEmpty()) ? "Soundtracks" : this.context.getResources().getString(R.string.soundtrack_accessibility_label)));
-                    ((dispatchSeekTo) widget).seekTo((next) SkinManager.seekToDefaultPosition(widgetJson.optString("languageNamesAsset"), assets));
-                    ((dispatchSeekTo) widget).C$VideoScalingMode(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.soundtrack_title).isEmpty()) ? "Soundtracks" : this.context.getResources().getString(R.string.soundtrack_title)));
+                    ((SoundtrackButton) widget).setAsset((AssetLanguageNames) SkinManager.findAssetByName(widgetJson.optString("languageNamesAsset"), assets));
+                    ((SoundtrackButton) widget).setTitle(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.soundtrack_title).isEmpty()) ? "Soundtracks" : this.context.getResources().getString(R.string.soundtrack_title)));
                 } else if (type.equalsIgnoreCase("SoundtrackSubtitleButton")) {
-                    widget = new dispatchSetShuffleModeEnabled(this.context, imageLoader);
+                    widget = new SoundtrackSubtitleButton(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.audio_subtitle_accessibility_label).isEmpty()) ? "Audio & Subtitles" : this.context.getResources().getString(R.string.audio_subtitle_accessibility_label)));
                     widgetJson.optString("closeOnSelect", "false");
-                    ((dispatchSetShuffleModeEnabled) widget).seekTo((next) SkinManager.seekToDefaultPosition(widgetJson.optString("languageNamesAsset"), assets));
-                    ((dispatchSetShuffleModeEnabled) widget).C$VideoScalingMode(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.audio_subtitle_title).isEmpty()) ? "Audio & Subtitles" : this.context.getResources().getString(R.string.audio_subtitle_title)));
-                    ((dispatchSetShuffleModeEnabled) widget).DefaultControlDispatcher(widgetJson.optString("audioHeaderLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.audio_header_label).isEmpty()) ? "Audio" : this.context.getResources().getString(R.string.audio_header_label)));
-                    ((dispatchSetShuffleModeEnabled) widget).dispatchSetShuffleModeEnabled(widgetJson.optString("subtitleHeaderLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_header_label).isEmpty()) ? "Subtitle & CC" : this.context.getResources().getString(R.string.subtitle_header_label)));
-                    ((dispatchSetShuffleModeEnabled) widget).getAllocator(widgetJson.optString("offLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_off_label).isEmpty()) ? "Off" : this.context.getResources().getString(R.string.subtitle_off_label)));
-                    ((dispatchSetShuffleModeEnabled) widget).DefaultLoadControl(widgetJson.optString("ccLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.closed_caption_label).isEmpty()) ? "Closed Caption" : this.context.getResources().getString(R.string.closed_caption_label)));
+                    ((SoundtrackSubtitleButton) widget).setAsset((AssetLanguageNames) SkinManager.findAssetByName(widgetJson.optString("languageNamesAsset"), assets));
+                    ((SoundtrackSubtitleButton) widget).setTitle(widgetJson.optString("title", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.audio_subtitle_title).isEmpty()) ? "Audio & Subtitles" : this.context.getResources().getString(R.string.audio_subtitle_title)));
+                    ((SoundtrackSubtitleButton) widget).setDownloadLabel(widgetJson.optString("audioHeaderLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.audio_header_label).isEmpty()) ? "Audio" : this.context.getResources().getString(R.string.audio_header_label)));
+                    ((SoundtrackSubtitleButton) widget).setConstraints(widgetJson.optString("subtitleHeaderLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_header_label).isEmpty()) ? "Subtitle & CC" : this.context.getResources().getString(R.string.subtitle_header_label)));
+                    ((SoundtrackSubtitleButton) widget).setOffLabel(widgetJson.optString("offLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.subtitle_off_label).isEmpty()) ? "Off" : this.context.getResources().getString(R.string.subtitle_off_label)));
+                    ((SoundtrackSubtitleButton) widget).setStatus(widgetJson.optString("ccLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.closed_caption_label).isEmpty()) ? "Closed Caption" : this.context.getResources().getString(R.string.closed_caption_label)));
                 } else if (type.equalsIgnoreCase("closedCaptionButton")) {
-                    widget = new C$AudioFocusGain(this.context, imageLoader);
+                    widget = new ClosedCaptionButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.closed_caption_label).isEmpty()) ? "Closed Caption" : this.context.getResources().getString(R.string.closed_caption_label)));
                 } else if (type.equalsIgnoreCase("bufferingOverlay")) {
-                    widget = new C$BufferFlags(this.context, imageLoader);
-                    ((C$BufferFlags) widget).dispatchSetRepeatMode(widgetJson.optString("fadeSteps"));
+                    widget = new BufferingOverlayWidget(this.context, imageLoader);
+                    ((BufferingOverlayWidget) widget).setLabel(widgetJson.optString("fadeSteps"));
                     widgetJson.optString("index");
                 } else if (type.equalsIgnoreCase("playButtonOverlay")) {
-                    widget = new C$NetworkType(this.context, imageLoader);
+                    widget = new PlayButtonOverlayWidget(this.context, imageLoader);
                     widgetJson.optString("index");
-                    ((C$NetworkType) widget).dispatchSetRepeatMode(widgetJson.optString("fadeSteps"));
+                    ((PlayButtonOverlayWidget) widget).setLabel(widgetJson.optString("fadeSteps"));
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.play_accessibility_label).isEmpty()) ? "Play" : this.context.getResources().getString(R.string.play_accessibility_label)));
                 } else if (type.equalsIgnoreCase("passengerAnnouncementOverlay")) {
-                    widget = new C$Projection(this.context, imageLoader);
+                    widget = new PaOverlayWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.pa_accessibility_label).isEmpty()) ? "Passenger Announcement" : this.context.getResources().getString(R.string.pa_accessibility_label)));
                 } else {
                     // Any type that no branch matches, including the "widgets" default, becomes a
@@ -373,13 +373,13 @@ class SkinParser {
                         if (widget instanceof WidgetClickable) {
                             JSONObject statesJson = widgetJson.getJSONObject("states");
                             if (statesJson.has("disabledAsset")) {
-                                ((WidgetClickable) widget).getClickStates().setDisabledAsset(SkinManager.seekToDefaultPosition(statesJson.getString("disabledAsset"), assets));
+                                ((WidgetClickable) widget).getClickStates().setDisabledAsset(SkinManager.findAssetByName(statesJson.getString("disabledAsset"), assets));
                             }
                             if (statesJson.has("downAsset")) {
-                                ((WidgetClickable) widget).getClickStates().setDownAsset(SkinManager.seekToDefaultPosition(statesJson.getString("downAsset"), assets));
+                                ((WidgetClickable) widget).getClickStates().setDownAsset(SkinManager.findAssetByName(statesJson.getString("downAsset"), assets));
                             }
                             if (statesJson.has("upAsset")) {
-                                ((WidgetClickable) widget).getClickStates().setUpAsset(SkinManager.seekToDefaultPosition(statesJson.getString("upAsset"), assets));
+                                ((WidgetClickable) widget).getClickStates().setUpAsset(SkinManager.findAssetByName(statesJson.getString("upAsset"), assets));
                             }
                         }
                     }
@@ -391,30 +391,30 @@ class SkinParser {
                 if (widget instanceof WidgetScrubbable) {
                     widgetScrubbable = (WidgetScrubbable) widget;
                     if (widgetJson.has("progressAsset")) {
-                        asset = SkinManager.seekToDefaultPosition(widgetJson.optString("progressAsset"), assets);
-                        widgetScrubbable.hasPrevious(asset);
+                        asset = SkinManager.findAssetByName(widgetJson.optString("progressAsset"), assets);
+                        widgetScrubbable.setProgressAsset(asset);
                     }
                     if (widgetJson.has("scrubber")) {
                         scrubberJson = widgetJson.getJSONObject("scrubber");
                         if (scrubberJson.has("disabledAsset")) {
-                            widgetScrubbable.canReplace().setDisabledAsset(SkinManager.seekToDefaultPosition(scrubberJson.getString("disabledAsset"), assets));
+                            widgetScrubbable.getThumbHelper().setDisabledAsset(SkinManager.findAssetByName(scrubberJson.getString("disabledAsset"), assets));
                         }
                         if (scrubberJson.has("downAsset")) {
-                            widgetScrubbable.canReplace().setDownAsset(SkinManager.seekToDefaultPosition(scrubberJson.getString("downAsset"), assets));
+                            widgetScrubbable.getThumbHelper().setDownAsset(SkinManager.findAssetByName(scrubberJson.getString("downAsset"), assets));
                         }
                         if (scrubberJson.has("upAsset")) {
-                            widgetScrubbable.canReplace().setUpAsset(SkinManager.seekToDefaultPosition(scrubberJson.getString("upAsset"), assets));
+                            widgetScrubbable.getThumbHelper().setUpAsset(SkinManager.findAssetByName(scrubberJson.getString("upAsset"), assets));
                         }
                         if (scrubberJson.has("height")) {
-                            widgetScrubbable.canReplace().setHeight(scrubberJson.optString("height"));
+                            widgetScrubbable.getThumbHelper().setHeight(scrubberJson.optString("height"));
                         }
                         if (scrubberJson.has("width")) {
-                            widgetScrubbable.canReplace().setWidth(scrubberJson.optString("width"));
+                            widgetScrubbable.getThumbHelper().setWidth(scrubberJson.optString("width"));
                         }
                     }
                     if (widgetJson.has("trackAsset")) {
-                        asset = SkinManager.seekToDefaultPosition(widgetJson.optString("trackAsset"), assets);
-                        widgetScrubbable.previous(asset);
+                        asset = SkinManager.findAssetByName(widgetJson.optString("trackAsset"), assets);
+                        widgetScrubbable.setSecondaryAsset(asset);
                     }
                     if (widgetJson.has("trackHeight")) {
                         widgetScrubbable.setTrackHeight(widgetJson.optString("trackHeight"));
@@ -439,7 +439,7 @@ class SkinParser {
                 widget.setLeft(widgetJson.optString("left", "-1"));
                 widget.setRight(widgetJson.optString("right", "-1"));
                 widget.setBottom(widgetJson.optString("bottom", "-1"));
-                widget.setBackgroundAsset(SkinManager.seekToDefaultPosition(widgetJson.optString("backgroundAsset"), assets));
+                widget.setBackgroundAsset(SkinManager.findAssetByName(widgetJson.optString("backgroundAsset"), assets));
                 widget.setPaddingBottom(widgetJson.optString("paddingBottom", "0"));
                 widget.setPaddingLeft(widgetJson.optString("paddingLeft", "0"));
                 widget.setPaddingRight(widgetJson.optString("paddingRight", "0"));

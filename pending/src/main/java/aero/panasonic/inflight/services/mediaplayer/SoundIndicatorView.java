@@ -15,9 +15,9 @@ import android.widget.ImageButton;
 class SoundIndicatorView extends ImageButton {
     private static String TAG = "msToUs";
 
-    private C$StreamType streamType;
+    private SoundIndicatorWidget streamType;
 
-    private supportsFormatDrm volumeObserver;
+    private VolumeObserver volumeObserver;
 
     private int savedVolume = 0;
 
@@ -25,7 +25,7 @@ class SoundIndicatorView extends ImageButton {
      * Only this constructor sets volumeObserver. Views built through the AttributeSet constructors
      * leave it null, and clicks and getAssetBitmap need it set.
      */
-    public SoundIndicatorView(Context context, supportsFormatDrm cob) {
+    public SoundIndicatorView(Context context, VolumeObserver cob) {
         super(context);
 
         volumeObserver = cob;
@@ -43,7 +43,7 @@ class SoundIndicatorView extends ImageButton {
     /**
      * Installs the same mute-toggle click handling as setStreamType.
      */
-    public void bind(C$StreamType streamType, final ImageLoader imageLoader,
+    public void bind(SoundIndicatorWidget streamType, final ImageLoader imageLoader,
                      final ImageLoader.ImageListener imageListener, String url) {
 
         this.streamType = streamType;
@@ -57,15 +57,15 @@ class SoundIndicatorView extends ImageButton {
                 // A level above zero counts as unmuted: it is saved, then set to 0. Otherwise
                 // savedVolume is restored. It starts at 0, so a click while already silent before
                 // any mute keeps the volume at 0.
-                if (volumeObserver.copyWithSchemeType() > 0) {
+                if (volumeObserver.getCurrentVolume() > 0) {
                     Log.d(TAG, "Toggling mute volume : ");
-                    savedVolume = volumeObserver.copyWithSchemeType();
-                    volumeObserver.ExoPlaybackException(0);
+                    savedVolume = volumeObserver.getCurrentVolume();
+                    volumeObserver.setVolume(0);
                     applyVolume(0);
 
                 } else {
                     Log.v(TAG, "Toggling volume : " + savedVolume);
-                    volumeObserver.ExoPlaybackException(savedVolume);
+                    volumeObserver.setVolume(savedVolume);
                     applyVolume(savedVolume);
 
                 }
@@ -75,7 +75,7 @@ class SoundIndicatorView extends ImageButton {
 
     }
 
-    final void setStreamType(C$StreamType streamType) {
+    final void setStreamType(SoundIndicatorWidget streamType) {
         this.streamType = streamType;
         setOnClickListener(new OnClickListener() {
 
@@ -83,15 +83,15 @@ class SoundIndicatorView extends ImageButton {
             public final void onClick(View v) {
                 Log.v(TAG, " ClickListener called inside SoundIndicatorView.");
 
-                if (volumeObserver.copyWithSchemeType() > 0) {
+                if (volumeObserver.getCurrentVolume() > 0) {
                     Log.d(TAG, "Toggling mute volume : ");
-                    savedVolume = volumeObserver.copyWithSchemeType();
-                    volumeObserver.ExoPlaybackException(0);
+                    savedVolume = volumeObserver.getCurrentVolume();
+                    volumeObserver.setVolume(0);
                     applyVolume(0);
 
                 } else {
                     Log.v(TAG, "Toggling volume : " + savedVolume);
-                    volumeObserver.ExoPlaybackException(savedVolume);
+                    volumeObserver.setVolume(savedVolume);
                     applyVolume(savedVolume);
 
                 }
@@ -102,7 +102,7 @@ class SoundIndicatorView extends ImageButton {
 
     protected final void refreshAsset() {
         if (volumeObserver != null && streamType != null) {
-            double volumeLevel = volumeObserver.copyWithSchemeType();
+            double volumeLevel = volumeObserver.getCurrentVolume();
 
             Log.d(TAG, "Inside setSoundIndicatorAsset(): " + String.valueOf(volumeLevel));
             applyVolume(volumeLevel);
@@ -117,7 +117,7 @@ class SoundIndicatorView extends ImageButton {
      */
     public final BaseAsset getAssetBitmap() {
 
-        double volumeLevel = volumeObserver.copyWithSchemeType();
+        double volumeLevel = volumeObserver.getCurrentVolume();
         Log.v(TAG, "Volume level in getAssetBitMapFile: " + String.valueOf(volumeLevel));
 
         return applyVolume(volumeLevel);
@@ -132,17 +132,17 @@ class SoundIndicatorView extends ImageButton {
         // Integer.MAX_VALUE, and 0/0 gives NaN, which casts to 0.
         int volume_percentage = (int) ((vol / volumeObserver.getMaxVolume()) * 100);
 
-        asset = streamType.buildMiscellaneousRenderers(volume_percentage);
+        asset = streamType.getAssetForLevel(volume_percentage);
         // The asset's runtime type selects the getImageResources overload. Any other type is
         // returned without loading images.
-        if (asset instanceof seekToDefaultPosition) {
+        if (asset instanceof BitmapAsset) {
 
             Log.v(TAG, "updateAsset: AssetBitmapFile: " + String.valueOf(vol));
-            streamType.getImageResources((seekToDefaultPosition) asset, -1);
+            streamType.getImageResources((BitmapAsset) asset, -1);
 
-        } else if (asset instanceof hasPrevious) {
+        } else if (asset instanceof PlaybackAsset) {
             Log.v(TAG, "updateAsset: AssetBitmapBase64File: " + String.valueOf(vol));
-            streamType.getImageResources((hasPrevious) asset, -1);
+            streamType.getImageResources((PlaybackAsset) asset, -1);
         }
 
         return asset;

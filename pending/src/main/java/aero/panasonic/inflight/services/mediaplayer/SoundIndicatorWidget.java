@@ -20,8 +20,8 @@ class SoundIndicatorWidget extends WidgetClickable {
     public SoundIndicatorWidget(final Context context,
             final ImageLoader imageLoader) {
         super(context, imageLoader);
-        this.destroy = context;
-        this.onLicenseDataReceived = imageLoader;
+        this.context = context;
+        this.imageLoader = imageLoader;
     }
 
     /**
@@ -63,27 +63,25 @@ class SoundIndicatorWidget extends WidgetClickable {
         super.setViewProperties(view);
 
         // Needs at least two items, and the type of the first item picks the branch. Either branch
-        // requires the view to be a msToUs, or the cast fails.
+        // requires the view to be a SoundIndicatorView, or the cast fails.
         if (this.items != null && this.items.size() > 1
-                && this.items.get(0) instanceof seekToDefaultPosition) {
+                && this.items.get(0) instanceof BitmapAsset) {
 
-            final enable enabler = new enable(this.destroy);
-            enabler.previous(view, this);
-            final msToUs indicatorView = (msToUs) view;
-            indicatorView.setSoundIndicatorWidget(this, this.onLicenseDataReceived,
-                    enabler, this.getVersion);
-            final seekToDefaultPosition current = (seekToDefaultPosition) indicatorView
-                    .compare();
+            final WidgetImageListener enabler = new WidgetImageListener(this.context);
+            enabler.bind(view, this);
+            final SoundIndicatorView indicatorView = (SoundIndicatorView) view;
+            indicatorView.bind(this, this.imageLoader,
+                    enabler, this.baseUrl);
+            final BitmapAsset current = (BitmapAsset) indicatorView.getAssetBitmap();
             // The starting image comes from the index reported by the indicator view's current
             // item.
-            this.getImageResources(
-                    this.getImageUrlScheme(current
-                            .getNextPeriodIndex()), enabler);
+            this.loadImage(this.resolveUrl(current
+                            .getUrl()), enabler);
         } else if (this.items != null && this.items.size() > 1
-                && this.items.get(0) instanceof hasPrevious) {
-            final msToUs indicatorView2 = (msToUs) view;
-            indicatorView2.seekTo(this);
-            indicatorView2.matches();
+                && this.items.get(0) instanceof PlaybackAsset) {
+            final SoundIndicatorView indicatorView2 = (SoundIndicatorView) view;
+            indicatorView2.setStreamType(this);
+            indicatorView2.refreshAsset();
         }
         return view;
     }

@@ -18,7 +18,7 @@ class SoundtrackButton extends WidgetClickable {
     private static final String TAG = SoundtrackButton.class.getSimpleName();
 
     /** The language asset. */
-    private LanguageAsset asset;
+    private AssetLanguageNames asset;
 
     /** The Button title. */
     private String title;
@@ -59,7 +59,7 @@ class SoundtrackButton extends WidgetClickable {
      *
      * @return the asset
      */
-    protected final LanguageAsset getAsset() {
+    protected final AssetLanguageNames getAsset() {
         return asset;
     }
 
@@ -68,7 +68,7 @@ class SoundtrackButton extends WidgetClickable {
      *
      * @param newAsset the new asset
      */
-    protected final void setAsset(final LanguageAsset newAsset) {
+    protected final void setAsset(final AssetLanguageNames newAsset) {
         // Unlike SubtitleButton, a null asset is accepted here and clears any earlier asset.
         this.asset = newAsset;
     }

@@ -17,7 +17,7 @@ class SoundtrackSubtitleButton extends WidgetClickable {
      */
     private static final String TAG = SoundtrackSubtitleButton.class.getSimpleName();
     /** The language asset. */
-    private LanguageAsset asset;
+    private AssetLanguageNames asset;
 
     /** The Button title. */
     private String title;
@@ -72,7 +72,7 @@ class SoundtrackSubtitleButton extends WidgetClickable {
      *
      * @return the asset
      */
-    protected final LanguageAsset getAsset() {
+    protected final AssetLanguageNames getAsset() {
         return asset;
     }
 
@@ -82,7 +82,7 @@ class SoundtrackSubtitleButton extends WidgetClickable {
      * @param newAsset
      *            the new asset
      */
-    protected final void setAsset(final LanguageAsset newAsset) {
+    protected final void setAsset(final AssetLanguageNames newAsset) {
         // A null asset is accepted and clears any earlier asset.
         this.asset = newAsset;
     }

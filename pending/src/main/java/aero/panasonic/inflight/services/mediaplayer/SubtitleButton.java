@@ -18,7 +18,7 @@ class SubtitleButton extends WidgetClickable {
     private static final String TAG = SubtitleButton.class.getSimpleName();
 
     /** The language asset. */
-    private LanguageAsset asset;
+    private AssetLanguageNames asset;
 
     /** The Button title. */
     private String title;
@@ -64,7 +64,7 @@ class SubtitleButton extends WidgetClickable {
      *
      * @return the asset
      */
-    protected final LanguageAsset getAsset() {
+    protected final AssetLanguageNames getAsset() {
         return asset;
     }
 
@@ -73,7 +73,7 @@ class SubtitleButton extends WidgetClickable {
      *
      * @param newAsset the new asset
      */
-    protected final void setAsset(final LanguageAsset newAsset) {
+    protected final void setAsset(final AssetLanguageNames newAsset) {
         // A null asset is ignored, so an earlier asset is kept rather than cleared.
         if (newAsset != null) {
             Log.v(TAG, "Language asset: " + (newAsset != null ? newAsset.toString()

@@ -8,10 +8,10 @@ import android.graphics.Rect;
  */
 final class ViewPortApplier implements Runnable {
 
-	private MediaPlayerController controller;
+	private supportsMixedMimeTypeAdaptation controller;
 	private Rect viewPort;
 
-	ViewPortApplier(MediaPlayerController controller, Rect viewPort) {
+	ViewPortApplier(supportsMixedMimeTypeAdaptation controller, Rect viewPort) {
 		this.controller = controller;
 		this.viewPort = viewPort;
 	}

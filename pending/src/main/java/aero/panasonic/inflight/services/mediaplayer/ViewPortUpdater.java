@@ -13,10 +13,10 @@ import android.util.DisplayMetrics;
  */
 final class ViewPortUpdater implements Runnable {
 
-    private MediaPlayerController controller;
+    private supportsMixedMimeTypeAdaptation controller;
     private Rect viewPort;
 
-    ViewPortUpdater(MediaPlayerController controller, Rect viewPort) {
+    ViewPortUpdater(supportsMixedMimeTypeAdaptation controller, Rect viewPort) {
         this.controller = controller;
         this.viewPort = viewPort;
     }

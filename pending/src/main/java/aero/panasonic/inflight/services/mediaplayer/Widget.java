@@ -347,18 +347,18 @@ class Widget {
 
     /**
      * For an image background, the view is set to GONE before the request is queued and stays
-     * hidden unless the callback changes it. For a seekTo background, the int from getUidOfPeriod
+     * hidden unless the callback changes it. For a ColorAsset background, the int from getUidOfPeriod
      * is used as the ARGB colour. Any other asset, or none, leaves the view untouched.
      */
     protected View setViewProperties(View view) {
         if(backgroundAsset != null) {
-            if (backgroundAsset instanceof seekToDefaultPosition) {
+            if (backgroundAsset instanceof BitmapAsset) {
                 view.setVisibility(View.GONE);
-                enable callback = new enable(context);
-                callback.previous(view, this);
-                loadImage(resolveUrl(((seekToDefaultPosition)backgroundAsset).getNextPeriodIndex()), callback);
-            } else if (backgroundAsset instanceof seekTo) {
-                setBackDrawable(view, new ColorDrawable(((seekTo) backgroundAsset).getUidOfPeriod()));
+                WidgetImageListener callback = new WidgetImageListener(context);
+                callback.bind(view, this);
+                loadImage(resolveUrl(((BitmapAsset)backgroundAsset).getUrl()), callback);
+            } else if (backgroundAsset instanceof ColorAsset) {
+                setBackDrawable(view, new ColorDrawable(((ColorAsset) backgroundAsset).getArgbColor()));
             }
         }
         return view;
@@ -378,7 +378,7 @@ class Widget {
      * whatever thread calls this. The imageLoader field is read when the runnable runs, not when
      * it is posted.
      */
-    protected void loadImage(final String url, final enable callback) {
+    protected void loadImage(final String url, final WidgetImageListener callback) {
        handler.post(new Runnable() {
             @Override
             public void run() {

@@ -49,9 +49,9 @@ abstract class WidgetClickable extends Widget {
     public WidgetClickable(Context context, ImageLoader loader) {
         super(context, loader);
         // Only the application context is kept, so the widget does not hold an Activity alive.
-        this.destroy = context.getApplicationContext();
+        this.context = context.getApplicationContext();
 
-        this.onLicenseDataReceived = loader;
+        this.imageLoader = loader;
         if (stateDrawable == null)
             stateDrawable = new StateListDrawable();
         if (mainHandler == null)
@@ -130,13 +130,13 @@ abstract class WidgetClickable extends Widget {
      * (disabled); any other state only replaces imageDrawable. The call is posted to the main
      * thread because Volley's ImageLoader.get must be called there.
      */
-    protected void getImageResources(final seekToDefaultPosition imageSource, final int state) {
+    protected void getImageResources(final BitmapAsset imageSource, final int state) {
 
         mainHandler.post(
                 new Runnable() {
                     @Override
                     public void run() {
-                        onLicenseDataReceived.get(imageSource.getNextPeriodIndex(), new ImageLoader.ImageListener() {
+                        imageLoader.get(imageSource.getUrl(), new ImageLoader.ImageListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // A failed load is only logged; the state keeps whatever drawable
@@ -162,27 +162,27 @@ abstract class WidgetClickable extends Widget {
                                     // 80x50 piece.
                                     Bitmap bitmap;
                                     // Crop to the source region unless it is unset or does not fit the bitmap
-                                    if ((imageSource.Timeline$Period() <= 0 && imageSource.set() <= 0) ||
-                                            (imageSource.Timeline$Period() + imageSource.getIndexOfPeriod() > originalBitmap.getWidth()) ||
-                                            (imageSource.set() + imageSource.getPeriod() > originalBitmap.getHeight()))
+                                    if ((imageSource.getClip() <= 0 && imageSource.getZIndex() <= 0) ||
+                                            (imageSource.getClip() + imageSource.getX() > originalBitmap.getWidth()) ||
+                                            (imageSource.getZIndex() + imageSource.getY() > originalBitmap.getHeight()))
                                         bitmap = originalBitmap;
                                     else
 
-                                        bitmap = Bitmap.createBitmap(originalBitmap, imageSource.getIndexOfPeriod(),
-                                                imageSource.getPeriod(), imageSource.Timeline$Period(), imageSource.set());
+                                        bitmap = Bitmap.createBitmap(originalBitmap, imageSource.getX(),
+                                                imageSource.getY(), imageSource.getClip(), imageSource.getZIndex());
 
-                                    if (bitmap != null && destroy != null) {
+                                    if (bitmap != null && context != null) {
 
                                         // Scale to the widget's size where set, otherwise keep the bitmap's size
                                         int scaleWidth = getWidth() > 0 ? getWidth() : bitmap.getWidth();
                                         int scaleHeight = getHeight() > 0 ? getHeight() : bitmap.getHeight();
 
-                                        bitmap = Bitmap.createScaledBitmap(bitmap, Utils.convertSizeToDeviceDependent(scaleWidth, destroy),
-                                                Utils.convertSizeToDeviceDependent(scaleHeight, destroy), true);
+                                        bitmap = Bitmap.createScaledBitmap(bitmap, Utils.convertSizeToDeviceDependent(scaleWidth, context),
+                                                Utils.convertSizeToDeviceDependent(scaleHeight, context), true);
                                     }
 
                                     // imageDrawable is replaced on every load, whatever the state.
-                                    imageDrawable = new BitmapDrawable(destroy.getResources(), bitmap);
+                                    imageDrawable = new BitmapDrawable(context.getResources(), bitmap);
                                     Log.v(TAG, "Bitmap drawable: " + imageDrawable);
                                     if (state == 0) {
                                         downDrawable = imageDrawable;
@@ -206,21 +206,21 @@ abstract class WidgetClickable extends Widget {
      * with no crop or scale. Malformed Base64 makes Base64.decode throw IllegalArgumentException.
      * Bytes that are not an image make decodeByteArray return null, and nothing changes.
      */
-    protected void getImageResources(final hasPrevious imageSource, final int state) {
+    protected void getImageResources(final PlaybackAsset imageSource, final int state) {
 
         mainHandler.post(
                 new Runnable() {
                     @Override
                     public void run() {
 
-                        byte[] decodedString = Base64.decode(imageSource.getPeriodByUid(), Base64.DEFAULT);
+                        byte[] decodedString = Base64.decode(imageSource.getUrl(), Base64.DEFAULT);
 
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
                         Log.v(TAG, "Bitmap: " + bitmap);
 
                         if (bitmap != null) {
-                            imageDrawable = new BitmapDrawable(destroy.getResources(), bitmap);
+                            imageDrawable = new BitmapDrawable(context.getResources(), bitmap);
                             if (state == 0) {
                                 downDrawable = imageDrawable;
                             } else if (state == 1) {
@@ -243,7 +243,7 @@ abstract class WidgetClickable extends Widget {
      * enabled.
      */
     protected void updateDrawable(int state) {
-        if (destroy != null) {
+        if (context != null) {
             if (state == 0 && downDrawable != null) {
                 stateDrawable.addState(new int[]{android.R.attr.state_pressed}, downDrawable);
             } else if (state == 1 && upDrawable != null) {
@@ -283,41 +283,41 @@ abstract class WidgetClickable extends Widget {
         public void setDisabledAsset(BaseAsset disabledAsset) {
             this.disabledAsset = disabledAsset;
             if (this.disabledAsset != null) {
-                if (this.disabledAsset instanceof seekToDefaultPosition) {
+                if (this.disabledAsset instanceof BitmapAsset) {
 
-                    owner.getImageResources((seekToDefaultPosition) disabledAsset, 2);
-                } else if (this.disabledAsset instanceof hasPrevious) {
+                    owner.getImageResources((BitmapAsset) disabledAsset, 2);
+                } else if (this.disabledAsset instanceof PlaybackAsset) {
 
-                    owner.getImageResources((hasPrevious) disabledAsset, 2);
-                } else if (this.disabledAsset instanceof seekTo) {
+                    owner.getImageResources((PlaybackAsset) disabledAsset, 2);
+                } else if (this.disabledAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-                    shapeDrawable.getPaint().setColor(((seekTo) disabledAsset).getUidOfPeriod());
+                    shapeDrawable.getPaint().setColor(((ColorAsset) disabledAsset).getArgbColor());
                     // Corner rounding and intrinsic sizes are applied only for positive values,
                     // and they go through convertSizeToDeviceDependent like the bitmap sizes.
-                    if (((seekTo) disabledAsset).getAdGroupIndexAfterPositionUs() > 0)
+                    if (((ColorAsset) disabledAsset).getX() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) disabledAsset).getAdGroupIndexAfterPositionUs(), destroy)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getX(), context)));
 
-                    if (((seekTo) disabledAsset).getWidth() > 0)
-                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) disabledAsset).getWidth(), destroy));
-                    if (((seekTo) disabledAsset).getHeight() > 0)
-                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) disabledAsset).getHeight(), destroy));
+                    if (((ColorAsset) disabledAsset).getWidth() > 0)
+                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getWidth(), context));
+                    if (((ColorAsset) disabledAsset).getHeight() > 0)
+                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getHeight(), context));
 
 
                     owner.disabledDrawable = shapeDrawable;
                     owner.updateDrawable(2);
-                } else if (this.disabledAsset instanceof previous) {
+                } else if (this.disabledAsset instanceof AssetGradient) {
                     // There are two color slots; fewer list entries leave the rest as 0, a fully
                     // transparent color.
                     int[] a = new int[2];
-                    for (int i = 0; i < ((previous) disabledAsset).getAdDurationUs().size(); i++)
-                        a[i] = ((previous) disabledAsset).getAdDurationUs().get(i);
+                    for (int i = 0; i < ((AssetGradient) disabledAsset).getColorInts().size(); i++)
+                        a[i] = ((AssetGradient) disabledAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
-                    gd.setGradientType(((previous) disabledAsset).hasPlayedAdGroup());
-                    if (((previous) disabledAsset).isAdAvailable() != null) {
-                        float[] radius = new float[((previous) disabledAsset).isAdAvailable().size()];
-                        for (int i = 0; i < ((previous) disabledAsset).isAdAvailable().size(); i++)
-                            radius[i] = ((previous) disabledAsset).isAdAvailable().get(i);
+                    gd.setGradientType(((AssetGradient) disabledAsset).getDirectionIndex());
+                    if (((AssetGradient) disabledAsset).getStops() != null) {
+                        float[] radius = new float[((AssetGradient) disabledAsset).getStops().size()];
+                        for (int i = 0; i < ((AssetGradient) disabledAsset).getStops().size(); i++)
+                            radius[i] = ((AssetGradient) disabledAsset).getStops().get(i);
                         // Only the first radius is used, as one radius for all four corners.
                         gd.setCornerRadius(radius[0]);
                     }
@@ -338,37 +338,37 @@ abstract class WidgetClickable extends Widget {
         public void setDownAsset(BaseAsset downAsset) {
             this.downAsset = downAsset;
             if (this.downAsset != null) {
-                if (this.downAsset instanceof seekToDefaultPosition) {
+                if (this.downAsset instanceof BitmapAsset) {
 
-                    owner.getImageResources((seekToDefaultPosition) downAsset, 0);
-                } else if (this.downAsset instanceof hasPrevious) {
+                    owner.getImageResources((BitmapAsset) downAsset, 0);
+                } else if (this.downAsset instanceof PlaybackAsset) {
 
-                    owner.getImageResources((hasPrevious) downAsset, 0);
-                } else if (this.downAsset instanceof seekTo) {
+                    owner.getImageResources((PlaybackAsset) downAsset, 0);
+                } else if (this.downAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-                    shapeDrawable.getPaint().setColor(((seekTo) downAsset).getUidOfPeriod());
-                    if (((seekTo) downAsset).getAdGroupIndexAfterPositionUs() > 0)
+                    shapeDrawable.getPaint().setColor(((ColorAsset) downAsset).getArgbColor());
+                    if (((ColorAsset) downAsset).getX() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) downAsset).getAdGroupIndexAfterPositionUs(), destroy)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getX(), context)));
 
-                    if (((seekTo) downAsset).getWidth() > 0)
-                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) downAsset).getWidth(), destroy));
-                    if (((seekTo) downAsset).getHeight() > 0)
-                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) downAsset).getHeight(), destroy));
+                    if (((ColorAsset) downAsset).getWidth() > 0)
+                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getWidth(), context));
+                    if (((ColorAsset) downAsset).getHeight() > 0)
+                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getHeight(), context));
 
 
                     owner.downDrawable = shapeDrawable;
                     owner.updateDrawable(0);
-                } else if (this.downAsset instanceof previous) {
+                } else if (this.downAsset instanceof AssetGradient) {
                     int[] a = new int[2];
-                    for (int i = 0; i < ((previous) downAsset).getAdDurationUs().size(); i++)
-                        a[i] = ((previous) downAsset).getAdDurationUs().get(i);
+                    for (int i = 0; i < ((AssetGradient) downAsset).getColorInts().size(); i++)
+                        a[i] = ((AssetGradient) downAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
-                    gd.setGradientType(((previous) downAsset).hasPlayedAdGroup());
-                    if (((previous) downAsset).isAdAvailable() != null) {
-                        float[] radius = new float[((previous) downAsset).isAdAvailable().size()];
-                        for (int i = 0; i < ((previous) downAsset).isAdAvailable().size(); i++)
-                            radius[i] = ((previous) downAsset).isAdAvailable().get(i);
+                    gd.setGradientType(((AssetGradient) downAsset).getDirectionIndex());
+                    if (((AssetGradient) downAsset).getStops() != null) {
+                        float[] radius = new float[((AssetGradient) downAsset).getStops().size()];
+                        for (int i = 0; i < ((AssetGradient) downAsset).getStops().size(); i++)
+                            radius[i] = ((AssetGradient) downAsset).getStops().get(i);
                         gd.setCornerRadius(radius[0]);
                     }
                     owner.downDrawable = gd;
@@ -389,37 +389,37 @@ abstract class WidgetClickable extends Widget {
         public void setUpAsset(BaseAsset upAsset) {
             this.upAsset = upAsset;
             if (this.upAsset != null) {
-                if (this.upAsset instanceof seekToDefaultPosition) {
+                if (this.upAsset instanceof BitmapAsset) {
 
-                    owner.getImageResources((seekToDefaultPosition) upAsset, 1);
-                } else if (this.upAsset instanceof hasPrevious) {
+                    owner.getImageResources((BitmapAsset) upAsset, 1);
+                } else if (this.upAsset instanceof PlaybackAsset) {
 
-                    owner.getImageResources((hasPrevious) upAsset, 1);
-                } else if (this.upAsset instanceof seekTo) {
+                    owner.getImageResources((PlaybackAsset) upAsset, 1);
+                } else if (this.upAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-                    shapeDrawable.getPaint().setColor(((seekTo) upAsset).getUidOfPeriod());
-                    if (((seekTo) upAsset).getAdGroupIndexAfterPositionUs() > 0)
+                    shapeDrawable.getPaint().setColor(((ColorAsset) upAsset).getArgbColor());
+                    if (((ColorAsset) upAsset).getX() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) upAsset).getAdGroupIndexAfterPositionUs(), destroy)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getX(), context)));
 
-                    if (((seekTo) upAsset).getWidth() > 0)
-                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) upAsset).getWidth(), destroy));
-                    if (((seekTo) upAsset).getHeight() > 0)
-                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) upAsset).getHeight(), destroy));
+                    if (((ColorAsset) upAsset).getWidth() > 0)
+                        shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getWidth(), context));
+                    if (((ColorAsset) upAsset).getHeight() > 0)
+                        shapeDrawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getHeight(), context));
 
 
                     owner.upDrawable = shapeDrawable;
                     owner.updateDrawable(1);
-                } else if (this.upAsset instanceof previous) {
+                } else if (this.upAsset instanceof AssetGradient) {
                     int[] a = new int[2];
-                    for (int i = 0; i < ((previous) upAsset).getAdDurationUs().size(); i++)
-                        a[i] = ((previous) upAsset).getAdDurationUs().get(i);
+                    for (int i = 0; i < ((AssetGradient) upAsset).getColorInts().size(); i++)
+                        a[i] = ((AssetGradient) upAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
-                    gd.setGradientType(((previous) upAsset).hasPlayedAdGroup());
-                    if (((previous) upAsset).isAdAvailable() != null) {
-                        float[] radius = new float[((previous) upAsset).isAdAvailable().size()];
-                        for (int i = 0; i < ((previous) upAsset).isAdAvailable().size(); i++)
-                            radius[i] = ((previous) upAsset).isAdAvailable().get(i);
+                    gd.setGradientType(((AssetGradient) upAsset).getDirectionIndex());
+                    if (((AssetGradient) upAsset).getStops() != null) {
+                        float[] radius = new float[((AssetGradient) upAsset).getStops().size()];
+                        for (int i = 0; i < ((AssetGradient) upAsset).getStops().size(); i++)
+                            radius[i] = ((AssetGradient) upAsset).getStops().get(i);
                         gd.setCornerRadius(radius[0]);
                     }
 

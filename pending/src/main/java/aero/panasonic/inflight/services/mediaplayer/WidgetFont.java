@@ -69,9 +69,9 @@ abstract class WidgetFont extends Widget {
         textView.setGravity(Gravity.CENTER);
 
         if (fontAsset != null) {
-            textView.setTextColor(fontAsset.getUidOfPeriod());
+            textView.setTextColor(fontAsset.getColor());
             // setTextSize takes scaled pixels here, so a font size of 16 gives 14sp.
-            textView.setTextSize(fontAsset.getNextAdIndexToPlay() - 2);
+            textView.setTextSize(fontAsset.getFontSize() - 2);
             textView.setTypeface(typeface);
         }
         return view;
@@ -79,7 +79,7 @@ abstract class WidgetFont extends Widget {
 
     /**
      * align and fontAsset must be set before this is called. An align value other than left, right
-     * or center keeps the previous gravity, LEFT at first.
+     * or center keeps the AssetGradient gravity, LEFT at first.
      */
     @Override
     public void generate() {
@@ -95,9 +95,9 @@ abstract class WidgetFont extends Widget {
 
             // A font name containing Aerial, case-sensitive, picks the bundled font; anything else
             // gets sans serif. A missing font resource falls back to the default typeface.
-            if(fontAsset.getAdGroupIndexForPositionUs().contains("Aerial"))
+            if(fontAsset.getFontList().contains("Aerial"))
             {
-                typeface = ResourcesCompat.getFont(destroy, R.font.aerial);
+                typeface = ResourcesCompat.getFont(context, R.font.aerial);
                 typeface= Typeface.create(typeface, Typeface.NORMAL);
                 Log.d("WidgetFont", "Arial");
 

@@ -68,26 +68,26 @@ class WidgetImageListener implements ImageLoader.ImageListener {
      * @return the bitmap
      */
     private static Bitmap clipBitmap(final Bitmap srcBitmap,
-            final ImageAsset asset) {
+            final BitmapAsset asset) {
         Log.v(TAG, "Clipping the Bitmap " + asset.getName() + " bitmaptop "
-                + asset.getTop() + " left " + asset.getLeft() + " width "
-                + asset.getWidth() + " height " + asset.getHeight());
+                + asset.getY() + " left " + asset.getX() + " width "
+                + asset.getClip() + " height " + asset.getZIndex());
         // With no size on the asset, the source itself is returned, not a copy.
         Bitmap dstBitmap = srcBitmap;
         // Clipping applies when width or height is positive. A region running past the right or
         // bottom edge returns the source whole. Example: left 30 plus width 50 is 80, which
         // exceeds a 64-pixel-wide source, so no clip is made.
-        if ((asset.getWidth() > 0) || (asset.getHeight() > 0)) {
-            if ((asset.getWidth() + asset.getLeft()) > srcBitmap.getWidth()) {
+        if ((asset.getClip() > 0) || (asset.getZIndex() > 0)) {
+            if ((asset.getClip() + asset.getX()) > srcBitmap.getWidth()) {
                 return dstBitmap;
             }
 
-            if ((asset.getHeight() + asset.getTop()) > srcBitmap.getHeight()) {
+            if ((asset.getZIndex() + asset.getY()) > srcBitmap.getHeight()) {
                 return dstBitmap;
             }
             dstBitmap = Bitmap
-                    .createBitmap(srcBitmap, asset.getLeft(), asset.getTop(),
-                            asset.getWidth(), asset.getHeight());
+                    .createBitmap(srcBitmap, asset.getX(), asset.getY(),
+                            asset.getClip(), asset.getZIndex());
         }
 
         return dstBitmap;
@@ -144,8 +144,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
             // This is checked first, so a sound indicator takes this branch whatever its base
             // type.
             if (widget.getType() == Widget.WIDGET_TYPE.SOUND_INDICATOR) {
-                ImageAsset asset = (ImageAsset) ((AssetImageView) view)
-                        .getAsset();
+                BitmapAsset asset = (BitmapAsset) ((SoundIndicatorView) view).getAssetBitmap();
                 // Without an asset on the view, no image is set, though the view was already made
                 // visible.
                 if (asset != null) {
@@ -164,7 +163,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                     clippedBitmap = Bitmap
                             .createScaledBitmap(clippedBitmap, w, h, true);
 
-                    ((AssetImageView) view).setImageBitmap(clippedBitmap);
+                    ((SoundIndicatorView) view).setImageBitmap(clippedBitmap);
                 }
             } else if (widget
                     .getBaseType() == Widget.WIDGET_BASE_TYPE.WIDGET_CLICKABLE) {
@@ -175,7 +174,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is pressed.
-                ImageAsset asset = (ImageAsset) ((WidgetClickable) widget)
+                BitmapAsset asset = (BitmapAsset) ((WidgetClickable) widget)
                         .getClickStates().getDownAsset();
                 // Each state is optional, and a missing asset just leaves that state out of the
                 // drawable.
@@ -200,7 +199,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is enabled
-                asset = (ImageAsset) ((WidgetClickable) widget).getClickStates()
+                asset = (BitmapAsset) ((WidgetClickable) widget).getClickStates()
                         .getUpAsset();
                 if (asset != null) {
                     enabledBitmap = clipBitmap(bitmap, asset);
@@ -223,7 +222,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is not enabled.
-                asset = (ImageAsset) ((WidgetClickable) widget).getClickStates()
+                asset = (BitmapAsset) ((WidgetClickable) widget).getClickStates()
                         .getDisabledAsset();
                 if (asset != null) {
                     disabledBitmap = clipBitmap(bitmap, asset);
@@ -264,7 +263,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is pressed.
-                ImageAsset asset = (ImageAsset) ((WidgetScrubbable) widget).getScrubStates()
+                BitmapAsset asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getDownAsset();
                 Log.v(TAG, "URL: " + asset.getUrl());
                 pressedBitmap = clipBitmap(bitmap, asset);
@@ -286,7 +285,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is enabled
-                asset = (ImageAsset) ((WidgetScrubbable) widget).getScrubStates()
+                asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getUpAsset();
                 enabledBitmap = clipBitmap(bitmap, asset);
                 if (enabledBitmap != null) {
@@ -307,7 +306,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // Set the Drawable pointed to by the first attribute to be
                 // used when the state is not enabled.
-                asset = (ImageAsset) ((WidgetScrubbable) widget).getScrubStates()
+                asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getDisabledAsset();
                 disabledBitmap = clipBitmap(bitmap, asset);
                 if (disabledBitmap != null) {
@@ -334,7 +333,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 // The widget's background asset selects the region of the loaded image used as the
                 // view background.
-                ImageAsset asset = (ImageAsset) widget.getBackgroundAsset();
+                BitmapAsset asset = (BitmapAsset) widget.getBackgroundAsset();
                 backgroundBitmap = clipBitmap(bitmap, asset);
                 BitmapDrawable bgBitmap = new BitmapDrawable(
                         this.context.getResources(), backgroundBitmap);

@@ -49,7 +49,7 @@ abstract class WidgetScrubbable extends Widget {
     public WidgetScrubbable(Context context, ImageLoader imageLoader) {
         super(context, imageLoader);
         this.context = context;
-        this.onLicenseDataReceived = imageLoader;
+        this.imageLoader = imageLoader;
 
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -57,7 +57,7 @@ abstract class WidgetScrubbable extends Widget {
 
         if (thumbHelper == null) {
             thumbHelper = new ThumbDrawableHelper(this.context, handler,
-                    this.onLicenseDataReceived);
+                    this.imageLoader);
         }
     }
 
@@ -100,41 +100,41 @@ abstract class WidgetScrubbable extends Widget {
         Drawable progressDrawable = null;
         Drawable secondaryProgressDrawable = null;
 
-        // A color asset gives a plain rectangle, with getAdGroupIndexAfterPositionUs as the corner
+        // A color asset gives a plain rectangle, with getX as the corner
         // radius.
-        if (progressAsset instanceof seekTo) {
+        if (progressAsset instanceof ColorAsset) {
             RectShape shape = new RectShape();
             progressDrawable = new ShapeDrawable(shape);
             ((ShapeDrawable) progressDrawable).getPaint().setColor(
-                    ((seekTo) progressAsset).getAdGroupTimeUs());
+                    ((ColorAsset) progressAsset).getRgbColor());
             ((ShapeDrawable) progressDrawable).getPaint().setPathEffect(
-                    new CornerPathEffect(((seekTo) progressAsset).getAdGroupIndexAfterPositionUs())
+                    new CornerPathEffect(((ColorAsset) progressAsset).getX())
             );
             ((ShapeDrawable) progressDrawable).setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(progressHeight), context));
-        } else if (progressAsset instanceof previous) {
+        } else if (progressAsset instanceof AssetGradient) {
             RectShape shape = new RectShape();
             progressDrawable = new ShapeDrawable(shape);
-            ((ShapeDrawable) progressDrawable).getPaint().setColor((Integer) ((previous) progressAsset).getAdDurationUs().get(0));
+            ((ShapeDrawable) progressDrawable).getPaint().setColor((Integer) ((AssetGradient) progressAsset).getColorInts().get(0));
             ((ShapeDrawable) progressDrawable).setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(progressHeight), context));
 
             // Holds exactly two colors. A list with more than two entries throws
             // ArrayIndexOutOfBoundsException. A single entry leaves the second color at 0, which
             // is fully transparent.
             int[] gradients = new int[2];
-            for (int i = 0; i < ((previous) progressAsset).getAdDurationUs().size(); i++) {
-                gradients[i] = (int) ((previous) progressAsset).getAdDurationUs().get(i);
+            for (int i = 0; i < ((AssetGradient) progressAsset).getColorInts().size(); i++) {
+                gradients[i] = (int) ((AssetGradient) progressAsset).getColorInts().get(i);
             }
 
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     gradients);
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable.setGradientType(((previous) progressAsset).hasPlayedAdGroup());
-            if (((previous) progressAsset).isAdAvailable() != null) {
+            gradientDrawable.setGradientType(((AssetGradient) progressAsset).getDirectionIndex());
+            if (((AssetGradient) progressAsset).getStops() != null) {
                 // Only the first corner value is used, converted to device size; a non-null but
                 // empty list throws at corners[0].
-                float[] corners = new float[((previous) progressAsset).isAdAvailable().size()];
-                for (int i = 0; i < ((previous) progressAsset).isAdAvailable().size(); i++) {
-                    corners[i] = (Integer) ((previous) progressAsset).isAdAvailable().get(i);
+                float[] corners = new float[((AssetGradient) progressAsset).getStops().size()];
+                for (int i = 0; i < ((AssetGradient) progressAsset).getStops().size(); i++) {
+                    corners[i] = (Integer) ((AssetGradient) progressAsset).getStops().get(i);
                 }
                 gradientDrawable.setCornerRadius(Utils.convertSizeToDeviceDependent((int) corners[0], context));
             }
@@ -149,13 +149,13 @@ abstract class WidgetScrubbable extends Widget {
 
         // Secondary progress supports only color assets. Its corner radius is converted to device
         // size, while the primary color track passes its radius as given.
-        if (secondaryAsset instanceof seekTo) {
+        if (secondaryAsset instanceof ColorAsset) {
             RectShape shape = new RectShape();
             secondaryProgressDrawable = new ShapeDrawable(shape);
             ((ShapeDrawable) secondaryProgressDrawable).getPaint().setColor(
-                    ((seekTo) secondaryAsset).getAdGroupTimeUs());
+                    ((ColorAsset) secondaryAsset).getRgbColor());
             ((ShapeDrawable) secondaryProgressDrawable).getPaint().setPathEffect(
-                    new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) secondaryAsset).getAdGroupIndexAfterPositionUs(), context))
+                    new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) secondaryAsset).getX(), context))
             );
         }
 
@@ -294,17 +294,17 @@ abstract class WidgetScrubbable extends Widget {
             // horizontal padding of half the thumb size to leave room for it at either end.
             newLayout.setThumbOffset(0);
             if (disabledAsset != null) {
-                if (disabledAsset instanceof seekToDefaultPosition) {
+                if (disabledAsset instanceof BitmapAsset) {
                     Log.e(TAG, "diasbled asset is bitmap");
 
-                    final seekToDefaultPosition bitmapAsset = (seekToDefaultPosition) disabledAsset;
+                    final BitmapAsset bitmapAsset = (BitmapAsset) disabledAsset;
                     // The request is issued from a task posted to the main-thread handler, so it
                     // starts after setViewProperties returns. onErrorResponse only logs, leaving
                     // this state without a bitmap.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageLoader.get(bitmapAsset.getNextPeriodIndex(), new ImageLoader.ImageListener() {
+                            imageLoader.get(bitmapAsset.getUrl(), new ImageLoader.ImageListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     Log.e(TAG, "onErrorResponse: " + error.getMessage());
@@ -320,22 +320,22 @@ abstract class WidgetScrubbable extends Widget {
                                     // null bitmap and again once the image is loaded. Only a
                                     // non-null bitmap updates the thumb.
                                     if (bitmap != null) {
-                                        final seekToDefaultPosition imageAsset = bitmapAsset;
+                                        final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
-                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getPeriod() +
-                                                    " left " + imageAsset.getIndexOfPeriod() + " width " + imageAsset.Timeline$Period() + " height " + imageAsset.set());
+                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.Timeline$Period() > 0) || imageAsset.set() > 0) && (imageAsset.Timeline$Period() + imageAsset.getIndexOfPeriod() <= bitmap.getWidth())
-                                                    && (imageAsset.set() + imageAsset.getPeriod() <= bitmap.getHeight())) {
-                                                // The region starts at x = getIndexOfPeriod() and y
-                                                // = getPeriod() and is Timeline$Period() wide and
+                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
+                                                // The region starts at x = getX() and y
+                                                // = getPeriod() and is getClip() wide and
                                                 // set() high. Example: x 10 with width 20 fits a 64
                                                 // px wide bitmap, since 10 + 20 = 30 <= 64. At x 50
                                                 // the sum is 70, so the crop is skipped and the
                                                 // whole bitmap is kept.
-                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getIndexOfPeriod(), imageAsset.getPeriod(),
-                                                        imageAsset.Timeline$Period(),
-                                                        imageAsset.set());
+                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
+                                                        imageAsset.getClip(),
+                                                        imageAsset.getZIndex());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
@@ -368,9 +368,9 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (disabledAsset instanceof hasPrevious) {
+                } else if (disabledAsset instanceof PlaybackAsset) {
                     Log.e(TAG, "diasbled asset is base64");
-                    final hasPrevious bitmapAsset = (hasPrevious) disabledAsset;
+                    final PlaybackAsset bitmapAsset = (PlaybackAsset) disabledAsset;
                     handler.post(new Runnable() {
 
                         @Override
@@ -380,7 +380,7 @@ abstract class WidgetScrubbable extends Widget {
                             // returns null for bytes that are not an image; in that case no state
                             // is updated. Unlike the URL path, this bitmap is neither cropped nor
                             // scaled and does not become defaultDrawable.
-                            byte[] imageBytes = Base64.decode(bitmapAsset.getPeriodByUid(), Base64.DEFAULT);
+                            byte[] imageBytes = Base64.decode(bitmapAsset.getUrl(), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             if (bitmap != null) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -391,10 +391,10 @@ abstract class WidgetScrubbable extends Widget {
 
                     });
                     
-                } else if (disabledAsset instanceof seekTo) {
+                } else if (disabledAsset instanceof ColorAsset) {
                     Log.e(TAG, "diasbled asset is color");
                     disabledDrawable = createShapeDrawable(disabledAsset);
-                } else if (disabledAsset instanceof previous) {
+                } else if (disabledAsset instanceof AssetGradient) {
                     Log.e(TAG, "diasbled asset is gradient");
                     disabledDrawable = createGradientDrawable(disabledAsset);
                 }
@@ -405,13 +405,13 @@ abstract class WidgetScrubbable extends Widget {
             }
 
             if (downAsset != null) {
-                if (downAsset instanceof seekToDefaultPosition) {
+                if (downAsset instanceof BitmapAsset) {
                     Log.e(TAG, "down asset is bitmap");
-                    final seekToDefaultPosition bitmapAsset = (seekToDefaultPosition) downAsset;
+                    final BitmapAsset bitmapAsset = (BitmapAsset) downAsset;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageLoader.get(bitmapAsset.getNextPeriodIndex(), new ImageLoader.ImageListener() {
+                            imageLoader.get(bitmapAsset.getUrl(), new ImageLoader.ImageListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     Log.e(TAG, "onErrorResponse: " + error.getMessage());
@@ -424,17 +424,17 @@ abstract class WidgetScrubbable extends Widget {
                                     Bitmap bitmap = response.getBitmap();
                                     Log.v(TAG, "Bitmap: " + bitmap);
                                     if (bitmap != null) {
-                                        final seekToDefaultPosition imageAsset = bitmapAsset;
+                                        final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
-                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getPeriod() +
-                                                    " left " + imageAsset.getIndexOfPeriod() + " width " + imageAsset.Timeline$Period() + " height " + imageAsset.set());
+                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.Timeline$Period() > 0) || imageAsset.set() > 0) && (imageAsset.Timeline$Period() + imageAsset.getIndexOfPeriod() <= bitmap.getWidth())
-                                                    && (imageAsset.set() + imageAsset.getPeriod() <= bitmap.getHeight())) {
+                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
-                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getIndexOfPeriod(), imageAsset.getPeriod(),
-                                                        imageAsset.Timeline$Period(),
-                                                        imageAsset.set());
+                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
+                                                        imageAsset.getClip(),
+                                                        imageAsset.getZIndex());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
@@ -458,15 +458,15 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (downAsset instanceof hasPrevious) {
+                } else if (downAsset instanceof PlaybackAsset) {
                     Log.e(TAG, "down asset is base64");
-                    final hasPrevious bitmapAsset = (hasPrevious) downAsset;
+                    final PlaybackAsset bitmapAsset = (PlaybackAsset) downAsset;
                     handler.post(new Runnable() {
 
                         @Override
                         public void run() {
                             // Same decoding rules as the disabled Base64 thumb.
-                            byte[] imageBytes = Base64.decode(bitmapAsset.getPeriodByUid(), Base64.DEFAULT);
+                            byte[] imageBytes = Base64.decode(bitmapAsset.getUrl(), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             if (bitmap != null) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -476,10 +476,10 @@ abstract class WidgetScrubbable extends Widget {
                         }
 
                     });
-                } else if (downAsset instanceof seekTo) {
+                } else if (downAsset instanceof ColorAsset) {
                     Log.e(TAG, "down asset is color");
                     pressedDrawable = createShapeDrawable(downAsset);
-                } else if (downAsset instanceof previous) {
+                } else if (downAsset instanceof AssetGradient) {
                     Log.e(TAG, "down asset is gradient");
                     pressedDrawable = createGradientDrawable(downAsset);
                 }
@@ -490,14 +490,14 @@ abstract class WidgetScrubbable extends Widget {
 
             if (upAsset != null) {
 
-                if (upAsset instanceof seekToDefaultPosition) {
+                if (upAsset instanceof BitmapAsset) {
                     Log.e(TAG, "upasset asset is bitmap");
 
-                    final seekToDefaultPosition bitmapAsset = (seekToDefaultPosition) upAsset;
+                    final BitmapAsset bitmapAsset = (BitmapAsset) upAsset;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageLoader.get(bitmapAsset.getNextPeriodIndex(), new ImageLoader.ImageListener() {
+                            imageLoader.get(bitmapAsset.getUrl(), new ImageLoader.ImageListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     Log.e(TAG, "onErrorResponse: " + error.getMessage());
@@ -510,17 +510,17 @@ abstract class WidgetScrubbable extends Widget {
                                     Bitmap bitmap = response.getBitmap();
                                     Log.v(TAG, "Bitmap: " + bitmap);
                                     if (bitmap != null) {
-                                        final seekToDefaultPosition imageAsset = bitmapAsset;
+                                        final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
-                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getPeriod() +
-                                                    " left " + imageAsset.getIndexOfPeriod() + " width " + imageAsset.Timeline$Period() + " height " + imageAsset.set());
+                                            Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.Timeline$Period() > 0) || imageAsset.set() > 0) && (imageAsset.Timeline$Period() + imageAsset.getIndexOfPeriod() <= bitmap.getWidth())
-                                                    && (imageAsset.set() + imageAsset.getPeriod() <= bitmap.getHeight())) {
+                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
-                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getIndexOfPeriod(), imageAsset.getPeriod(),
-                                                        imageAsset.Timeline$Period(),
-                                                        imageAsset.set());
+                                                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
+                                                        imageAsset.getClip(),
+                                                        imageAsset.getZIndex());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
@@ -544,15 +544,15 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (upAsset instanceof hasPrevious) {
+                } else if (upAsset instanceof PlaybackAsset) {
                     Log.e(TAG, "upasset asset is base64");
-                    final hasPrevious bitmapAsset = (hasPrevious) upAsset;
+                    final PlaybackAsset bitmapAsset = (PlaybackAsset) upAsset;
                     handler.post(new Runnable() {
 
                         @Override
                         public void run() {
                             // Same decoding rules as the disabled Base64 thumb.
-                            byte[] imageBytes = Base64.decode(bitmapAsset.getPeriodByUid(), Base64.DEFAULT);
+                            byte[] imageBytes = Base64.decode(bitmapAsset.getUrl(), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             if (bitmap != null) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -562,10 +562,10 @@ abstract class WidgetScrubbable extends Widget {
                         }
 
                     });
-                } else if (upAsset instanceof seekTo) {
+                } else if (upAsset instanceof ColorAsset) {
                     Log.e(TAG, "upasset asset is color");
                     enabledDrawable = createShapeDrawable(upAsset);
-                } else if (upAsset instanceof previous) {
+                } else if (upAsset instanceof AssetGradient) {
                     Log.e(TAG, "upasset asset is gradient");
                     enabledDrawable = createGradientDrawable(upAsset);
                 }
@@ -581,17 +581,17 @@ abstract class WidgetScrubbable extends Widget {
             // Same two-color rule as the track gradient: more than two entries throws, and one
             // entry leaves the second color transparent.
             int[] gradients = new int[2];
-            for (int i = 0; i < ((previous) asset).getAdDurationUs().size(); i++) {
-                gradients[i] = (int) ((previous) asset).getAdDurationUs().get(i);
+            for (int i = 0; i < ((AssetGradient) asset).getColorInts().size(); i++) {
+                gradients[i] = (int) ((AssetGradient) asset).getColorInts().get(i);
             }
 
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     gradients);
-            gradientDrawable.setGradientType(((previous) asset).hasPlayedAdGroup());
-            if (((previous) asset).isAdAvailable() != null) {
-                float[] corners = new float[((previous) asset).isAdAvailable().size()];
-                for (int i = 0; i < ((previous) asset).isAdAvailable().size(); i++) {
-                    corners[i] = (Integer) ((previous) asset).isAdAvailable().get(i);
+            gradientDrawable.setGradientType(((AssetGradient) asset).getDirectionIndex());
+            if (((AssetGradient) asset).getStops() != null) {
+                float[] corners = new float[((AssetGradient) asset).getStops().size()];
+                for (int i = 0; i < ((AssetGradient) asset).getStops().size(); i++) {
+                    corners[i] = (Integer) ((AssetGradient) asset).getStops().get(i);
                 }
                 // Only the first corner value is used, passed as given without
                 // Utils.convertSizeToDeviceDependent; an empty list throws at corners[0].
@@ -605,12 +605,12 @@ abstract class WidgetScrubbable extends Widget {
             ShapeDrawable drawable;
             // A positive corner value selects an oval instead of a rectangle and also adds a
             // rounded path effect converted to device size.
-            if (((seekTo) asset).getAdGroupIndexAfterPositionUs() > 0) {
+            if (((ColorAsset) asset).getX() > 0) {
                 drawable = new ShapeDrawable(new OvalShape());
             } else {
                 drawable = new ShapeDrawable(new RectShape());
             }
-            drawable.getPaint().setColor(((seekTo) asset).getUidOfPeriod());
+            drawable.getPaint().setColor(((ColorAsset) asset).getArgbColor());
 
             Log.v(TAG, "Width: " + width + ", Height : " + height);
             if (Integer.parseInt(width) > 0) {
@@ -621,19 +621,19 @@ abstract class WidgetScrubbable extends Widget {
                 drawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(height), context));
             }
 
-            if (((seekTo) asset).getAdGroupIndexAfterPositionUs() > 0) {
-                drawable.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) asset).getAdGroupIndexAfterPositionUs(), context)));
+            if (((ColorAsset) asset).getX() > 0) {
+                drawable.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) asset).getX(), context)));
             }
 
             // Applied after the helper's width and height, so a positive width or height on the
             // asset overrides them. Example: helper width "30" with asset width 20 gives an
             // intrinsic width based on 20.
-            if (((seekTo) asset).getWidth() > 0) {
-                drawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) asset).getWidth(), context));
+            if (((ColorAsset) asset).getWidth() > 0) {
+                drawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) asset).getWidth(), context));
             }
 
-            if (((seekTo) asset).getHeight() > 0) {
-                drawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) asset).getHeight(), context));
+            if (((ColorAsset) asset).getHeight() > 0) {
+                drawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((ColorAsset) asset).getHeight(), context));
             }
 
             return drawable;

@@ -57,7 +57,7 @@ class generateAudioSessionIdV21 {
      * arguments. get is only passed on to nested calls.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    protected static synchronized ViewGroup renderWidgets(String get, Widget widget, Context context, getStreamFormats debug, ImageLoader loader, String version) {
+    protected static synchronized ViewGroup renderWidgets(String get, Widget widget, Context context, CustomWidgetsView debug, ImageLoader loader, String version) {
         int width, height;
         int top;
         int left;
@@ -91,7 +91,7 @@ class generateAudioSessionIdV21 {
                 Log.e(TAG, " widget: " + widget + ", size: " + widget.getWidgets().size());
                 for (int i = 0; i < widget.getWidgets().size(); i++) {
                     Widget component = widget.getWidgets().get(i);
-                    component.getVersion = generateAudioSessionIdV21.version;
+                    component.baseUrl = generateAudioSessionIdV21.version;
                     // Every child needs a non-null child list, even a leaf, because its size is
                     // read here.
                     Log.v(TAG, "Rendering skin invoked.." + component.getId() + ", " + component.getWidgets().size());
@@ -107,103 +107,103 @@ class generateAudioSessionIdV21 {
                             // The delay is parsed after the children are attached. A missing or
                             // non-numeric delay throws NumberFormatException, which stops this
                             // whole level.
-                            debug.setAutohideDelay(Integer.parseInt(((C$AudioContentType) component).DrmSession()));
+                            debug.setAutohideDelay(Integer.parseInt(((AutoHideWidget) component).getLabel()));
                             debug.setAutohideView(view);
                             break;
                         case PREVIOUS_BUTTON:
-                            view = component.setViewProperties(debug.addFlag());
+                            view = component.setViewProperties(debug.getPreviousButton());
                             break;
                         case PAUSE_BUTTON:
-                            view = component.setViewProperties(debug.CryptoInfo());
+                            view = component.setViewProperties(debug.getPauseButton());
                             break;
                         case PLAYBUTTON:
-                            view = component.setViewProperties(debug.clearFlag());
+                            view = component.setViewProperties(debug.getPlayButton());
                             break;
                         case NEXT_BUTTON:
-                            view = component.setViewProperties(debug.queueInputBuffer());
+                            view = component.setViewProperties(debug.getNextButton());
                             break;
                         case SOUND_INDICATOR:
-                            view = component.setViewProperties(debug.createUnexpectedDecodeException());
+                            view = component.setViewProperties(debug.getVolumeController());
                             break;
                         case SCRUB_BAR:
-                            view = component.setViewProperties(debug.ensureSpaceForWrite());
+                            view = component.setViewProperties(debug.getSeekBar());
                             break;
                         case CLOSED_CAPTION_BUTTON:
-                            view = component.setViewProperties(debug.DefaultDrmSession$ProvisioningManager());
+                            view = component.setViewProperties(debug.getClosedCaptionToggle());
                             break;
                         case SOUNDTRACK_SUBTITLE_BUTTON:
-                            ImageButton subtitleImageButton = debug.provisionRequired();
+                            ImageButton subtitleImageButton = debug.getSoundtrackSubtitleButton();
                             // All three soundtrack and subtitle cases set this flag, so the one
                             // rendered last decides its value.
                             debug.setCombinedSoundtrackSubtitle(true);
-                            if (((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException() != null) {
-                                Log.v(TAG, "Soundtrack Subtitle: " + ((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException());
+                            if (((SoundtrackSubtitleButton) component).getAsset() != null) {
+                                Log.v(TAG, "Soundtrack Subtitle: " + ((SoundtrackSubtitleButton) component).getAsset());
                                 // The same value goes to both seekTo and seekToDefaultPosition.
-                                debug.seekTo(((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
-                                debug.seekToDefaultPosition(((dispatchSetShuffleModeEnabled) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                                debug.setSoundtrackList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
+                                debug.setSubtitleList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
                             }
                             // The list titles and labels below are only applied when the combined
                             // title is non-empty.
-                            if (((dispatchSetShuffleModeEnabled) component).DrmSession$State() != null && !((dispatchSetShuffleModeEnabled) component).DrmSession$State().isEmpty()) {
-                                Log.v(TAG, "Soundtrack title: " + ((dispatchSetShuffleModeEnabled) component).DrmSession$State());
-                                debug.setSoundtrackSubtitleListTitle(((dispatchSetShuffleModeEnabled) component).DrmSession$State());
-                                debug.setSoundtrackListTitle(((dispatchSetShuffleModeEnabled) component).DrmSessionManager());
-                                debug.setSubtitleListTitle(((dispatchSetShuffleModeEnabled) component).ExoMediaCrypto());
-                                debug.setSubtitleOffLabel(((dispatchSetShuffleModeEnabled) component).ErrorStateDrmSession());
-                                debug.setClosedCaptionLabel(((dispatchSetShuffleModeEnabled) component).requiresSecureDecoderComponent());
+                            if (((SoundtrackSubtitleButton) component).getTitle() != null && !((SoundtrackSubtitleButton) component).getTitle().isEmpty()) {
+                                Log.v(TAG, "Soundtrack title: " + ((SoundtrackSubtitleButton) component).getTitle());
+                                debug.setSoundtrackSubtitleListTitle(((SoundtrackSubtitleButton) component).getTitle());
+                                debug.setSoundtrackListTitle(((SoundtrackSubtitleButton) component).getDownloadLabel());
+                                debug.setSubtitleListTitle(((SoundtrackSubtitleButton) component).getConstraints());
+                                debug.setSubtitleOffLabel(((SoundtrackSubtitleButton) component).getOffLabel());
+                                debug.setClosedCaptionLabel(((SoundtrackSubtitleButton) component).getStatus());
                             }
                             view = component.setViewProperties(subtitleImageButton);
                             break;
                         case SOUNDTRACK_BUTTON:
-                            ImageButton soundTrackImageButton = debug.decode();
+                            ImageButton soundTrackImageButton = debug.getSoundtrackButton();
                             debug.setCombinedSoundtrackSubtitle(false);
-                            if (((dispatchSeekTo) component).DrmSession$DrmSessionException() != null) {
-                                Log.v(TAG, "Soundtrack: " + ((dispatchSeekTo) component).DrmSession$DrmSessionException());
-                                debug.seekTo(((dispatchSeekTo) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                            if (((SoundtrackButton) component).getAsset() != null) {
+                                Log.v(TAG, "Soundtrack: " + ((SoundtrackButton) component).getAsset());
+                                debug.setSoundtrackList(((SoundtrackButton) component).getAsset().getLanguageNames());
                             }
-                            if (((dispatchSeekTo) component).DrmSession$State() != null && !((dispatchSeekTo) component).DrmSession$State().isEmpty()) {
-                                Log.v(TAG, "Soundtrack title: " + ((dispatchSeekTo) component).DrmSession$State());
-                                debug.setSoundtrackListTitle(((dispatchSeekTo) component).DrmSession$State());
+                            if (((SoundtrackButton) component).getTitle() != null && !((SoundtrackButton) component).getTitle().isEmpty()) {
+                                Log.v(TAG, "Soundtrack title: " + ((SoundtrackButton) component).getTitle());
+                                debug.setSoundtrackListTitle(((SoundtrackButton) component).getTitle());
                             }
                             view = component.setViewProperties(soundTrackImageButton);
                             break;
                         case SUBTITLE_BUTTON:
-                            ImageButton subtitleButton = debug.SimpleOutputBuffer();
+                            ImageButton subtitleButton = debug.getSubtitleButton();
                             debug.setCombinedSoundtrackSubtitle(false);
-                            if (((dispatchStop) component).DrmSession$DrmSessionException() != null) {
-                                Log.v(TAG, "Subtitle: " + ((dispatchStop) component).DrmSession$DrmSessionException());
-                                debug.seekToDefaultPosition(((dispatchStop) component).DrmSession$DrmSessionException().getAdCountInAdGroup());
+                            if (((SubtitleButton) component).getAsset() != null) {
+                                Log.v(TAG, "Subtitle: " + ((SubtitleButton) component).getAsset());
+                                debug.setSubtitleList(((SubtitleButton) component).getAsset().getLanguageNames());
                             }
-                            if (((dispatchStop) component).DrmSession$State() != null && !((dispatchStop) component).DrmSession$State().isEmpty()) {
-                                Log.v(TAG, "Subtitle title: " + ((dispatchStop) component).DrmSession$State());
-                                debug.setSubtitleListTitle(((dispatchStop) component).DrmSession$State());
+                            if (((SubtitleButton) component).getTitle() != null && !((SubtitleButton) component).getTitle().isEmpty()) {
+                                Log.v(TAG, "Subtitle title: " + ((SubtitleButton) component).getTitle());
+                                debug.setSubtitleListTitle(((SubtitleButton) component).getTitle());
                             }
                             // Unlike the combined button, the off and closed-caption labels here
                             // are set independently of the title.
-                            if (((dispatchStop) component).ErrorStateDrmSession() != null) {
-                                Log.v(TAG, "Subtitle offLabel: " + ((dispatchStop) component).ErrorStateDrmSession());
-                                debug.setSubtitleOffLabel(((dispatchStop) component).ErrorStateDrmSession());
+                            if (((SubtitleButton) component).getOffLabel() != null) {
+                                Log.v(TAG, "Subtitle offLabel: " + ((SubtitleButton) component).getOffLabel());
+                                debug.setSubtitleOffLabel(((SubtitleButton) component).getOffLabel());
                             }
-                            if (((dispatchStop) component).requiresSecureDecoderComponent() != null) {
-                                Log.v(TAG, "Subtitle ccLabel: " + ((dispatchStop) component).requiresSecureDecoderComponent());
-                                debug.setClosedCaptionLabel(((dispatchStop) component).requiresSecureDecoderComponent());
+                            if (((SubtitleButton) component).getStatus() != null) {
+                                Log.v(TAG, "Subtitle ccLabel: " + ((SubtitleButton) component).getStatus());
+                                debug.setClosedCaptionLabel(((SubtitleButton) component).getStatus());
                             }
                             view = component.setViewProperties(subtitleButton);
                             break;
                         case DURATION_LABEL:
-                            view = component.setViewProperties(debug.SimpleDecoder());
-                            debug.setDurationFormat(((C$ContentType) component).getFormat());
+                            view = component.setViewProperties(debug.getDurationText());
+                            debug.setDurationFormat(((DurationLabelWidget) component).getFormat());
                             break;
                         case REMAINING_TIME_LABEL:
-                            view = component.setViewProperties(debug.setInitialInputBufferSize());
-                            debug.setRemainingTimeFormat(((ControlDispatcher) component).getFormat());
+                            view = component.setViewProperties(debug.getRemainingTimeText());
+                            debug.setRemainingTimeFormat(((RemainingTimeLabelWidget) component).getFormat());
                             break;
                         case CURRENT_TIME_LABEL:
-                            view = component.setViewProperties(debug.DecoderInputBuffer$BufferReplacementMode());
-                            debug.setCurrentTimeFormat(((C$AudioFlags) component).getFormat());
+                            view = component.setViewProperties(debug.getCurrentTimeText());
+                            debug.setCurrentTimeFormat(((CurrentTimeLabelWidget) component).getFormat());
                             break;
                         case SKIP_ADVERTISEMENT_BUTTON:
-                            view = component.setViewProperties(debug.init());
+                            view = component.setViewProperties(debug.getSkipAdLayout());
                             // When there are children, the view returned by setViewProperties must
                             // be a ConstraintLayout for this cast.
                             if (component.getWidgets().size() > 0) {
@@ -211,7 +211,7 @@ class generateAudioSessionIdV21 {
                             }
                             break;
                         case STOP_BUTTON:
-                            view = component.setViewProperties(debug.Decoder());
+                            view = component.setViewProperties(debug.getStopButton());
                             // This is an ARGB value for opaque green.
                             view.setBackgroundColor(0xFF00FF00);
                             break;
@@ -232,29 +232,29 @@ class generateAudioSessionIdV21 {
                             debug.setPAOverlayView(view);
                             break;
                         case PLAY_BUTTON_OVERLAY:
-                            ImageView buttonOverlay = debug.OutputBuffer();
+                            ImageView buttonOverlay = debug.getPauseIndicator();
                             // An empty or missing timeout leaves debug's value unchanged, while a
                             // non-numeric one throws and stops this level. The buffering overlay
                             // sets the same timeout, so the one rendered later wins.
-                            if (((C$NetworkType) component).copyWithData() != null && !((C$NetworkType) component).copyWithData().isEmpty()) {
-                                debug.setOverlayTimeout(Integer.parseInt(((C$NetworkType) component).copyWithData()));
+                            if (((PlayButtonOverlayWidget) component).getLabel() != null && !((PlayButtonOverlayWidget) component).getLabel().isEmpty()) {
+                                debug.setOverlayTimeout(Integer.parseInt(((PlayButtonOverlayWidget) component).getLabel()));
                             }
                             view = component.setViewProperties(buttonOverlay);
                             debug.setPlayOverlayView(view);
                             break;
                         case LABEL:
-                            Log.v(TAG, "rendering PA overlay: " + component.getId() + ", text: " + ((C$CryptoMode) component).getText());
+                            Log.v(TAG, "rendering PA overlay: " + component.getId() + ", text: " + ((LabelWidget) component).getText());
                             view = component.setViewProperties(new TextView(context));
-                            ((TextView) view).setText(((C$CryptoMode) component).getText());
+                            ((TextView) view).setText(((LabelWidget) component).getText());
                             break;
                         case VOLUME_BAR:
-                            view = component.setViewProperties(debug.DecoderInputBuffer());
+                            view = component.setViewProperties(debug.getVolumeBar());
                             break;
                         case BUFFERING_OVERLAY:
                             // This view is used as supplied, without setViewProperties.
-                            view = debug.releaseOutputBuffer();
-                            if (((C$BufferFlags) component).copyWithData() != null && !((C$BufferFlags) component).copyWithData().isEmpty()) {
-                                debug.setOverlayTimeout(Integer.parseInt(((C$BufferFlags) component).copyWithData()));
+                            view = debug.getLoadingSpinner();
+                            if (((BufferingOverlayWidget) component).getLabel() != null && !((BufferingOverlayWidget) component).getLabel().isEmpty()) {
+                                debug.setOverlayTimeout(Integer.parseInt(((BufferingOverlayWidget) component).getLabel()));
                             }
                             debug.setBufferingOverlayView(view);
                             break;
@@ -272,19 +272,19 @@ class generateAudioSessionIdV21 {
                             }
                             break;
                         case FULLSCREEN_ENTER_BUTTON:
-                            view = component.setViewProperties(debug.DecoderCounters());
+                            view = component.setViewProperties(debug.getFullScreenButton());
                             break;
                         case FULLSCREEN_EXIT_BUTTON:
-                            view = component.setViewProperties(debug.merge());
+                            view = component.setViewProperties(debug.getExitFullScreenButton());
                             break;
                         case BORDER:
                             view = new TextView(context);
                             // BORDER sets its own background here: a URL asset is loaded
                             // asynchronously and an inline asset is Base64-decoded.
-                            if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof seekToDefaultPosition) {
-                                enable target = new enable(context);
-                                target.previous(view, component);
-                                String url = ((seekToDefaultPosition) component.getBackgroundAsset()).getNextPeriodIndex();
+                            if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof BitmapAsset) {
+                                WidgetImageListener target = new WidgetImageListener(context);
+                                target.bind(view, component);
+                                String url = ((BitmapAsset) component.getBackgroundAsset()).getUrl();
                                 // relative asset paths get the stored base path as prefix
                                 if (!url.contains("http") && !url.contains("https")) {
                                     url = generateAudioSessionIdV21.version.concat(url);
@@ -293,8 +293,8 @@ class generateAudioSessionIdV21 {
                                 // returned.
                                 mainHandler.post(new ImageLoadRunnable(url, target));
 
-                            } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof hasPrevious) {
-                                byte[] imageAsBytes = Base64.decode(((hasPrevious) component.getBackgroundAsset()).getPeriodByUid(), Base64.DEFAULT);
+                            } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof PlaybackAsset) {
+                                byte[] imageAsBytes = Base64.decode(((PlaybackAsset) component.getBackgroundAsset()).getUrl(), Base64.DEFAULT);
                                 // decodeByteArray returns null for undecodable data, which leaves
                                 // no background. Invalid Base64 throws and is caught below.
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
@@ -307,11 +307,11 @@ class generateAudioSessionIdV21 {
                     if (view != null) {
                         // ConstraintSet connects views by id, so the id must be set before the set
                         // is cloned.
-                        view.setId(C.containsSchemeDataWithUuid());
-                        if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof seekToDefaultPosition) {
-                            enable target = new enable(context);
-                            target.previous(view, component);
-                            String url = ((seekToDefaultPosition) component.getBackgroundAsset()).getNextPeriodIndex();
+                        view.setId(IdGenerator.nextId());
+                        if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof BitmapAsset) {
+                            WidgetImageListener target = new WidgetImageListener(context);
+                            target.bind(view, component);
+                            String url = ((BitmapAsset) component.getBackgroundAsset()).getUrl();
                             // Only paths without "http" get the stored base path as a prefix, e.g.
                             // "img/a.png" with base "/skin/" becomes "/skin/img/a.png".
                             if (!url.contains("http") && !url.contains("https")) {
@@ -319,39 +319,39 @@ class generateAudioSessionIdV21 {
                             }
                             mainHandler.post(new ImageLoadRunnable(url, target));
 
-                        } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof hasPrevious) {
+                        } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof PlaybackAsset) {
                             // inline image backgrounds are only drawn for borders
-                        } else if (component.getBackgroundAsset() instanceof seekTo) {
+                        } else if (component.getBackgroundAsset() instanceof ColorAsset) {
                             // This draws a solid colour rectangle. The corner effect and intrinsic
                             // size are only applied for positive values, converted to device
                             // units.
                             ShapeDrawable bgButton = new ShapeDrawable(new RectShape());
-                            bgButton.getPaint().setColor(((seekTo) component.getBackgroundAsset()).getUidOfPeriod());
-                            if (((seekTo) component.getBackgroundAsset()).getAdGroupIndexAfterPositionUs() > 0) {
-                                bgButton.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getAdGroupIndexAfterPositionUs(), context)));
+                            bgButton.getPaint().setColor(((ColorAsset) component.getBackgroundAsset()).getArgbColor());
+                            if (((ColorAsset) component.getBackgroundAsset()).getX() > 0) {
+                                bgButton.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getX(), context)));
                             }
-                            if (((seekTo) component.getBackgroundAsset()).getWidth() > 0) {
-                                bgButton.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getWidth(), context));
+                            if (((ColorAsset) component.getBackgroundAsset()).getWidth() > 0) {
+                                bgButton.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getWidth(), context));
                             }
-                            if (((seekTo) component.getBackgroundAsset()).getHeight() > 0) {
-                                bgButton.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getHeight(), context));
+                            if (((ColorAsset) component.getBackgroundAsset()).getHeight() > 0) {
+                                bgButton.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getHeight(), context));
                             }
-                            view.setLayoutParams(new ViewGroup.LayoutParams(Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getWidth(), context), Utils.convertSizeToDeviceDependent(((seekTo) component.getBackgroundAsset()).getHeight(), context)));
+                            view.setLayoutParams(new ViewGroup.LayoutParams(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getWidth(), context), Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getHeight(), context)));
                             component.setBackDrawable(view, bgButton);
 
-                        } else if (component.getBackgroundAsset() instanceof previous) {
+                        } else if (component.getBackgroundAsset() instanceof AssetGradient) {
                             // The gradient runs top to bottom over two colour slots. With one
                             // listed colour the second slot stays 0, which is fully transparent.
                             int[] colorArray = new int[2];
-                            for (int j = 0; j < ((previous) component.getBackgroundAsset()).getAdDurationUs().size(); j++) {
-                                colorArray[j] = ((previous) component.getBackgroundAsset()).getAdDurationUs().get(j);
+                            for (int j = 0; j < ((AssetGradient) component.getBackgroundAsset()).getColorInts().size(); j++) {
+                                colorArray[j] = ((AssetGradient) component.getBackgroundAsset()).getColorInts().get(j);
                             }
                             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorArray);
-                            gradientDrawable.setGradientType(((previous) component.getBackgroundAsset()).hasPlayedAdGroup());
-                            if (((previous) component.getBackgroundAsset()).isAdAvailable() != null) {
-                                float[] cornerRadius = new float[((previous) component.getBackgroundAsset()).isAdAvailable().size()];
-                                for (int j = 0; j < ((previous) component.getBackgroundAsset()).isAdAvailable().size(); j++) {
-                                    cornerRadius[j] = ((previous) component.getBackgroundAsset()).isAdAvailable().get(j);
+                            gradientDrawable.setGradientType(((AssetGradient) component.getBackgroundAsset()).getDirectionIndex());
+                            if (((AssetGradient) component.getBackgroundAsset()).getStops() != null) {
+                                float[] cornerRadius = new float[((AssetGradient) component.getBackgroundAsset()).getStops().size()];
+                                for (int j = 0; j < ((AssetGradient) component.getBackgroundAsset()).getStops().size(); j++) {
+                                    cornerRadius[j] = ((AssetGradient) component.getBackgroundAsset()).getStops().get(j);
                                 }
                                 // Only the first radius is used, and it is applied to all four
                                 // corners.

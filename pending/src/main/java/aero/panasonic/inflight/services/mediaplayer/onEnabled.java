@@ -24,7 +24,7 @@ class onEnabled {
     // While this is true, every request method except sendStopRequest returns false and sends
     // nothing.
     private Boolean capabilityRetrievalInProgress = false;
-    private isCurrentStreamFinal mediaManager;
+    private MediaManagerClient mediaManager;
     // Overwritten by every request, so it holds only the id of the most recent one.
     private int currentJobId = 0;
     private Context context = null;
@@ -55,12 +55,12 @@ class onEnabled {
          * Initialize the media manager instance.
          */
 
-        if (isCurrentStreamFinal.DefaultAudioSink() == null) {
+        if (MediaManagerClient.getInstance() == null) {
             Log.d(TAG, "call MediaManagerClient initInstance ");
-            isCurrentStreamFinal.hasNext(this.context);
+            MediaManagerClient.initialize(this.context);
         }
-        mediaManager = isCurrentStreamFinal.DefaultAudioSink();
-        mediaManager.onInvalidLatency();
+        mediaManager = MediaManagerClient.getInstance();
+        mediaManager.acquire();
         Log.v(TAG, "After MediaManagerClient initInstance: " + mediaManager);
     }
 
@@ -72,7 +72,7 @@ class onEnabled {
         synchronized (LOCK) {
             if (pendingRequests == 0) {
                 Log.i(TAG, "MediaManagerClient remove executed");
-                mediaManager.remove();
+                mediaManager.release();
                 requestParams = null;
                 mediaManager = null;
                 if (listeners != null) {
@@ -97,7 +97,7 @@ class onEnabled {
     }
 
     // responseID is only logged. The reply is not checked against currentJobId.
-    protected final void onLoadComplete(final ArrayList<hasReadStreamToEnd> listOfAssets, final Integer responseID) {
+    protected final void onLoadComplete(final ArrayList<MediaItem> listOfAssets, final Integer responseID) {
         Log.v(TAG, "MediaLoadComplete : ");
         Log.v(TAG, "MediaLoadComplete responseID: " + responseID);
         Log.v(TAG, "MediaLoadComplete mCurrentJobId: " + currentJobId);
@@ -153,7 +153,7 @@ class onEnabled {
         }
     }
 
-    protected final void onLookUpComplete(final ArrayList<hasReadStreamToEnd> listOfAssets, final Integer jobId) {
+    protected final void onLookUpComplete(final ArrayList<MediaItem> listOfAssets, final Integer jobId) {
         Log.v(TAG, "MediaLookUpComplete jobId : " + jobId);
         synchronized (LOCK) {
             if (listeners != null) {
@@ -170,7 +170,7 @@ class onEnabled {
         }
     }
 
-    protected final void onMediaAdLoadLookUpComplete(final ArrayList<hasReadStreamToEnd> listOfAssets, final Integer jobId) {
+    protected final void onMediaAdLoadLookUpComplete(final ArrayList<MediaItem> listOfAssets, final Integer jobId) {
         Log.v(TAG, "onMediaAdLoadLookUpComplete jobId : " + jobId);
         synchronized (LOCK) {
             if (listeners != null) {
@@ -189,7 +189,7 @@ class onEnabled {
 
     // Converts a service error code to a listener error type and message. 400 and 405 map alike,
     // and 500 and 800 both give 2002.
-    protected final void onMediaManagerError(final int error, final ArrayList<hasReadStreamToEnd> errorAssetUris) {
+    protected final void onMediaManagerError(final int error, final ArrayList<MediaItem> errorAssetUris) {
         synchronized (LOCK) {
             final ErrorInfo errorInfo = new ErrorInfo();
             final ArrayList<String> uris = new ArrayList<String>();
@@ -246,11 +246,11 @@ class onEnabled {
             }
 
             if (errorAssetUris != null) {
-                for (final hasReadStreamToEnd errorAsset : errorAssetUris) {
-                    uris.add(errorAsset.getMediaUri());
+                for (final MediaItem errorAsset : errorAssetUris) {
+                    uris.add(errorAsset.getMediaId());
                     // Each asset's capability must be non-null here. One "none" asset is enough to
                     // set the flag.
-                    if (errorAsset.getCapability().equals("none")) {
+                    if (errorAsset.getProviderId().equals("none")) {
                         containsNoDrm = true;
                     }
                 }
@@ -347,7 +347,7 @@ class onEnabled {
                 pendingRequests++;
 
                 // lookUpUris passes 4 here where loadUris passes 1. The other arguments match.
-                currentJobId = mediaManager.hasPrevious(
+                currentJobId = mediaManager.requestLoad(
                        uris,
                            types.toString(), this,
                            4, priority, clientToken, extraParam);
@@ -388,19 +388,19 @@ class onEnabled {
             Log.v(TAG, "uri list " + uris + " sending media manager service req...");
 
 
-            final handleMessage request = new handleMessage();
-            request.getNextWindowIndex(uriList);
-            request.C$ColorTransfer(types.toString());
-            request.C$ColorSpace("lookup");
-            request.C$ColorRange(clientToken);
+            final MediaSessionState request = new MediaSessionState();
+            request.setMediaItemBaseList(uriList);
+            request.setTypeList(types.toString());
+            request.setMediaManagerRequestType("lookup");
+            request.setPpvToken(clientToken);
             // Among the request-object methods, only this lookup sets extraParam.
-            request.C$AudioUsage(extraParam);
+            request.setSoundtrackCode(extraParam);
 
             Log.v(TAG, "Setting mIsRequestInProgress to true");
             synchronized (LOCK) {
                 pendingRequests++;
 
-                currentJobId = mediaManager.seekToDefaultPosition(request, this,
+                currentJobId = mediaManager.loadMedia(request, this,
                         priority);
             }
         } else {
@@ -414,7 +414,7 @@ class onEnabled {
 
     // Looks up a single asset. It is wrapped in a one-item list, and type is passed as given,
     // without repeating. extraParam is not sent.
-    protected final boolean adLoadLookUp(final hasReadStreamToEnd uriList, final String type) {
+    protected final boolean adLoadLookUp(final MediaItem uriList, final String type) {
         if ((uriList != null) && !type.isEmpty()) {
 
             if (capabilityRetrievalInProgress) {
@@ -422,21 +422,21 @@ class onEnabled {
                 return false;
             }
 
-            Log.v(TAG, "uri = " + uriList.getMediaUri() + ", sending media manager service req...");
+            Log.v(TAG, "uri = " + uriList.getMediaId() + ", sending media manager service req...");
 
-            final handleMessage request = new handleMessage();
+            final MediaSessionState request = new MediaSessionState();
             final List<MediaItemBase> uriListWithSize = new ArrayList<MediaItemBase>();
-            uriListWithSize.add(new MediaItemBase(uriList.getMediaUri(), uriList.onSystemTimeUsMismatch()));
-            request.getNextWindowIndex(uriListWithSize);
-            request.C$ColorTransfer(type);
-            request.C$ColorSpace("adLoadLookup");
-            request.C$ColorRange(clientToken);
+            uriListWithSize.add(new MediaItemBase(uriList.getMediaId(), uriList.getCategoryId()));
+            request.setMediaItemBaseList(uriListWithSize);
+            request.setTypeList(type);
+            request.setMediaManagerRequestType("adLoadLookup");
+            request.setPpvToken(clientToken);
 
             Log.v(TAG, "Setting mIsRequestInProgress to true");
             synchronized (LOCK) {
                 pendingRequests++;
 
-                currentJobId = mediaManager.seekToDefaultPosition(request, this,
+                currentJobId = mediaManager.loadMedia(request, this,
                         priority);
             }
         } else {
@@ -484,7 +484,7 @@ class onEnabled {
             synchronized (LOCK) {
                 pendingRequests++;
 
-                currentJobId = mediaManager.hasPrevious(
+                currentJobId = mediaManager.requestLoad(
                         uris,
                         types.toString(), this,
                         1, priority, clientToken, extraParam);
@@ -532,18 +532,18 @@ class onEnabled {
 
             Log.v(TAG, "uri list " + uris + " sending media manager service req...");
 
-            final handleMessage request = new handleMessage();
-            request.getNextWindowIndex(uriList);
-            request.C$ColorTransfer(types.toString());
-            request.C$ColorSpace("load");
-            request.C$ColorRange(clientToken);
+            final MediaSessionState request = new MediaSessionState();
+            request.setMediaItemBaseList(uriList);
+            request.setTypeList(types.toString());
+            request.setMediaManagerRequestType("load");
+            request.setPpvToken(clientToken);
 
             Log.v(TAG, "Setting mIsRequestInProgress to true");
 
             synchronized (LOCK) {
                 pendingRequests++;
 
-                currentJobId = mediaManager.seekToDefaultPosition(request, this, priority);
+                currentJobId = mediaManager.loadMedia(request, this, priority);
             }
         } else {
             Log.d(TAG, "Invalid input params");
@@ -555,7 +555,7 @@ class onEnabled {
 
     // Sends the whole asset list with kind "realloc". uris and type must be non-null, and either
     // being empty returns false.
-    protected final boolean reallocate(final List<hasReadStreamToEnd> uris, final String type) {
+    protected final boolean reallocate(final List<MediaItem> uris, final String type) {
 
         if ((!uris.isEmpty()) && !type.isEmpty()) {
             String reallocUris = null;
@@ -570,8 +570,8 @@ class onEnabled {
             StringBuilder sb = new StringBuilder();
 
             // As in loadItems, the size check above guarantees a trailing comma exists to cut.
-            for(final hasReadStreamToEnd element : uris) {
-                sb.append(element.getMediaUri());
+            for(final MediaItem element : uris) {
+                sb.append(element.getMediaId());
                 sb.append(",");
             }
             reallocUris = sb.substring(0, sb.lastIndexOf(","));
@@ -588,18 +588,18 @@ class onEnabled {
             Log.v(TAG, "uri list " + reallocUris + ", player types: " + types + " sending media manager service req...");
 
 
-            final handleMessage request = new handleMessage();
-            request.getContentDuration(uris);
-            request.C$ColorTransfer(types.toString());
-            request.C$ColorSpace("realloc");
-            request.C$ColorRange(clientToken);
+            final MediaSessionState request = new MediaSessionState();
+            request.setMediaItemList(uris);
+            request.setTypeList(types.toString());
+            request.setMediaManagerRequestType("realloc");
+            request.setPpvToken(clientToken);
 
             Log.v(TAG, "Setting mIsRequestInProgress to true");
 
             synchronized (LOCK) {
                 pendingRequests++;
 
-                currentJobId = mediaManager.seekToDefaultPosition(request, this, priority);
+                currentJobId = mediaManager.loadMedia(request, this, priority);
             }
         } else {
             Log.d(TAG, "Invalid input params");
@@ -623,7 +623,7 @@ class onEnabled {
             pendingRequests++;
             Log.v(TAG, "Send stop request for: " + this);
             currentJobId =
-                    mediaManager.hasPrevious(uri, this, priority);
+                    mediaManager.requestStop(uri, this, priority);
         }
         return true;
     }

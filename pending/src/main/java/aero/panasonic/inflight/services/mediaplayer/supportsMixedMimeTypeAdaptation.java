@@ -24,7 +24,7 @@ import java.util.Map;
  * every view change is done on the main looper, either at once or through handler. Player
  * callbacks are passed on to the IMediaPlayerEventListener as numeric state codes.
  */
-class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
+class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, PlaybackControl {
 
 	static final String TAG = MediaPlayerController.class.getSimpleName();
 
@@ -43,7 +43,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	private boolean waitingSent = false;
 
 	private boolean activating;
-	private getPreviousWindowIndex playerService;
+	private AudioFocusManager playerService;
 
 	/**
 	 * Moves INIT_CMD_START/END during lazy init in play(), PREPARE_CMD_START in loadMediaUri(),
@@ -75,9 +75,9 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	private String resolvedUri;
 	private String previousMediaUri;
 	private String currentMediaUri;
-	private hasReadStreamToEnd pendingItem;
-	private hasReadStreamToEnd mediaItem;
-	private hasReadStreamToEnd adItem;
+	private MediaItem pendingItem;
+	private MediaItem mediaItem;
+	private MediaItem adItem;
 	/**
 	 * -1 means no resume point. It is set from the offset reported when a deactivation stop
 	 * finishes, and onPrepared() only uses it while activating.
@@ -114,7 +114,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	/**
 	 * The argument is not stored. The player type comes from initialize().
 	 */
-	public supportsMixedMimeTypeAdaptation(onStarted mediaPlayerType) {
+	public supportsMixedMimeTypeAdaptation(PauseState mediaPlayerType) {
 	}
 
 	/**
@@ -199,8 +199,8 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 
 		this.handler = new Handler(Looper.getMainLooper());
 
-		this.playerService = getPreviousWindowIndex.seekToDefaultPosition(this.context);
-		this.playerService.BasePlayer(this);
+		this.playerService = AudioFocusManager.getInstance(this.context);
+		this.playerService.setPlaybackControl(this);
 
 		if (this.handler == null) {
 			return;
@@ -593,23 +593,23 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	/**
 	 * Null when there is no current media item.
 	 */
-	private hasReadStreamToEnd getAdItem() {
+	private MediaItem getAdItem() {
 		if (mediaItem == null) {
 			return null;
 		}
 
-		Log.v(TAG, "CurrentItemIndex in MPC is: " + mediaItem.supportsOutput());
+		Log.v(TAG, "CurrentItemIndex in MPC is: " + mediaItem.getIndex());
 
-		return mediaItem.setListener();
+		return mediaItem.getNextOrThis();
 	}
 
 	/**
 	 * Returns a negative value only from the first-play player check, and 0 in all other cases,
 	 * including ignored or queued plays. Everything after the gate runs under PLAYER_LOCK.
 	 */
-	final int play(hasReadStreamToEnd mediaItem) {
+	final int play(MediaItem mediaItem) {
 
-		if (playerService.Timeline$Window() == false) {
+		if (playerService.requestFocus() == false) {
 			return 0;
 		}
 
@@ -618,7 +618,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			if (checkPlayerValid == true) {
 				int ret = 0; // Success
 				if (mediaPlayer == null) {
-					mediaPlayer = disable.previous(context, mediaItem.getCapability());
+					mediaPlayer = MediaPlayerFactory.createPlayer(context, mediaItem.getProviderId());
 				}
 
 				if (mediaPlayer == null) {
@@ -667,12 +667,12 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			if (previousMediaUri == null) {
 				// Both URIs are the same on the first call, so the first play is never taken as a
 				// media change.
-				previousMediaUri = mediaItem.getMediaUri();
+				previousMediaUri = mediaItem.getMediaId();
 				currentMediaUri = previousMediaUri;
 			}
 			else {
 				previousMediaUri = currentMediaUri;
-				currentMediaUri = mediaItem.getMediaUri();
+				currentMediaUri = mediaItem.getMediaId();
 			}
 
 			if (this.mediaItem == null) {
@@ -753,7 +753,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	 * Returns with no player when context is null. The remaining setup is posted so it runs on the
 	 * main thread after the views are built.
 	 */
-	private void initializePlayer(hasReadStreamToEnd item) {
+	private void initializePlayer(MediaItem item) {
 		Log.v(TAG, "initializePlayer()");
 		if (context == null) {
 			Log.v(TAG, "mContext is null");
@@ -762,7 +762,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 
 		if (mediaPlayer == null) {
 			Log.v(TAG, "initialize media player");
-			mediaPlayer = disable.previous(context, item.getCapability());
+			mediaPlayer = MediaPlayerFactory.createPlayer(context, item.getProviderId());
 		}
 
 		if (mediaPlayer == null) {
@@ -784,11 +784,11 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 				adItem = null;
 			}
 			else {
-				if (mediaItem.setAudioSessionId()) {
-					adItem = mediaItem.enableTunnelingV21();
+				if (mediaItem.hasNext()) {
+					adItem = mediaItem.advance();
 				}
 				else {
-					adItem = mediaItem.setListener();
+					adItem = mediaItem.getNextOrThis();
 				}
 			}
 			loadMediaUri();
@@ -809,9 +809,9 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			logAdEvent(AdEventType.START);
 		}
 
-		if (playerService.Timeline$Window()) {
+		if (playerService.requestFocus()) {
 			awaitingSeekReady = true;
-			resolvedUri = adItem.AudioSink$ConfigurationException();
+			resolvedUri = adItem.getMediaLocation();
 			if ((resolvedUri != null) && (resolvedUri.isEmpty() != true)) {
 
 				if ((playbackState == PlaybackState.INIT_CMD_END)
@@ -827,7 +827,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 					// two-argument seekToDefaultPosition with the item's value is used instead.
 					mediaPlayer.skipSource(resolvedUri);
 				} catch (UnsupportedOperationException e) {
-					mediaPlayer.seekToDefaultPosition(resolvedUri, adItem.DefaultAudioSink$AudioProcessorChain());
+					mediaPlayer.seekToDefaultPosition(resolvedUri, adItem.getSubtitle());
 				}
 
 				mediaPlayer.onVideoDecoderInitialized();
@@ -864,7 +864,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	}
 
 	// Player APIs
-	final void pause() {
+	public final void pause() {
 		if (null == mediaPlayer) {
 			return;
 		}
@@ -882,7 +882,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			logAdEvent(AdEventType.RESUME);
 		}
 
-		if (playerService.Timeline$Window()) {
+		if (playerService.requestFocus()) {
 			if ((mediaPlayer == null) && (activated == true) && (mediaItem != null)) {
 				Log.v(TAG, "Resume invoked after deactivation.");
 				play(mediaItem);
@@ -1512,9 +1512,9 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	protected final long getSeekDelay() {
 
 		long ret = -1;
-		hasReadStreamToEnd item = getAdItem();
+		MediaItem item = getAdItem();
 		if (item != null) {
-			ret = item.AudioSink$InitializationException();
+			ret = item.getPosition();
 		}
 
 		return ret;
@@ -1546,7 +1546,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			logAdEvent(AdEventType.SKIPPED);
 		}
 
-		if ((mediaItem != null) && (mediaItem.setAudioSessionId() == true)) {
+		if ((mediaItem != null) && (mediaItem.hasNext() == true)) {
 			refreshAdItem();
 		}
 		else {
@@ -1563,7 +1563,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	 * now, and the logging is posted to the main thread.
 	 */
 	private void logAdEvent(AdEventType eventType) {
-		final AdvertisementItem advertisementItem = mediaItem.setListener().AuxEffectInfo();
+		final AdvertisementItem advertisementItem = mediaItem.getNextOrThis().getAdvertisementItem();
 
 		advertisementItem.setElapsedDuration(mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled());
 		advertisementItem.setEventType(eventType);
@@ -1584,9 +1584,9 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	@Override
 	public void onCompletion(MediaPlayerBase player) {
 
-		if ((mediaItem != null) && (mediaItem.setListener() != null)) {
+		if ((mediaItem != null) && (mediaItem.getNextOrThis() != null)) {
 			Log.v(TAG,
-				"isAdvertisement(): " + mediaItem.setListener().isAdvertisement()
+				"isAdvertisement(): " + mediaItem.getNextOrThis().isAdvertisement()
 					+ ", is finished playing: "
 					+ ((mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled()) == (mediaPlayer == null ? 0
 						: mediaPlayer.getDuration())));
@@ -1596,10 +1596,10 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			}
 		}
 
-		// Items with setAudioSessionId() false send 4009 at completion. Otherwise only the resume
+		// Items with hasNext() false send 4009 at completion. Otherwise only the resume
 		// point is dropped.
-		if ((mediaItem != null) && (mediaItem.setAudioSessionId() != true)) {
-			mediaItem.onPositionFramesMismatch();
+		if ((mediaItem != null) && (mediaItem.hasNext() != true)) {
+			mediaItem.releaseMediaLocation();
 			if (null != eventListener) {
 				eventListener.onMPStateUpdate(4009);
 			}
@@ -1642,7 +1642,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 			break;
 
 		case 20000:
-			if (mediaItem != null && mediaItem.setListener() != null) {
+			if (mediaItem != null && mediaItem.getNextOrThis() != null) {
 				Log.d(TAG, "MEDIA_INFO_STOPPED : Removing MediaUrl");
 			}
 
@@ -1662,7 +1662,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 						resumePosition = extra;
 
 						if (mediaItem != null) {
-							mediaItem.supportsOutput();
+							mediaItem.getIndex();
 						}
 
 						mediaPlayer = null;
@@ -1679,7 +1679,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 					}
 				});
 			}
-			else if ((mediaItem != null) && (mediaItem.setAudioSessionId() == true) && !userStopped) {
+			else if ((mediaItem != null) && (mediaItem.hasNext() == true) && !userStopped) {
 				Log.v(TAG, "MEDIA_INFO_STOPPED :  playing Next SubItem");
 				refreshAdItem();
 			}
@@ -1754,7 +1754,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 		}
 
 		// Start the pending item on error.
-		hasReadStreamToEnd item = pendingItem;
+		MediaItem item = pendingItem;
 		// The queued item is played even though the item before it never prepared.
 		if (null != item && pendingPlay == true) {
 			pendingPlay = false;
@@ -1797,13 +1797,13 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener {
 	 */
 	private boolean isSeekReady() {
 		long currentTime = mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled();
-		hasReadStreamToEnd item = getAdItem();
+		MediaItem item = getAdItem();
 		if (item != null) {
 			Log.v(TAG,
-				"Seek delay is: " + item.AudioSink$InitializationException() + ", current time is: "
+				"Seek delay is: " + item.getPosition() + ", current time is: "
 							+ currentTime);
-			if (isMediaSeekable() && item.AudioSink$InitializationException() != -1
-					&& currentTime >= item.AudioSink$InitializationException()) {
+			if (isMediaSeekable() && item.getPosition() != -1
+					&& currentTime >= item.getPosition()) {
 				return true;
 			}
 		}
