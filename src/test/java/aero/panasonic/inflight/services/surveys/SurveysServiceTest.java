@@ -1,0 +1,110 @@
+package aero.panasonic.inflight.services.surveys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysService;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.AbstractAnswerParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.SurveyRequestParcelable;
+import aero.panasonic.inflight.services.surveys.manager.SurveyManager;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+
+/** Passenger surveys (SDK-U3): summary, questions, answers and submission through the surveys service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SurveysServiceTest {
+    private DataServiceStandIn server;
+    private ISurveysService service;
+    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+
+    @Before
+    public void bind() throws Exception {
+        server = new DataServiceStandIn();
+        service = ISurveysService.Stub.asInterface(server.service("SURVEYS_SERVICE"));
+        service.registerSurveysCallback(5, new ISurveysCallback.Stub() {
+            @Override
+            public void onSurveysServiceReady() {
+            }
+
+            @Override
+            public void onSurveyRequestSuccess(String requestId, Bundle bundle) {
+                answers.add(bundle);
+            }
+
+            @Override
+            public void onSurveyRequestError(String requestId, int errorId) {
+                answers.add(errorId);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static Bundle survey(int id) {
+        Bundle params = new Bundle();
+        params.putString("SURVEY_LANG", "en");
+        params.putString("SURVEY_CLASS", "economy");
+        params.putIntegerArrayList("SURVEY_IDS", new ArrayList<>(Collections.singletonList(id)));
+        params.putInt(SurveyManager.SURVEY_ID, id);
+        return params;
+    }
+
+    @Test
+    public void aSurveyIsListedAnsweredAndSubmitted() throws Exception {
+        service.sendSurveySummaryRequest(survey(1), 5);
+        Bundle summary = (Bundle) DataServiceStandIn.next(answers);
+        JSONArray offered = new JSONArray(summary.getParcelable("data").toString());
+        assertEquals(1, offered.length());
+        assertEquals("Your flight today", offered.getJSONObject(0).getString("title"));
+
+        service.sendSurveyRequest(survey(1), 5);
+        assertTrue(((Bundle) DataServiceStandIn.next(answers)).getBundle("data").containsKey("1"));
+
+        service.saveAnswers(new SurveyRequestParcelable(1, 11,
+                Collections.singletonList(new AbstractAnswerParcelable("4"))), 5);
+        // The answer is saved on the survey thread; the availability check after it runs once it is done.
+        service.isNextAvailable(survey(1), 5);
+        assertTrue(((Bundle) DataServiceStandIn.next(answers)).getBoolean("data"));
+        service.submitSurvey(survey(1), 5);
+
+        JsonNode posted = null;
+        for (long end = System.currentTimeMillis() + 20000; posted == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (JsonNode entry : server.standIn.received()) {
+                if (entry.path("type").asText().equals("survey_response")) {
+                    posted = entry.path("entry");
+                }
+            }
+        }
+        assertEquals(1, posted.path("surveyId").asInt());
+        JsonNode answer = posted.path("response").path("answers").get(0);
+        assertEquals(11, answer.path("id").asInt());
+        assertEquals("4", answer.path("answers").get(0).asText());
+    }
+
+    @Test
+    public void theServersErrorForAnUnknownSurveyReachesTheCallback() throws Exception {
+        service.sendSurveyRequest(survey(99), 5);
+        assertEquals(404, DataServiceStandIn.next(answers));
+    }
+}
