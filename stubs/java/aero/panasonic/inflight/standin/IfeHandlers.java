@@ -1121,8 +1121,8 @@ final class IfeHandlers {
         }
     }
 
-    /** One crew cart per seat; modify adds quantities, empty clears it, submit empties it too. */
-    private Reply crewCart(Req r, String kind) {
+    /** One crew cart per seat; modify adds quantities, empty clears it, submit turns it into a new order and empties it. */
+    private Reply crewCart(Req r, String kind) throws IOException {
         JsonNode p = r.body != null ? r.body.path("params") : JSON.valueToTree(r.params);
         String seat = p.path("seat").asText(null);
         if (seat == null || s.first("seats", "seat_number", seat) == null) {
@@ -1132,12 +1132,16 @@ final class IfeHandlers {
         synchronized (cart) {
             if (kind.equals("empty") || (kind.equals("modify") && p.path("submit").asBoolean())) {
                 if (!cart.isEmpty() && kind.equals("modify")) {
-                    received.add(JSON.createObjectNode().put("type", "crew_order").set("entry", cartOut("seat-" + seat, cart)));
+                    ObjectNode order = cartOut("seat-" + seat, cart).put("seat", seat);
+                    received.add(JSON.createObjectNode().put("type", "crew_order").set("entry", order));
+                    // The crew devices hear of a submitted cart as a new order.
+                    s.publish("core.cmi.shopping.orders.new_order", order, null);
                 }
                 cart.clear();
             }
             if (kind.equals("modify") && !p.path("submit").asBoolean()) {
-                JsonNode items = p.path("items").isTextual() ? JSON.createArrayNode() : p.path("items");
+                // The crew cart sends its items as JSON text: [{"id", "quantity"}, ...].
+                JsonNode items = p.path("items").isTextual() ? JSON.readTree(p.path("items").asText("[]")) : p.path("items");
                 if (!applyItems(cart, items, true)) {
                     return Reply.inBand(400);
                 }
