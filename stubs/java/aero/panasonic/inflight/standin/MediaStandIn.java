@@ -190,7 +190,7 @@ public final class MediaStandIn {
             int code = kind == null ? 404 : kind.isEmpty() ? 415 : media != null && !isPaid(media) ? 412 : 200;
             ObjectNode loc = locations.addObject().put("lookup_code", code).put("media_uri", uri).put("cid", cid);
             if (code == 200) {
-                String url = "/media/hls/" + kind + "/" + uri + "/index.m3u8";
+                String url = r.base + "/media/hls/" + kind + "/" + uri + "/index.m3u8";
                 loc.put("parent_uri", media == null ? "" : media.path("parent_media_uri").asText()).put("media_url", url)
                         .put("bt", "").put("dcap", "");
                 loc.putArray("media_url_list").addObject().put("media_url", url).put("bt", "").put("dcap", "")

@@ -72,7 +72,7 @@ final class MediaSourceFactory {
 
                 mediaSource.addEventListener(eventHandler, listener);
                 break;
-            case 3: // other (progressive)
+            case 4: // other (progressive)
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);

@@ -1,6 +1,6 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
-import aero.panasonic.inflight.services.streamingutils.PacRootChecker;
+import aero.panasonic.inflight.services.utils.DeviceInfo;
 import aero.panasonic.inflight.services.utils.Log;
 import aero.panasonic.inflight.services.utils.ServiceUtil;
 
@@ -55,7 +55,7 @@ class DrmCapabilityHelper {
         // The root check runs at most once per instance. Later calls reuse the cached result.
         if (!rootChecked) {
             Log.v(TAG, "Checking device root.");
-            deviceRooted = PacRootChecker.isDeviceRooted();
+            deviceRooted = DeviceInfo.getDeviceRooted();
             rootChecked = true;
         }
         // A rooted device gets "none", which createDrmProvider turns into a PassThroughProvider.
@@ -77,7 +77,7 @@ class DrmCapabilityHelper {
     {
         if (!rootChecked) {
             Log.v(TAG, "Checking device root.");
-            deviceRooted = PacRootChecker.isDeviceRooted();
+            deviceRooted = DeviceInfo.getDeviceRooted();
             rootChecked = true;
         }
         if (deviceRooted) {
