@@ -21,4 +21,5 @@ fun FlightIdentifierAttrs.disableDateLocalization(date: Date = Date()) =
 /**
  * Exhausts [this] in when[exhaustive] statement
  */
-inline fun <T> T.getExhaustive(): T = this
+val <T> T.exhaustive: T
+    get() = this

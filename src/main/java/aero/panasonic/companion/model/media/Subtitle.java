@@ -1,0 +1,47 @@
+package aero.panasonic.companion.model.media;
+
+import java.io.Serializable;
+
+/**
+ * One subtitle language of a media item: the language name to show, the track code and
+ * the ISO 639-2 code.
+ */
+public class Subtitle implements Serializable {
+
+    private String language;
+    private String code;
+    private String iso;
+    private boolean selectable;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getIso() {
+        return iso;
+    }
+
+    public void setIso(String iso) {
+        this.iso = iso;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+}
