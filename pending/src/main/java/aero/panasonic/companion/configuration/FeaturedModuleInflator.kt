@@ -116,12 +116,12 @@ class FeaturedModuleInflator @Inject constructor(private val timeFormatter: Time
 			val style = def.style
 
 			return when (style) {
-				FeaturedAdvertisingModuleSource.Style.STYLE_1 -> Observable.just(listOf(FeaturedAdvertisingModule1(zoneNameProvider.homeScreenZoneName
+				FeaturedAdvertisingModuleSource.Style.STYLE_1 -> Observable.just(listOf(FeaturedAdvertisingModule1(zoneNameProvider.getHomeScreenZoneName()
 						?: "", def.defaultImageId, advertisingManager, picasso, networkDao, appConfiguration)))
 				// Unlike STYLE_1 above, which substitutes a value when the zone name is null, this
 				// style throws NullPointerException when homeScreenZoneName is null. That
 				// exception also arrives as onError of inflate.
-				FeaturedAdvertisingModuleSource.Style.STYLE_2 -> Observable.just(listOf(FeaturedAdvertisingModule2(zoneNameProvider.homeScreenZoneName!!, advertisingManager, picasso, context, appConfiguration)))
+				FeaturedAdvertisingModuleSource.Style.STYLE_2 -> Observable.just(listOf(FeaturedAdvertisingModule2(zoneNameProvider.getHomeScreenZoneName()!!, advertisingManager, picasso, context, appConfiguration)))
 				else -> throw IllegalArgumentException("Didn't expect $style")
 			}
 		}

@@ -170,7 +170,7 @@ class FeaturedActivity : BaseActivity(), FeaturedPresenter.View<Int> {
         }
         else {
             // No language code is set yet, so update the locale.
-            if (languageControlManager.languageCode.isNullOrEmpty()) {
+            if (languageControlManager.getLanguageCode().isNullOrEmpty()) {
                 LocaleHelper(appConfiguration, languageControlManager, this).updateLocale(false)
             }
         }

@@ -38,7 +38,7 @@ class IsFavorite @Inject constructor(
             !shouldFavoriteTvEpisodes() -> isFavorite(tvSeason)
             else -> Observable.fromCallable { mediaDao.getChildMedia(tvSeason.mediaUri) }
                     .switchMap { episodes ->
-                        return@switchMap favoritesDao.all
+                        return@switchMap favoritesDao.getAll()
                                 .map { favs ->
                                     val uris = favs.map { it.mediaUri }
                                     // A season with no child episodes counts as favorite, because

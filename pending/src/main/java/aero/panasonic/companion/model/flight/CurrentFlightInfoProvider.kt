@@ -65,21 +65,21 @@ class CurrentFlightInfoProvider @Inject constructor(
     private fun handleCityNames(flightData: FlightDataV1, originCityName: String, destinationCityName: String) {
         val flight = Flight(
                 flightNumber = flightData.flightNumber,
-                originIata = flightData.originIata,
-                destinationIata = flightData.destinationIata,
-                originCityName = originCityName,
-                destinationCityName = destinationCityName,
-                timeAtTakeOff = flightData.timeAtTakeOff,
-                originIcao = flightData.originIcao,
-                destinationIcao = flightData.destinationIcao,
-                distanceCoveredPercentage = flightData.distanceCoveredPercentage
+                departureIata = flightData.originIata,
+                arrivalIata = flightData.destinationIata,
+                departureCity = originCityName,
+                arrivalCity = destinationCityName,
+                departureDateTime = flightData.timeAtTakeOff,
+                departureIcao = flightData.originIcao,
+                arrivalIcao = flightData.destinationIcao,
+                distanceCovered = flightData.distanceCoveredPercentage
         )
 
         val currentFlightInfo = CurrentFlightInfo(
                 flight = flight,
-                distanceFromOrigin = flightData.distanceToOrigin,
+                distanceToOrigin = flightData.distanceToOrigin,
                 distanceToDestination = flightData.distanceToDestination,
-                timeToDestination = flightData.timeToDestination,
+                timeToDestinationInMinutes = flightData.timeToDestination,
                 altitude = flightData.altitude,
                 estimatedArrivalTime = flightData.estimatedArrivalTime,
                 distanceCoveredPercentage = flightData.distanceCoveredPercentage

@@ -24,7 +24,7 @@ class LocaleHelper @Inject constructor( var appConfiguration: AppConfiguration,
         if(appConfiguration.isConfiguredAsModules())
             lang = FeaturedActivity.intentLang
         else
-            lang = languageControlManager.languageCode
+            lang = languageControlManager.getLanguageCode()
 
         val locale = when {
             // An empty language code means follow the device locale.
@@ -77,7 +77,7 @@ class LocaleHelper @Inject constructor( var appConfiguration: AppConfiguration,
                      Locale.getDefault().isO3Language
              }
              else
-                 return Locale(ContainerManager.getInstance().component.languageControlManager.languageCode).isO3Language
+                 return Locale(ContainerManager.getInstance().component.languageControlManager.getLanguageCode()).isO3Language
         }
     }
 

@@ -34,8 +34,8 @@ class DefaultFlightParamProvider @Inject constructor(
         // year-month-day string.
         val date = SimpleDateFormat("yyyyMMdd", Locale.US)
         // Only today's date identifies the flight; the other identifier fields stay empty
-        groundMetadata.flightIdentifierAttributes =
-            FlightIdentifierAttrs(date.format(System.currentTimeMillis()), "", "", "", "", "")
+        groundMetadata.setFlightIdentifierAttributes(
+            FlightIdentifierAttrs(date.format(System.currentTimeMillis()), "", "", "", "", ""))
         val response = groundMetadata.getCategoriesWithRootCategory(
             seatClassManager.seatClass(),
             "ped_mainmenu"

@@ -42,5 +42,5 @@ data class Game(
             false
         } else other.title == title && other.mediaUri == mediaUri
 
-    override fun getMediaType() = "game"
+    override val mediaType get() = "game"
 }

@@ -41,7 +41,7 @@ interface Media : Serializable, AnalyticsVisitable, MediaVisitable, ImageSource 
 
     val bundleIds: List<String>
 
-    fun isValid(): Boolean
+    val isValid: Boolean
 
     override fun equals(other: Any?): Boolean
 

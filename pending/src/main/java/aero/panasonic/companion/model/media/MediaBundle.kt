@@ -16,7 +16,7 @@ data class MediaBundle(var childCount: Int = 0, override val images: List<Image>
                        override val bundleIds: List<String> = emptyList())
     : BaseMedia() {
 
-    override fun getMediaType() = "bundle"
+    override val mediaType get() = "bundle"
     /**
      * The call resolves against the MediaBundle type, so the visitor handles bundles in their own
      * overload.

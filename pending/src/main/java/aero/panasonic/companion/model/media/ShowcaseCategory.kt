@@ -3,17 +3,22 @@ package aero.panasonic.companion.model.media
 import aero.panasonic.companion.analytics.AnalyticsVisitor
 import org.slf4j.LoggerFactory
 
-class ShowcaseCategory(override val id: String, private val rawTitle: String?, override val parentId: String, override val childMediaUris: List<String>,
-                       override val subcategoryIds: List<String>, zoneNames: List<String>, zoneIndexes: List<Int>, private val hideGroundFlag: Boolean,
+class ShowcaseCategory(@JvmField val id: String, private val rawTitle: String?, @JvmField val parentId: String, @JvmField val childMediaUris: List<String>,
+                       @JvmField val subcategoryIds: List<String>, zoneNames: List<String>, zoneIndexes: List<Int>, private val hideGroundFlag: Boolean,
                        private val hideAirFlag: Boolean, val rootType: String?) : MediaCategory {
 
     /**
      * A null rawTitle reads as empty.
      */
-    override val title: String
-        get() = rawTitle ?: ""
+    override fun getTitle(): String = rawTitle ?: ""
 
-    override var media: List<Media>? = null
+    @JvmField var media: List<Media>? = null
+
+    override fun getId() = id
+    override fun getParentId() = parentId
+    override fun getChildMediaUris() = childMediaUris
+    override fun getSubcategoryIds() = subcategoryIds
+    override fun getMedia() = media
 
     private val LOG = LoggerFactory.getLogger(ShowcaseCategory::class.java)
 

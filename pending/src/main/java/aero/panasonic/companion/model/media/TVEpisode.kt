@@ -38,7 +38,7 @@ data class TVEpisode(
 
     override fun getSoundtracks(): List<Soundtrack> = soundtracks
 
-    override fun getMediaType() = "video"
+    override val mediaType get() = "video"
 
     override fun useIsoForLocalPlayback() = useIsoForLocalPlayback
 

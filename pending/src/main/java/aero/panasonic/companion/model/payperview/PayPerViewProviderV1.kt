@@ -20,8 +20,8 @@ class PayPerViewProviderV1 @Inject constructor(
 
     private var payPerViewV1: PayPerViewV1? = null
 
-    override val isInitialized: Boolean
-        get() = payPerViewV1 != null
+    override fun isInitialized(): Boolean =
+        payPerViewV1 != null
 
     override fun initializeService(payPerViewV1: PayPerViewV1) {
         this.payPerViewV1 = payPerViewV1

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory
 class GetSearchMedia @Inject constructor(
         private val getSearchMetadata: GetSearchMetadata,
         private val filterManager: FilterManager,
-        private val mediaFactories: List<@JvmSuppressWildcards AbstractMediaFactory>,
+        private val mediaFactories: List<AbstractMediaFactory>,
         private val mapper: ObjectMapper
 ) {
 

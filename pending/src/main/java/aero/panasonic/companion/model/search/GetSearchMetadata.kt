@@ -112,7 +112,7 @@ class GetSearchMetadata @Inject constructor(
 
                 // The flight attributes are set before the service is emitted, so every ground
                 // search carries them.
-                groundMetadata!!.flightIdentifierAttributes = getFlightIdentifierAttrs(groundMetadata!!)
+                groundMetadata!!.setFlightIdentifierAttributes(getFlightIdentifierAttrs(groundMetadata!!))
 
                 emitter.onSuccess(groundMetadata!!)
                 emitter.onComplete()
@@ -125,7 +125,7 @@ class GetSearchMetadata @Inject constructor(
      * when they are requested, otherwise empty values with the current date.
      */
     internal fun getFlightIdentifierAttrs(groundMetaData: GroundMetadataV1): FlightIdentifierAttrs {
-        val savedFlight = upcomingFlightManager.savedFlight
+        val savedFlight = upcomingFlightManager.getSavedFlight()
 
         val date: Long
         val departureIata: String?

@@ -27,8 +27,8 @@ import org.slf4j.LoggerFactory
  */
 @Singleton
 class WeatherCitiesProvider @Inject constructor(
-        private val context: Context,
-        private val inFlight: InFlight,
+        internal val context: Context,
+        internal val inFlight: InFlight,
         internal val backgroundExecutor: Executor,
         internal val uiExecutor: UiExecutor,
         internal val mapper: ObjectMapper) {
@@ -37,8 +37,8 @@ class WeatherCitiesProvider @Inject constructor(
      * These stay null until the first successful init. After that, each request reuses the stored
      * service instead of initializing again.
      */
-    private var weatherV1: WeatherV1? = null
-    private var airportInfoV1: AirportInfoV1? = null
+    internal var weatherV1: WeatherV1? = null
+    internal var airportInfoV1: AirportInfoV1? = null
 
     /**
      * Loads current weather for all cities, then resolves their display names. errorListener runs

@@ -89,7 +89,7 @@ class AnnouncementDelegate(
 
         // On reconnect a ping confirms the network before ending; on disconnect the dialog closes
         // at once.
-        disposable.add(connectivityReceiver.isConnected
+        disposable.add(connectivityReceiver.isConnected()
                 .defaultSchedulers()
                 .subscribeBy(onNext = {
                     if (it) {

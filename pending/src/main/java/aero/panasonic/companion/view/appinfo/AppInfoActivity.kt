@@ -96,8 +96,8 @@ class AppInfoActivity : BaseActivity(), AppInfoView {
 		val announcementDelegate = announcementDelegateFactory.create(this)
 
 		val chromeDelegate = chromeDelegateFactory.create(this)
-		chromeDelegate.contentLayoutId = R.layout.pacm_activity_settings
-		chromeDelegate.toolbarDelegate = navToolbarDelegateFactory.create(chromeDelegate)
+		chromeDelegate.setContentLayoutId(R.layout.pacm_activity_settings)
+		chromeDelegate.setToolbarDelegate(navToolbarDelegateFactory.create(chromeDelegate))
 		// Throws NullPointerException if the provider returns no zone name for this activity.
 		val advertisingZoneName = zoneNameProvider.getZoneName(this)!!
 		chromeDelegate.setAdvertisingZoneName(advertisingZoneName)
@@ -366,10 +366,10 @@ class AppInfoActivity : BaseActivity(), AppInfoView {
 
 			val labelTextView = inflatedViewGroup.findViewById<TextView>(R.id.label)
 			labelTextView.text =
-				stringResolver.resolve(activity, browserLaunchInfoItem.titleSource)
+				stringResolver.resolve(activity, browserLaunchInfoItem.getTitleSource())
 
 			// The URL is resolved when the row is bound, not when it is clicked.
-			val url = stringResolver.resolve(browserLaunchInfoItem.urlSource)
+			val url = stringResolver.resolve(browserLaunchInfoItem.getUrlSource())
 			// Uri.parse performs no validation. A malformed URL only surfaces when the intent is
 			// started.
 			val startIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -68,7 +68,7 @@ class LanguageChangeActivity : BaseActivity(), LanguageView,
         chromeDelegate.setToolbarDelegate(toolBarDelegate)
 
         val connectivityDelegate = connectivityDelegateFactory.create(this)
-        setDelegates(arrayOf<ActivityDelegate>(announcementDelegate, chromeDelegate, connectivityDelegate))
+        setDelegates(*arrayOf<ActivityDelegate>(announcementDelegate, chromeDelegate, connectivityDelegate))
 
         chromeDelegate.setContentFrameBackgroundColor(
             ContextCompat.getColor(

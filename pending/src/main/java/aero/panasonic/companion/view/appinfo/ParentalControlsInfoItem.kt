@@ -7,7 +7,7 @@ class ParentalControlsInfoItem(val titleSource: StringSource) : InfoItem {
 	 * Double dispatch: selects the visitor's ParentalControlsInfoItem overload and returns its
 	 * result.
 	 */
-	override fun <T> accept(infoItemVisitor: InfoItemVisitor<T>): T {
+	override fun <T> accept(infoItemVisitor: InfoItemVisitor<out T>): T {
 		return infoItemVisitor.visit(this)
 	}
 }

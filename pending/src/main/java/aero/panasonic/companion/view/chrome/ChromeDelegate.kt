@@ -61,10 +61,10 @@ class ChromeDelegate(val activity: AppCompatActivity,
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var isMiniPlayerExpanded = false
 
-    var toolbarDelegate: ToolbarDelegate? = null
-    var contentLayoutId = -1
-    var enableBackNavigationArrow = false
-    var enableContentBehindToolbar = false
+    private var toolbarDelegate: ToolbarDelegate? = null
+    private var contentLayoutId = -1
+    private var enableBackNavigationArrow = false
+    private var enableContentBehindToolbar = false
     private var isAtLeastResumed = false
     private var advertisingZoneName: String = ""
 
@@ -118,6 +118,11 @@ class ChromeDelegate(val activity: AppCompatActivity,
     fun setShadowVisibility(visibility: Int) {
         chromeWrappedContentView!!.setShadowVisibility(visibility)
     }
+
+    fun setToolbarDelegate(toolbarDelegate: ToolbarDelegate?) { this.toolbarDelegate = toolbarDelegate }
+    fun setContentLayoutId(contentLayoutId: Int) { this.contentLayoutId = contentLayoutId }
+    fun setEnableBackNavigationArrow(enable: Boolean) { enableBackNavigationArrow = enable }
+    fun setEnableContentBehindToolbar(enable: Boolean) { enableContentBehindToolbar = enable }
 
     /**
      * Before onResume the zone is only stored, and onStart presents it. Once resumed, it is

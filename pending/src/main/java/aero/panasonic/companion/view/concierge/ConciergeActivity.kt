@@ -83,7 +83,7 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
 
         ContainerManager.getInstance().component.inject(this)
         val announcementDelegate = announcementDelegateFactory.create(this).apply {
-            setGoBackOnUnpair(true)
+            goBackOnUnpair = true
         }
         val chromeDelegate = chromeDelegateFactory.create(this as AppCompatActivity).apply {
             setContentLayoutId(R.layout.pacm_activity_concierge)
@@ -212,7 +212,7 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
         }
     }
 
-    override fun restorePreviousMessages(messageHistory: MutableList<ConciergeMessage>){
+    override fun restorePreviousMessages(messageHistory: List<ConciergeMessage>){
         // The presenter is asked to restore on every resume, so history is only replayed into an
         // empty adapter. Otherwise it would be duplicated. Each entry gets a fresh reply computed
         // from the current count.

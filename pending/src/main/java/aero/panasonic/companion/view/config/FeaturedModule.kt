@@ -12,7 +12,7 @@ interface FeaturedModule<P : Module.Presenter<V>, V> : Module<P, V> {
      */
     fun shouldDisplay(params: FeaturedDisplayParams) = Observable.just(true)
 
-    override fun getPresenter(): P
+    override val presenter: P
 
     override fun createView(context: Context): V
 

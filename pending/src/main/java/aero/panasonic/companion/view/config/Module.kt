@@ -8,7 +8,7 @@ import android.content.Context
  * createView produces.
  */
 interface Module<P : Module.Presenter<V>, V> {
-    fun getPresenter(): P
+    val presenter: P
     fun createView(context: Context): V
     /**
      * Default holder creation; passes this module so the holder can reach its presenter and view

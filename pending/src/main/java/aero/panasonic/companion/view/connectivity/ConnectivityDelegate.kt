@@ -114,9 +114,9 @@ class ConnectivityDelegate(
             it.show()
         } ?: run {
             ConnectivityDroppedDialogFactory.create(
-                            activity = activity,
-                            isGround = appConfiguration.isConfiguredAsModules,
-                            exitHandler = appConfiguration.onExitModulesHandler)
+                            activity,
+                            appConfiguration.isConfiguredAsModules,
+                            appConfiguration.onExitModulesHandler)
                     .apply {
                         show()
                         dialog = this

@@ -9,7 +9,7 @@ import aero.panasonic.companion.model.media.Image
  */
 class CategoryItemViewModel(val category: GenericCategory) : ItemViewModel() {
     override val title: String = category.getTitle()
-    override val images: List<Image> = category.getImages()
+    override val images: List<Image> = category.images
     override val isFavorite: Boolean = false
 
     override fun isSameItem(viewModel: ItemViewModel): Boolean =

@@ -367,7 +367,7 @@ public final class MediaActivity extends BaseActivity {
         if (parentId != null) {
             // get categories for parent (the previous category that started the stack)
             // and put in list
-            final List<MediaCategory> categories = mediaDao.getCategoriesForParent(parentId);
+            final List<MediaCategory> categories = new ArrayList<MediaCategory>(mediaDao.getCategoriesForParent(parentId));
             // Categories without media are removed before titles are built. This keeps spinner
             // positions aligned with indexes in this filtered list.
             for (final Iterator<MediaCategory> iterator = categories.iterator(); iterator.hasNext(); ) {

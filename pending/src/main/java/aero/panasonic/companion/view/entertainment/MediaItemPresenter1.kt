@@ -96,11 +96,11 @@ class MediaItemPresenter1 @Inject constructor(
             disposable += isFavorite(media)
                     .defaultSchedulers()
                     .subscribeBy(
-                            onSuccess = { isFav ->
+                            onNext = { isFav ->
                                 view.setFavoriteBadge(isFav, media)
 
                                 if(shouldShowOverflow(media)) {
-                                    view.setOverflowClickListener(media, categoryId, isFav, next = {
+                                    view.setOverflowClickListener(media, categoryId, isFav, favoritesClickListener = {
                                         if(isFav) {
                                             disposable += removeFavorite(media)
                                                     .subscribeOn(Schedulers.io())

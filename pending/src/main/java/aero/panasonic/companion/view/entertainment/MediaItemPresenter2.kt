@@ -66,7 +66,7 @@ class MediaItemPresenter2(
 
             // The badge comes from the flag stored in the view model with no lookup. It shows the
             // favorite state from when the view model was built.
-            view.setFavoriteBadge(viewModel.isFavorite(), media)
+            view.setFavoriteBadge(viewModel.isFavorite, media)
 
             // An item in progress shows only progress. Otherwise progress is hidden, and the
             // watched badge wins over the configured media badge. Lookups run on

@@ -6,19 +6,11 @@ import aero.panasonic.companion.model.media.Media
 /**
  * isValid defaults to true, and JvmOverloads also gives Java a two-argument constructor.
  */
-class MediaItemViewModel @JvmOverloads constructor(val media: Media, private val isFavorite: Boolean, private val isValid: Boolean = true): ItemViewModel() {
+class MediaItemViewModel @JvmOverloads constructor(val media: Media, override val isFavorite: Boolean, val isValid: Boolean = true): ItemViewModel() {
 
     override val title: String = media.title ?: ""
 
     override val images: List<Image> = media.images
-
-    override fun isFavorite(): Boolean {
-        return isFavorite
-    }
-
-    fun isValid(): Boolean {
-        return isValid
-    }
 
     /**
      * Identity depends only on mediaUri, so changes to the favorite or validity flags still count

@@ -114,10 +114,10 @@ class FeaturedAdvertisingModule2(
         val height = context.resources.getInteger(R.integer.pacm_home_banner_height)
         // Only whether a banner arrives matters here. The banner itself is discarded.
         advertisingManager.requestAdvertisement(zoneName, width, height,
-            onResult = {
+            listener = {
                 shouldDisplayFuture.onResult(true)
             },
-            onError = {
+            errorListener = {
                 shouldDisplayFuture.onResult(false)
             }
         )

@@ -58,13 +58,13 @@ class FeaturedAdvertisingModulePresenter1 (
         // detachView runs before they fire.
         view?.let {
             advertisingManager.requestAdvertisement(zoneName, it.adWidth, it.adHeight,
-                onResult =  { banner: Banner ->
+                listener =  { banner: Banner ->
                     it.setImageUrl(banner.imageUrl)
                     if (!TextUtils.isEmpty(banner.destination)) {
                         it.setDestinationUrl(banner.destination)
                     }
                 },
-                onError = {
+                errorListener = {
                     it.setDefaultImage(defaultImageId)
                 }
             )

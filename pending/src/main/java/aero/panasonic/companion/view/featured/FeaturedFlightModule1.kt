@@ -18,13 +18,11 @@ import android.widget.TextView
 import android.widget.Toast
 
 /**
- * Each module instance builds its own presenter from the given FlightDao, and getPresenter always
+ * Each module instance builds its own presenter from the given FlightDao, and presenter always
  * returns that same instance.
  */
 class FeaturedFlightModule1(flightDao: FlightDao) : FeaturedModule<FeaturedFlightModulePresenter1, FeaturedFlightModulePresenter1.FlightModuleView> {
-    private val presenter: FeaturedFlightModulePresenter1 = FeaturedFlightModulePresenter1(flightDao)
-
-    override fun getPresenter() = presenter
+    override val presenter: FeaturedFlightModulePresenter1 = FeaturedFlightModulePresenter1(flightDao)
 
     class FlightView(context: Context,
                      attrs: AttributeSet) : FrameLayout(context, attrs), FeaturedFlightModulePresenter1.FlightModuleView, FeaturedTemplateRecyclerView2.TwoSpanModule {

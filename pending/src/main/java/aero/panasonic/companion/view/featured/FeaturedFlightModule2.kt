@@ -22,12 +22,10 @@ import io.reactivex.Observable
  */
 class FeaturedFlightModule2(timeFormatter: TimeFormatter,
                             flightInfoProvider: FlightInfoProvider) : FeaturedModule<FeaturedFlightModulePresenter2, FeaturedFlightModulePresenter2.FlightInfoView> {
-    private val presenter = FeaturedFlightModulePresenter2(
+    override val presenter = FeaturedFlightModulePresenter2(
             timeFormatter,
             flightInfoProvider
     )
-
-    override fun getPresenter(): FeaturedFlightModulePresenter2 = presenter
 
     /**
      * Emits params.currentFlight once and then completes, so this module is shown only while there

@@ -122,7 +122,7 @@ class FeaturedPresenter<T>(
     // by themselves. It errors if either source completes before both have emitted.
     return Observables.combineLatest(
         featuredParams(),
-        featuredConfiguration.modules
+        featuredConfiguration.getModules()
     ).firstOrError().toObservable()
   }
 

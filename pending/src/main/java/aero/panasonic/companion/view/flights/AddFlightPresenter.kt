@@ -38,7 +38,7 @@ class AddFlightPresenter @Inject constructor(
 
         // The title depends only on whether a flight was saved before, not on the current
         // selections.
-        view?.setTitle(if (upcomingFlightManager.savedFlight == null) FlightSelectionMode.ADD_FLIGHT else FlightSelectionMode.CHANGE_FLIGHT)
+        view?.setTitle(if (upcomingFlightManager.getSavedFlight() == null) FlightSelectionMode.ADD_FLIGHT else FlightSelectionMode.CHANGE_FLIGHT)
         // Fields are filled only after routes have loaded; on failure the content is never shown.
         airlineRoutesProvider.loadRoutes(this::setUpContentView, this::showError)
     }
@@ -63,7 +63,7 @@ class AddFlightPresenter @Inject constructor(
 
     private fun setUpContentView() {
         view?.showContent()
-        val savedFlight = upcomingFlightManager.savedFlight
+        val savedFlight = upcomingFlightManager.getSavedFlight()
 
         if (savedFlight != null) {
             setUpcomingFlight(savedFlight)

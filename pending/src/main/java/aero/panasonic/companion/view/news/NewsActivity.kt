@@ -76,7 +76,7 @@ class NewsActivity : BaseActivity(), NewsPresenter.NewsView {
         chromeDelegate.setEnableBackNavigationArrow(!isTopLevel)
 
         // advertising zone: the intent's zone path, else the provider's zone name
-        chromeDelegate.advertisingZoneName = intent.getStringExtra(EXTRA_ZONE_PATH) ?: zoneNameProvider.getZoneName(this)!!
+        chromeDelegate.setAdvertisingZoneName(intent.getStringExtra(EXTRA_ZONE_PATH) ?: zoneNameProvider.getZoneName(this)!!)
 
         val connectivityDelegate = connectivityDelegateFactory.create(this)
         setDelegates(chromeDelegate, announcementDelegate, connectivityDelegate)

@@ -40,8 +40,8 @@ class PairingHelpActivity : BaseActivity() {
 
         val announcementDelegate = announcementDelegateFactory.create(this)
         val chromeDelegate = chromeDelegateFactory.create(this).apply {
-            contentLayoutId = R.layout.pacm_activity_pairing_help
-            isEnableBackNavigationArrow = true
+            setContentLayoutId(R.layout.pacm_activity_pairing_help)
+            setEnableBackNavigationArrow(true)
             // Inside apply, this is the chrome delegate, so the toolbar factory receives the
             // delegate rather than the activity.
             setToolbarDelegate(navToolbarDelegateFactory.create(this) as ToolbarDelegate)

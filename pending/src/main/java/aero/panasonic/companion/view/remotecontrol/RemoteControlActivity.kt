@@ -94,7 +94,7 @@ class RemoteControlActivity : BaseActivity() {
 
         //setup delegates..
         val analyticsDelegate = announcementDelegateFactory.create(this)
-        analyticsDelegate.setGoBackOnUnpair(true)
+        analyticsDelegate.goBackOnUnpair = true
         val chromeDelegate = chromeDelegateFactory.create(this)
         chromeDelegate.setContentLayoutId(R.layout.pacm_activity_remotecontrol)
         chromeDelegate.setToolbarDelegate(navToolbarDelegateFactory.create(chromeDelegate))

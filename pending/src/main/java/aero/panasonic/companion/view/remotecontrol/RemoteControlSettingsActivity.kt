@@ -127,12 +127,12 @@ class RemoteControlSettingsActivity : BaseActivity() {
         val announcementDelegate = announcementDelegateFactory.create(this)
         val chromeDelegate = chromeDelegateFactory.create(this)
         with(chromeDelegate) {
-            contentLayoutId = R.layout.pacm_activity_remotecontrol_settings
-            isEnableBackNavigationArrow = true
+            setContentLayoutId(R.layout.pacm_activity_remotecontrol_settings)
+            setEnableBackNavigationArrow(true)
             // The toolbar delegate is built from the chrome delegate it belongs to, so
             // chromeDelegate must be created first.
-            toolbarDelegate =
-                    navToolbarDelegateFactory.create(chromeDelegate) as ToolbarDelegate
+            setToolbarDelegate(
+                    navToolbarDelegateFactory.create(chromeDelegate) as ToolbarDelegate)
         }
 
         val connectivityDelegate = connectivityDelegateFactory.create(this)

@@ -207,7 +207,7 @@ class SearchItemView : FrameLayout, SearchItemPresenter.SearchView {
         return when (media) {
             is MusicAlbum -> MediaDetailActivity.appendIfValid(media.artist, media.duration)
             is MusicSong -> MediaDetailActivity.appendIfValid(media.artist, media.duration)
-            is RadioCategory -> MediaDetailActivity.appendIfValid<CharSequence>(media.artist)
+            is RadioCategory -> MediaDetailActivity.appendIfValid(media.artist)
             else -> null
         }
     }

@@ -20,7 +20,7 @@ class CategoryPresenter @Inject constructor() {
      * Passes the whole category to setImage so the view picks its image.
      */
     fun present(view: CategoryView, category: CatalogCategory) {
-        view.setTitle(category.getTitle())
+        view.setTitle(category.title)
         view.setImage(category)
     }
 }

@@ -115,8 +115,8 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
         val chromeDelegate = chromeDelegateFactory.create(this)
         chromeDelegate.setContentLayoutId(R.layout.pacm_activity_catalog_list)
         navToolbarDelegate = navToolbarDelegateFactory.create(chromeDelegate)
-        chromeDelegate.toolbarDelegate = navToolbarDelegate
-        chromeDelegate.enableBackNavigationArrow = !topLevel
+        chromeDelegate.setToolbarDelegate(navToolbarDelegate)
+        chromeDelegate.setEnableBackNavigationArrow(!topLevel)
 
         val announcementDelegate = announcementDelegateFactory.create(this)
         val connectivityDelegate = connectivityDelegateFactory.create(this)
@@ -267,7 +267,7 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
          */
         init {
             categoryItemView.layoutParams =
-                MasonryLayoutManager.LayoutParams(cellWidth, MasonryLayoutManager.LayoutParams.WRAP_CONTENT)
+                MasonryLayoutManager.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         fun bind(presenter: CategoryPresenter, category: CatalogCategory) {
@@ -297,7 +297,7 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
         init {
             itemView.layoutParams = MasonryLayoutManager.LayoutParams(
                 cellWidth * 2,
-                MasonryLayoutManager.LayoutParams.WRAP_CONTENT
+                ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 columnSpan = 2
             }
@@ -355,7 +355,7 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
 
         init {
             catalogsItemView.layoutParams =
-                MasonryLayoutManager.LayoutParams(cellWidth, MasonryLayoutManager.LayoutParams.WRAP_CONTENT)
+                MasonryLayoutManager.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         fun bind(presenter: CatalogPresenter, catalog: Catalog) {
@@ -450,7 +450,7 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
     ) : ViewHolder(catalogItemView) {
 
         init {
-            catalogItemView.layoutParams = MasonryLayoutManager.LayoutParams(cellWidth, MasonryLayoutManager.LayoutParams.WRAP_CONTENT)
+            catalogItemView.layoutParams = MasonryLayoutManager.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         fun bind(presenter: CatalogItemPresenter, item: CatalogItem) {

@@ -16,6 +16,6 @@ class ShoppingBagHeaderPresenter @Inject constructor(private val shoppingBagMana
 
     fun present(view: ShoppingBagHeaderView) {
         // Reads the manager's count on each bind, so rebinding row 0 shows the current size.
-        view.setItemCount(shoppingBagManager.items.size)
+        view.setItemCount(shoppingBagManager.getItems().size)
     }
 }

@@ -44,7 +44,7 @@ class ShoppingBagMenuDelegate(
         val item = menu.findItem(R.id.shoppingBag)
         // The badge shows the bag size only at the moment the menu is built. It stays current
         // because each add or remove invalidates the menu, which runs this method again.
-        item.icon = BadgeDrawable(activity, shoppingBagManager.items.size)
+        item.icon = BadgeDrawable(activity, shoppingBagManager.getItems().size)
         return true
     }
 

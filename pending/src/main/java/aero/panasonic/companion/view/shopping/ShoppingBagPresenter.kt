@@ -26,7 +26,7 @@ class ShoppingBagPresenter @Inject constructor(
     }
 
     fun present() {
-        view?.showItems(shoppingBagManager.items)
+        view?.showItems(shoppingBagManager.getItems())
     }
 
     /**

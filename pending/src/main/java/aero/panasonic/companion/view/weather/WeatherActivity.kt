@@ -242,8 +242,8 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
             val highTemp = itemView.findViewById<TextView>(R.id.temperature_high)
             val lowTemp = itemView.findViewById<TextView>(R.id.temperature_low)
 
-            day.text = this.getFormattedDay(it.date)
-            date.text = this.getFormattedDate(it.date)
+            day.text = this.getFormattedDay(it.date!!)
+            date.text = this.getFormattedDate(it.date!!)
 
             // An image id of 0 means the provider has no drawable for this condition code, so the
             // generic weather icon is shown instead.

@@ -44,9 +44,9 @@ class ExtvMetadataProviderV1 @Inject constructor(
                             // three-letter ISO language code, and an empty program list.
                             availableChannels.add(
                                     LiveTVChannel(
-                                            posters = listOf<Image>(Image().apply { url = info.posterSizeSelectorMap["default"] as String? }),
+                                            images = listOf<Image>(Image().apply { url = info.posterSizeSelectorMap["default"] as String? }),
                                             title = info.getTitles(Locale.getDefault().isO3Language),
-                                            url = info.mediaUri,
+                                            mediaUri = info.mediaUri,
                                             programs = mutableListOf()
                                     )
                             )

@@ -68,8 +68,8 @@ class AudiobookFactory(private val context: Context, inflightParsingHelper: Infl
             artist = artist,
             year = year,
             duration = duration,
-            durationAsLong = durationAsLong,
-            songDuration = songDuration,
-            durationAsRawSecond = durationAsRawSecond)
+            longDuration = durationAsLong,
+            shortDuration = songDuration,
+            durationInSeconds = durationAsRawSecond)
     }
 }

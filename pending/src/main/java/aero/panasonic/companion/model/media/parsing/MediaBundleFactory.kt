@@ -28,12 +28,12 @@ class MediaBundleFactory(private val context: Context, inflightParsingHelper: In
         val images = getImages(MediaBundle::class.java, node)
 
         return MediaBundle(
-            numberOfMedia = numOfMedia,
-            description = description,
+            childCount = numOfMedia,
+            summary = description,
             mediaUri = mediaUri,
             title = title,
             images = images,
-            rawPrice = rawPrice,
+            price = rawPrice,
             contentType = contentType
         )
     }

@@ -47,6 +47,6 @@ class MusicAlbumFactory(private val context: Context, inflightParsingHelper: Inf
         val images = getImages(MusicAlbum::class.java, node)
         val price = getPrice(node)
 
-        return MusicAlbum(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundles = bundles, artist = parentMediaUri, year = year, duration = duration, durationLong = durationLong, songDuration = songCountDuration, durationInSeconds = seconds)
+        return MusicAlbum(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, artist = parentMediaUri, year = year, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, durationInSeconds = seconds)
     }
 }

@@ -42,7 +42,7 @@ class MusicSongFactory(private val context: Context, inflightParsingHelper: Infl
         val images = getImages(MusicSong::class.java, node)
         val price = getPrice(node)
 
-        return MusicSong(images, title, mediaUri = mediaUri, genre = genre, peopleScore = peopleScore, criticScore = criticScore, price = price, mediaBadge = mediaBadge, rating = rating, ratingDescription = description2, contentType = contentType, contentSubType = contentSubType, bundles = bundles, artist = artist, parentMediaUri = parentMediaUri, duration = duration, durationLong = durationLong, durationMillis = longValue, durationInSeconds = intValue)
+        return MusicSong(images, title, mediaUri = mediaUri, genre = genre, peopleScore = peopleScore, criticScore = criticScore, price = price, badge = mediaBadge, ratingCode = rating, ratingDescription = description2, contentType = contentType, contentSubtype = contentSubType, bundleIds = bundles, artist = artist, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, durationValue = longValue, durationInSeconds = intValue)
     }
 
     /**

@@ -54,7 +54,7 @@ class RadioCategoryFactory(private val context: Context, inflightParsingHelper: 
         val images = getImages(RadioCategory::class.java, node)
         val price = getPrice(node)
 
-        return RadioCategory(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundles = bundles, artist = parentMediaUri, duration = duration, durationLong = durationLong)
+        return RadioCategory(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, artist = parentMediaUri, duration = duration, longDuration = durationLong)
     }
 
     override fun parseDuration(duration: String): String {

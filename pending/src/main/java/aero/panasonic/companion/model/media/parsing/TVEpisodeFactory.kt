@@ -53,7 +53,7 @@ class TVEpisodeFactory(private val context: Context, inflightParsingHelper: Infl
         // Read per node so each episode decides its own local-playback format.
         val useIso = NodeUtils.useIsoForLocalPlayback(node)
 
-        return TVEpisode(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundles = bundles, year = year, parentMediaUri = parentMediaUri, duration = duration, durationLong = durationLong, songDuration = songCountDuration, playlistDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundTracks = soundTracks, useIsoForLocalPlayback = useIso)
+        return TVEpisode(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, year = year, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, playlistDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
     }
 
     /**

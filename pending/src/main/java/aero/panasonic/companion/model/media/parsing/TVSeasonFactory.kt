@@ -50,6 +50,6 @@ class TVSeasonFactory(private val context: Context, inflightParsingHelper: Infli
         // Read per node so the season carries its own local-playback format flag.
         val useIso = NodeUtils.useIsoForLocalPlayback(node)
 
-        return TVSeason(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundles = bundles, year = year, duration = duration, durationLong = durationLong, songDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundTracks = soundTracks, useIsoForLocalPlayback = useIso)
+        return TVSeason(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, year = year, duration = duration, longDuration = durationLong, shortDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
     }
 }

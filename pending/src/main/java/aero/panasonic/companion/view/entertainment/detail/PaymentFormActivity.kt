@@ -50,7 +50,7 @@ class PaymentFormActivity : BaseActivity(), PaymentFormView {
         val chromeDelegate = chromeDelegateFactory.create(this)
         chromeDelegate.setContentLayoutId(R.layout.pacm_activity_payment_form)
         chromeDelegate.setEnableBackNavigationArrow(true)
-        chromeDelegate.toolbarDelegate = navToolbarDelegateFactory.create(chromeDelegate)
+        chromeDelegate.setToolbarDelegate(navToolbarDelegateFactory.create(chromeDelegate))
 
         val announcementDelegate = announcementDelegateFactory.create(this)
 

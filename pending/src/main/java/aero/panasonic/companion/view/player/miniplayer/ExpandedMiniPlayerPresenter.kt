@@ -96,7 +96,7 @@ class ExpandedMiniPlayerPresenter @Inject constructor(
 
         view.setVolumeChangeListener(object : ExpandedMiniPlayerPresenter.VolumeChangeListener {
             override fun onVolumeChange(@IntRange(from = 0, to = 100) volume: Int) {
-                mediaPlayerController.volume = volume
+                mediaPlayerController.setVolume(volume)
             }
         }, if (pairingManager.isPaired) VolumeListenMode.ON_RELEASE else VolumeListenMode.ON_DRAG)
 

@@ -535,8 +535,8 @@ class ExpandedMiniPlayerViewGroup : RelativeLayout, ExpandedMiniPlayerPresenter.
             // called and media.mediaUri to be non-null, otherwise the !! throws.
             audioSelectorDelegate!!.showAudioSelector(
                     media.mediaUri!!,
-                    media.subtitles,
-                    media.soundtracks,
+                    media.getSubtitles(),
+                    media.getSoundtracks(),
                     currentSubtitle,
                     currentSoundtrack,
                     object : AudioSelectorDelegate.SubtitleSelectionListener {

@@ -59,8 +59,8 @@ class MiniPlayerDelegate(
         miniPlayerViewGroup.expandedMiniPlayerViewGroup.findViewById<View>(R.id.bannerCloseBtn)
                 .setOnClickListener { adPresenter.explicitlyHideAd() }
 
-        miniPlayerViewGroup.audioSelectorDelegate = audioSelectorDelegate
-        miniPlayerViewGroup.playbackLocationDelegate = playbackLocationDelegate
+        miniPlayerViewGroup.setAudioSelectorDelegate(audioSelectorDelegate)
+        miniPlayerViewGroup.setPlaybackLocationDelegate(playbackLocationDelegate)
 
         // Attaching the presenter waits for this callback. If onError fires instead, the presenter
         // is never attached and only a warning is logged.
@@ -147,7 +147,7 @@ class MiniPlayerDelegate(
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Volume keys are consumed only while paired with the seatback. Otherwise false is
         // returned, so the key is not consumed here.
-        if (presenter.isSeatbackPaired) {
+        if (presenter.isSeatbackPaired()) {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> {
                     presenter.increaseVolume()
@@ -171,7 +171,7 @@ class MiniPlayerDelegate(
         if (isExpanded) {
             // An ad is requested only on expand. The slot name depends on whether the presenter
             // reports video.
-            adPresenter.present(if (presenter.isVideo) "b_app_mini_videoplayer" else "b_app_mini_audioplayer")
+            adPresenter.present(if (presenter.isVideo()) "b_app_mini_videoplayer" else "b_app_mini_audioplayer")
         }
     }
 

@@ -142,7 +142,7 @@ class MiniPlayerPresenter @Inject constructor(
     }
 
     fun isVideo() =
-            expandedPresenter.isVideo
+            expandedPresenter.isVideo()
 
     interface MiniPlayerView {
         fun hide()

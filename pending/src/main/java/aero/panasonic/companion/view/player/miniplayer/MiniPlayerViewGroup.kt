@@ -33,11 +33,11 @@ class MiniPlayerViewGroup(
     }
 
     fun setAudioSelectorDelegate(audioSelectorDelegate: AudioSelectorDelegate) {
-        expandedMiniPlayerViewGroup.audioSelectorDelegate = audioSelectorDelegate
+        expandedMiniPlayerViewGroup.setAudioSelectorDelegate(audioSelectorDelegate)
     }
 
     fun setPlaybackLocationDelegate(playbackLocationDelegate: PlaybackLocationDelegate) {
-        expandedMiniPlayerViewGroup.playbackLocationDelegate = playbackLocationDelegate
+        expandedMiniPlayerViewGroup.setPlaybackLocationDelegate(playbackLocationDelegate)
     }
 
     fun setBottomSheetBehavior(bottomSheetBehavior: BottomSheetBehavior<*>) {

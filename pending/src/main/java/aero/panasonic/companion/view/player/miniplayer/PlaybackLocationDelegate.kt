@@ -11,7 +11,7 @@ class PlaybackLocationDelegate(private val activity: AppCompatActivity) {
         // reference.
         val fragment = PlaybackLocationDialogFragment()
         dialogFragment = fragment
-        fragment.stopClickListener = stopClickListener
+        fragment.setStopClickListener(stopClickListener)
         fragment.show(activity.supportFragmentManager, "playback_location")
     }
 

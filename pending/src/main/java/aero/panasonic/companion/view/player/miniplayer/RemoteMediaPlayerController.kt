@@ -216,7 +216,7 @@ class RemoteMediaPlayerController @Inject constructor(
         return if (media is Movie) media.durationInSeconds
         else if (media is TVEpisode) media.durationInSeconds
         else if (media is MusicSong) media.durationInSeconds
-        else if (media is Audiobook) (media as Audiobook).getDurationInSeconds().toInt()
+        else if (media is Audiobook) (media as Audiobook).durationInSeconds.toInt()
         else 0
 
     }

@@ -78,6 +78,7 @@ class FlightInfoPopupViewPresenter(
                 view?.displayDepartureAndArrivalCities(flight.departureCity, flight.arrivalCity)
                 view?.displayUpcomingFlightEvents()
             }
+            else -> {}
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView
  */
 internal class DrawerMenu1 : ScrimInsetsFrameLayout, DrawerMenuView1 {
     // Before inflation there is no scroll view, so the offset is 0
-    override val scrollOffset: Int
-        get() = if (::drawerScrollView.isInitialized) drawerScrollView.scrollY else 0
+    override fun getScrollOffset(): Int =
+        if (::drawerScrollView.isInitialized) drawerScrollView.scrollY else 0
 
     private lateinit var footer: ViewGroup
     private lateinit var menuItemContainer: ViewGroup

@@ -93,6 +93,7 @@ class SeatbackPairingModule @Inject constructor(
                             return
                         }
                         PairStateManager.State.WIFI_NO -> LOG.error("Not connected to the plane's wifi")
+                        else -> {}
                     }
                 }
             })
@@ -123,6 +124,7 @@ class SeatbackPairingModule @Inject constructor(
                             }
                             return
                         }
+                        else -> {}
                     }
 
                     uiStateView?.showWifiNo()
