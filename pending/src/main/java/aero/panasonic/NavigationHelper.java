@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -95,7 +97,7 @@ public class NavigationHelper {
     public void exitModules(Context ctx) {
         Intent exitIntent = new Intent();
         exitIntent.setAction(ACTION_EXIT_MODULES);
-        // Sent as a normal context broadcast, not a local one.
-        ctx.sendBroadcast(exitIntent);
+        // Sent as a local broadcast, which is what the screens' exit receivers listen to.
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(exitIntent);
     }
 }
