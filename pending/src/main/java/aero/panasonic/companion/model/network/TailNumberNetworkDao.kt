@@ -1,6 +1,9 @@
 package aero.panasonic.companion.model.network
 
 import aero.panasonic.companion.model.flight.CurrentFlightInfoProvider
+import aero.panasonic.inflight.services.utils.ServerAddress
+
+import android.net.Uri
 
 import io.reactivex.Observable
 
@@ -45,8 +48,10 @@ class TailNumberNetworkDao @Inject constructor(
     fun pingExternal(pingListener: (Boolean) -> Unit) {
         try {
             // Sends one echo request, and exit code 0 means a reply arrived. waitFor blocks the
-            // calling thread until ping exits.
-            val process = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8")
+            // calling thread until ping exits. A configured server address is pinged instead of
+            // the public one.
+            val host = System.getProperty(ServerAddress.PROPERTY)?.let { Uri.parse(it).host } ?: "8.8.8.8"
+            val process = Runtime.getRuntime().exec("/system/bin/ping -c 1 $host")
             val result = process.waitFor()
             process.destroy()
             if (result == 0) {

@@ -1,0 +1,143 @@
+package aero.panasonic.companion.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.service.IfeDataService;
+import aero.panasonic.inflight.services.utils.ServerAddress;
+import aero.panasonic.inflight.standin.IfeStandIn;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The app as Robolectric runs it against the stand-in server: the manifest's Application, the SDK
+ * pointed at the stand-in, the SDK's in-app services answering the app's binds, and the main
+ * looper's clock kept in step with real time while the SDK works in the background.
+ */
+final class AppRun {
+
+    private static final String SEATBACK_PACKAGE = "aero.panasonic.inflight.app.seatback";
+
+    final IfeStandIn standIn;
+    final Application app;
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    AppRun(JsonNode data) throws Exception {
+        standIn = new IfeStandIn(data);
+        System.setProperty(ServerAddress.PROPERTY, standIn.start());
+        app = RuntimeEnvironment.getApplication();
+        // The services let in only the packages that declare them, named by the caller's uid.
+        shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
+        answerBinds(IfeService.class, new Intent(IfeService.REMOTE_SERVICE_ACTION));
+        answerBinds(IfeDataService.class, new Intent("aero.panasonic.inflight.local.service"));
+    }
+
+    static JsonNode standInData() throws Exception {
+        try (InputStream in = AppRun.class.getResourceAsStream("/ife-standin.json")) {
+            return new ObjectMapper().readTree(in);
+        }
+    }
+
+    private void answerBinds(Class<? extends Service> serviceClass, Intent action) {
+        ServiceController<? extends Service> controller = Robolectric.buildService(serviceClass).create();
+        services.add(controller);
+        IBinder binder = controller.get().onBind(action);
+        ComponentName local = new ComponentName(app, serviceClass);
+        for (String pkg : new String[]{SEATBACK_PACKAGE, app.getPackageName()}) {
+            Intent bind = new Intent(action).setComponent(new ComponentName(pkg, serviceClass.getName()));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, local, binder);
+        }
+    }
+
+    <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        return controller.get();
+    }
+
+    /**
+     * The activity that the app starts next, waited for up to the timeout.
+     */
+    Intent awaitStartedActivity(long timeoutMillis) throws Exception {
+        Intent[] started = new Intent[1];
+        await(timeoutMillis, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Runs the main looper, its clock moving as real time passes, until the condition holds.
+     */
+    void await(long timeoutMillis, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("gave up waiting after " + timeoutMillis + " ms");
+            }
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+    }
+
+    void stop() {
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+        standIn.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /**
+     * The texts on screen, in layout order: the text of every TextView that is shown and lies in
+     * the window (not in a closed drawer), when it isn't empty.
+     */
+    static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
