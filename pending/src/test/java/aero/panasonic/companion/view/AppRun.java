@@ -75,8 +75,21 @@ final class AppRun {
     }
 
     <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
-        return controller.get();
+        return start(activityClass, intent).get();
+    }
+
+    <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    /**
+     * The app's start as the launcher starts it: the splash, then the screen it hands over to.
+     */
+    ActivityController<? extends Activity> startApp() throws Exception {
+        launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        Intent intent = awaitStartedActivity(20000);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(screen, intent);
     }
 
     /**
@@ -119,15 +132,53 @@ final class AppRun {
      */
     static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        collectTexts(root, texts, true);
         return texts;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    /**
+     * The texts of the shown TextViews, in the window or not (in a closed drawer).
+     */
+    static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts, false);
+        return texts;
+    }
+
+    /**
+     * Taps the view that shows the text: its nearest clickable ancestor.
+     */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts, boolean inWindow) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && (!inWindow || view.getGlobalVisibleRect(new Rect()))) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());
@@ -136,7 +187,7 @@ final class AppRun {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
+                collectTexts(group.getChildAt(i), texts, inWindow);
             }
         }
     }

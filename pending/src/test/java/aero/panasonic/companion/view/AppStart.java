@@ -1,7 +1,6 @@
 package aero.panasonic.companion.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -30,16 +29,11 @@ public class AppStart {
         AppRun run = new AppRun(AppRun.standInData());
         try {
             System.out.println("Stand-in server: " + run.standIn.baseUrl());
-            Activity splash = run.launch(SplashActivity.class, new Intent(run.app, SplashActivity.class));
-            System.out.println("Splash screen: " + AppRun.visibleTexts(splash.getWindow().getDecorView()));
-
-            Intent intent = run.awaitStartedActivity(20000);
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity start = run.launch(screen, intent);
+            Activity start = run.startApp().get();
             View window = start.getWindow().getDecorView();
             List<String> texts = awaitSettled(run, window);
 
-            System.out.println("Start screen: " + screen.getSimpleName());
+            System.out.println("Start screen: " + start.getClass().getSimpleName());
             for (String text : texts) {
                 System.out.println("  " + text);
             }
