@@ -53,6 +53,7 @@ public final class IfeStandIn {
     final SeatSimulator seats;
     final MediaStandIn media;
     final IfeHandlers handlers;
+    final UploadStandIn uploads;
     /** RequestType name to handler; filled by IfeHandlers, SeatSimulator and MediaStandIn. */
     final Map<String, Handler> byType = new LinkedHashMap<>();
     /** Paths that the SDK's code fixes itself and the stand-in's own files. */
@@ -76,6 +77,7 @@ public final class IfeStandIn {
         this.seats = new SeatSimulator(this);
         this.media = new MediaStandIn(this);
         this.handlers = new IfeHandlers(this);
+        this.uploads = new UploadStandIn(this);
     }
 
     /** Starts the stand-in on 127.0.0.1 and a free port and returns its base URL. */
@@ -120,6 +122,7 @@ public final class IfeStandIn {
         }
         subscribers.clear();
         server.stop(0);
+        uploads.stop();
         pool.shutdownNow();
         server = null;
     }
@@ -149,7 +152,7 @@ public final class IfeStandIn {
         clock.tick();
     }
 
-    /** Analytics and app logs, ad impressions, survey answers and crew orders that were posted. */
+    /** Analytics and app logs, ad impressions, survey answers, crew orders and uploaded files that came in. */
     public List<JsonNode> received() {
         return handlers.received;
     }

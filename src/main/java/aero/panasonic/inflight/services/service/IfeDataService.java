@@ -3177,8 +3177,9 @@ public class IfeDataService extends Service {
 
         JSONObject payloadJSON = new JSONObject();
         try {
-            // An unknown name throws IllegalArgumentException, which is caught below. The payload
-            // is still sent with whatever JSON was built before the throw, possibly "{}".
+            // An unknown or missing name (an upload failure's bundle has none) throws, which is
+            // caught below. The payload is still sent with whatever JSON was built before the
+            // throw, possibly "{}".
             RequestType requestType = RequestType.valueOf(params.getString("request_type"));
             String api = "";
             // cases are RequestType ordinals
@@ -3289,7 +3290,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, payloadJSON.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         }
 

@@ -38,4 +38,16 @@ public final class ServerAddress {
         }
         return "https://" + HostNameManager.getGrndServerHostName();
     }
+
+    /**
+     * @return the host of the IFE server for connections that are not HTTP: the setting's host
+     *         when it is given, else the compiled-in host
+     */
+    public static String getHostName() {
+        String configured = System.getProperty(PROPERTY);
+        if (configured != null && !configured.trim().isEmpty()) {
+            return java.net.URI.create(configured.trim()).getHost();
+        }
+        return HostNameManager.getAirServerHostName();
+    }
 }

@@ -1,6 +1,6 @@
 package aero.panasonic.inflight.crew.services.cmifileupload;
 
-import aero.panasonic.inflight.services.utils.HostNameManager;
+import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.services.utils.Log;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ class FileUploadSocketThread implements Runnable {
         try {
             Log.v(TAG, "Creating Socket Thread Instance for: " + upload.getFileName());
             pendingBuffers = new ConcurrentLinkedQueue<>();
-            hostName = HostNameManager.getAirServerHostName();
+            hostName = ServerAddress.getHostName();
             selector = Selector.open();
             fileUpload = upload;
         } catch (IOException ioException) {
