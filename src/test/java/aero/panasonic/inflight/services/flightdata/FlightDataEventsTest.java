@@ -53,7 +53,7 @@ public class FlightDataEventsTest {
                 });
         controller.subscribe(Collections.singletonList(FlightDataV1Info.TIME_TO_DESTINATION));
 
-        BoundIfeService.awaitPushed(() -> {
+        BoundIfeService.await(() -> {
             ife.standIn.tick();
             return !minutesLeft.isEmpty();
         });

@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.ifeservice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
 
@@ -19,14 +20,15 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.concurrent.Callable;
 
 /**
- * Test helper: the stand-in server with the SDK pointed at it, and this app's IfeService created
- * and answering the binds that ServiceUtil makes.
+ * Test helper: the stand-in server with the SDK pointed at it, and this app's IfeService and
+ * IfeDataService created and answering the binds that ServiceUtil makes.
  */
 public final class BoundIfeService {
 
     public final IfeStandIn standIn;
     public final Application app;
     private final ServiceController<IfeService> ifeService;
+    private final ServiceController<IfeDataService> ifeDataService;
 
     public BoundIfeService() throws Exception {
         standIn = new IfeStandIn();
@@ -43,19 +45,29 @@ public final class BoundIfeService {
                     .setComponent(new ComponentName(pkg, IfeService.class.getName()));
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, local, binder);
         }
+        // A phone has no seat app: the SDK binds this app's own IfeDataService.
+        Intent data = new Intent("aero.panasonic.inflight.local.service")
+                .setComponent(new ComponentName(app.getPackageName(), IfeDataService.class.getName()));
+        ifeDataService = Robolectric.buildService(IfeDataService.class, data).create();
+        shadowOf(app).declareComponentUnbindable(
+                new ComponentName("aero.panasonic.inflight.app.seatback", IfeDataService.class.getName()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(data, data.getComponent(),
+                ifeDataService.get().onBind(data));
     }
 
     public void stop() {
+        ifeDataService.destroy();
         ifeService.destroy();
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
     /**
-     * Pushes until the subscriber has it: the System Event Thread connects to the stand-in's
-     * stream in the background, and only open streams get an event.
+     * Runs the main looper until the check holds. A push in the check is repeated until the
+     * subscriber has it: the System Event Thread connects to the stand-in's stream in the
+     * background, and only open streams get an event.
      */
-    public static void awaitPushed(Callable<Boolean> pushAndCheck) throws Exception {
+    public static void await(Callable<Boolean> pushAndCheck) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +79,6 @@ public final class BoundIfeService {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        throw new AssertionError("the event did not reach the subscriber");
+        throw new AssertionError("not reached in time");
     }
 }

@@ -69,7 +69,7 @@ public class SystemV1EventsTest {
         }, new IntentFilter("aero.panasonic.inflight.services.systemV1.SYSTEM_EVENT"));
         system[0].subscribe(Collections.singletonList(SystemV1Events.PA));
 
-        BoundIfeService.awaitPushed(() -> {
+        BoundIfeService.await(() -> {
             ife.standIn.setPaAnnouncement(true);
             return paStates.contains(1);
         });
