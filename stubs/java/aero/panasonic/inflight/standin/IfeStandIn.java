@@ -143,6 +143,15 @@ public final class IfeStandIn {
         publish("core.flightdata.td_id_x2_pa_state", d, null);
     }
 
+    /**
+     * The crew's log level for the SDK (core.logging.set); the event's data holds the setting
+     * under "data" as the SDK's logging parser reads it: level and minutes until it lapses.
+     */
+    public void setLogLevel(String level, int timeoutMinutes) {
+        ObjectNode setting = JSON.createObjectNode().put("level", level).put("timeout", timeoutMinutes);
+        publish("core.logging.set", JSON.createObjectNode().set("data", setting), null);
+    }
+
     public boolean isPaActive() {
         return paActive;
     }
