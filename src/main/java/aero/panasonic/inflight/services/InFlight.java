@@ -5,16 +5,22 @@ import aero.panasonic.inflight.services.utils.Log;
 import aero.panasonic.inflight.services.utils.ServiceUtil;
 import aero.panasonic.inflight.services.utils.Utils;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class InFlight {
     private static final String TAG = InFlight.class.getSimpleName();
     private static final String SDK_VERSION_NAME = Utils.getSdkVersionName();
     private static String PACKAGE_NAME;
     private static String APP_VERSION;
+    /** The media players (MediaPlayerV1 fragments) by the instance id they were added under. */
+    private static final Map<String, Fragment> MEDIA_PLAYERS = new HashMap<>();
 
     static {
         // Forces the HttpAuthConnection singleton to be created when InFlight is first loaded.
@@ -176,6 +182,23 @@ public class InFlight {
         Log.v(TAG, "setAppId()");
         HttpAuthConnection.getInstance().setAirlineKey(
                 context.getApplicationContext(), airlineKey);
+    }
+
+    public static synchronized void registerMediaPlayer(String instanceId, Fragment mediaPlayer) {
+        MEDIA_PLAYERS.put(instanceId, mediaPlayer);
+    }
+
+    /**
+     * Removes the media player added under the instance id from its activity. Called on that
+     * activity's UI thread, where fragment transactions are committed; an id that is unknown or
+     * already released does nothing.
+     */
+    public static synchronized void releaseMediaPlayer(String instanceId) {
+        Fragment mediaPlayer = MEDIA_PLAYERS.remove(instanceId);
+        if (mediaPlayer != null && mediaPlayer.isAdded()) {
+            mediaPlayer.getFragmentManager().beginTransaction().remove(mediaPlayer)
+                    .commitAllowingStateLoss();
+        }
     }
 
     public static String getUserAgentString() {

@@ -898,6 +898,7 @@ public class MediaPlayerV1 extends Fragment  {
         // The id is written into the arguments by initService under "fragmentID". Without
         // arguments it becomes "", which no registration lookup will match.
         fragmentId = (getArguments() != null) ? getArguments().getString("fragmentID") : "";
+        InFlight.registerMediaPlayer(fragmentId, this);
 
         mSelf = getActivity();
 
