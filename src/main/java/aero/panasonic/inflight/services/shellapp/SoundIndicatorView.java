@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 class SoundIndicatorView extends ImageView {
     private static String TAG = "isCurrentStreamFinal";
-    private isSourceReady mSoundWidget;
+    private SoundIndicatorWidget mSoundWidget;
     /**
      * This is the volume restored on unmute. It stays 0 until the first mute, so unmuting before
      * any mute sets the volume to 0.
@@ -34,7 +34,7 @@ class SoundIndicatorView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    public void setSoundIndicatorWidget(isSourceReady soundWidget, ImageLoader imageLoader, ImageLoader.ImageListener imageRequest, String imageBaseUrl)
+    public void setSoundIndicatorWidget(SoundIndicatorWidget soundWidget, ImageLoader imageLoader, ImageLoader.ImageListener imageRequest, String imageBaseUrl)
     {
         this.mSoundWidget = soundWidget;
         this.mImageLoader = imageLoader;
@@ -54,7 +54,7 @@ class SoundIndicatorView extends ImageView {
                     Log.d(SoundIndicatorView.TAG, "Toggling mute volume : " + self.avod.getVolume(self.mSoundWidget.getPlayerId()));
                     self.savedVolume = self.avod.getVolume(self.mSoundWidget.getPlayerId());
                     self.avod.setVolume(self.mSoundWidget.getPlayerId(), 0.0);
-                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getRendererException(0);
+                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume(0);
                     String imageUrl = assetPlayerFile.getNextPeriodIndex();
                     // Paths without "http" are treated as relative and get the base URL prefixed.
                     // Anything containing "http" is used as is.
@@ -63,7 +63,7 @@ class SoundIndicatorView extends ImageView {
                 else {
                     Log.v(SoundIndicatorView.TAG, "Toggling volume : " + self.savedVolume);
                     self.avod.setVolume(self.mSoundWidget.getPlayerId(), self.savedVolume);
-                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getRendererException((int)self.savedVolume);
+                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume((int)self.savedVolume);
                     String imageUrl = assetPlayerFile.getNextPeriodIndex();
                     self.mImageLoader.get(!imageUrl.contains("http") && !imageUrl.contains("https") ? (self.mImageBaseUrl + imageUrl) : imageUrl, self.mImageRequest);
                 }
@@ -86,7 +86,7 @@ class SoundIndicatorView extends ImageView {
             Log.d(TAG, "Inside setSoundIndicatorAsset(): " + value);
             // The index is the volume as a percentage, truncated. For example, getVolume 0.4 with
             // max 20 gives value 8, and 8 / 20 * 100 = 40.
-            final BasePlayer assetPlayerFile = (BasePlayer)this.mSoundWidget.getRendererException((int)(value / this.avod.getMaxVolume() * 100.0 ));
+            final BasePlayer assetPlayerFile = (BasePlayer)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0 ));
             // No image request is made when there is no loader or no asset for that index.
             if (this.mImageLoader != null && assetPlayerFile != null) {
                 ImageLoader mImageLoader = this.mImageLoader;
@@ -111,6 +111,6 @@ class SoundIndicatorView extends ImageView {
 
         final double value = this.avod.getVolume(this.mSoundWidget.getPlayerId()) * this.avod.getMaxVolume();
         Log.v(SoundIndicatorView.TAG, "Volume level in getAssetBitMapFile: " + value);
-        return (BasePlayer)this.mSoundWidget.getRendererException((int)(value / this.avod.getMaxVolume() * 100.0));
+        return (BasePlayer)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0));
     }
 }

@@ -34,7 +34,7 @@ interface IIfApi {
      * @param cb   Callback for the result.
      * @return ID of the window that is opened.
      */
-    String openPopup(String url, int x, int y, int xlen, int ylen, String name, replaceStream cb);
+    String openPopup(String url, int x, int y, int xlen, int ylen, String name, ShellWebView cb);
 
     /**
      * Opens a popup window at p specified location.
@@ -46,7 +46,7 @@ interface IIfApi {
      * @param cb          Callback for the result.
      * @return ID of the window that is opened.
      */
-    String openPopup(String url, int xlen, int ylen, String windowStyle, replaceStream cb);
+    String openPopup(String url, int xlen, int ylen, String windowStyle, ShellWebView cb);
 
     /**
      * Opens a FullScreen popup window.
@@ -56,14 +56,14 @@ interface IIfApi {
      * @param cb          Callback for the result.
      * @return ID of the window that is opened.
      */
-    String openPopup(String url, String windowStyle, replaceStream cb);
+    String openPopup(String url, String windowStyle, ShellWebView cb);
 
     /**
      * Closes a popup window.
      *
      * @param cb Callback for the result. (MUST NOT BE NULL)
      */
-    void closePopup(replaceStream cb);
+    void closePopup(ShellWebView cb);
 
     /**
      * Resets the state of the interface,

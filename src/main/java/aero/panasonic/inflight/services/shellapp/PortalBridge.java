@@ -23,7 +23,7 @@ class PortalBridge extends BaseBridgeImplementor {
 	}
 
 	@Override
-	protected String call(getTrackType method, Handler jsCallbackHandler) {
+	protected String call(BridgeCall method, Handler jsCallbackHandler) {
 		try {
 			PortalMethod foundMethod = null;
 			// The labelled block lets the loop stop at the first enum whose name matches the
@@ -31,7 +31,7 @@ class PortalBridge extends BaseBridgeImplementor {
 			failsafe:
 			{
 				for (PortalMethod m : PortalMethod.values()) {
-					if (method.getFirstWindowIndex().equals(m.getMethodName())) {
+					if (method.getMethod().equals(m.getMethodName())) {
 						foundMethod = m;
 						break failsafe;
 					}
@@ -39,15 +39,15 @@ class PortalBridge extends BaseBridgeImplementor {
 			}
 			// Unknown method names are logged and answered with null, like every other path.
 			if (foundMethod == null) {
-				Log.e(TAG, "Error: could not find method : " + method.getFirstWindowIndex());
+				Log.e(TAG, "Error: could not find method : " + method.getMethod());
 				return null;
 			}
 
 			JSONObject jsonArgs = null;
 			// Arguments are parsed only when present. Bad JSON throws, and the outer catch logs
 			// it.
-			if (method.getPeriodPosition() != null && !method.getPeriodPosition().isEmpty()) {
-				jsonArgs = new JSONObject(method.getPeriodPosition());
+			if (method.getMethodArguments() != null && !method.getMethodArguments().isEmpty()) {
+				jsonArgs = new JSONObject(method.getMethodArguments());
 			}
 
 			switch (foundMethod) {
@@ -63,7 +63,7 @@ class PortalBridge extends BaseBridgeImplementor {
 					String message = jsonArgs.optString("message");                                     //this argument must exist
 					String value = jsonArgs.optString("value", null);                                   //this argument is optional - can be null
 					portal.notification(message, value);
-					((replaceStream) callbacks).stop(message, value);
+					((ShellWebView) callbacks).handlePortalNotification(message, value);
 					break;
 				default:
 					Log.w(TAG, "Unhandled case: " + foundMethod);

@@ -16,7 +16,7 @@ interface IAvod {
      * @param options Options for the AVOD. (MUST NOT BE NULL)
      * @param context Handler of the component.
      */
-    void load(isCurrentWindowDynamic options, Handler context);
+    void load(PlaybackState options, Handler context);
 
     /**
      * Shows the AVOD component.

@@ -59,7 +59,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
      * A null bitmap changes nothing, and the view keeps its visibility and images. Branches are
      * tried in order, so a widget whose base type is clickable takes the first branch whatever its
      * type. Each branch casts view to the class it needs (ImageButton,
-     * ImageButtonSoundIndicatorWidget or SeekBar), and a view of another class throws
+     * SoundIndicatorView or SeekBar), and a view of another class throws
      * ClassCastException.
      */
     @Override
@@ -126,7 +126,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 }
                 ((ImageButton) view).setImageDrawable(mStateDrawable);
             } else if (widget.getType() == Widget.WIDGET_TYPE.SOUND_INDICATOR) {
-                BasePlayer asset = ((ImageButtonSoundIndicatorWidget) view).createSeekParamsForTargetTimeUs();
+                BasePlayer asset = ((SoundIndicatorView) view).getAssetBitmapFile();
                 timeBitmap = clipBitmap(sourceBitmap, asset);
                 // A widget width or height of zero or less falls back to the clipped size. For
                 // example, width 0 with a 40 pixel clip passes 40 to the conversion.
@@ -135,7 +135,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 timeBitmap = Bitmap.createScaledBitmap(timeBitmap,
                         Utils.convertSizeToDeviceDependent(width, context),
                         Utils.convertSizeToDeviceDependent(height, context), true);
-                ((ImageButtonSoundIndicatorWidget) view).setImageBitmap(timeBitmap);
+                ((SoundIndicatorView) view).setImageBitmap(timeBitmap);
             } else if (widget.getBaseType() == Widget.WIDGET_BASE_TYPE.WIDGET_SCRUBBABLE) {
                 // Same ordering rule as the clickable branch. The result becomes the SeekBar
                 // thumb, not its background.

@@ -48,22 +48,22 @@ final class BaseRenderer implements IPortal {
 
         // Every notification is first forwarded as PORTAL_NOTIFICATION and then again as a more
         // specific event.
-        getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_NOTIFICATION.name(), data, context);
+        EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_NOTIFICATION.name(), data, context);
 
         // message must be non-null. The match ignores case.
         if (message.equalsIgnoreCase(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_NOTIFICATION_MESSAGE_EXIT.getKeyName())) {
 
             Log.d("PORTAL", "Received portal notification: " + "exit" + ", value: " + String.valueOf(value));
-            getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_EXIT.name(), data, context);
+            EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_EXIT.name(), data, context);
 
         } else if (message.equalsIgnoreCase(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_NOTIFICATION_MESSAGE_VERSION.getKeyName())) {
 
             Log.d("PORTAL", "Received portal version: " + String.valueOf(value));
-            getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_VERSION.name(), data, context);
+            EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_VERSION.name(), data, context);
 
         } else {
             // Unrecognised messages are dispatched using the raw message text as the event name.
-            getMediaClock.BasePlayer(message, data, context);
+            EventBroadcaster.sendEvent(message, data, context);
 
         }
     }

@@ -24,5 +24,5 @@ import android.os.Handler;
         return false;
     }
 
-    protected abstract String call(getTrackType request, Handler handler);
+    protected abstract String call(BridgeCall request, Handler handler);
 }

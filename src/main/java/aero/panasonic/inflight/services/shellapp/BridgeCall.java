@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BridgeCall {
-    private replaceStream stream;
+    private ShellWebView stream;
     private String method;
     private String methodArguments;
     private String uid;
@@ -15,7 +15,7 @@ class BridgeCall {
      * Returns null when the message is not JSON or lacks "method". method_arguments and uid are
      * optional and become "" when absent.
      */
-    public static BridgeCall parse(final String message, final replaceStream stream) {
+    public static BridgeCall parse(final String message, final ShellWebView stream) {
         final BridgeCall instance = new BridgeCall();
         instance.stream = stream;
         try {
@@ -32,7 +32,7 @@ class BridgeCall {
         }
     }
 
-    public final replaceStream getStream() {
+    public final ShellWebView getStream() {
         return this.stream;
     }
 

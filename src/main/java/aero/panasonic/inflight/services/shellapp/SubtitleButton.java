@@ -10,7 +10,7 @@ class SubtitleButton extends WidgetClickable {
     
     private static final String TAG = SubtitleButton.class.getSimpleName();
     
-    private seekToDefaultPosition languageAsset;
+    private AssetLanguageNames languageAsset;
     private String languageTitle;
     private String languageOffLabel;
     
@@ -31,7 +31,7 @@ class SubtitleButton extends WidgetClickable {
     /**
      * @return Language asset
      */
-    protected final seekToDefaultPosition getLanguageAsset() {
+    protected final AssetLanguageNames getLanguageAsset() {
         return languageAsset;
     }
 
@@ -39,7 +39,7 @@ class SubtitleButton extends WidgetClickable {
      * Language asset
      * @param asset = Language asset
      */
-    protected final void setLanguageAsset(final seekToDefaultPosition asset) {
+    protected final void setLanguageAsset(final AssetLanguageNames asset) {
         // A null asset is ignored, so once set the asset can be replaced but never cleared.
         if(asset != null) {
             Log.v(TAG, "Language asset: " + (asset != null ? asset.toString() : "language name is null"));

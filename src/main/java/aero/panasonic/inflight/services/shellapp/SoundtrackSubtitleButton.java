@@ -6,7 +6,7 @@ import com.android.volley.toolbox.ImageLoader;
 class SoundtrackSubtitleButton
 extends WidgetClickable {
 
-	private seekToDefaultPosition listener;
+	private AssetLanguageNames listener;
 	private String title;
 	private static final String TAG = "generateAudioSessionIdV21";
 
@@ -27,11 +27,11 @@ extends WidgetClickable {
 		return Widget.WIDGET_BASE_TYPE.WIDGET_CLICKABLE;
 	}
 
-	protected final seekToDefaultPosition getListener() {
+	protected final AssetLanguageNames getListener() {
 		return listener;
 	}
 
-	protected final void setListener(seekToDefaultPosition listener) {
+	protected final void setListener(AssetLanguageNames listener) {
 		this.listener = listener;
 	}
 

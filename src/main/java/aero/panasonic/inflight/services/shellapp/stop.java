@@ -67,7 +67,7 @@ class stop extends FrameLayout implements IInFlightCallback {
     private ImageButton audioSubtitleButton;
     private ImageButton bigPlayButton;
     private ImageView loadingIndicator;
-    isCurrentStreamFinal avodControls;
+    SoundIndicatorView avodControls;
     private SeekBar volumeSeekBar;
     private IJsCallbacks callbacks;
     private Formatter formatter;
@@ -170,7 +170,7 @@ class stop extends FrameLayout implements IInFlightCallback {
     int autohideDelay = -1;
     int overlayTimeout = -1;
 
-    private maybeThrowStreamError settingsObserver;
+    private VolumeObserver settingsObserver;
 
     public stop(Context context) {
         this(context, null);
@@ -239,7 +239,7 @@ class stop extends FrameLayout implements IInFlightCallback {
         }
 
         Handler handler = new Handler();
-        settingsObserver = new maybeThrowStreamError(appContext, handler, this);
+        settingsObserver = new VolumeObserver(appContext, handler, this);
         contentResolver=appContext.getContentResolver();
         if(contentResolver!=null) {
             // Observes all of Settings.System including descendant URIs. Notifications are
@@ -363,7 +363,7 @@ class stop extends FrameLayout implements IInFlightCallback {
 
         new ImageButton(appContext);
 
-        avodControls = new isCurrentStreamFinal(appContext);
+        avodControls = new SoundIndicatorView(appContext);
         avodControls.setAvod(avod);
         progressBar = new SeekBar(appContext);
 
@@ -380,7 +380,7 @@ class stop extends FrameLayout implements IInFlightCallback {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 try {
                     Log.d(TAG,"seekBar value  onStopTrackingTouch " + seekBar.getProgress());
-                    mediaPlayer.setCurrentTime(seekBar.getProgress());
+                    mediaPlayer.seek(seekBar.getProgress());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -393,7 +393,7 @@ class stop extends FrameLayout implements IInFlightCallback {
                 if (fromUser) {
                     try {
                         Log.d(TAG," onProgressChanged " + progress);
-                        mediaPlayer.setCurrentTime(progress);
+                        mediaPlayer.seek(progress);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -421,7 +421,7 @@ class stop extends FrameLayout implements IInFlightCallback {
                 // Every change, whether from the user or from setProgress in code, is forwarded to
                 // avod.createRenderers. That includes the updates made on DURATION_CHANGE and
                 // VOLUME_CHANGE.
-                avod.createRenderers(progress);
+                avod.dispatchVolumeChange(progress);
             }
 
             @Override
@@ -473,23 +473,22 @@ class stop extends FrameLayout implements IInFlightCallback {
                 // current lists and the player's current selection.
                 subtitlePopup.clear();
 
-                subtitlePopup.seekTo(getSubtitleListWithOff(),
-                        avod.setPrioritizeTimeOverSizeThresholds(playerId),
+                subtitlePopup.addRadioItems(getSubtitleListWithOff(),
+                        avod.getSubtitleList(playerId),
                         mediaPlayer.getSubtitle(),
                         subtitleOffLabel, "", new PopupRadioGroup.OnCheckedChangeListener() {
 
                             @Override
-                            public boolean onCheckedChanged(String chosenSubtitle) {
+                            public void onCheckChanged(String chosenSubtitle) {
                                 //Call the function in avod which will select the subtitle
-                                avod.selectSubtitle(chosenSubtitle,playerId);
-                                return true;
+                                avod.setSubtitle(playerId, chosenSubtitle);
                             }
                         });
 
                 // The second seekTo places the popup against the button inside rootView.
                 // fullScreen is whatever the last FULL_SCREEN_CHANGE event recorded.
-                subtitlePopup.seekTo(subtitleButton, rootView, fullScreen);
-                subtitlePopup.C$VideoScalingMode(subtitleTitle);
+                subtitlePopup.showAtAnchor(subtitleButton, rootView, fullScreen);
+                subtitlePopup.setTitle(subtitleTitle);
 
                 show(autohideDelay);
             }
@@ -515,21 +514,20 @@ class stop extends FrameLayout implements IInFlightCallback {
                 }
                 soundtrackPopup.clear();
 
-                soundtrackPopup.seekTo(soundtrackList,
-                        avod.setBufferDurationsMs(playerId),
+                soundtrackPopup.addRadioItems(soundtrackList,
+                        avod.getSoundtrackList(playerId),
                         mediaPlayer.getSoundTrack(),
                         null, "", new PopupRadioGroup.OnCheckedChangeListener() {
 
                             @Override
-                            public boolean onCheckedChanged(String chosenSoundtrack) {
+                            public void onCheckChanged(String chosenSoundtrack) {
                                 //Call the function in avod which will select the soundtrack
-                                avod.setSoundTrack(chosenSoundtrack,playerId);
-                                return true;
+                                avod.setSoundTrack(playerId, chosenSoundtrack);
                             }
                         });
 
-                soundtrackPopup.seekTo(soundtrackButton, rootView, fullScreen);
-                soundtrackPopup.C$VideoScalingMode(soundtrackTitle);
+                soundtrackPopup.showAtAnchor(soundtrackButton, rootView, fullScreen);
+                soundtrackPopup.setTitle(soundtrackTitle);
 
                 show(autohideDelay);
             }
@@ -559,32 +557,30 @@ class stop extends FrameLayout implements IInFlightCallback {
 
                 // In combined mode one popup holds two groups, soundtracks first and then
                 // subtitles, each with its own section title and selection callback.
-                audioSubtitlePopup.seekTo(soundtrackList,
-                        avod.setBufferDurationsMs(playerId),
+                audioSubtitlePopup.addRadioItems(soundtrackList,
+                        avod.getSoundtrackList(playerId),
                         mediaPlayer.getSoundTrack(),
                         null, soundtrackTitle, new PopupRadioGroup.OnCheckedChangeListener() {
 
                             @Override
-                            public boolean onCheckedChanged(String chosenSoundtrack) {
+                            public void onCheckChanged(String chosenSoundtrack) {
                                 //Call the function in avod which will select the soundtrack
-                                avod.setSoundTrack(chosenSoundtrack,playerId);
-                                return true;
+                                avod.setSoundTrack(playerId, chosenSoundtrack);
                             }
                         });
 
-                audioSubtitlePopup.seekTo(getSubtitleListWithOff(),
-                        avod.setPrioritizeTimeOverSizeThresholds(playerId),
+                audioSubtitlePopup.addRadioItems(getSubtitleListWithOff(),
+                        avod.getSubtitleList(playerId),
                         mediaPlayer.getSubtitle(),
                         subtitleOffLabel, subtitleTitle, new PopupRadioGroup.OnCheckedChangeListener() {
 
                             @Override
-                            public boolean onCheckedChanged(String chosenSubtitle) {
+                            public void onCheckChanged(String chosenSubtitle) {
                                 //Call the function in avod which will select the subtitle
-                                avod.selectSubtitle(chosenSubtitle,playerId);
-                                return true;
+                                avod.setSubtitle(playerId, chosenSubtitle);
                             }
                         });
-                audioSubtitlePopup.seekTo(audioSubtitleButton, rootView, fullScreen);
+                audioSubtitlePopup.showAtAnchor(audioSubtitleButton, rootView, fullScreen);
 
                 show(autohideDelay);
             }
@@ -747,7 +743,7 @@ class stop extends FrameLayout implements IInFlightCallback {
         return loadingIndicator;
     }
 
-    protected final isCurrentStreamFinal getAvodControls() {
+    protected final SoundIndicatorView getAvodControls() {
         return avodControls;
     }
 
@@ -1041,7 +1037,7 @@ class stop extends FrameLayout implements IInFlightCallback {
     }
 
     public final View createView() {
-        rootView = skinManager.hasPrevious(appContext, avod, this, callbacks);
+        rootView = skinManager.getPlayerSkin(appContext, avod, this, callbacks);
         Log.v(TAG,"createCustomWidgetsView called: "+rootView);
         updateHandler.post(new Runnable() {
             @Override
@@ -1625,12 +1621,12 @@ class stop extends FrameLayout implements IInFlightCallback {
         // The combined button is shown when either list has more than one entry. INVISIBLE rather
         // than GONE keeps its space in the layout.
         if (combinedSoundtrackSubtitle && audioSubtitleButton != null) {
-            if (avod.setBufferDurationsMs(playerId) == null
-                    && avod.setPrioritizeTimeOverSizeThresholds(playerId) == null) {
+            if (avod.getSoundtrackList(playerId) == null
+                    && avod.getSubtitleList(playerId) == null) {
                 audioSubtitleButton.setVisibility(INVISIBLE);
                 audioSubtitleButton.setEnabled(false);
-            }  else if (avod.setBufferDurationsMs(playerId).size() <= 1
-                    && avod.setPrioritizeTimeOverSizeThresholds(playerId).size() <= 1) {
+            }  else if (avod.getSoundtrackList(playerId).size() <= 1
+                    && avod.getSubtitleList(playerId).size() <= 1) {
                 audioSubtitleButton.setVisibility(INVISIBLE);
                 audioSubtitleButton.setEnabled(false);
             }else{
@@ -1639,10 +1635,10 @@ class stop extends FrameLayout implements IInFlightCallback {
             }
             Log.v(TAG, "Soundtrack Subtitle button state: " +
                     audioSubtitleButton.isEnabled() + ", soundtrack list: " +
-                    avod.setBufferDurationsMs(playerId));
+                    avod.getSoundtrackList(playerId));
             Log.v(TAG, "Soundtrack Subtitle button state: " +
                     audioSubtitleButton.isEnabled() + ", subtitle list: " +
-                    avod.setPrioritizeTimeOverSizeThresholds(playerId));
+                    avod.getSubtitleList(playerId));
         }
     }
 
@@ -1650,10 +1646,10 @@ class stop extends FrameLayout implements IInFlightCallback {
         // The button is shown only with at least two soundtracks to choose between. INVISIBLE
         // keeps its space in the layout.
         if (!combinedSoundtrackSubtitle && soundtrackButton != null) {
-            if (avod.setBufferDurationsMs(playerId) == null) {
+            if (avod.getSoundtrackList(playerId) == null) {
                 soundtrackButton.setVisibility(INVISIBLE);
                 soundtrackButton.setEnabled(false);
-            } else if (avod.setBufferDurationsMs(playerId).size() <= 1) {
+            } else if (avod.getSoundtrackList(playerId).size() <= 1) {
                 soundtrackButton.setVisibility(INVISIBLE);
                 soundtrackButton.setEnabled(false);
             }  else {
@@ -1661,7 +1657,7 @@ class stop extends FrameLayout implements IInFlightCallback {
                 soundtrackButton.setEnabled(true);
             }
             Log.v(TAG, "Soundtrack button state: " + soundtrackButton.isEnabled() +
-                    ", soundtrack list: " + avod.setBufferDurationsMs(playerId));
+                    ", soundtrack list: " + avod.getSoundtrackList(playerId));
         }
     }
 
@@ -1670,10 +1666,10 @@ class stop extends FrameLayout implements IInFlightCallback {
         // in the layout.
         if (!combinedSoundtrackSubtitle && subtitleButton != null) {
 
-            if (avod.setPrioritizeTimeOverSizeThresholds(playerId) == null) {
+            if (avod.getSubtitleList(playerId) == null) {
                 subtitleButton.setVisibility(INVISIBLE);
                 subtitleButton.setEnabled(false);
-            } else if(avod.setPrioritizeTimeOverSizeThresholds(playerId).size() <= 1) {
+            } else if(avod.getSubtitleList(playerId).size() <= 1) {
                 subtitleButton.setVisibility(INVISIBLE);
                 subtitleButton.setEnabled(false);
             }else{
@@ -1681,7 +1677,7 @@ class stop extends FrameLayout implements IInFlightCallback {
                 subtitleButton.setEnabled(true);
             }
             Log.v(TAG, "Subtitle button state: " + subtitleButton.isEnabled() +
-                    ", subtitle list: " + avod.setPrioritizeTimeOverSizeThresholds(playerId));
+                    ", subtitle list: " + avod.getSubtitleList(playerId));
         }
     }
 
@@ -1707,7 +1703,7 @@ class stop extends FrameLayout implements IInFlightCallback {
             @Override
             public void run() {
                 Log.i(TAG, "Event recieved VOLUME_CHANGE" + ", volume level: " + volume);
-                avod.createRenderers(volume);
+                avod.dispatchVolumeChange(volume);
                 volumeSeekBar.setProgress(volume);
             }
         });

@@ -51,7 +51,7 @@ final class VolumeObserver extends ContentObserver {
 		}
 		// The listener is called on every change notification, even when the music volume is
 		// unchanged.
-		listener.createRenderers(currentVolume);
+		listener.onVolumeChanged(currentVolume);
 	}
 
 }

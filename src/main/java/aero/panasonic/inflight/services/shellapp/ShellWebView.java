@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.shellapp;
 
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.InFlightIntentExtras;
+import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1Events;
 import aero.panasonic.inflight.services.utils.Log;
 
 import android.annotation.SuppressLint;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,15 +31,17 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 	
 	private static final String TAG = ShellWebView.class.getSimpleName();
 	private ShellWebChromeClient webChromeClient;
-	private ShellWebViewClient webViewClient;
-	private JsBridge jsBridge;
-	private PopupViewController popupController;
-	private PlayerController playerController;
-	private DiscoveryRequestHandler discoveryRequestHandler;
-	private LifecycleHandler lifecycleHandler;
+	private PortalWebViewClient webViewClient;
+	private BridgeRouter jsBridge;
+	private IfApiBridge popupController;
+	private AvodBridge playerController;
+	private PortalBridge discoveryRequestHandler;
+	private ShellAppServiceManager lifecycleHandler;
 	private boolean waitingForPortalAck;
 	String viewUId = null;
 	ShellWebView parentWebView;	
+	// Posted when the popup closes: tells the parent page that its popup is gone.
+	final Runnable removeCloseButton = new ShellWebViewRunnable(this);
 	private String url = "";
 	private Activity activity;	
 	
@@ -75,7 +80,7 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 		}
 		
 		webChromeClient = new ShellWebChromeClient();
-		webViewClient = new ShellWebViewClient(this.getContext());
+		webViewClient = new PortalWebViewClient(this.getContext());
 
 		this.setWebChromeClient(webChromeClient);
 		this.setWebViewClient(webViewClient);
@@ -106,20 +111,20 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 		
         // All handlers are registered before the bridge is exposed to JavaScript as
         // "BridgeInterface".
-        jsBridge = new JsBridge(this);
+        jsBridge = new BridgeRouter(this);
         
-        popupController = PopupViewController.create(activity);
-        jsBridge.register(popupController);
+        popupController = IfApiBridge.getInstance(activity);
+        jsBridge.addImplementor(popupController);
         
-        discoveryRequestHandler = new DiscoveryRequestHandler(this, this.getContext());
-        jsBridge.register(discoveryRequestHandler);
+        discoveryRequestHandler = new PortalBridge(this, this.getContext());
+        jsBridge.addImplementor(discoveryRequestHandler);
         
-        playerController = PlayerController.create(this, activity);
-		jsBridge.register(playerController);
+        playerController = AvodBridge.getInstance(this, activity);
+		jsBridge.addImplementor(playerController);
 		
 		this.addJavascriptInterface(jsBridge, "BridgeInterface");
 
-		lifecycleHandler = LifecycleHandler.create(activity);
+		lifecycleHandler = ShellAppServiceManager.getInstance(activity);
 		
 		// Sent last, after the clients and the bridge are in place.
 		onDispatchEvent(wakeUpEventName, new JSONObject());
@@ -156,7 +161,6 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 		loadingUrl.append(");");		
 		loadUrl(loadingUrl.toString());
 	}
-	@Override
 	public void onDispatchEvent(String p_eventId, String p_eventSubId, JSONObject p_eventData) {
 		Log.i(TAG, "onDispatchEvent received : " + p_eventId + " : " + p_eventSubId + " : " + p_eventData);
 		
@@ -168,7 +172,7 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 			data = "{}";
 		}
 		
-		String p_eventSubIdModified = EventNameMapper.mapEventName(p_eventSubId);
+		String p_eventSubIdModified = EventNameMapper.toEventName(p_eventSubId);
 		
 		Log.v(TAG, "Event getting dispatched after mapping is :" + p_eventSubIdModified);
 		
@@ -198,7 +202,7 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 			data = "{}";
 		}
 
-		String shellAppEventId = EventNameMapper.mapEventName(p_eventId);
+		String shellAppEventId = EventNameMapper.toEventName(p_eventId);
 		Log.v(TAG, "Event getting dispatched after mapping is :" + shellAppEventId);
 		
 		StringBuilder loadingUrl = new StringBuilder();
@@ -214,6 +218,40 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 		if (loadingUrl != null && !loadingUrl.toString().isEmpty()){
 			loadUrl(loadingUrl.toString());
 		}
+	}
+	@Override
+	public void onDispatchEvent(String p_playerId, String p_eventName, Bundle p_eventData) {
+		onDispatchEvent(p_playerId, p_eventName, toJson(p_eventData));
+	}
+	/**
+	 * A player error goes to the page as the player's ERROR event, its data with the error's code
+	 * and message added.
+	 */
+	@Override
+	public void onErrorEvent(String p_playerId, int p_errorCode, String p_errorMessage, Bundle p_eventData) {
+		JSONObject data = p_eventData != null ? toJson(p_eventData) : new JSONObject();
+		try {
+			data.put("code", p_errorCode);
+			data.put("message", p_errorMessage);
+		} catch (JSONException e) {
+			Log.exception(e);
+		}
+		onDispatchEvent(p_playerId, MediaPlayerV1Events.ERROR.name(), data);
+	}
+	/** The bundle's values as JSON; null stays null, which the page receives as {}. */
+	private static JSONObject toJson(Bundle bundle) {
+		if (bundle == null) {
+			return null;
+		}
+		JSONObject json = new JSONObject();
+		for (String key : bundle.keySet()) {
+			try {
+				json.put(key, JSONObject.wrap(bundle.get(key)));
+			} catch (JSONException e) {
+				Log.exception(e);
+			}
+		}
+		return json;
 	}
 	@Override
 	public void loadHyperlinkUrl(String p_url) {
@@ -246,7 +284,7 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 	
 	public void setMediaViewGroup(ViewGroup mediaMainView, ViewGroup mediaOverlayView) {
 		if (playerController != null) {
-			playerController.attachMediaView(mediaMainView, this, mediaOverlayView);
+			playerController.initAvod(mediaMainView, this, mediaOverlayView);
 		}
 	}
 	
@@ -304,7 +342,7 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
 				playerController.destroy();
 			}
 			if (popupController != null) {
-				PopupViewController.destroy();
+				IfApiBridge.destroy();
 			}
 			if (webViewClient != null) {
 				webViewClient.clear();

@@ -56,7 +56,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 	/**
 	 * Keyed by player id. Configs outlive COMPLETED and PLAYERROR and are removed only on REMOVE.
 	 */
-	ConcurrentHashMap<String, PlayerConfig> playerConfigs;
+	ConcurrentHashMap<String, PlaybackState> playerConfigs;
 	ConcurrentHashMap<String, Map<String, String>> subtitleLists;
 	ConcurrentHashMap<String, Map<String, String>> soundtracks;
 
@@ -78,7 +78,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 	private double volume = -1;
 
-	CustomSkinView skinView;
+	stop skinView;
 
 	private SkinManager skinManager;
 
@@ -89,7 +89,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 	private Handler mainHandler;
 	private String currentSkinFile;
 
-	private PlayerConfig currentConfig;
+	private PlaybackState currentConfig;
 
 	boolean playerReady;
 
@@ -172,7 +172,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		this.activity = activity;
 
 		players = new ConcurrentHashMap<String, MediaPlayerV1>();
-		playerConfigs =  new ConcurrentHashMap<String, PlayerConfig>();
+		playerConfigs =  new ConcurrentHashMap<String, PlaybackState>();
 
 		subtitleLists = new ConcurrentHashMap<String, Map<String, String>>();
 		soundtracks = new ConcurrentHashMap<String, Map<String, String>>();
@@ -210,10 +210,10 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 					}
 
-				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.NOT_READY.toString())) {
+				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.WAITING.toString())) {
 					Log.i(TAG, "Event received: NOT READY");
 
-					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.NOT_READY.name(), null);
+					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.WAITING.name(), null);
 					playerReady = false;
 
 				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PLAYING.toString())) {
@@ -223,7 +223,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 				} 
 
-				else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.COMPLETED.toString())) {
+				else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PLAYLIST_END.toString())) {
 					Log.i(TAG, "Event received: COMPLETED");
 
 					//Remove entry from HashMap if completed.
@@ -231,12 +231,12 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 						players.remove(playerId);
 					}
 
-					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.COMPLETED.name(), null);
+					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.PLAYLIST_END.name(), null);
 
-				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PAUSED.toString())) {
+				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PAUSE.toString())) {
 					Log.i(TAG, "Event received: PAUSED");
 
-					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.PAUSED.name(), null);
+					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.PAUSE.name(), null);
 
 				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.TIME_UPDATE.toString())) {
 
@@ -262,7 +262,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.SEEKED.name(), extras);
 
-				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.FULLSCREEN.toString())) {
+				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.FULL_SCREEN_CHANGE.toString())) {
 					Log.i(TAG, "Event Listener received: FULLSCREEN");
 
 					int fullScreen = extras.getInt("state");
@@ -275,7 +275,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 						dispatchDisplayState(true);
 
 						extras.putBoolean("isFullScreen", true);
-						jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.FULLSCREEN.name(), extras);
+						jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.FULL_SCREEN_CHANGE.name(), extras);
 
 
 					}else  {
@@ -283,11 +283,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 						dispatchDisplayState(false);
 
 						extras.putBoolean("isFullScreen", false);
-						jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.FULLSCREEN.name(), extras);
+						jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.FULL_SCREEN_CHANGE.name(), extras);
 
 					}
 
-				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PLAYERROR.toString())) {
+				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.ERROR.toString())) {
 					Log.i(TAG, "Event received: PLAYERROR");
 					Log.i(TAG, "PlayerID in callbacks: " + playerId);
 
@@ -303,10 +303,10 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 						players.remove(playerId);
 					}
 
-				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PLAYLISTCHANGE.toString())) {
+				} else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.PLAYLIST_CHANGE.toString())) {
 					Log.i(TAG, "Event received: PLAYLISTCHANGE");
 
-					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.PLAYLISTCHANGE.name(), extras);
+					jsCallbacks.onDispatchEvent(playerId, MediaPlayerV1Events.PLAYLIST_CHANGE.name(), extras);
 				} 
 				else if (eventName.equalsIgnoreCase(MediaPlayerV1Events.VOLUME_CHANGE.toString())) {
 					Log.d(TAG, "Event received: VOLUME_CHANGE");
@@ -352,7 +352,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 					if (loadPending){
 						Log.d(TAG, "executig postponed load for id: "+pendingPlayerId);
 
-						PlayerConfig postponedConfig = playerConfigs.get(pendingPlayerId);
+						PlaybackState postponedConfig = playerConfigs.get(pendingPlayerId);
 
 						// load() stores this null as callbackHandler, and onInitServiceComplete
 						// returns at once while callbackHandler is null.
@@ -497,7 +497,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 	}
 
 	@Override
-	public synchronized void load(final PlayerConfig config, final Handler callbackHandler) {
+	public synchronized void load(final PlaybackState config, final Handler callbackHandler) {
 
 		this.callbackHandler = callbackHandler;
 
@@ -545,8 +545,8 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			// The literal string "null", in any case, counts as no skin. Without a skin the
 			// service is initialised here. With one, SkinManager is asked for request type 0, and
 			// onSkinReady initialises the service once the skin view exists.
-			if (currentConfig.getSkinFile() == null || currentConfig.getSkinFile().isEmpty() || currentConfig.getSkinFile().equalsIgnoreCase("null")) {
-				currentConfig.setSkinLoading(false);
+			if (currentConfig.getAudioLanguage() == null || currentConfig.getAudioLanguage().isEmpty() || currentConfig.getAudioLanguage().equalsIgnoreCase("null")) {
+				currentConfig.setEnabled(false);
 				if (ShellAppV1.getParentActivity() != null) {
 
 					//No skin file: initialize the service right away
@@ -556,12 +556,12 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 					Log.e(TAG, "Activity has been destroyed");
 				}
 			} else {
-				currentConfig.setSkinLoading(true);
+				currentConfig.setEnabled(true);
 
 				Log.i(TAG, "View not available in cache");
 
 				//Parse Skin file and set Skin to service. 
-				skinManager.seekTo(currentConfig.getPlayerId(),  currentConfig.getSkinFile(), this, 0);
+				skinManager.setSkin(currentConfig.getPlayerId(),  currentConfig.getAudioLanguage(), this, 0);
 
 			}
 		}
@@ -591,17 +591,17 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 						// The previous skin view is released before a new one is created for this
 						// player.
-						skinView = new CustomSkinView(ShellAppV1.getParentActivity());
+						skinView = new stop(ShellAppV1.getParentActivity());
 
 						skinView.initialize(Avod.this, skinManager, jsCallbacks, playerId);
 
-						skinView.attach();
-						skinView.clearKeyRequestProperty();
+						skinView.registerReceivers();
+						skinView.createViews();
 
 						// 0: skin requested on load, 1: skin requested by configureGUI
 						if (skinRequestType == 0){
 
-							skinView.resetSkin();
+							skinView.createView();
 
 							if (ShellAppV1.getParentActivity() != null) {
 
@@ -616,7 +616,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 							Log.i(TAG, "ConfigureGui called on onSkinReady: " + mPlayer);
 
 							if (mPlayer != null){
-								skinView.resetSkin();
+								skinView.createView();
 								skinView.setMediaPlayer(mPlayer);
 							}
 
@@ -660,7 +660,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 					Log.v(TAG, "Fragment Id from Media playerV1: " + fragmentId);
 
-					PlayerConfig config = null;
+					PlaybackState config = null;
 
 					// The fragment id serves as the player id key into playerConfigs; with no
 					// match nothing is created or loaded.
@@ -670,20 +670,20 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 					if (config != null){
 						Log.v(TAG, "Fragment Id from Media playerV1: " + config.getPlayerId());
-						Log.v(TAG, "MediaUri's: " + config.getMediaUris().toString());
-						Log.v(TAG, "Viewport: " + config.getViewport().toString());
-						Log.v(TAG, "PlayerType: " + config.getPlayerType());
-						Log.v(TAG, "Autoplay: " + config.isAutoPlay());
-						Log.v(TAG, "PPVtoken: " + config.getPpvToken());
-						Log.v(TAG, "Json skin: " + config.getSkinFile());
-						Log.v(TAG, "Soundtrack: " + config.getSoundTrack());
+						Log.v(TAG, "MediaUri's: " + config.getItems().toString());
+						Log.v(TAG, "Viewport: " + config.getPositions().toString());
+						Log.v(TAG, "PlayerType: " + config.getMediaUrl());
+						Log.v(TAG, "Autoplay: " + config.isLive());
+						Log.v(TAG, "PPVtoken: " + config.getTitle());
+						Log.v(TAG, "Json skin: " + config.getAudioLanguage());
+						Log.v(TAG, "Soundtrack: " + config.getCategory());
 						Log.v(TAG, "Subtitle: " + config.getSubtitle());
 						Log.v(TAG, "Bookmark: " + config.getBookmark());
-						Log.v(TAG, "Has Custom Skin? : " + config.hasCustomSkin());
-						Log.v(TAG, "Has CategoryIds? : " + config.getCategoryIds());
-						Log.v(TAG, "Viewport Position? : " + config.getViewportPosition());
+						Log.v(TAG, "Has Custom Skin? : " + config.isEnabled());
+						Log.v(TAG, "Has CategoryIds? : " + config.getTags());
+						Log.v(TAG, "Viewport Position? : " + config.getViewport());
 
-						if (skinView != null && config.hasCustomSkin()) {
+						if (skinView != null && config.isEnabled()) {
 							skinView.setMediaPlayer(mediaPlayer);
 						}
 
@@ -696,7 +696,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 							// Moves the video view into the fixed or absolute container before the
 							// player is initialised with it.
-							setViewportPosition(config.getViewportPosition());
+							setViewportPosition(config.getViewport());
 
 							createPlayer(config);
 
@@ -728,10 +728,10 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 	}
 
-	private Rect getViewportRect(PlayerConfig config) {
+	private Rect getViewportRect(PlaybackState config) {
 
 		Rect viewPort = new Rect();
-		int[] viewport = config.getViewport(); 
+		int[] viewport = config.getPositions(); 
 		if (viewport != null) {
 			for ( int i : viewport){
 				Log.i(TAG, "viewport : " + i);
@@ -758,7 +758,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 	 * This method sets the media Uris to the player and trigger the play of media content.
 	 * @param config
 	 */
-	private void loadMedia(PlayerConfig config) {
+	private void loadMedia(PlaybackState config) {
 		Log.v(TAG, "loadMedia : " + config.getPlayerId());
 
 		try {
@@ -768,11 +768,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			// Items are paired with category ids only when both lists exist and have the same
 			// size. For example, 3 URIs and 3 ids give 3 MediaItemBase entries, while 3 URIs and 2
 			// ids fall back to the plain URI list and drop the ids.
-			if(config.getCategoryIds() != null && config.getMediaUris() != null) {
+			if(config.getTags() != null && config.getItems() != null) {
 
-				if( config.getMediaUris().size() == config.getCategoryIds().size() ){
-					Iterator<String> mediaItemsIterator = config.getMediaUris().iterator();
-					Iterator<String> categoryIdsIterator = config.getCategoryIds().iterator();
+				if( config.getItems().size() == config.getTags().size() ){
+					Iterator<String> mediaItemsIterator = config.getItems().iterator();
+					Iterator<String> categoryIdsIterator = config.getTags().iterator();
 					if( mediaItemsIterator != null && categoryIdsIterator != null) {
 						while( mediaItemsIterator.hasNext() && categoryIdsIterator.hasNext() ) {
 							MediaItemBase mediaItem = new MediaItemBase(mediaItemsIterator.next(), categoryIdsIterator.next());
@@ -783,11 +783,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			}
 
 			MediaPlayerV1CustomAttrib mediaPlayerCustomAttrib = new  MediaPlayerV1CustomAttrib();
-			mediaPlayerCustomAttrib.mAutoPlay = config.isAutoPlay();
-			mediaPlayerCustomAttrib.mSoundTrack = config.getSoundTrack();
+			mediaPlayerCustomAttrib.mAutoPlay = config.isLive();
+			mediaPlayerCustomAttrib.mSoundTrack = config.getCategory();
 			mediaPlayerCustomAttrib.mSubtitle = config.getSubtitle();
 			// param1 carries the PPV token.
-			mediaPlayerCustomAttrib.param1 = config.getPpvToken();
+			mediaPlayerCustomAttrib.param1 = config.getTitle();
 			mediaPlayerCustomAttrib.handleSystemEvents = Boolean.TRUE;
 			mediaPlayerCustomAttrib.mBookmark = config.getBookmark();
 
@@ -799,7 +799,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 				if(mediaClipMetaDataList.size() > 0) {
 					mediaPlayer.loadMedia(mediaClipMetaDataList, mediaPlayerCustomAttrib);
 				} else {
-					mediaPlayer.loadMedia(config.getMediaUris(), mediaPlayerCustomAttrib);
+					mediaPlayer.loadMedia(config.getItems(), mediaPlayerCustomAttrib);
 				}
 
 			}
@@ -937,7 +937,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		MediaPlayerV1 player = getPlayer(playerId
 				);
 
-		PlayerConfig config = playerConfigs.get(playerId);
+		PlaybackState config = playerConfigs.get(playerId);
 
 		if (player != null) {
 
@@ -946,11 +946,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			if (config != null) {
 				// The new viewport and position go into the config, so a later
 				// onInitServiceComplete for this id uses them.
-				config.setViewport(viewportArr);
-				config.setViewportPosition(position);
+				config.setPositions(viewportArr);
+				config.setViewportCode(position);
 			}
 
-			setViewportPosition(config.getViewportPosition());
+			setViewportPosition(config.getViewport());
 			viewport = viewportArr;
 			if (viewport != null) {
 
@@ -1103,12 +1103,12 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 		MediaPlayerV1 player = getPlayer(playerId);
 
-		PlayerConfig config = playerConfigs.get(playerId);
+		PlaybackState config = playerConfigs.get(playerId);
 
 		if (player != null) {
 
 			if (config != null) {
-				config.setSkinFile(skinFile);
+				config.setAudioLanguage(skinFile);
 
 			}
 
@@ -1116,7 +1116,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			// Request type 1 makes onSkinReady attach the new skin to the existing player instead
 			// of initialising a service. For an unknown id nothing is requested, yet true is still
 			// returned.
-			skinManager.seekTo(playerId, skinFile, Avod.this, 1);
+			skinManager.setSkin(playerId, skinFile, Avod.this, 1);
 
 		} 
 
@@ -1800,7 +1800,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		// Refreshes only while the parent activity exists and is not finishing.
 		if (skinView != null && ShellAppV1.getParentActivity() != null && !ShellAppV1.getParentActivity().isFinishing()) {
 
-			skinView.refresh();
+			skinView.updateAll();
 		}
 	}
 
@@ -1881,7 +1881,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 					MediaPlayerFullScreenType.NORMAL.getScreenType());
 		}
 
-		EventBroadcaster.broadcast(ShellAppV1Events.MEDIA_DISPLAY_STATE_CHANGE.name(), bundle, activity);
+		EventBroadcaster.sendEvent(ShellAppV1Events.MEDIA_DISPLAY_STATE_CHANGE.name(), bundle, activity);
 	}
 
 	private void changeOrientation() {
@@ -1896,11 +1896,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		}
 	}
 
-	private void createPlayer(PlayerConfig config) {
+	private void createPlayer(PlaybackState config) {
 		MediaPlayerType mediaplayer = null;
 		try {
 
-			String mediaType = config.getPlayerType();
+			String mediaType = config.getMediaUrl();
 
 			// Player type names match without regard to case.
 			if (mediaType.equalsIgnoreCase("aod")){
@@ -1931,7 +1931,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 			// The skin view is handed to the player only when one exists and the config asks for a
 			// custom skin; otherwise the player is initialised without a skin.
-			if (skinView != null && config.hasCustomSkin()) {
+			if (skinView != null && config.isEnabled()) {
 
 
 				mediaPlayer.initialize(mediaplayer, viewPort, skinView, videoView);

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 class BridgeRouter {
     private static final String TAG;
-    private final replaceStream stream;
+    private final ShellWebView stream;
     private ArrayList<BaseBridgeImplementor> implementors;
 
     static {
         TAG = "hasNext";
     }
 
-    public BridgeRouter(final replaceStream stream) {
+    public BridgeRouter(final ShellWebView stream) {
         this.implementors = new ArrayList<>();
         this.stream = stream;
     }

@@ -107,7 +107,7 @@ class IfApiBridge extends BaseBridgeImplementor {
   }
 
   @Override
-  protected String call(final getTrackType callTask, final Handler handler) {
+  protected String call(final BridgeCall callTask, final Handler handler) {
     String payload = null;
 
     try {
@@ -117,7 +117,7 @@ class IfApiBridge extends BaseBridgeImplementor {
       //First we locate the method to call based on the funcName
       for (final IfApiMethod iterator : IfApiMethod.values()) {
         //Match the requested function name against the method name
-        if (callTask.getFirstWindowIndex().equals(iterator.getMethodName())) {
+        if (callTask.getMethod().equals(iterator.getMethodName())) {
           ifApiMethod = iterator;
           break;
         }
@@ -129,12 +129,12 @@ class IfApiBridge extends BaseBridgeImplementor {
         JSONObject jsonPayload = null;
         // A null or empty payload leaves jsonPayload null. Malformed JSON throws here, is logged
         // below, and call() returns null.
-        if (callTask.getPeriodPosition() != null && !callTask.getPeriodPosition().isEmpty()) {
-          jsonPayload = new JSONObject(callTask.getPeriodPosition());
+        if (callTask.getMethodArguments() != null && !callTask.getMethodArguments().isEmpty()) {
+          jsonPayload = new JSONObject(callTask.getMethodArguments());
         }
 
         final String callbackId = callTask.getUid();
-        final replaceStream webView = callTask.UnsupportedDrmException$Reason();
+        final ShellWebView webView = callTask.getStream();
 
         // ifApi stays null until setPopupViewGroup is called; until then no method runs and the
         // result is null.
@@ -186,7 +186,7 @@ class IfApiBridge extends BaseBridgeImplementor {
         }
 
       } else {
-        Log.e(TAG, "Error: could not find method : " + callTask.getFirstWindowIndex());
+        Log.e(TAG, "Error: could not find method : " + callTask.getMethod());
       }
     } catch (Exception ex) {
       Log.exception(ex);
@@ -202,7 +202,7 @@ class IfApiBridge extends BaseBridgeImplementor {
    */
   public void setPopupViewGroup(final ViewGroup popupViewGroup) {
     // Each call replaces the implementor, discarding the previous one and its popup view group.
-    this.ifApi = new getPreviousWindowIndex(popupViewGroup);
+    this.ifApi = new PopupController(popupViewGroup);
   }
 
   /**

@@ -39,7 +39,7 @@ public class ShellAppV1 extends Fragment {
     /* **************************** Private Members ***********************************************/
     private String portalUrl;
     private PortalView portalView;
-    private SplashView splashView;
+    private LoadingView splashView;
     private View anchorView;
     /**
      * A value of -1 means no container yet. load() takes the anchor's ID only on its first call,
@@ -245,7 +245,7 @@ public class ShellAppV1 extends Fragment {
         // take effect.
         loadingScreen = resourceId;
         if(splashView!=null){
-            splashView.setLoadingScreen(resourceId);
+            splashView.setLoadingResId(resourceId);
         }
     }
 
@@ -258,7 +258,7 @@ public class ShellAppV1 extends Fragment {
     @SuppressWarnings("unused")
     public void setErrorScreen(int resourceId){
         if(splashView!=null){
-            splashView.setErrorScreen(resourceId);
+            splashView.setErrorResId(resourceId);
         }
         errorScreen = resourceId;
     }
@@ -328,19 +328,19 @@ public class ShellAppV1 extends Fragment {
                 if(splashView == null){
                     Log.v(TAG, "SPLASH VIEW: Creating a splash View");
                     // The splash uses the application context, while the portal uses the activity.
-                    splashView = new SplashView(getParentActivity().getApplicationContext());
+                    splashView = new LoadingView(getParentActivity().getApplicationContext());
                     splashView.setId(99993);
                     Log.v(TAG, "SPLASH VIEW: Id: 99993");
                     Log.v(TAG, "SPLASH VIEW: splashView: " + splashView);
                 }else{
-                    splashView.resetSplash();
+                    splashView.release();
                     splashView.initialise();
                 }
 
                 // The stored screen IDs are reapplied on every load, including to a reused splash
                 // view.
-                splashView.setLoadingScreen(loadingScreen);
-                splashView.setErrorScreen(errorScreen);
+                splashView.setLoadingResId(loadingScreen);
+                splashView.setErrorResId(errorScreen);
                 splashView.setSplashSpinnerResId(splashSpinnerResId);
 
                 if(splashView != null ) {

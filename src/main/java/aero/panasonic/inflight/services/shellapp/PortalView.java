@@ -28,7 +28,7 @@ class PortalView extends RelativeLayout {
    */
   private static String TAG = "getCapabilities";
   // IFE web view.
-  private replaceStream webView;
+  private ShellWebView webView;
   //This is used as a parent for media view
   private RelativeLayout mediaView;
   //this is used as a parent for popup view
@@ -117,7 +117,7 @@ class PortalView extends RelativeLayout {
           Log.v(TAG, "Creating ShellAppWebView ");
           //here is the actual html webview, but without any
           //members attached
-          this.webView = new replaceStream(ShellAppV1.getParentActivity());
+          this.webView = new ShellWebView(ShellAppV1.getParentActivity());
         }
 
         this.webView.setLayoutParams(fillParent);
@@ -257,9 +257,9 @@ class PortalView extends RelativeLayout {
       //but if there is anything in the popup, then remove this instead
       if (this.popupView != null && 0 < this.popupView.getChildCount()) {
         //remove that view from the popupgroup
-        this.webView.onCallback(((replaceStream) this.popupView.getChildAt(this.popupView.getChildCount() - 1)).getViewUId(), "");
+        this.webView.onCallback(((ShellWebView) this.popupView.getChildAt(this.popupView.getChildCount() - 1)).getViewUId(), "");
         // The topmost popup (the last child) was just sent onCallback with an empty string and is
-        // now removed. Every popup child must be a replaceStream or the cast throws. One press
+        // now removed. Every popup child must be a ShellWebView or the cast throws. One press
         // closes one popup, and open popups take precedence over webViewShouldHandleBack.
         this.popupView.removeViewAt(this.popupView.getChildCount() - 1);
         return true;
@@ -271,7 +271,7 @@ class PortalView extends RelativeLayout {
         return false;
       } else {
         //If back is pressed then remove any pending seek commands.
-        return this.webView.handlePendingSeek();
+        return this.webView.goBackIfPossible();
       }
     }
 
@@ -285,7 +285,7 @@ class PortalView extends RelativeLayout {
   public final boolean onForwardPressed() {
     // webViewShouldHandleForward defaults to false, so Forward returns false until it is enabled.
     if (this.webView != null && this.webViewShouldHandleForward) {
-      final boolean result = this.webView.setSeekTargetUs();
+      final boolean result = this.webView.goForwardIfPossible();
 
       //If the web view handled it and popups exist, remove them all
       if (result && this.popupView != null && 0 < this.popupView.getChildCount()) {
@@ -414,9 +414,9 @@ class PortalView extends RelativeLayout {
   /**
    * Passes through to the web view.
    */
-  public final void WidevineUtil() {
+  public final void handleOrientationChange() {
     if (null != this.webView) {
-       this.webView.WidevineUtil();
+       this.webView.handleOrientationChange();
     }
   }
 

@@ -345,7 +345,7 @@ class LoadingView extends RelativeLayout {
                 extraBundle.putString(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_URL.getKeyName(), portalUrl);
 
                 // portalUrl is null here if no PORTAL_LOADING_COMPLETE event came first.
-                getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_LOADING_COMPLETE.name(), extraBundle, getContext());
+                EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_LOADING_COMPLETE.name(), extraBundle, getContext());
 
                 // Resets both flags so later setter calls only store ids until the next start or
                 // error event.

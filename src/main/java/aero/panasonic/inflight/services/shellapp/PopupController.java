@@ -62,7 +62,7 @@ class PopupController implements IIfApi {
     @Override
     @JavascriptInterface
     @SuppressLint("SetJavaScriptEnabled")
-    public String openPopup(final String url, final int width, final int height, final int marginHorizontal, final int marginVertical, final String uid, final PopupWebView parent) {
+    public String openPopup(final String url, final int width, final int height, final int marginHorizontal, final int marginVertical, final String uid, final ShellWebView parent) {
         Log.v(TAG, "Open Popup called " + String.valueOf(url));
 
         parentView.post(new Runnable() {
@@ -76,7 +76,7 @@ class PopupController implements IIfApi {
                     return;
                 }
 
-                final PopupWebView webView = new PopupWebView(ShellAppV1.getParentActivity());
+                final ShellWebView webView = new ShellWebView(ShellAppV1.getParentActivity());
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new PopupWebViewClient());
                 RelativeLayout.LayoutParams layoutParams;
@@ -114,21 +114,21 @@ class PopupController implements IIfApi {
 
     @Override
     @JavascriptInterface
-    public String openPopup(String url, int width, int height, String uid, PopupWebView parent) {
+    public String openPopup(String url, int width, int height, String uid, ShellWebView parent) {
         return openPopup(url, width, height, 0, 0, uid, parent);
     }
 
 
     @Override
     @JavascriptInterface
-    public String openPopup(String url, String uid, PopupWebView parent) {
+    public String openPopup(String url, String uid, ShellWebView parent) {
         return openPopup(url, 200, 200, 0, 0, uid, parent);
     }
 
 
     @Override
     @JavascriptInterface
-    public void closePopup(final PopupWebView popup) {
+    public void closePopup(final ShellWebView popup) {
 
         popup.post(popup.removeCloseButton);
         parentView.post(new Runnable() {

@@ -6,18 +6,18 @@ import android.view.Gravity;
  * Text widget base; turns the align string into an Android gravity.
  */
 abstract class WidgetFont extends Widget{
-	private FontAsset fontAsset;
+	private AssetFontFormat fontAsset;
 
 	/**
 	 * LEFT stays unless generate() matches another value.
 	 */
 	private int gravity = Gravity.LEFT;
 
-	public FontAsset getFontAsset() {
+	public AssetFontFormat getFontAsset() {
 		return fontAsset;
 	}
 
-	public void setFontAsset(FontAsset fontAsset) {
+	public void setFontAsset(AssetFontFormat fontAsset) {
 		this.fontAsset = fontAsset;
 	}
 

@@ -126,13 +126,13 @@ class SkinManager{
         listener.onSkinReady(this.skinName, requestId);
     }
 
-    public final View getPlayerSkin(Context context, final IAvod iAvod, final PlaybackStop onPlaybackStopped, final IJsCallbacks iJsCallbacks){
+    public final View getPlayerSkin(Context context, final IAvod iAvod, final stop onPlaybackStopped, final IJsCallbacks iJsCallbacks){
         Log.v(TAG, "Get player Skin called: ");
         Widget w = new Widget();
         // This is the same list as the field, not a copy.
         ArrayList<Widget> widgetsToRender = this.widgets;
-        SkinBackground b = new SkinBackground();
-        b.setOpacity(1f);
+        ColorAsset b = new ColorAsset();
+        b.setAlpha(1f);
         // The root widget always gets an opaque fixed-colour background.
         b.setColor("#00FF00");
         w.setBackgroundAsset(b);

@@ -50,7 +50,7 @@ class SkinParser {
 							.getString(i));
 					if (assetObject.getString("type").equalsIgnoreCase(
 							"bitmapFile")) {
-						BitmapAsset bitmapAsset = new BitmapAsset();
+						BasePlayer bitmapAsset = new BasePlayer();
 						bitmapAsset.setName(assets.names().getString(i));
 						Log.v(TAG,
 								"Bitmap Asset: background Asset = "
@@ -62,23 +62,23 @@ class SkinParser {
 						if (!url.contains("http") && !url.contains("https")) {
 							url = baseUrl + url;
 						}
-						bitmapAsset.setUrl(url);
+						bitmapAsset.onEnabled(url);
 						// "clip" is read as [left, top, width, height]. An array with fewer than
 						// four entries throws JSONException and fails the whole parse.
 						if (assetObject.has("clip")) {
-								bitmapAsset.setClipLeft(assetObject
+								bitmapAsset.dispatchSetRepeatMode(assetObject
 										.getJSONArray("clip").getInt(0));
-								bitmapAsset.setClipTop(assetObject.getJSONArray(
+								bitmapAsset.dispatchSetShuffleModeEnabled(assetObject.getJSONArray(
 										"clip").getInt(1));
-								bitmapAsset.setClipWidth(assetObject.getJSONArray(
+								bitmapAsset.onReleased(assetObject.getJSONArray(
 										"clip").getInt(2));
-								bitmapAsset.setClipHeight(assetObject
+								bitmapAsset.dispatchSeekTo(assetObject
 										.getJSONArray("clip").getInt(3));
 						}
 						assetList.add(bitmapAsset);
 					} else if (assetObject.getString("type").equalsIgnoreCase(
 							"gradient")) {
-						GradientAsset gradientAsset = new GradientAsset();
+						AssetGradient gradientAsset = new AssetGradient();
 						gradientAsset.setName(assets.names().getString(i));
 						Log.v(TAG,
 								"Gradient Asset: background Asset = "
@@ -124,14 +124,14 @@ class SkinParser {
 									"Gradient Asset: background Asset = "
 											+ gradientAsset.getName()
 											+ ", borderRadius = "
-											+ gradientAsset.getBorderRadius());
+											+ gradientAsset.getStops());
 							JSONArray borderRadius = assetObject
 									.getJSONArray("borderRadius");
 							List<Integer> borderRadiusList = new ArrayList<Integer>();
 							for (int j = 0; j < borderRadius.length(); j++) {
 								borderRadiusList.add(borderRadius.getInt(j));
 							}
-							gradientAsset.setBorderRadius(borderRadiusList);
+							gradientAsset.setStops(borderRadiusList);
 						}
 						Log.v(TAG,
 								"Gradient Asset: background Asset = "
@@ -141,7 +141,7 @@ class SkinParser {
 										+ ", direction = "
 										+ gradientAsset.getDirection()
 										+ ", borderRadius = "
-										+ gradientAsset.getBorderRadius());
+										+ gradientAsset.getStops());
 						assetList.add(gradientAsset);
 					} else if (assetObject.getString("type").equalsIgnoreCase(
 							"color")) {
@@ -159,10 +159,10 @@ class SkinParser {
 						// Corners are read clockwise from top left: [topLeft, topRight,
 						// bottomRight, bottomLeft]. Fewer than four entries fails the whole parse.
 						if (assetObject.has("borderRadius")) {
-								colorAsset.setBorderRadiusTopLeft(assetObject.getJSONArray("borderRadius").getInt(0));
-								colorAsset.setBorderRadiusTopRight(assetObject.getJSONArray("borderRadius").getInt(1));
-								colorAsset.setBorderRadiusBottomRight(assetObject.getJSONArray("borderRadius").getInt(2));
-								colorAsset.setBorderRadiusBottomLeft(assetObject.getJSONArray("borderRadius").getInt(3));
+								colorAsset.setIndex(assetObject.getJSONArray("borderRadius").getInt(0));
+								colorAsset.setGroupTimeUs(assetObject.getJSONArray("borderRadius").getInt(1));
+								colorAsset.setAdIndex(assetObject.getJSONArray("borderRadius").getInt(2));
+								colorAsset.setPosition(assetObject.getJSONArray("borderRadius").getInt(3));
 						}
 						if (assetObject.has("width")) {
 							colorAsset.setWidth(assetObject.getInt("width"));
@@ -173,17 +173,17 @@ class SkinParser {
 						assetList.add(colorAsset);
 					} else if (assetObject.getString("type").equalsIgnoreCase(
 							"fontFormat")) {
-						FontAsset fontAsset = new FontAsset();
+						AssetFontFormat fontAsset = new AssetFontFormat();
 						fontAsset.setName(assets.names().getString(i));
 						Log.v(TAG,
 								"Font Asset: background Asset = "
 										+ fontAsset.getName() + ", font = "
 										+ assetObject.getString("font"));
-						fontAsset.setFontFamily(assetObject.getString("font"));
+						fontAsset.setFontName(assetObject.getString("font"));
 						// "fontSize" is read as a string and parsed with Integer.valueOf.
 						// Non-numeric text raises NumberFormatException, which escapes this
 						// method.
-						fontAsset.setFontSize(Integer.valueOf(assetObject.getString("fontSize")));
+						fontAsset.setSize(Integer.valueOf(assetObject.getString("fontSize")));
 						fontAsset.setColor(assetObject.optString("color","#000000"));
 						assetList.add(fontAsset);
 					} else if (assetObject.getString("type").equalsIgnoreCase(
@@ -193,7 +193,7 @@ class SkinParser {
 						if (assetObject.has("map")) {
 							JSONObject mapJson = assetObject
 									.getJSONObject("map");
-							LanguageNamesAsset languageNames = new LanguageNamesAsset(
+							AssetLanguageNames languageNames = new AssetLanguageNames(
 									mapJson);
 							languageNames.setName(assets.names().getString(i));
 							Log.v(TAG,
@@ -259,7 +259,7 @@ class SkinParser {
 
 				} else if (type.equalsIgnoreCase("autoHideWidget")) {
 					widget = new AutoHideWidget();
-					((AutoHideWidget) widget).setAutoHideDelay(widgetObject
+					((AutoHideWidget) widget).setData(widgetObject
 							.optString("delay", "3"));
 
 				} else if (type.equalsIgnoreCase("scrubBar")) {
@@ -268,10 +268,10 @@ class SkinParser {
 							"accessibilityLabel", "Scrub Bar"));
 
 				} else if (type.equalsIgnoreCase("hyperlinkbutton")) {
-					widget = new HyperlinkButtonWidget(imageLoader);
+					widget = new LinkButtonWidget(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Hyperlink"));
-					((HyperlinkButtonWidget) widget).setUrl(widgetObject
+					((LinkButtonWidget) widget).setUrl(widgetObject
 							.optString("url"));
 
 				} else if (type.equalsIgnoreCase("playButton")) {
@@ -292,22 +292,22 @@ class SkinParser {
 				} else if (type.equalsIgnoreCase("previousButton")) {
 					// previousButton and stopButton share ControlButtonWidget and differ only in
 					// their accessibility label.
-					widget = new ControlButtonWidget(imageLoader);
+					widget = new PreviousButton(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Previous"));
 
 				} else if (type.equals("stopButton")) {
-					widget = new ControlButtonWidget(imageLoader);
+					widget = new StopButtonWidget();
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Stop"));
 
 				} else if (type.equalsIgnoreCase("fullScreenEnterButton")) {
-					widget = new EnterFullScreenButtonWidget(imageLoader);
+					widget = new FullscreenEnterButtonWidget(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Enter FullScreen"));
 
 				} else if (type.equalsIgnoreCase("fullScreenExitButton")) {
-					widget = new ExitFullScreenButtonWidget(imageLoader);
+					widget = new FullscreenExitButtonWidget(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Exit FullScreen"));
 
@@ -316,26 +316,26 @@ class SkinParser {
 					// asset type makes the cast throw ClassCastException, which is not caught in
 					// this method. The same holds for the other label types and the language names
 					// casts below.
-					widget = new CurrentTimeLabelWidget();
-					((CurrentTimeLabelWidget) widget)
-							.setFontAsset((FontAsset) SkinManager.getAsset(
+					widget = new CurrentTimeWidget();
+					((CurrentTimeWidget) widget)
+							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("remainingTimeLabel")) {
 					widget = new RemainingTimeLabelWidget();
 					((RemainingTimeLabelWidget) widget)
-							.setFontAsset((FontAsset) SkinManager.getAsset(
+							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("label")) {
 					widget = new LabelWidget();
 					((LabelWidget) widget).setText(widgetObject
 							.optString("text"));
 					((LabelWidget) widget)
-							.setFontAsset((FontAsset) SkinManager.getAsset(
+							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("durationLabel")) {
-					widget = new DurationLabelWidget();
-					((DurationLabelWidget) widget)
-							.setFontAsset((FontAsset) SkinManager.getAsset(
+					widget = new DurationLabelFont();
+					((DurationLabelFont) widget)
+							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("soundIndicator")) {
 					widget = new SoundIndicatorWidget();
@@ -344,68 +344,68 @@ class SkinParser {
 						JSONArray levels = widgetObject.getJSONArray("levels");
 						// Level assets keep the order of the "levels" array.
 						for (int j = 0; j < levels.length(); j++) {
-							levelList.add(SkinManager.getAsset(
+							levelList.add(SkinManager.findAssetByName(
 									levels.getString(j), assets));
 
 						}
-						((SoundIndicatorWidget) widget).setLevels(levelList);
+						((SoundIndicatorWidget) widget).setAssets(levelList);
 					}
 				} else if (type.equalsIgnoreCase("volumeBar")) {
 					widget = new VolumeBarWidget();
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Volume Bar"));
 				} else if (type.equalsIgnoreCase("SubtitleButton")) {
-					widget = new SubtitleButtonWidget(imageLoader);
+					widget = new SubtitleButton(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Subtitle"));
-					((SubtitleButtonWidget) widget)
-							.setLanguageNamesAsset((LanguageNamesAsset) SkinManager
-									.getAsset(widgetObject
+					((SubtitleButton) widget)
+							.setLanguageAsset((AssetLanguageNames) SkinManager
+									.findAssetByName(widgetObject
 											.optString("languageNamesAsset"),
 											assets));
-					((SubtitleButtonWidget) widget).setTitle(widgetObject
+					((SubtitleButton) widget).setLanguageTitle(widgetObject
 							.optString("title", "Subtitle"));
-					((SubtitleButtonWidget) widget).setOffLabel(widgetObject
+					((SubtitleButton) widget).setOffLabel(widgetObject
 							.optString("offLabel", "Off"));
 				} else if (type.equalsIgnoreCase("SoundtrackButton")) {
 					widget = new SoundtrackButtonWidget(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Soundtracks"));
 					((SoundtrackButtonWidget) widget)
-							.setLanguageNamesAsset((LanguageNamesAsset) SkinManager
-									.getAsset(widgetObject
+							.setLanguageNames((AssetLanguageNames) SkinManager
+									.findAssetByName(widgetObject
 											.optString("languageNamesAsset"),
 											assets));
 					((SoundtrackButtonWidget) widget).setTitle(widgetObject
 							.optString("title", "Soundtracks"));
 				} else if (type.equalsIgnoreCase("SoundtrackSubtitleButton")) {
-					widget = new SoundtrackSubtitleButtonWidget(imageLoader);
+					widget = new SoundtrackSubtitleButton(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Audio & Subtitles"));
 					@SuppressWarnings("unused")
 					String closeOnSelect = widgetObject.optString(
 							"closeOnSelect", "false");
-					((SoundtrackSubtitleButtonWidget) widget)
-							.setLanguageNamesAsset((LanguageNamesAsset) SkinManager
-									.getAsset(widgetObject
+					((SoundtrackSubtitleButton) widget)
+							.setListener((AssetLanguageNames) SkinManager
+									.findAssetByName(widgetObject
 											.optString("languageNamesAsset"),
 											assets));
-					((SoundtrackSubtitleButtonWidget) widget)
+					((SoundtrackSubtitleButton) widget)
 							.setTitle(widgetObject.optString("title",
 									"Audio & Subtitles"));
-					((SoundtrackSubtitleButtonWidget) widget)
-							.setAudioHeaderLabel(widgetObject.optString(
+					((SoundtrackSubtitleButton) widget)
+							.setLanguage(widgetObject.optString(
 									"audioHeaderLabel", "Audio"));
-					((SoundtrackSubtitleButtonWidget) widget)
-							.setSubtitleHeaderLabel(widgetObject.optString(
+					((SoundtrackSubtitleButton) widget)
+							.setDescription(widgetObject.optString(
 									"subtitleHeaderLabel", "Subtitle & CC"));
-					((SoundtrackSubtitleButtonWidget) widget)
-							.setOffLabel(widgetObject
+					((SoundtrackSubtitleButton) widget)
+							.setLabel(widgetObject
 									.optString("offLabel", "Off"));
 				} else if (type.equalsIgnoreCase("bufferingOverlay")) {
 					widget = new BufferingOverlayWidget();
 					((BufferingOverlayWidget) widget)
-							.setFadeSteps(widgetObject.optString("fadeSteps"));
+							.setData(widgetObject.optString("fadeSteps"));
 					@SuppressWarnings("unused")
 					String bufferingOverlayIndex = widgetObject
 							.optString("index");
@@ -415,11 +415,11 @@ class SkinParser {
 					String playButtonOverlayIndex = widgetObject
 							.optString("index");
 					((PlayButtonOverlayWidget) widget)
-							.setFadeSteps(widgetObject.optString("fadeSteps"));
+							.setData(widgetObject.optString("fadeSteps"));
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Play"));
 				} else if (type.equalsIgnoreCase("passengerAnnouncementOverlay")) {
-					widget = new PassengerAnnouncementOverlayWidget(imageLoader);
+					widget = new PaOverlayWidget(imageLoader);
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Passenger Announcement"));
 				} else {
@@ -449,18 +449,18 @@ class SkinParser {
 						((WidgetClickable) widget)
 								.getClickStates()
 								.setDisabledAsset(
-										SkinManager.getAsset(widgetObject
+										SkinManager.findAssetByName(widgetObject
 												.getJSONObject("states")
 												.getString("disabledAsset"),
 												assets));
 						((WidgetClickable) widget).getClickStates()
 								.setDownAsset(
-										SkinManager.getAsset(widgetObject
+										SkinManager.findAssetByName(widgetObject
 												.getJSONObject("states")
 												.getString("downAsset"),
 												assets));
 						((WidgetClickable) widget).getClickStates().setUpAsset(
-								SkinManager.getAsset(
+								SkinManager.findAssetByName(
 										widgetObject.getJSONObject("states")
 												.getString("upAsset"), assets));
 					}
@@ -472,7 +472,7 @@ class SkinParser {
 
 				if (widget instanceof WidgetScrubbable) {
 					((WidgetScrubbable) widget).setProgressAsset(SkinManager
-							.getAsset(widgetObject.optString("progressAsset"),
+							.findAssetByName(widgetObject.optString("progressAsset"),
 									assets));
 					// Unlike "states", the scrubber keys sit outside the inner try. A "scrubber"
 					// object missing "disabledAsset", "downAsset" or "upAsset" throws
@@ -481,16 +481,16 @@ class SkinParser {
 						((WidgetScrubbable) widget)
 								.getScrubber()
 								.setDisabledAsset(
-										SkinManager.getAsset(widgetObject
+										SkinManager.findAssetByName(widgetObject
 												.getJSONObject("scrubber")
 												.getString("disabledAsset"),
 												assets));
 						((WidgetScrubbable) widget).getScrubber().setDownAsset(
-								SkinManager.getAsset(widgetObject
+								SkinManager.findAssetByName(widgetObject
 										.getJSONObject("scrubber").getString(
 												"downAsset"), assets));
 						((WidgetScrubbable) widget).getScrubber().setUpAsset(
-								SkinManager.getAsset(widgetObject
+								SkinManager.findAssetByName(widgetObject
 										.getJSONObject("scrubber").getString(
 												"upAsset"), assets));
 						((WidgetScrubbable) widget)
@@ -505,7 +505,7 @@ class SkinParser {
 												.optString("width"));
 					}
 					((WidgetScrubbable) widget)
-							.setTrackAsset(SkinManager.getAsset(widgetObject
+							.setTrackAsset(SkinManager.findAssetByName(widgetObject
 									.optString("trackAsset"), assets));
 					((WidgetScrubbable) widget).setTrackHeight(widgetObject
 							.optString("trackHeight"));
@@ -573,7 +573,7 @@ class SkinParser {
 								+ widgetObject.optString("accessibilityLabel",
 										""));
 
-				widget.setBackgroundAsset(SkinManager.getAsset(
+				widget.setBackgroundAsset(SkinManager.findAssetByName(
 						widgetObject.optString("backgroundAsset"), assets));
 
 				widget.setPaddingBottom(widgetObject.optString("paddingBottom",

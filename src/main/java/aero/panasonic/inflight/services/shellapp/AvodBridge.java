@@ -171,7 +171,7 @@ class AvodBridge extends BaseBridgeImplementor
      * This method is the entry point for javascript to communicate with the AVOD api.
      */
     @Override
-    protected String call(getTrackType clientMessage, Handler mainHandler)
+    protected String call(BridgeCall clientMessage, Handler mainHandler)
     {
         // Any exception, including malformed payload JSON, is logged here and the caller gets
         // null.
@@ -181,7 +181,7 @@ class AvodBridge extends BaseBridgeImplementor
 
             for (ApiMethod sessionState : ApiMethod.values())
             {
-                if (clientMessage.getFirstWindowIndex().equals(sessionState.getMethodName()))
+                if (clientMessage.getMethod().equals(sessionState.getMethodName()))
                 {
                     state = sessionState;
                     break;
@@ -190,7 +190,7 @@ class AvodBridge extends BaseBridgeImplementor
 
             if (state != null)
             {
-                String jsonData = clientMessage.getPeriodPosition();
+                String jsonData = clientMessage.getMethodArguments();
                 JSONObject actualData = null;
 
                 // A null or empty payload leaves actualData null, and invokeApiMethod then rejects
@@ -204,7 +204,7 @@ class AvodBridge extends BaseBridgeImplementor
             }
             else
             {
-                Log.e(TAG, "Error: could not find method : " + clientMessage.getFirstWindowIndex());
+                Log.e(TAG, "Error: could not find method : " + clientMessage.getMethod());
             }
         }
         catch (Exception e)
@@ -368,7 +368,7 @@ class AvodBridge extends BaseBridgeImplementor
                         String viewportPosition = data.optString("viewportPosition", "absolute");
 
                         // Only load receives the main-thread handler.
-                        avod.load(new isCurrentWindowDynamic(playerId, mediaURIs, rect, mediaPlyerType, autoplay,
+                        avod.load(new PlaybackState(playerId, mediaURIs, rect, mediaPlyerType, autoplay,
                                 ppvToken, guiConfig, bstCode, subtitlesCode, bookmarkJsonString, cidlist, viewportPosition), handler);
 
                     } else {

@@ -32,7 +32,7 @@ extends WebViewClient {
 				Log.i(TAG, "We did not received an error or finish within 10 seconds of page started, going to simulate an error");
 				final Bundle eventData = new Bundle();
 				eventData.putString(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_URL.getKeyName(), currentUrl);
-				getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_LOADING_ERROR.name(), eventData, context);
+				EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_LOADING_ERROR.name(), eventData, context);
 				break;
 			default:
 				Log.w(TAG, "Warning received unrecognised message, " + msg.what);
@@ -67,7 +67,7 @@ extends WebViewClient {
 		}
 		final Bundle eventData = new Bundle();
 		eventData.putString(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_URL.getKeyName(), url);
-		getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_LOADING_STARTED.name(), eventData, context);
+		EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_LOADING_STARTED.name(), eventData, context);
 		super.onPageStarted(webview, url, favicon);
 
 	}
@@ -81,14 +81,14 @@ extends WebViewClient {
 
 		// Completion is only reported when no error was received within the last 300 ms.
 		if (lastErrorTime < System.currentTimeMillis() - 300) {
-			replaceStream portalWebView = (replaceStream) view;
+			ShellWebView portalWebView = (ShellWebView) view;
 			if (portalWebView != null) {
-				Log.i(TAG, "Portal ACK.." + portalWebView.BinarySearchSeeker());
-				if (!portalWebView.BinarySearchSeeker()) {
+				Log.i(TAG, "Portal ACK.." + portalWebView.isWaitingForPortalAck());
+				if (!portalWebView.isWaitingForPortalAck()) {
 					Log.i(TAG, "onPageFinished() :  " + url);
 					final Bundle eventData = new Bundle();
 					eventData.putString(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_URL.getKeyName(), url);
-					getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_LOADING_COMPLETE.name(), eventData, context);
+					EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_LOADING_COMPLETE.name(), eventData, context);
 				}
 			}
 		}
@@ -107,7 +107,7 @@ extends WebViewClient {
 		lastErrorTime = System.currentTimeMillis();
 		final Bundle eventData = new Bundle();
 		eventData.putString(InFlightIntentExtras.EVENT_DATA_SHELLAPP_PORTAL_URL.getKeyName(), failingUrl);
-		getMediaClock.BasePlayer(ShellAppV1Events.PORTAL_LOADING_ERROR.name(), eventData, context);
+		EventBroadcaster.sendEvent(ShellAppV1Events.PORTAL_LOADING_ERROR.name(), eventData, context);
 
 	}
 
@@ -124,7 +124,7 @@ extends WebViewClient {
 	public void onScaleChanged(WebView view, float oldScale, float newScale) {
 
 		Log.i(TAG, "Webview scale changed from " + oldScale + " to " + newScale);
-		replaceStream portalWebView = (replaceStream) view;
+		ShellWebView portalWebView = (ShellWebView) view;
 		if (portalWebView != null) {
 			portalWebView.scaleMediaView(newScale);
 		}

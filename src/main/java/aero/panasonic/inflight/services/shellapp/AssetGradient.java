@@ -51,6 +51,14 @@ final class AssetGradient extends BaseAsset {
       return colorValues;
    }
 
+   public final List<String> getColors() {
+      return this.colors;
+   }
+
+   public final String getDirection() {
+      return this.direction;
+   }
+
    public final void setColors(List<String> colors) {
       this.colors = colors;
    }
