@@ -39,6 +39,9 @@ class FlightDataEventController {
 
     private static final String TAG = "FlightDataEventController";
 
+    /** Key of an event's value in its data, as the event stream carries it: {"param1":"..."}. */
+    static final String PARAM_KEY = "param1";
+
     /**
      * The callback for flight data updates, forwards them to the listener.
      */

@@ -15,6 +15,6 @@ final class FlightDataController$_1$1$5
   {
     // This is posted after every bundle field has been applied, so listeners read the whole
     // update.
-    FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0).onFlightDataReady();
+    this.outer.controller.readyListener.onFlightDataReady();
   }
 }

@@ -379,7 +379,7 @@ public class FlightData {
         ArrayList<FlightDataV2Info> flightDataV2InfoList = toV2Infos(flightDataInfoList);
         controller.unsubscribe(flightDataV2InfoList);
         //are we done?
-        List<Integer> subscriptions = controller.getSubscriptions();
+        List<Integer> subscriptions = controller.getSubscribedEvents();
         // A null and an empty subscription list both mean nothing is left. The listener is then
         // dropped and the controller released, so later changes are not reported until subscribe
         // is called again.
@@ -388,7 +388,7 @@ public class FlightData {
             eventListener = null;
             // Releasing happens after the listener is cleared, so no event reaches a stale
             // listener during release.
-            controller.release();
+            controller.removeListener();
         }
 
 	}
@@ -415,7 +415,7 @@ public class FlightData {
      */
     public Altitude getAltitude() {
 
-        Number value = controller.getAltitudeValue();
+        Number value = controller.getAltitude();
 
         // intValue truncates any fraction of the feet value before conversion.
         return value == null ? null : new Altitude(value.intValue());
@@ -444,7 +444,7 @@ public class FlightData {
      */
     public Distance getDistanceFromDeparture() {
 
-        Number value = controller.getDistanceFromDepartureValue();
+        Number value = controller.getDistanceFromDeparture();
 
         // intValue truncates the nautical miles before conversion.
         return value == null ? null : new Distance(value.intValue());
@@ -457,7 +457,7 @@ public class FlightData {
      */
     public Distance getDistanceToDestination() {
 
-		 Number value = controller.getDistanceToDestinationValue();
+		 Number value = controller.getDistanceToDestination();
 		 return value == null ? null : new Distance(value.intValue());
 
 	}
@@ -533,7 +533,7 @@ public class FlightData {
      */
     public Speed getGroundSpeed() {
 
-		Number value = controller.getGroundSpeedValue();
+		Number value = controller.getGroundSpeed();
 		// intValue truncates, so values below 1 knot become 0, and Speed leaves every unit at 0
 		// for that.
 		return value == null ? null : new Speed(value.intValue(), Speed.Unit.KNOT);
@@ -547,14 +547,14 @@ public class FlightData {
      */
     public Speed getHeadWindSpeed() {
 
-        Number value = controller.getHeadWindSpeedValue();
+        Number value = controller.getHeadWindSpeed();
         return value == null ? null : new Speed(value.intValue(), Speed.Unit.KNOT);
 
     }
 
     public Speed getWindSpeed() {
 
-        Number value = controller.getWindSpeedValue();
+        Number value = controller.getWindSpeed();
         return value == null ? null : new Speed(value.intValue(), Speed.Unit.KNOT);
 
     }
@@ -567,7 +567,7 @@ public class FlightData {
      */
     public Speed getFlightSpeed() {
 
-		Number value = controller.getFlightSpeedValue();
+		Number value = controller.getMach();
 		// doubleValue keeps the Mach fraction. Passing it through intValue would turn 0.85 into 0,
 		// which Speed then treats as unset.
 		return value == null ? null : new Speed(value.doubleValue(), Speed.Unit.MACH);
@@ -581,7 +581,7 @@ public class FlightData {
      */
     public Temperature getOutsideAirTemp() {
 
-		Number value = controller.getOutsideAirTempValue();
+		Number value = controller.getOutsideAirTemp();
 		return value == null ? null : new Temperature(value.intValue());
 
 	}
@@ -993,7 +993,7 @@ public class FlightData {
     	super.finalize();
 		Log.v(TAG, "finalize()");
 		if (controller != null) {
-			controller.close();
+			controller.onStop();
 		}
 		context = null;
 		controller = null;

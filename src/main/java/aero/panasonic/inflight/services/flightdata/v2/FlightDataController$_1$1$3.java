@@ -30,23 +30,23 @@ final class FlightDataController$_1$1$3
       // opt* calls.
       JSONObject jsonObject = new JSONObject(this.json);
       this.outer.parseJson(jsonObject);
-      Log.i(FlightDataController.FlightDataController$FlightDataListener, "post client with flight data ready");
-      if (FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0) != null)
+      Log.i(FlightDataController.TAG, "post client with flight data ready");
+      if (this.outer.controller.readyListener != null)
       {
-        Log.i(FlightDataController.FlightDataController$FlightDataListener, "onFlightDataReady ");
+        Log.i(FlightDataController.TAG, "onFlightDataReady ");
         // The ready notification is posted so the listener gets it through onFlightDataReady, not
         // on this worker thread.
-        this.outer.parent.this$0.onFlightDataReady.post(new FlightDataController$_1$1$3$3(this));
+        this.outer.controller.handler.post(new FlightDataController$_1$1$3$3(this));
       }
       return;
     }
     catch (JSONException jsonException)
     {
       jsonException.printStackTrace();
-      Log.e(FlightDataController.FlightDataController$FlightDataListener, "Parse json string error: " + this.json);
+      Log.e(FlightDataController.TAG, "Parse json string error: " + this.json);
       // On this failure path the error is delivered directly on the worker thread, not posted.
-      if (FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0) != null) {
-        FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0).onFlightDataError();
+      if (this.outer.controller.readyListener != null) {
+        this.outer.controller.readyListener.onFlightDataError();
       }
     }
   }

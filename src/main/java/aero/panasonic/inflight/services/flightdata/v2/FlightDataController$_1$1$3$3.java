@@ -13,8 +13,8 @@ final class FlightDataController$_1$1$3$3
   @Override
   public final void run()
   {
-    // Ready is delivered before access$9100 runs, and both happen in the same posted task.
-    FlightDataController.FlightDataController$FlightDataListener(this.outer.outer.parent.this$0).onFlightDataReady();
-    FlightDataController.access$9100(this.outer.outer.parent.this$0);
+    // Ready is delivered before the ready listener is cleared, both in the same posted task.
+    this.outer.outer.controller.readyListener.onFlightDataReady();
+    this.outer.outer.controller.readyListener = null;
   }
 }

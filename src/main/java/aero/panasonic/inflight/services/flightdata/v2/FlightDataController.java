@@ -35,13 +35,13 @@ class FlightDataController {
 
     Context appContext;
     FlightDataReadyListener readyListener;
-    private FlightDataListener flightDataListener;
+    FlightDataListener flightDataListener;
     private FlightDataServiceConnection serviceConnection;
     private FlightDataEventController eventController;
     private long threadId;
     Formatter formatter;
 
-    private FlightDataEventController.FlightDataEventListener eventListener = new FlightDataEventController.FlightDataEventListener() {
+    FlightDataEventController.FlightDataEventListener eventListener = new FlightDataEventController.FlightDataEventListener() {
 
         @Override
         public void onFlightDataEventUpdate(int eventId, String data) {
@@ -264,7 +264,7 @@ class FlightDataController {
                         try {
                             // Only ParseException is caught here; text that cannot be parsed sets
                             // the stored takeoff time to null.
-                            setTimeAtTakeoff(Formatter.getFlightdataMach(param));
+                            setTimeAtTakeoff(Formatter.parseMachDate(param));
                         } catch (ParseException e) {
                             Log.exception(e);
                             setTimeAtTakeoff((Date) null);
@@ -370,7 +370,7 @@ class FlightDataController {
                 switch (FlightDataV2Info.values()[eventId]) {
                     case TAIL_NUMBER:
                         if (data != null) {
-                            String ti = Formatter.getTimeToDestination(data);
+                            String ti = Formatter.asTimeToDestination(data);
                             updateString(tailNumber, ti,
                                     FlightDataV2Info.TAIL_NUMBER);
                         } else
@@ -392,7 +392,7 @@ class FlightDataController {
                         String deptLongitude = deptCoordinates[1];
 
                         if (deptLatitude != null && deptLongitude != null && !deptLatitude.isEmpty() && !deptLongitude.isEmpty()) {
-                            Formatter.Coordinate dc = formatter.onFlightDataError(
+                            Formatter.Coordinate dc = formatter.makeCoordinate(
                                     deptLatitude, deptLongitude);
 
                             // A coordinate with either half missing after formatting counts as
@@ -423,7 +423,7 @@ class FlightDataController {
                         if (destLatitude != null && destLongitude != null && !destLatitude.isEmpty() && !destLongitude.isEmpty()) {
                             // Same precondition on the raw value and the same whole-pair rule as
                             // the departure coordinates.
-                            Formatter.Coordinate dc = formatter.parseDestinationCoordinate(
+                            Formatter.Coordinate dc = formatter.makeCoordinatePair(
                                     destLatitude, destLongitude);
 
                             if (dc.Latitude == null || dc.Longitude == null) {
@@ -450,7 +450,7 @@ class FlightDataController {
                         String currentLongitude = currCoordinates[1];
 
                         if (currentLatitude != null && currentLongitude != null && !currentLatitude.isEmpty() && !currentLongitude.isEmpty()) {
-                            Formatter.Coordinate cc = formatter.onFlightDataSuccess(
+                            Formatter.Coordinate cc = formatter.makeCoordinateFromParts(
                                     currentLatitude, currentLongitude);
 
                             // Also covers a null formatter result before the halves are checked.
@@ -475,7 +475,7 @@ class FlightDataController {
                         break;
                     case DISTANCE_FROM_DEPARTURE:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdd = Formatter.getOriginIata(data);
+                            Integer fdd = Formatter.parseOriginIata(data);
 
                             updateInteger(distanceFromDeparture, fdd,
                                     FlightDataV2Info.DISTANCE_FROM_DEPARTURE);
@@ -490,7 +490,7 @@ class FlightDataController {
                         break;
                     case FLIGHT_NUMBER:
                         if (data != null) {
-                            String fn = Formatter.getTrueHeadingDegree(data);
+                            String fn = Formatter.asTrueHeadingDegree(data);
                             updateString(flightNumber, fn,
                                     FlightDataV2Info.FLIGHT_NUMBER);
                         } else
@@ -512,7 +512,7 @@ class FlightDataController {
                     case GROUND_SPEED:
 
                         if (data != null && !data.isEmpty()) {
-                            Integer fgs = Formatter.getFlightState(data);
+                            Integer fgs = Formatter.parseFlightState(data);
                             updateInteger(groundSpeed, fgs,
                                     FlightDataV2Info.GROUND_SPEED);
                         } else {
@@ -527,7 +527,7 @@ class FlightDataController {
                     case MACH:
 
                         if (data != null && !data.isEmpty()) {
-                            Double flightDataMach = Formatter.getFlightPhase(data);
+                            Double flightDataMach = Formatter.parseFlightPhase(data);
                             setMach(flightDataMach);
                         } else {
                             setMach((Double) null);
@@ -535,7 +535,7 @@ class FlightDataController {
                         break;
                     case OUTSIDE_AIR_TEMP:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdOutsideAirTemp = Formatter.getFlightdataTimeAtOrigin(data);
+                            Integer fdOutsideAirTemp = Formatter.parseTimeAtOrigin(data);
                             updateInteger(outsideAirTemp, fdOutsideAirTemp,
                                     FlightDataV2Info.OUTSIDE_AIR_TEMP);
                         } else {
@@ -547,7 +547,7 @@ class FlightDataController {
                         // A null or empty raw value leaves the stored destination time unchanged
                         // rather than clearing it. An empty formatter result is stored as null.
                         if (data != null && !data.isEmpty()) {
-                            String fdTimeAtDestination = Formatter.getOriginIcao(data);
+                            String fdTimeAtDestination = Formatter.formatOriginTime(data);
                             if (fdTimeAtDestination != null
                                     && fdTimeAtDestination.isEmpty())
                                 fdTimeAtDestination = null;
@@ -559,7 +559,7 @@ class FlightDataController {
                     case TIME_AT_ORIGIN:
                         // Same rule as the destination time: no raw value means no change.
                         if (data != null && !data.isEmpty()) {
-                            String fdTimeAtOrigin = Formatter.getTimeAtTakeOff(data);
+                            String fdTimeAtOrigin = Formatter.formatTakeOffTime(data);
                             if (fdTimeAtOrigin != null && fdTimeAtOrigin.isEmpty())
                                 fdTimeAtOrigin = null;
                             updateString(timeAtOrigin, fdTimeAtOrigin,
@@ -570,7 +570,7 @@ class FlightDataController {
                     case TIME_TO_DESTINATION:
                         if (data != null && !data.isEmpty()) {
                             Integer fdTimeToDest = Formatter
-                                    .getDepartureUtcOffset(data);
+                                    .parseDepartureUtcOffset(data);
                             updateInteger(timeToDestination, fdTimeToDest,
                                     FlightDataV2Info.TIME_TO_DESTINATION);
 
@@ -583,7 +583,7 @@ class FlightDataController {
 
                     case TRUE_HEADING:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdth = Formatter.parseTrueHeading(data);
+                            Integer fdth = Formatter.parseV1Phase(data);
                             updateInteger(trueHeading, fdth,
                                     FlightDataV2Info.TRUE_HEADING);
                         } else {
@@ -594,7 +594,7 @@ class FlightDataController {
                     case WIND_DIRECTION:
                         if (data != null && !data.isEmpty()) {
                             Log.v(TAG, "FLTDATA_WIND_DIRECTION :" + String.valueOf(data));
-                            Integer fdwd = Formatter.parseWindDirection(data);
+                            Integer fdwd = Formatter.parseV1Ready(data);
                             updateInteger(windDirection, fdwd,
                                     FlightDataV2Info.WIND_DIRECTION);
                         } else {
@@ -605,7 +605,7 @@ class FlightDataController {
                     case WIND_SPEED:
                         if (data != null && !data.isEmpty()) {
 
-                            Integer fdws = Formatter.getDistanceCoveredPercentage(data);
+                            Integer fdws = Formatter.parseV1Listener(data);
                             updateInteger(windSpeed, fdws,
                                     FlightDataV2Info.WIND_SPEED);
                         } else {
@@ -618,7 +618,7 @@ class FlightDataController {
                         break;
                     case DEPARTURE_ICAO:
                         if (data != null) {
-                            String oi = Formatter.getDestinationIata(data);
+                            String oi = Formatter.asDestinationIata(data);
                             updateString(originIcao, oi,
                                     FlightDataV2Info.DEPARTURE_ICAO);
                         } else
@@ -629,7 +629,7 @@ class FlightDataController {
                     case TIME_AT_TAKEOFF:
                         if (data != null && !data.isEmpty()) {
                             try {
-                                Date timeAtT0 = Formatter.getHeadWindSpeed(data);
+                                Date timeAtT0 = Formatter.parseHeadWindDate(data);
                                 setTimeAtTakeoff(timeAtT0);
                             } catch (ParseException e) {
                                 Log.exception(e);
@@ -644,7 +644,7 @@ class FlightDataController {
                         break;
                     case DESTINATION_IATA:
                         if (data != null) {
-                            String di = Formatter.getDestinationIcao(data);
+                            String di = Formatter.asDestinationIcao(data);
                             updateString(destinationIata, di,
                                     FlightDataV2Info.DESTINATION_IATA);
                         } else
@@ -653,7 +653,7 @@ class FlightDataController {
                         break;
                     case DESTINATION_ICAO:
                         if (data != null) {
-                            String dicao = Formatter.getWindDirection(data);
+                            String dicao = Formatter.asWindDirection(data);
                             updateString(destinationIcao, dicao,
                                     FlightDataV2Info.DESTINATION_ICAO);
                         } else
@@ -663,7 +663,7 @@ class FlightDataController {
                     case DESTINATION_UTC_OFFSET:
                         if (data != null && !data.isEmpty()) {
                             Integer fdUtcDest = Formatter
-                                    .getCurrentCoordinates(data);
+                                    .parseCurrentCoordinates(data);
                             updateInteger(destUtcOffset, fdUtcDest,
                                     FlightDataV2Info.DESTINATION_UTC_OFFSET);
                         } else {
@@ -674,7 +674,7 @@ class FlightDataController {
                     case DEPARTURE_UTC_OFFSET:
                         if (data != null && !data.isEmpty()) {
                             Integer fdUtcDept = Formatter
-                                    .getFlightdataTimeAtDestination(data);
+                                    .parseTimeAtDestination(data);
                             updateInteger(depUtcOffset, fdUtcDept,
                                     FlightDataV2Info.DEPARTURE_UTC_OFFSET);
                         } else {
@@ -735,7 +735,7 @@ class FlightDataController {
      * Returns null when either key is missing or not a number, so callers store null rather than a
      * half-filled pair.
      */
-    private static FlightData.FlightDataCoordinates parseCoordinates(JSONObject coordinates) {
+    static FlightData.FlightDataCoordinates parseCoordinates(JSONObject coordinates) {
         FlightData.FlightDataCoordinates coord = new FlightData.FlightDataCoordinates();
         try {
             double latitude = coordinates.getDouble("latitude");
@@ -852,7 +852,7 @@ class FlightDataController {
         // Only one listener is kept; subscribing again replaces it for all events, not just the
         // new ones.
         this.flightDataListener = flightDataListener;
-        eventController.onFlightDataSuccess(events);
+        eventController.subscribe(events);
     }
 
     public final void unsubscribe(List<FlightDataV2Info> events) {
@@ -868,7 +868,7 @@ class FlightDataController {
         if (eventController == null) {
             return null;
         } else {
-            return eventController.onFlightDataSuccess();
+            return eventController.getSubscribedEvents();
         }
     }
 
@@ -1439,7 +1439,7 @@ class FlightDataController {
         }
 
         if (eventController != null) {
-            eventController.unsubscribe();
+            eventController.release();
             eventController = null;
         }
 
@@ -1482,7 +1482,7 @@ class FlightDataController {
         Integer altituteValue = null;
         // A null or empty value, or a null formatter result, clears the altitude.
         if (value != null && !value.isEmpty()) {
-            altituteValue = Formatter.getOutsideAirTemp(value);
+            altituteValue = Formatter.parseOutsideAirTemp(value);
         }
         if (altituteValue != null) {
             fe.updateInteger(fe.altitude, altituteValue,
@@ -1496,7 +1496,7 @@ class FlightDataController {
 
     void parseDistanceToDestination(FlightDataController fe, String data) {
         if (data != null && !data.isEmpty()) {
-            Integer fdDtd = Formatter.getDestinationUtcOffset(data);
+            Integer fdDtd = Formatter.parseDestinationUtcOffset(data);
             fe.updateInteger(fe.distanceToDestination, fdDtd,
                     FlightDataV2Info.DISTANCE_TO_DESTINATION);
 
@@ -1508,7 +1508,7 @@ class FlightDataController {
 
     void parseHeadWindSpeed(FlightDataController fe, String data) {
         if (data != null && !data.isEmpty()) {
-            Integer fdhw = Formatter.getFlightNumber(data);
+            Integer fdhw = Formatter.parseFlightNumber(data);
             fe.updateInteger(fe.headWindSpeed, fdhw,
                     FlightDataV2Info.HEAD_WIND_SPEED);
         } else {
@@ -1521,7 +1521,7 @@ class FlightDataController {
         // Only null clears the IATA code; an empty string still goes through
         // Formatter.getWindSpeed.
         if (data != null) {
-            String ot = Formatter.getWindSpeed(data);
+            String ot = Formatter.asWindSpeed(data);
             fe.updateString(fe.originIata, ot,
                     FlightDataV2Info.DEPARTURE_IATA);
         } else {
@@ -1537,7 +1537,7 @@ class FlightDataController {
         // A null or empty input leaves the stored arrival time unchanged. An empty formatter
         // result is stored as null.
         if (estimatedArrivalTime != null && !estimatedArrivalTime.isEmpty()) {
-            String eateta = Formatter.getEstimatedArrivalTime(estimatedArrivalTime);
+            String eateta = Formatter.formatEstimatedArrivalTime(estimatedArrivalTime);
             if (eateta != null && eateta.isEmpty())
                 eateta = null;
             fe.updateString(fe.estimatedArrivalTime, eateta,
@@ -1566,11 +1566,7 @@ class FlightDataController {
         // listener is read when the runnable runs, so it is whichever listener is set at that
         // moment.
         if (handler != null && flightDataListener != null) {
-            handler.post(new Runnable() {
-                public void run() {
-                    flightDataListener.onFlightDataChanged(event);
-                }
-            });
+            handler.post(new FlightDataController$2(this, event));
         }
     }
 
@@ -1601,12 +1597,13 @@ class FlightDataController {
 
         private static final String SERVICE_KEY = "flightdata";
         /**
-         * Runs on a binder thread. A null model unregisters the callback. Otherwise each event's
-         * PARAM_KEY value goes to the event controller, in list order.
+         * Runs on a binder thread. The service answers with the JSON or the field bundle that
+         * FlightDataController$_1$1 reads. A model of item events goes, item by item in list
+         * order, with its PARAM_KEY value to the event listener; a null model unregisters the
+         * callback.
          */
-        private IFlightDataCallback callback = new IFlightDataCallback.Stub() {
+        private IFlightDataCallback callback = new FlightDataController$_1$1(FlightDataController.this) {
 
-            @Override
             public void onFlightDataComplete(FlightDataModel_v2 dataModel)
                     throws RemoteException {
                 Log.v(TAG, "FlightDataCallback.onFlightDataComplete()");
@@ -1616,7 +1613,7 @@ class FlightDataController {
                 } else {
                     List<FlightDataEventModel> eventList = dataModel.dataList;
                     for (FlightDataEventModel e : eventList) {
-                        eventController.onFlightDataSuccess(e.id, e.val.get(FlightDataEventController.PARAM_KEY));
+                        eventListener.onFlightDataEventUpdate(e.id, e.val.get(FlightDataEventController.PARAM_KEY));
                     }
                 }
 

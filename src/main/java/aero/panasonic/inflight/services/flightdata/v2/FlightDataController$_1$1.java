@@ -19,30 +19,39 @@ import org.json.JSONObject;
 class FlightDataController$_1$1
   extends IFlightDataCallback.Stub
 {
-  final FlightDataController._1 parent;
+  final FlightDataController controller;
   
-  FlightDataController$_1$1(FlightDataController._1 parent)
+  FlightDataController$_1$1(FlightDataController controller)
   {
-    this.parent = parent;
+    this.controller = controller;
   }
   
+  /**
+   * A raw value of the seat platform goes through the controller's parsing of the item's
+   * seatback events.
+   */
+  private void seatbackValue(FlightDataV2Info item, String value)
+  {
+    this.controller.eventListener.onFlightDataEventUpdate(item.ordinal(), value);
+  }
+
   // Bundle keys are numeric flight data field ids.
   private void retrievedatafromBundle(Bundle bundle)
   {
     // Each key is read with getString, so a missing key passes null on to the setter.
     String firstValue = bundle.getString("36");
-    FlightDataController.FlightDataController$FlightDataConnection$1(this.parent.this$0, firstValue);
+    this.controller.parseAltitude(this.controller, firstValue);
     String left = bundle.getString("37");
     String right = bundle.getString("38");
     // Keys 37 and 38 are handed over together as one pair, as are 39/40 and 179/180 below.
-    FlightDataController.access$9600(this.parent.this$0, left, right);
+    seatbackValue(FlightDataV2Info.CURRENT_COORDINATES, left + "," + right);
     String value = bundle.getString("34");
-    // Key 34 is converted through setFileName.getFlightId. A ParseException is only logged, and
+    // Key 34 is converted through Formatter.parseFlightId. A ParseException is only logged, and
     // the remaining keys are still applied.
     if ((value != null) && (!value.isEmpty())) {
       try
       {
-        this.parent.this$0.FlightDataController$FlightDataConnection$1(this.parent.this$0.setFileName.getFlightId(value));
+        this.controller.storeUtcDateTime(Formatter.parseFlightId(value));
       }
       catch (ParseException parseException)
       {
@@ -50,77 +59,77 @@ class FlightDataController$_1$1
       }
     }
     value = bundle.getString("158");
-    FlightDataController.access$11400(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DEPARTURE_UTC_OFFSET, value);
     left = bundle.getString("39");
     right = bundle.getString("40");
-    FlightDataController.access$9500(this.parent.this$0, left, right);
+    seatbackValue(FlightDataV2Info.DESTINATION_COORDINATES, left + "," + right);
     value = bundle.getString("46");
-    FlightDataController.access$11100(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DESTINATION_IATA, value);
     value = bundle.getString("42");
-    FlightDataController.access$11200(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DESTINATION_ICAO, value);
     value = bundle.getString("159");
-    FlightDataController.access$11300(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DESTINATION_UTC_OFFSET, value);
     value = bundle.getString("176");
-    FlightDataController.access$11500(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DISTANCE_COVERED_PERCENTAGE, value);
     value = bundle.getString("35");
-    FlightDataController.FlightDataController$FlightDataListener(this.parent.this$0, value);
+    this.controller.parseOriginIata(this.controller, value);
     value = bundle.getString("173");
-    FlightDataController.access$9700(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DISTANCE_FROM_DEPARTURE, value);
     value = bundle.getString("177");
-    FlightDataController.FlightDataEventController$FlightDataEventListener(this.parent.this$0, value);
+    this.controller.parseEstimatedArrivalTime(this.controller, value);
     value = bundle.getString("29");
-    FlightDataController.access$10100(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.MACH, value);
     value = bundle.getString("172");
-    FlightDataController.access$10300(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TIME_AT_DESTINATION, value);
     value = bundle.getString("171");
-    FlightDataController.access$10400(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TIME_AT_ORIGIN, value);
     value = bundle.getString("44");
-    FlightDataController.access$9800(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.FLIGHT_NUMBER, value);
     value = bundle.getString("64");
-    FlightDataController.access$9900(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.FLIGHT_PHASE, value);
     value = bundle.getString("126");
     if ((value != null) && (!value.isEmpty()))
     {
       // Matching ignores case: "open" sets OPEN, "close" or "closed" sets CLOSED, and any other
       // value sets no state.
       if (value.equalsIgnoreCase("open")) {
-        this.parent.this$0.onFlightDataSuccess(FlightData.FlightState.OPEN);
+        this.controller.setFlightState(FlightData.FlightState.OPEN);
       } else if ((value.equalsIgnoreCase("close")) || (value.equalsIgnoreCase("closed"))) {
-        this.parent.this$0.onFlightDataSuccess(FlightData.FlightState.CLOSED);
+        this.controller.setFlightState(FlightData.FlightState.CLOSED);
       }
     }
     value = bundle.getString("25");
-    FlightDataController.access$10000(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.GROUND_SPEED, value);
     value = bundle.getString("33");
-    FlightDataController.FlightDataController$FlightDataReadyListener(this.parent.this$0, value);
+    this.controller.parseHeadWindSpeed(this.controller, value);
     left = bundle.getString("179");
     right = bundle.getString("180");
-    FlightDataController.access$9400(this.parent.this$0, left, right);
+    seatbackValue(FlightDataV2Info.DEPARTURE_COORDINATES, left + "," + right);
     value = bundle.getString("47");
-    FlightDataController.FlightDataEventController$1(this.parent.this$0, value);
+    this.controller.parseDistanceToDestination(this.controller, value);
     value = bundle.getString("43");
-    FlightDataController.access$10900(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.DEPARTURE_ICAO, value);
     value = bundle.getString("32");
-    FlightDataController.access$10200(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.OUTSIDE_AIR_TEMP, value);
     value = bundle.getString("52");
-    FlightDataController.access$9300(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TAIL_NUMBER, value);
     value = bundle.getString("178");
-    FlightDataController.access$11000(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TIME_AT_TAKEOFF, value);
     value = bundle.getString("26");
-    FlightDataController.access$10500(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TIME_TO_DESTINATION, value);
     value = bundle.getString("30");
-    FlightDataController.access$10600(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.TRUE_HEADING, value);
     value = bundle.getString("229");
-    FlightDataController.access$10700(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.WIND_DIRECTION, value);
     value = bundle.getString("28");
-    FlightDataController.access$10800(this.parent.this$0, value);
+    seatbackValue(FlightDataV2Info.WIND_SPEED, value);
     // Aircraft type comes from the config data source, not from this bundle.
-    value = IICoreConfigDataSource.getInstance(this.parent.this$0.FlightDataController$FlightDataConnection$1).getAirCraftType();
-    this.parent.this$0.BuildConfig(value);
+    value = IICoreConfigDataSource.getInstance(this.controller.appContext).getAirCraftType();
+    this.controller.setAircraftType(value);
     // Ready is posted only after every field above is set, and only if a listener exists at this
     // point.
-    if (FlightDataController.FlightDataController$FlightDataListener(this.parent.this$0) != null) {
-      this.parent.this$0.onFlightDataReady.post(new FlightDataController$_1$1$5(this));
+    if (this.controller.readyListener != null) {
+      this.controller.handler.post(new FlightDataController$_1$1$5(this));
     }
   }
   
@@ -140,25 +149,25 @@ class FlightDataController$_1$1
   {
     Integer groundSpeed = Integer.valueOf(jsonObject.optInt("ground_speed_knots"));
     if (groundSpeed != null) {
-      this.parent.this$0.onFlightDataError(groundSpeed.intValue());
+      this.controller.setGroundSpeed(groundSpeed.intValue());
     }
     String aircraftType = jsonObject.optString("aircraft_type");
-    this.parent.this$0.BuildConfig(aircraftType);
+    this.controller.setAircraftType(aircraftType);
     Integer timeToDestination = Integer.valueOf(jsonObject.optInt("time_to_destination_minutes"));
     if (timeToDestination != null) {
-      this.parent.this$0.onFlightDataChanged(timeToDestination.intValue());
+      this.controller.setTimeToDestination(timeToDestination.intValue());
     }
     Integer windSpeed = Integer.valueOf(jsonObject.optInt("wind_speed_knots"));
     if (windSpeed != null) {
-      this.parent.this$0.onFlightDataReady(windSpeed.intValue());
+      this.controller.setWindSpeed(windSpeed.intValue());
     }
     Double mach = Double.valueOf(jsonObject.optDouble("flight_speed_mach"));
     if (mach != null) {
-      this.parent.this$0.FlightDataController$FlightDataListener(mach.doubleValue());
+      this.controller.setMach(mach.doubleValue());
     }
     Integer trueHeading = Integer.valueOf(jsonObject.optInt("true_heading_degree"));
     if (trueHeading != null) {
-      this.parent.this$0.FlightDataController$FlightDataReadyListener(trueHeading.intValue());
+      this.controller.setTrueHeading(trueHeading.intValue());
     }
     // current_utc_date is used twice: here it is parsed to a Date, and later the raw text is
     // passed on unchanged.
@@ -166,9 +175,9 @@ class FlightDataController$_1$1
     if ((currentUtcDate != null) && (!currentUtcDate.isEmpty())) {
       try
       {
-        Date currentDate = this.parent.this$0.setFileName.getGroundSpeed(currentUtcDate);
+        Date currentDate = Formatter.parseGroundSpeedDate(currentUtcDate);
         if (currentDate != null) {
-          this.parent.this$0.FlightDataController$FlightDataConnection$1(currentDate);
+          this.controller.storeUtcDateTime(currentDate);
         }
       }
       catch (ParseException parseException)
@@ -178,31 +187,31 @@ class FlightDataController$_1$1
     }
     Integer outsideAirTemp = Integer.valueOf(jsonObject.optInt("outside_air_temp_celsius"));
     if (outsideAirTemp != null) {
-      this.parent.this$0.FlightDataController$FlightDataListener(outsideAirTemp.intValue());
+      this.controller.setOutsideAirTemp(outsideAirTemp.intValue());
     }
     Integer headWindSpeed = Integer.valueOf(jsonObject.optInt("head_wind_speed_knots"));
     if (headWindSpeed != null) {
-      this.parent.this$0.getLatitude(headWindSpeed.intValue());
+      this.controller.setHeadWindSpeed(headWindSpeed.intValue());
     }
     Integer distanceToDestination = Integer.valueOf(jsonObject.optInt("distance_to_destination_nautical_miles"));
     if (distanceToDestination != null) {
-      this.parent.this$0.FlightDataController$FlightDataConnection$1(distanceToDestination.intValue());
+      this.controller.setDistanceToDestination(distanceToDestination.intValue());
     }
     Integer altitude = Integer.valueOf(jsonObject.optInt("altitude_feet"));
     if (altitude != null) {
-      this.parent.this$0.BuildConfig(altitude.intValue());
+      this.controller.setAltitude(altitude.intValue());
     }
     String destinationIcao = jsonObject.optString("destination_icao");
     if ((destinationIcao != null) && (!destinationIcao.isEmpty())) {
-      this.parent.this$0.onFlightDataChanged(destinationIcao);
+      this.controller.setDestinationIcao(destinationIcao);
     }
     String departureIcao = jsonObject.optString("departure_icao");
     if ((departureIcao != null) && (!departureIcao.isEmpty())) {
-      this.parent.this$0.FlightDataEventController$1(departureIcao);
+      this.controller.setOriginIcao(departureIcao);
     }
     String flightNumber = jsonObject.optString("flight_number");
     if ((flightNumber != null) && (!flightNumber.isEmpty())) {
-      this.parent.this$0.FlightDataController$FlightDataConnection$1(flightNumber);
+      this.controller.setFlightNumber(flightNumber);
     }
     String flightPhase = jsonObject.optString("flight_phase");
     if ((flightPhase != null) && (!flightPhase.isEmpty()))
@@ -213,7 +222,7 @@ class FlightDataController$_1$1
       try
       {
         FlightData.FlightPhase phase = FlightData.FlightPhase.valueOf(phaseName);
-        this.parent.this$0.onFlightDataSuccess(phase);
+        this.controller.setFlightPhase(phase);
       }
       catch (IllegalArgumentException illegalArgumentException)
       {
@@ -222,7 +231,7 @@ class FlightDataController$_1$1
     }
     String flightId = jsonObject.optString("flight_id");
     if ((flightId != null) && (!flightId.isEmpty())) {
-      this.parent.this$0.onFlightDataReady(flightId);
+      this.controller.setFlightId(flightId);
     }
     String flightState = jsonObject.optString("flight_state");
     if ((flightState != null) && (!flightState.isEmpty()))
@@ -230,65 +239,66 @@ class FlightDataController$_1$1
       // Same state mapping as the bundle path: "open" means OPEN, "close" or "closed" means
       // CLOSED, and anything else is ignored.
       if (flightState.equalsIgnoreCase("open")) {
-        this.parent.this$0.onFlightDataSuccess(FlightData.FlightState.OPEN);
+        this.controller.setFlightState(FlightData.FlightState.OPEN);
       } else if ((flightState.equalsIgnoreCase("close")) || (flightState.equalsIgnoreCase("closed"))) {
-        this.parent.this$0.onFlightDataSuccess(FlightData.FlightState.CLOSED);
+        this.controller.setFlightState(FlightData.FlightState.CLOSED);
       }
     }
     String destinationIata = jsonObject.optString("destination_iata");
     if ((destinationIata != null) && (!destinationIata.isEmpty())) {
-      this.parent.this$0.getLatitude(destinationIata);
+      this.controller.setDestinationIata(destinationIata);
     }
     String departureIata = jsonObject.optString("departure_iata");
     if ((departureIata != null) && (!departureIata.isEmpty())) {
-      this.parent.this$0.onUnsuscribeDone(departureIata);
+      this.controller.setOriginIata(departureIata);
     }
     String tailNumber = jsonObject.optString("tail_number");
     if ((tailNumber != null) && (!tailNumber.isEmpty())) {
-      this.parent.this$0.onFlightDataSuccess(tailNumber);
+      this.controller.setTailNumber(tailNumber);
     }
     Integer departureUtcOffset = Integer.valueOf(jsonObject.optInt("departure_utc_offset_minutes"));
     if (departureUtcOffset != null) {
-      this.parent.this$0.setLatitude(departureUtcOffset.intValue());
+      this.controller.setDepartureUtcOffset(departureUtcOffset.intValue());
     }
     Integer destinationUtcOffset = Integer.valueOf(jsonObject.optInt("destination_utc_offset_minutes"));
     if (destinationUtcOffset != null) {
-      this.parent.this$0.setLongitude(destinationUtcOffset.intValue());
+      this.controller.setDestinationUtcOffset(destinationUtcOffset.intValue());
     }
     String timeAtOrigin = jsonObject.optString("time_at_origin");
     if ((timeAtOrigin != null) && (!timeAtOrigin.isEmpty())) {
-      this.parent.this$0.unsubscribe(timeAtOrigin);
+      this.controller.setTimeAtOrigin(timeAtOrigin);
     }
     String timeAtDestination = jsonObject.optString("time_at_destination");
     if ((timeAtDestination != null) && (!timeAtDestination.isEmpty())) {
-      this.parent.this$0.getTailNumber(timeAtDestination);
+      this.controller.setTimeAtDestination(timeAtDestination);
     }
     Integer distanceFromDeparture = Integer.valueOf(jsonObject.optInt("distance_from_departure_nautical_miles"));
     if (distanceFromDeparture != null) {
-      this.parent.this$0.onFlightDataSuccess(distanceFromDeparture.intValue());
+      this.controller.setDistanceFromDeparture(distanceFromDeparture.intValue());
     }
     String currentUtcTime = jsonObject.optString("current_utc_time");
     if ((currentUtcTime != null) && (!currentUtcTime.isEmpty())) {
-      this.parent.this$0.onFlightDataEventUpdate(currentUtcTime);
+      this.controller.parseTimeString(currentUtcTime);
     }
-    // This is the same key read earlier. Here the text goes to onConnectionReset without parsing.
+    // This is the same key read earlier. Here the text goes to parseDateString, which keeps the
+    // date half.
     String currentUtcDateText = jsonObject.optString("current_utc_date");
     if ((currentUtcDateText != null) && (!currentUtcDateText.isEmpty())) {
-      this.parent.this$0.onConnectionReset(currentUtcDateText);
+      this.controller.parseDateString(currentUtcDateText);
     }
     String estimatedArrivalTime = jsonObject.optString("estimated_arrival_time_utc");
     if ((estimatedArrivalTime != null) && (!estimatedArrivalTime.isEmpty())) {
-      this.parent.this$0.FlightDataV1(estimatedArrivalTime);
+      this.controller.setEstimatedArrivalTime(estimatedArrivalTime);
     }
     String takeoffTime = jsonObject.optString("takeoff_time_utc");
     if ((takeoffTime != null) && (!takeoffTime.isEmpty())) {
       try
       {
-        // Takeoff time goes through a different setFileName parser than current_utc_date. A parse
+        // Takeoff time goes through a different Formatter parser than current_utc_date. A parse
         // failure leaves takeoff unset.
-        Date takeoffDate = this.parent.this$0.setFileName.getFlightdataMach(takeoffTime);
+        Date takeoffDate = Formatter.parseMachDate(takeoffTime);
         if (takeoffDate != null) {
-          this.parent.this$0.onFlightDataSuccess(takeoffDate);
+          this.controller.setTimeAtTakeoff(takeoffDate);
         }
       }
       catch (ParseException parseException)
@@ -298,36 +308,36 @@ class FlightDataController$_1$1
     }
     Integer windDirection = Integer.valueOf(jsonObject.optInt("wind_direction_degree"));
     if (windDirection != null) {
-      this.parent.this$0.FlightDataCoordinate(windDirection.intValue());
+      this.controller.setWindDirection(windDirection.intValue());
     }
     Integer distanceCovered = Integer.valueOf(jsonObject.optInt("distance_covered_percentage"));
     if (distanceCovered != null) {
-      this.parent.this$0.equals(distanceCovered.intValue());
+      this.controller.setDistanceCoveredPercentage(distanceCovered.intValue());
     }
-    // Each coordinate object is optional. access$8600 may return null, and then that coordinate is
+    // Each coordinate object is optional. parseCoordinates may return null, and then that coordinate is
     // left unchanged.
     JSONObject currentCoordinatesJson = jsonObject.optJSONObject("current_coordinates");
     if (currentCoordinatesJson != null)
     {
-      FlightData.FlightDataCoordinates coordinates = FlightDataController.access$8600(currentCoordinatesJson);
+      FlightData.FlightDataCoordinates coordinates = FlightDataController.parseCoordinates(currentCoordinatesJson);
       if (coordinates != null) {
-        this.parent.this$0.BuildConfig(coordinates);
+        this.controller.setCurrentCoordinates(coordinates);
       }
     }
     JSONObject departureCoordinatesJson = jsonObject.optJSONObject("departure_coordinates");
     if (departureCoordinatesJson != null)
     {
-      FlightData.FlightDataCoordinates coordinates = FlightDataController.access$8600(departureCoordinatesJson);
+      FlightData.FlightDataCoordinates coordinates = FlightDataController.parseCoordinates(departureCoordinatesJson);
       if (coordinates != null) {
-        this.parent.this$0.onFlightDataError(coordinates);
+        this.controller.setDepartureCoordinates(coordinates);
       }
     }
     JSONObject destinationCoordinatesJson = jsonObject.optJSONObject("destination_coordinates");
     if (destinationCoordinatesJson != null)
     {
-      FlightData.FlightDataCoordinates coordinates = FlightDataController.access$8600(destinationCoordinatesJson);
+      FlightData.FlightDataCoordinates coordinates = FlightDataController.parseCoordinates(destinationCoordinatesJson);
       if (coordinates != null) {
-        this.parent.this$0.FlightDataController$FlightDataListener(coordinates);
+        this.controller.setDestinationCoordinates(coordinates);
       }
     }
   }
@@ -337,9 +347,9 @@ class FlightDataController$_1$1
     throws RemoteException
   {
     // The error is logged even when no listener is registered. In that case nothing else happens.
-    Log.e(FlightDataController.FlightDataController$FlightDataListener, "FlightDataConnection.onFlightDataError(), errorId=" + errorId + ", errorMessage=" + errorMessage);
-    if (FlightDataController.FlightDataController$FlightDataListener(this.parent.this$0) != null) {
-      this.parent.this$0.onFlightDataReady.post(new FlightDataController$_1$1$4(this));
+    Log.e(FlightDataController.TAG, "FlightDataConnection.onFlightDataError(), errorId=" + errorId + ", errorMessage=" + errorMessage);
+    if (this.controller.readyListener != null) {
+      this.controller.handler.post(new FlightDataController$_1$1$4(this));
     }
   }
   
@@ -348,7 +358,7 @@ class FlightDataController$_1$1
     throws RemoteException
   {
     String json = bundle.getString("data_response");
-    Log.v(FlightDataController.FlightDataController$FlightDataListener, "onFlightDataSuccess(): json=" + json);
+    Log.v(FlightDataController.TAG, "onFlightDataSuccess(): json=" + json);
     // JSON takes precedence over the bundle. An empty string counts as absent, so the bundle is
     // tried next.
     if ((json != null) && (!json.equals("")))
@@ -363,8 +373,8 @@ class FlightDataController$_1$1
       return;
     }
     // A response with neither JSON nor a bundle is reported to the listener as an error.
-    if (FlightDataController.FlightDataController$FlightDataListener(this.parent.this$0) != null) {
-      this.parent.this$0.onFlightDataReady.post(new FlightDataController$_1$1$2(this));
+    if (this.controller.readyListener != null) {
+      this.controller.handler.post(new FlightDataController$_1$1$2(this));
     }
   }
 }

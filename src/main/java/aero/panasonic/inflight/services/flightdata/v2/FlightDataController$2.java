@@ -16,16 +16,16 @@ final class FlightDataController$2
   public final void run()
   {
     // Nothing is dispatched when this accessor returns null, so the update is dropped.
-    if (FlightDataController.FlightDataController$FlightDataConnection$1(this.controller) != null)
+    if (this.controller.flightDataListener != null)
     {
       // The error marker becomes an error callback with a fixed message. The return keeps it from
       // also being sent as a data change.
       if (this.info == FlightDataV2Info.FLIGHTDATA_ERROR)
       {
-        FlightDataController.FlightDataController$FlightDataConnection$1(this.controller).onFlightDataError("Network connection is unreachable");
+        this.controller.flightDataListener.onFlightDataError("Network connection is unreachable");
         return;
       }
-      FlightDataController.FlightDataController$FlightDataConnection$1(this.controller).onFlightDataChanged(this.info);
+      this.controller.flightDataListener.onFlightDataChanged(this.info);
     }
   }
 }

@@ -15,6 +15,6 @@ final class FlightDataController$_1$1$2
   {
     // This is posted only after the caller saw a non-null listener, so there is no null check
     // here.
-    FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0).onFlightDataError();
+    this.outer.controller.readyListener.onFlightDataError();
   }
 }

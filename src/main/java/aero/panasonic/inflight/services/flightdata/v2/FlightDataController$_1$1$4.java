@@ -13,9 +13,9 @@ final class FlightDataController$_1$1$4
   @Override
   public final void run()
   {
-    // The listener was non-null when this was posted. The error is delivered before access$9100
-    // runs.
-    FlightDataController.FlightDataController$FlightDataListener(this.outer.parent.this$0).onFlightDataError();
-    FlightDataController.access$9100(this.outer.parent.this$0);
+    // The listener was non-null when this was posted. The error is delivered before the ready
+    // listener is cleared.
+    this.outer.controller.readyListener.onFlightDataError();
+    this.outer.controller.readyListener = null;
   }
 }
