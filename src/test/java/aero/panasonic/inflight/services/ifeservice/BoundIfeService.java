@@ -27,6 +27,8 @@ public final class BoundIfeService {
 
     public final IfeStandIn standIn;
     public final Application app;
+    /** IfeService's binder, as a client of the app gets it. */
+    public final IBinder ifeServiceBinder;
     private final ServiceController<IfeService> ifeService;
     private final ServiceController<IfeDataService> ifeDataService;
 
@@ -39,6 +41,7 @@ public final class BoundIfeService {
         shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
         ifeService = Robolectric.buildService(IfeService.class).create();
         IBinder binder = ifeService.get().onBind(new Intent(IfeService.REMOTE_SERVICE_ACTION));
+        ifeServiceBinder = binder;
         ComponentName local = new ComponentName(app, IfeService.class);
         for (String pkg : new String[]{"aero.panasonic.inflight.app.seatback", app.getPackageName()}) {
             Intent bind = new Intent(IfeService.REMOTE_SERVICE_ACTION)

@@ -10,6 +10,7 @@ import aero.panasonic.inflight.services.systemevents.SystemV1Events;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 
 import android.app.Application;
+import android.os.RemoteException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +126,49 @@ public class SystemEventThreadTest {
 
         assertEquals(Arrays.asList("flight ALTITUDE {\"param1\":\"35000\"}", "pa 1", "event PA", "unsubscribed"), calls);
         assertEquals(1, thread.unregisterAdLoggerCallback());
+    }
+
+    @Test
+    public void aSubscriberThatIsGoneIsDroppedAndTheOthersStillHearEvents() throws Exception {
+        triggerEventsUITest thread = newThread();
+        ISystemEventCallback gone = new ISystemEventCallback.Stub() {
+            @Override
+            public void onSubscribeDone() {
+            }
+
+            @Override
+            public void onUnsubscribeDone() {
+            }
+
+            @Override
+            public void onPaStatusChanged(int paStatus) throws RemoteException {
+                calls.add("gone pa " + paStatus);
+                throw new RemoteException("client died");
+            }
+
+            @Override
+            public void onDecompressionStatusChanged(boolean decompressionStatus) {
+            }
+
+            @Override
+            public void onSystemEvent(List<EventDetail> events) {
+            }
+        };
+        thread.subscribe(1, new ArrayList<>(Arrays.asList(SystemV1Events.PA.ordinal())), gone);
+        thread.subscribe(2, new ArrayList<>(Arrays.asList(SystemV1Events.PA.ordinal())), system);
+
+        thread.dispatch(event("core.flightdata.td_id_x2_pa_state", "1"));
+        thread.dispatch(event("core.flightdata.td_id_x2_pa_state", "0"));
+
+        assertEquals(1, Collections.frequency(calls, "gone pa 1"));
+        assertEquals(0, Collections.frequency(calls, "gone pa 0"));
+        assertEquals(Arrays.asList("pa 1", "event PA", "pa 0", "event PA"), without("gone pa 1"));
+    }
+
+    private List<String> without(String call) {
+        List<String> rest = new ArrayList<>(calls);
+        rest.remove(call);
+        return rest;
     }
 
     @Test
