@@ -131,7 +131,7 @@ final class TestHelper {
      */
     static boolean checkHost(String host, String path) {
         String probe = path != null && path.startsWith("/") ? path : "/";
-        Log.v(TAG, "probing the server for " + host);
+        Log.v(TAG, "probing the server");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(ServerAddress.getBaseUrl() + probe).openConnection();

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,5 +68,17 @@ public class ServiceDiscoveryV1Test {
         }
         // ServerAvailableProvider's answer.
         assertTrue(discovery[0].isServerAvailable());
+    }
+
+    @Test
+    public void serverStatusIsWhetherTheServerAnswers() throws Exception {
+        final List<Boolean> answers = Collections.synchronizedList(new ArrayList<Boolean>());
+        ServiceDiscoveryV1.getServerStatus(answers::add);
+        BoundIfeService.await(() -> answers.size() == 1);
+        ife.standIn.stop();
+        ServiceDiscoveryV1.getServerStatus(answers::add);
+        BoundIfeService.await(() -> answers.size() == 2);
+
+        assertEquals(Arrays.asList(true, false), answers);
     }
 }
