@@ -80,7 +80,7 @@ public class AirlineRoutesV1 {
 
     public void getRoutes(RoutesFilter filter, RoutesListener listener) {
     	// Delegates the whole request to the controller, passing filter and listener unchanged.
-    	controller.AirlineRoutesV1$Error(filter, listener);
+    	controller.getRoutes(filter, listener);
     }
     
     /**

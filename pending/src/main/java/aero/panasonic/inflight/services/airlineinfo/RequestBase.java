@@ -101,14 +101,14 @@ abstract class RequestBase {
      */
     protected void executeAsync() {
         // Hands this request to the controller to be run.
-        controller.initService(this);
+        controller.sendRequest(this);
     }
 
     /**
      * Cancel a pending request in the framework.
      */
     protected void cancel() {
-        controller.AirlineRoutesV1(this);
+        controller.cancelRequest(this);
     }
 
     /**
