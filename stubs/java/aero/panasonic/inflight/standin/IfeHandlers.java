@@ -742,15 +742,15 @@ final class IfeHandlers {
         if (icaos.isEmpty()) {
             return Reply.status(400);
         }
+        // One entry an ICAO, {"response_code":200,"body":{...}} or 404 (ServerResponseCache.parseServerResponse).
         ArrayNode a = JSON.createArrayNode();
         for (String icao : icaos) {
             JsonNode ap = s.first("airports", "icao", icao);
+            ObjectNode entry = a.addObject().put("response_code", ap == null ? 404 : 200);
             if (ap != null) {
-                ObjectNode o = a.addObject().put("icao", ap.path("icao").asText().toLowerCase()).put("iata", ap.path("iata").asText());
-                o.set("name", ap.path("name"));
+                ObjectNode o = entry.putObject("body").put("icao", ap.path("icao").asText().toLowerCase()).put("iata", ap.path("iata").asText());
+                o.set("airport_name", ap.path("name"));
                 o.set("city", ap.path("city"));
-                o.put("region_name", ap.path("region_name").asText()).put("latitude", ap.path("latitude").asDouble())
-                        .put("longitude", ap.path("longitude").asDouble()).put("utc_offset_minutes", ap.path("utc_offset_minutes").asInt());
             }
         }
         return Reply.json(a);

@@ -78,7 +78,7 @@ class AdvertisingController {
         if (TextUtils.isEmpty(zonePath)) {
             AdvertisingV1.Error error = AdvertisingV1.Error.ERROR_BAD_REQUEST;
             if (handlerThread != null) {
-                handlerThread.notifyError(advertisingRequest, error.ordinal(), error.name());
+                handlerThread.notifyError(advertisingRequest, DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), error.name());
             }
             return;
         }
@@ -102,7 +102,7 @@ class AdvertisingController {
         if (TextUtils.isEmpty(zonePath)) {
             AdvertisingV1.Error error = AdvertisingV1.Error.ERROR_BAD_REQUEST;
             if (handlerThread != null) {
-                handlerThread.notifyError(advertisingRequest, error.ordinal(), error.name());
+                handlerThread.notifyError(advertisingRequest, DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), error.name());
             }
             return;
         }
@@ -126,7 +126,7 @@ class AdvertisingController {
         if (TextUtils.isEmpty(zonePath)) {
             AdvertisingV1.Error error = AdvertisingV1.Error.ERROR_BAD_REQUEST;
             if (handlerThread != null) {
-                handlerThread.notifyError(advertisingRequest, error.ordinal(), error.name());
+                handlerThread.notifyError(advertisingRequest, DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), error.name());
             }
             return;
         }

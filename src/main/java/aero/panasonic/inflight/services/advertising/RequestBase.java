@@ -34,6 +34,9 @@ abstract class RequestBase <ListenerType extends AdvertisingV1.AdvertisingListen
         this.requestType = requestType;
         this.advertisingController = advertisingController;
         this.listener = bannerResponseListener;
+        // Made here too, on the caller's thread, so that an error found before executeAsync (an
+        // empty zone path) reaches the listener.
+        this.handler = new Handler(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
 
         if (this.advertisingController == null) {
             Log.e(TAG, "mAdvertisingController cannot be null");
@@ -75,8 +78,6 @@ abstract class RequestBase <ListenerType extends AdvertisingV1.AdvertisingListen
     }
 
     public void post(Runnable runnable) {
-        // handler is null until executeAsync has run, so posting before then throws
-        // NullPointerException.
         handler.post(runnable);
     }
 

@@ -1,0 +1,105 @@
+package aero.panasonic.inflight.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.inflight.services.service.IfeDataService;
+import aero.panasonic.inflight.services.utils.ServerAddress;
+import aero.panasonic.inflight.standin.IfeStandIn;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The stand-in server, and this app's IfeDataService bound as a phone binds it (there is no seat
+ * app), for tests that call the SDK's facades as the app does.
+ */
+public final class FacadeStandIn {
+
+    private static final String SEATBACK_APP = "aero.panasonic.inflight.app.seatback";
+
+    public final IfeStandIn server;
+    public final Application app;
+
+    public FacadeStandIn() throws IOException {
+        server = new IfeStandIn();
+        System.setProperty(ServerAddress.PROPERTY, server.start());
+        app = RuntimeEnvironment.getApplication();
+        ComponentName local = new ComponentName(app.getPackageName(), IfeDataService.class.getName());
+        // One IfeDataService a process: its response handler is kept in a static field and holds
+        // the service that made it, so a service made here gets a handler of its own.
+        try {
+            Field handler = IfeDataService.class.getDeclaredField("getRequestedScreen");
+            handler.setAccessible(true);
+            handler.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent byAction = new Intent("aero.panasonic.inflight.local.service").setComponent(local);
+        IBinder binder = Robolectric.buildService(IfeDataService.class, byAction).create().get().onBind(byAction);
+        ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP, IfeDataService.class.getName()));
+        shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP,
+                "aero.panasonic.inflight.services.ifeservice.IfeService"));
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(byAction, local, binder);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, IfeDataService.class), local, binder);
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /** A facade's initService, as the app calls it. */
+    public interface Init {
+        void initService(Context context, IInFlightCallback callback, InFlight inFlight);
+    }
+
+    /** Initializes a facade as the app does and returns it. */
+    @SuppressWarnings("unchecked")
+    public <T> T init(Init init) throws InterruptedException {
+        final BlockingQueue<Object> service = queue();
+        init.initService(app, new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object facade, String serviceName) {
+                service.add(facade);
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                service.add(error);
+            }
+        }, null);
+        return (T) next(service);
+    }
+
+    public static BlockingQueue<Object> queue() {
+        return new LinkedBlockingQueue<>();
+    }
+
+    /** The next answer, letting the main looper deliver bindings and callbacks meanwhile. */
+    public static Object next(BlockingQueue<Object> answers) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object answer = answers.poll(10, TimeUnit.MILLISECONDS);
+            if (answer != null) {
+                return answer;
+            }
+        }
+        throw new AssertionError("no answer");
+    }
+}
