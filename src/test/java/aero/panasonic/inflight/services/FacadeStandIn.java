@@ -39,12 +39,14 @@ public final class FacadeStandIn {
         System.setProperty(ServerAddress.PROPERTY, server.start());
         app = RuntimeEnvironment.getApplication();
         ComponentName local = new ComponentName(app.getPackageName(), IfeDataService.class.getName());
-        // One IfeDataService a process: its response handler is kept in a static field and holds
-        // the service that made it, so a service made here gets a handler of its own.
+        // One IfeDataService a process: its response thread and handler are kept in static fields
+        // and the handler holds the service that made it, so a service made here gets its own.
         try {
-            Field handler = IfeDataService.class.getDeclaredField("getRequestedScreen");
-            handler.setAccessible(true);
-            handler.set(null, null);
+            for (String name : new String[]{"getRequestedScreen", "setRequestedScreen"}) {
+                Field field = IfeDataService.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

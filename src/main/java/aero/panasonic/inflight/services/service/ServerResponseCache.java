@@ -119,8 +119,8 @@ class ServerResponseCache {
                             jsonBodyObject = jsonObject.getJSONObject(bodyKey);
                             if (jsonBodyObject.has(icaoKey) && jsonBodyObject.get(icaoKey) != null) {
                                 // Entries already cached are left out, and their icao stays in
-                                // icaoRequest.
-                                if (cache.get(jsonBodyObject.getString(icaoKey))== null) {
+                                // icaoRequest. Once clearCache has run, nothing is cached.
+                                if (cache == null || cache.get(jsonBodyObject.getString(icaoKey))== null) {
                                     JSONObject filterAirportInfo = new JSONObject();
                                     // Only response_code, icao and the optional fields below are
                                     // copied. Every other body field is dropped.

@@ -12,7 +12,7 @@ package aero.panasonic.inflight.services.map;
 	@Override
 	public final void run() {
 		// create the bitmap buffer and send out a event to tell the map client
-		if (downloadTask.controller.deactivateDone) {
+		if (downloadTask.controller.activated) {
             if (downloadTask.controller.readyListener != null) {
 				downloadTask.controller.readyListener.onFlightMapImageReady(BroadcastMapController.getBitmap(downloadTask.controller));
             }
