@@ -19,13 +19,17 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
@@ -34,6 +38,12 @@ import java.util.zip.Inflater;
 import static aero.panasonic.inflight.standin.IfeStandIn.JSON;
 
 public final class SeatSimulator {
+
+    /** How long the seat holds one handset key press down (per fling). */
+    static final long KEY_PRESS_MS = 150;
+    /** The seat properties a phone may set. */
+    static final List<String> SETTABLE = Arrays.asList("user_profile", "user_preferences", "display_message",
+            "personalized_message", "screen_brightness");
 
     private final IfeStandIn s;
     private final Map<String, Seat> seats = new LinkedHashMap<>();
@@ -61,6 +71,10 @@ public final class SeatSimulator {
         ArrayNode bookmarks = JSON.createArrayNode();
         final ArrayNode crew = JSON.createArrayNode();
         boolean loggedIn;
+        /** What the phone set on the seat: profile, preferences, display message, brightness. */
+        final ObjectNode properties = JSON.createObjectNode();
+        /** Until when the last handset key is still held down. */
+        long keyHeldUntil;
 
         Seat(JsonNode info) {
             this.info = info;
@@ -284,6 +298,14 @@ public final class SeatSimulator {
         switch (method) {
             case "getProperty":
                 return property(seat, args.path("name").asText());
+            case "setProperty":
+                for (Iterator<String> it = args.fieldNames(); it.hasNext(); ) {
+                    if (!SETTABLE.contains(it.next())) {
+                        return error(4000);
+                    }
+                }
+                seat.properties.setAll(args);
+                return data(seat.properties);
             case "launchMedia":
                 return launch(seat, args.path("identifier").asText(args.path("globalIdentifier").asText()), args);
             case "controlMedia":
@@ -293,19 +315,26 @@ public final class SeatSimulator {
             case "setSubtitle":
             case "setSoundtrack":
                 return control(seat, args.path("target").asText(), method, args);
-            case "controlHID":
-                if (playing(seat) == null) {
+            case "controlHID": {
+                // A key that comes while the previous one is still held down is dropped (fault 4008).
+                long now = System.currentTimeMillis();
+                if (now < seat.keyHeldUntil) {
                     push(seat, null, JSON.createObjectNode().put("code", 4008));
+                } else {
+                    seat.keyHeldUntil = now + KEY_PRESS_MS * Math.max(1, args.path("hid_args").path("fling_count").asInt(1));
                 }
                 return data(JSON.createObjectNode().put("hid_action", args.path("hid_action").asText()));
+            }
             case "mediaQueueControl":
                 return queue(seat, args.path("operation").asText(), args.path("operation_args"));
             case "favoritesListControl":
                 return favorites(seat, args.path("operation").asText(), args.path("operation_args"));
             case "bookmarksControl":
-            case "pushBookmarks":
-                seat.bookmarks.add(args);
-                return property(seat, "seat_bookmarks_list");
+                if (!"pushBookmarks".equals(args.path("operation").asText())) {
+                    return error(4000);
+                }
+                seat.bookmarks.addAll((ArrayNode) args.path("operation_args").withArray("bookmarks"));
+                return data(JSON.createObjectNode().put("code", 200));
             case "loginSeat":
                 seat.loggedIn = true;
                 push(seat, "seatLoginEvent", JSON.createObjectNode().put("value", "seat_login_state_changed")
@@ -345,10 +374,10 @@ public final class SeatSimulator {
                 push(seat, "setProperty", o);
                 return o;
             case "seat_favorites_list":
-                o.putObject(name).set("items", seat.favorites);
+                o.putObject(name).set("data", seat.favorites);
                 return o;
             case "seat_bookmarks_list":
-                o.set(name, seat.bookmarks);
+                o.putObject(name).set("data", seat.bookmarks);
                 return o;
             default:
                 return error(4000);
@@ -415,7 +444,7 @@ public final class SeatSimulator {
         ObjectNode p = JSON.createObjectNode();
         p.put("identifier", item.path("media_uri").asText()).put("parentIdentifier", item.path("parent_media_uri").asText())
                 .put("globalIdentifier", args.path("globalIdentifier").asText(""))
-                .put("elapsedTime", args.path("elapsedTime").asDouble(0)).put("duration", seconds(item.path("duration").asText("0")))
+                .put("elapsedTime", Math.max(0, args.path("elapsedTime").asDouble(0))).put("duration", seconds(item.path("duration").asText("0")))
                 .put("subtitle", args.path("subtitle").asText(""))
                 .put("soundtrack", args.path("soundtrack").asText(m.path("soundtracks").path(0).path("language_code").asText("")))
                 .put("volume", seat.players.containsKey(id) ? seat.players.get(id).path("volume").asInt() : 50)
@@ -757,16 +786,23 @@ public final class SeatSimulator {
                 if (seat.crew.size() >= max) {
                     return error(414);
                 }
-                seat.crew.addObject().put("message", text).put("timestamp", IfeHandlers.iso(System.currentTimeMillis()));
+                seat.crew.addObject().put("message", text).put("timestamp", isoMillis(System.currentTimeMillis()));
                 return data(JSON.createObjectNode().put("status", "sent").put("messages_sent", seat.crew.size()));
             }
             case "get_crew_message_limits": {
                 ObjectNode o = limits.deepCopy();
-                return data(o.put("messages_sent", seat.crew.size()).put("status", seat.crew.size() >= max ? "limit_reached" : "enabled"));
+                return o.put("messages_sent", seat.crew.size()).put("status", seat.crew.size() >= max ? "limit_reached" : "enabled");
             }
             default:
                 return data(seat.crew);
         }
+    }
+
+    /** A crew message's time as the concierge screen reads it (UTC, with milliseconds). */
+    private static String isoMillis(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
     }
 
     // ---------------------------------------------------------------- seat to phone

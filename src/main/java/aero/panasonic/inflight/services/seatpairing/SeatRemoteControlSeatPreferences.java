@@ -2,7 +2,7 @@ package aero.panasonic.inflight.services.seatpairing;
 
 /**
  * User Seat Preferences.
- * This is to be used inconjunction with SeatRemoteControlAdapterV1.loadSeatPreferences().
+ * This is to be used inconjunction with SeatRemoteControlV1.loadSeatPreferences().
   */
 public class SeatRemoteControlSeatPreferences
 {

@@ -251,13 +251,9 @@ public final class ServerRequestGenerator {
         Map<String, String> params = new LinkedHashMap<>();
         if (parcelable instanceof SeatPairingRequestParcelable) {
             SeatPairingRequestParcelable seat = (SeatPairingRequestParcelable) parcelable;
-            if (type == RequestType.REQUEST_INITIATE_PAIRING_WITH_PASSCODE) {
-                put(params, "passcode", seat.getData());
-                put(params, "seat_number", seat.getTag());
-            } else {
-                put(params, "seat_number", seat.getData());
-                put(params, "tag", seat.getTag());
-            }
+            // A passcode pairing carries the seat number as data and the passcode as tag.
+            put(params, "seat_number", seat.getData());
+            put(params, type == RequestType.REQUEST_INITIATE_PAIRING_WITH_PASSCODE ? "passcode" : "tag", seat.getTag());
             put(params, "instance", seat.getInstance());
             put(params, "client_id", seat.getClientId());
             put(params, "supported_types", join(seat.getSupportedTypes()));

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 public class SeatBookmarkV1 {
 
     /**
-     * All bookmark requests are forwarded to this one onEventFromSeat instance.
+     * All bookmark requests are forwarded to this one BookmarkCommands instance.
      */
-    private onEventFromSeat   bookmarkSender;
+    private BookmarkCommands   bookmarkSender;
 
     public SeatBookmarkV1(SeatPairingV1 seatPairing) {
-        bookmarkSender = new onEventFromSeat(seatPairing);
+        bookmarkSender = new BookmarkCommands(seatPairing);
     }
 
 
@@ -30,18 +30,18 @@ public class SeatBookmarkV1 {
 
     /**
      * bookmarkInitFromSeat is accepted but not forwarded, and the push goes through
-     * getMessageLimits with a null attr.
+     * pushBookmarks with a null attr.
      */
     @Deprecated
     public void sendPushBookmarksToSeatCmd(List<Bookmark> bookmarks, boolean bookmarkInitFromSeat, OnBookmarksPushListener listener) {
-        bookmarkSender.getMessageLimits(bookmarks, null, listener);
+        bookmarkSender.pushBookmarks(bookmarks, null, listener);
     }
 
     /**
      * bookmarkInitFromSeat is not forwarded here either; only bookmarks, attr and listener are.
      */
     public void sendPushBookmarksToSeatCmd(List<Bookmark> bookmarks, JSONObject attr, boolean bookmarkInitFromSeat, OnBookmarksPushListener listener) {
-        bookmarkSender.getMessageLimits(bookmarks, attr,listener);
+        bookmarkSender.pushBookmarks(bookmarks, attr,listener);
     }
 
     /**

@@ -153,7 +153,7 @@ class BookmarkCommands {
         // builder.
         String message = RCMessageBuilder.buildGetProperty("seat_bookmarks_list", cmd).toString();
         if(controller != null){
-            controller.BuildConfig(message, new RetrieveListenerAdapter(listener));
+            controller.sendRemoteControlMessageSync(message, new RetrieveListenerAdapter(listener));
         }else{
             listener.onSeatBookmarkCommandSendError(Error.ERROR_NOT_PAIRED);
         }
@@ -190,7 +190,7 @@ class BookmarkCommands {
             String message = RCMessageBuilder.buildRequest("bookmarksControl", request).toString();
 
             if (controller != null) {
-                controller.BuildConfig(message, new PushListenerAdapter(listener));
+                controller.sendRemoteControlMessageSync(message, new PushListenerAdapter(listener));
             } else {
                 listener.onSeatBookmarkCommandSendError(Error.ERROR_NOT_PAIRED);
             }

@@ -123,7 +123,7 @@ public class SeatPairingV1 {
 
     public void stopListeningforNfcPairing() {
         // There is no paired-state check here, so this can be called in any state.
-        this.seatController.Error();
+        this.seatController.stopNfcListening();
     }
 
     public void setNfcPairingCompleteListener(NfcPairingCompleteListener nfcPairingCompleteListener) {
@@ -135,7 +135,7 @@ public class SeatPairingV1 {
         if (this.seatController.isPaired())
             return Status.SEAT_PAIRING_RESULT_INVALID_PARAMS;
         // Queue a request asking the seat to display the manual pairing passcode
-        new getErrorMessage(this.seatController, PairingMode.MANUAL.getName(), listener).getMessageHistory();
+        new ShowPasscodeRequest(this.seatController, PairingMode.MANUAL.getName(), listener).execute();
         // QUEUED is returned once the request is issued. Success or failure reaches the caller
         // only through the listener.
         return Status.SEAT_PARING_RESULT_QUEUED;
@@ -148,11 +148,11 @@ public class SeatPairingV1 {
     }
 
     public void setSeatPairingStatusChangedListener(SeatPairingStatusChangedListener seatPairingStatusChangedListener) {
-        this.seatController.CrewMessagingV1(seatPairingStatusChangedListener);
+        this.seatController.setPairingStatusListener(seatPairingStatusChangedListener);
     }
 
     public void setSeatPairingInitiatePairRejectedListener(SeatPairingInitiatePairRejectedListener SeatPairingInitiatePairRejectedListener) {
-        this.seatController.BuildConfig(SeatPairingInitiatePairRejectedListener);
+        this.seatController.setPairRejectedListener(SeatPairingInitiatePairRejectedListener);
     }
 
     /**
@@ -221,9 +221,9 @@ public class SeatPairingV1 {
      */
     public PairingStatusInfo getPairingStatusInfo() {
         if (this.pairingStatusInfo == null) {
-            this.pairingStatusInfo = new PairingStatusInfo(seatController.valueOf());
+            this.pairingStatusInfo = new PairingStatusInfo(seatController.getPairingState());
         } else {
-            this.pairingStatusInfo.getMessageHistory(seatController.valueOf());
+            this.pairingStatusInfo.getMessageHistory(seatController.getPairingState());
         }
         return this.pairingStatusInfo;
     }
@@ -524,9 +524,9 @@ public class SeatPairingV1 {
         private PairStatus pairStatus = PairStatus.PAIR_STATUS_UNKNOWN;
         private String seatClass = "";
 
-        PairingStatusInfo(SeatController.BuildConfig mySeatController) {
+        PairingStatusInfo(SeatController.PairingState mySeatController) {
             this.pairStatus = mySeatController.getPairStatus();
-            this.seatNumber = mySeatController.CrewMessagingV1$CrewMessagingListener();
+            this.seatNumber = mySeatController.getSeatDataError();
             this.seatClass = mySeatController.getSeatClass();
         }
 
@@ -534,9 +534,9 @@ public class SeatPairingV1 {
          * Despite its name, this refreshes all three fields from the controller. It lets
          * getPairingStatusInfo reuse one object.
          */
-        final void getMessageHistory(SeatController.BuildConfig mySeatController) {
+        final void getMessageHistory(SeatController.PairingState mySeatController) {
             this.pairStatus = mySeatController.getPairStatus();
-            this.seatNumber = mySeatController.CrewMessagingV1$CrewMessagingListener();
+            this.seatNumber = mySeatController.getSeatDataError();
             this.seatClass = mySeatController.getSeatClass();
         }
 

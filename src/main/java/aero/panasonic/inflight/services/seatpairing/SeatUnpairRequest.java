@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Unpair request. Turns the service reply or a transport failure into exactly one callback on the
  * SeatUnPairingCompleteListener.
  */
-final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingCompleteListener>
+final class SeatUnpairRequest extends SeatRequestBase<SeatPairingV1.SeatUnPairingCompleteListener>
 {
     private String parentMediaUri;
 
@@ -29,14 +29,14 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
         // The four middle fields are left empty for an unpair; only parentMediaUri comes from this
         // request.
         return new SeatPairingRequestParcelable(
-                super.getMessageLimits(), "", "", "", "", parentMediaUri);
+                super.getRequestType(), "", "", "", "", parentMediaUri);
     }
 
     // CHECKSTYLE:OFF
-    final void sendMessage(final DataError dataError)
+    final void onFailure(final DataError dataError)
     {
         // The base handling runs first, before the listener is notified.
-        super.sendMessage(dataError);
+        super.onFailure(dataError);
         final SeatPairingV1.Error errorType;
         switch (dataError)
         {
@@ -58,13 +58,13 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
         }
         // The listener is checked when the runnable runs, not when it is posted, so a null
         // listener at that point is skipped.
-        BuildConfig(new Runnable()
+        postToClient(new Runnable()
         {
             @Override
             public final void run()
             {
-                if (requestRemoveItemsFromSeat != null) {
-                    requestRemoveItemsFromSeat.onSeatUnpairError(errorType);
+                if (listener != null) {
+                    listener.onSeatUnpairError(errorType);
                 }
             }
         });
@@ -72,9 +72,9 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
     // CHECKSTYLE:ON
 
     // CHECKSTYLE:OFF
-    final void sendMessage(Bundle dataBundle)
+    final void onSuccess(Bundle dataBundle)
     {
-        super.sendMessage(dataBundle);
+        super.onSuccess(dataBundle);
         try
         {
             JSONObject seatUnpairingData =
@@ -84,14 +84,14 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
             if (seatUnpairingData.optInt("code") == 2006)
             {
                 // Runs on the calling thread before the completion callback is posted.
-                requestAddItemsToSeat.valueOf().sendMessage();
-                BuildConfig(new Runnable()
+                controller.getPairingState().reset();
+                postToClient(new Runnable()
                 {
                     @Override
                     public final void run()
                     {
-                        if (requestRemoveItemsFromSeat != null) {
-                            requestRemoveItemsFromSeat.onSeatUnPairingComplete();
+                        if (listener != null) {
+                            listener.onSeatUnPairingComplete();
                         }
                     }
                 });
@@ -118,13 +118,13 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
                         errorType = SeatPairingV1.Error.SEAT_UNPAIRING_ERROR_UNKNOWN;
                 }
 
-                BuildConfig(new Runnable()
+                postToClient(new Runnable()
                 {
                     @Override
                     public final void run()
                     {
-                        if (requestRemoveItemsFromSeat != null) {
-                            requestRemoveItemsFromSeat.onSeatUnpairError(errorType);
+                        if (listener != null) {
+                            listener.onSeatUnpairError(errorType);
                         }
                     }
                 });
@@ -135,13 +135,13 @@ final class SeatUnpairRequest extends onError<SeatPairingV1.SeatUnPairingComplet
             // A reply that is not valid JSON is reported as an unknown unpair error, so the caller
             // still gets a callback.
             final SeatPairingV1.Error errorType = SeatPairingV1.Error.SEAT_UNPAIRING_ERROR_UNKNOWN;
-            BuildConfig(new Runnable()
+            postToClient(new Runnable()
             {
                 @Override
                 public final void run()
                 {
-                    if (requestRemoveItemsFromSeat != null) {
-                        requestRemoveItemsFromSeat.onSeatUnpairError(errorType);
+                    if (listener != null) {
+                        listener.onSeatUnpairError(errorType);
                     }
                 }
             });

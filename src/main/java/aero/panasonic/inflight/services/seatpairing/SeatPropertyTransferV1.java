@@ -17,10 +17,10 @@ public class SeatPropertyTransferV1 {
             KEY_USER_PREFERENCES,
             KEY_USER_PROFILE };
 
-    private fromDataError transferHelper;
+    private PropertyTransferAdapter transferHelper;
 
     SeatPropertyTransferV1(SeatPairingV1 seatPairing) {
-        transferHelper = new fromDataError(seatPairing);
+        transferHelper = new PropertyTransferAdapter(seatPairing);
     }
 
     /**
@@ -35,7 +35,7 @@ public class SeatPropertyTransferV1 {
                 return SeatPairingV1.Status.SEAT_PAIRING_RESULT_INVALID_PARAMS;
             }
         }
-        transferHelper.getMessageLimits(data, complete);
+        transferHelper.setProperty(data, complete);
         return SeatPairingV1.Status.SEAT_PARING_RESULT_QUEUED;
     }
 

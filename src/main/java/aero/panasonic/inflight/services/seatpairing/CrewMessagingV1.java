@@ -11,13 +11,13 @@ public class CrewMessagingV1 {
      * All three crew messaging requests are forwarded to this one sendMessage instance, which is
      * built once per CrewMessagingV1.
      */
-    private final sendMessage crewMessaging;
+    private final CrewMessageSender crewMessaging;
 
     /**
      * The SeatPairingV1 is handed to sendMessage and not kept here.
      */
     public CrewMessagingV1(SeatPairingV1 seatPairing) {
-        crewMessaging = new sendMessage(seatPairing);
+        crewMessaging = new CrewMessageSender(seatPairing);
 
     }
 

@@ -54,18 +54,18 @@ class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingComplet
             final int code = seatPairingData.optInt("code");
             switch(code){
                 // Only this code passes the auth token, seat number and seat class to
-                // controller.valueOf() and reports completion.
+                // controller.getPairingState() and reports completion.
                 case 2003:
                     if(controller != null){
                         // These calls run on the calling thread, before the completion callback is
                         // posted.
-                        controller.valueOf().CrewMessagingV1(seatPairingData.optString("auth_token"));
-                        controller.valueOf();
+                        controller.getPairingState().setPairingId(seatPairingData.optString("auth_token"));
+                        controller.getPairingState();
                         seatPairingData.optString("hash_key");
-                        controller.valueOf().BuildConfig(seatPairingData.optString("seat_number"));
-                        controller.valueOf().getMessageHistory(true);
-                        controller.valueOf().getMessageHistory(SeatPairingV1.PairStatus.PAIRED);
-                        controller.valueOf().getMessageLimits(seatPairingData.optString("seat_class"));
+                        controller.getPairingState().setSeatDataError(seatPairingData.optString("seat_number"));
+                        controller.getPairingState().setPaired(true);
+                        controller.getPairingState().setPairStatus(SeatPairingV1.PairStatus.PAIRED);
+                        controller.getPairingState().setSeatClass(seatPairingData.optString("seat_class"));
                     }
                     postToClient(new Runnable() {
                         @Override
@@ -76,15 +76,15 @@ class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingComplet
                         }
                     });
                     break;
-                // Both posts go through the same handler, so getMessageHistory(false) runs before
+                // Both posts go through the same handler, so setPaired(false) runs before
                 // the NOT_PAIRED update.
                 case 2004:
                     postToClient(new Runnable() {
                         @Override
                         public void run() {
-                            SeatController.BuildConfig info = controller.valueOf();
+                            SeatController.PairingState info = controller.getPairingState();
                             if (info != null) {
-                                info.getMessageHistory(false);
+                                info.setPaired(false);
                             }
                         }
                     });
@@ -115,7 +115,7 @@ class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingComplet
     }
 
     /**
-     * The status is delivered on the client thread; if valueOf() returns null when the runnable
+     * The status is delivered on the client thread; if getPairingState() returns null when the runnable
      * runs, the status is dropped.
      */
     private void updatePairStatus(final SeatPairingV1.PairStatus status) {
@@ -123,11 +123,11 @@ class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingComplet
         postToClient(new Runnable() {
             @Override
             public void run() {
-                SeatController.BuildConfig info = controller
-                        .valueOf();
+                SeatController.PairingState info = controller
+                        .getPairingState();
                 Log.d(TAG, "info == null is " + (info == null));
                 if (info != null) {
-                    info.getMessageHistory(status);
+                    info.setPairStatus(status);
                 }
             }
         });

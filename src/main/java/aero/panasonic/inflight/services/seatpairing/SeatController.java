@@ -84,31 +84,31 @@ class SeatController implements Observer {
          *
          * @param msg to be enqueued
          */
-        protected final void enqueueRequest(onError<?> msg) {
+        protected final void enqueueRequest(SeatRequestBase<?> msg) {
             Log.v(TAG, "sendRequestToHandler() " + msg.toString());
             Message message = new Message();
             message.obj = msg;
             Bundle bundle = new Bundle();
 
-            RequestType rtype = msg.getMessageLimits();
+            RequestType rtype = msg.getRequestType();
             switch (rtype) {
                 case REQUEST_INITIATE_PAIRING:
                     // Each request type is cast to its own class; a request whose type and class
                     // disagree throws ClassCastException. The "RequestParcelable" key is read back
                     // in dispatchPairMessage.
-                    bundle.putParcelable("RequestParcelable", getSeatMediaRemoteControlErrorById.class.cast(msg).onDataReceived());
+                    bundle.putParcelable("RequestParcelable", InitiatePairingRequest.class.cast(msg).onDataReceived());
                     break;
 
                 case REQUEST_INITIATE_PAIRING_WITH_PASSCODE:
-                    bundle.putParcelable("RequestParcelable", getErrorId.class.cast(msg).onDataReceived());
+                    bundle.putParcelable("RequestParcelable", PairingWithPasscodeRequest.class.cast(msg).onDataReceived());
                     break;
 
                 case REQUEST_UNPAIR:
-                    bundle.putParcelable("RequestParcelable", valueOf.class.cast(msg).onDataReceived());
+                    bundle.putParcelable("RequestParcelable", SeatUnpairRequest.class.cast(msg).onDataReceived());
                     break;
 
                 case REQUEST_PED_PAIR_STATUS:
-                    bundle.putParcelable("RequestParcelable", onDataReceived.class.cast(msg).onDataReceived());
+                    bundle.putParcelable("RequestParcelable", PairStatusRequest.class.cast(msg).createRequest());
                     break;
 
                 case REQUEST_REMOTE_MESSAGE_ASYNC:
@@ -117,11 +117,11 @@ class SeatController implements Observer {
                 case REQUEST_CREW_MESSAGE_SYNC:
                     // The "messagePayload" key must match the one read in handleMessage for
                     // sendControlMessage.
-                    bundle.putString("messagePayload", values.class.cast(msg).CrewMessagingV1$Error());
+                    bundle.putString("messagePayload", RemoteControlRequest.class.cast(msg).getProcessedData());
                     break;
 
                 case REQUEST_SWITCH_PAIR_MODE:
-                    bundle.putParcelable("RequestParcelable", getErrorMessage.class.cast(msg).onDataReceived());
+                    bundle.putParcelable("RequestParcelable", ShowPasscodeRequest.class.cast(msg).onDataReceived());
                     break;
 
                 // Any other request type is dropped here with no message, so its listener never
@@ -133,7 +133,7 @@ class SeatController implements Observer {
             message.setData(bundle);
 
             // control messages and pairing messages are dispatched differently
-            if (msg instanceof values) {
+            if (msg instanceof RemoteControlRequest) {
                 message.what = RequestHandler.MessageId.sendControlMessage.ordinal();
             } else {
                 message.what = RequestHandler.MessageId.sendPairingMessage.ordinal();
@@ -156,7 +156,7 @@ class SeatController implements Observer {
          * @param dataBundle Response bundle
          */
 
-        public final void notifyResponse(onError<?> request, Bundle dataBundle) {
+        public final void notifyResponse(SeatRequestBase<?> request, Bundle dataBundle) {
             Log.d(TAG, "notifyResponse()");
             if (null == request) {
                 Log.d(TAG, "Request is null");
@@ -187,7 +187,7 @@ class SeatController implements Observer {
          * @param errorMsg
          */
 
-        public final void notifyError(onError<?> request, int errorId,
+        public final void notifyError(SeatRequestBase<?> request, int errorId,
                                       String errorMsg) {
             Log.d(TAG, "notifyError()");
             if (request == null)
@@ -288,7 +288,7 @@ class SeatController implements Observer {
             MessageId what = MessageId.values()[msg.what];
 
             Bundle bundle = msg.getData();
-            onError<?> obj = (onError<?>) msg.obj;
+            SeatRequestBase<?> obj = (SeatRequestBase<?>) msg.obj;
 
             switch (what) {
 
@@ -311,14 +311,14 @@ class SeatController implements Observer {
                     Log.d(TAG, "handleMessage NotifyResponse");
                     Bundle result = bundle.getParcelable("RESPONSE");
                     if (null != obj) {
-                        obj.sendMessage(result);
+                        obj.onSuccess(result);
                     }
                     break;
 
                 case notifyError:
                     Log.e(TAG, "handleMessage NotifyError");
                     if (null != obj) {
-                        obj.sendMessage(DataError.getDataErrorById(bundle.getInt("ERROR_ID")));
+                        obj.onFailure(DataError.getDataErrorById(bundle.getInt("ERROR_ID")));
                     }
                     break;
             }
@@ -603,7 +603,7 @@ class SeatController implements Observer {
             // announced at once.
             if (this.pairStatus == SeatPairingV1.PairStatus.PAIRED) {
                 // notify listeners only after capabilities are retrieved
-                requestClearItemsFromSeat.onEventFromSeat(mController).BuildConfig(new SeatServiceCapabilitiesReceivedListener() {
+                SeatCapabilities.getInstance(mController).requestCapabilities(new SeatServiceCapabilitiesReceivedListener() {
                     @Override
                     public void onSeatServiceCapabilitiesReceived() {
                         Log.v(TAG, "onSeatServiceCapabilitiesReceived()");
@@ -615,9 +615,9 @@ class SeatController implements Observer {
                 });
             } else {
                 Log.v(TAG, "Notify pair status: Unpair()");
-                if (requestClearItemsFromSeat.FavoritesTransferV1$FavoritesTransferListener() != null) {
-                    requestClearItemsFromSeat.FavoritesTransferV1$FavoritesTransferListener();
-                    requestClearItemsFromSeat.onFavoritesTransferRequestFetchAllReceived();
+                if (SeatCapabilities.peekInstance() != null) {
+                    SeatCapabilities.peekInstance();
+                    SeatCapabilities.clearCapabilities();
                 }
                 notifyListeners(pairStatus);
             }
@@ -671,9 +671,9 @@ class SeatController implements Observer {
             this.seatDataError = "";
             this.pairingId = "";
             this.pairStatus = SeatPairingV1.PairStatus.NOT_PAIRED;
-            if (requestClearItemsFromSeat.FavoritesTransferV1$FavoritesTransferListener() != null) {
-                requestClearItemsFromSeat.FavoritesTransferV1$FavoritesTransferListener();
-                requestClearItemsFromSeat.onFavoritesTransferRequestFetchAllReceived();
+            if (SeatCapabilities.peekInstance() != null) {
+                SeatCapabilities.peekInstance();
+                SeatCapabilities.clearCapabilities();
             }
             notifyListeners(pairStatus);
         }
@@ -731,7 +731,7 @@ class SeatController implements Observer {
                     // The callback is registered before the queued requests are flushed, so their
                     // answers can be routed back through pendingRequests.
                     controller.dataApi.registerSeatPairing(controller.clientId, callback);
-                    for (onError<?> msg : controller.queuedRequests) {
+                    for (SeatRequestBase<?> msg : controller.queuedRequests) {
                         controller.requestThread.enqueueRequest(msg);
                     }
                     controller.queuedRequests.clear();
@@ -765,7 +765,7 @@ class SeatController implements Observer {
          * @param bundle - the values bundle
          */
 
-        public final void dispatchPairMessage(onError<?> request, Bundle bundle) {
+        public final void dispatchPairMessage(SeatRequestBase<?> request, Bundle bundle) {
             String id;
             SeatPairingRequestParcelable requestParcelable = bundle.getParcelable("RequestParcelable");
             Log.v(TAG, "Request " + request + "Request Parcelable " + requestParcelable
@@ -798,7 +798,7 @@ class SeatController implements Observer {
          * @param message - the message payload
          */
 
-        public final void dispatchRemoteMessage(onError<?> request,
+        public final void dispatchRemoteMessage(SeatRequestBase<?> request,
                                                 String message) {
             if ((null == request) || (null == controller.dataApi)) {
                 return;
@@ -807,14 +807,14 @@ class SeatController implements Observer {
                 String id;
                 // SYNC, capability and crew requests each use their own service call; anything
                 // else, the async remote message, falls through to sendRemoteControlMessage.
-                if (request.getMessageLimits() == RequestType.REQUEST_REMOTE_MESSAGE_SYNC) {
+                if (request.getRequestType() == RequestType.REQUEST_REMOTE_MESSAGE_SYNC) {
                     // The pairing id is "" after reset and null before one was ever set; it is
                     // passed to the service unchanged.
                     id = controller.dataApi.sendRemoteControlMessageSync(
                             message, controller.pairingState.getPairingId(), controller.clientId);
-                } else if (request.getMessageLimits() == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY) {
+                } else if (request.getRequestType() == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY) {
                     id = controller.dataApi.sendGetSeatServiceCapabilityMessage(message, controller.pairingState.getPairingId(), controller.clientId);
-                } else if (request.getMessageLimits() == RequestType.REQUEST_CREW_MESSAGE_SYNC) {
+                } else if (request.getRequestType() == RequestType.REQUEST_CREW_MESSAGE_SYNC) {
                     id = controller.dataApi.sendCrewMessageSync(
                             message, controller.pairingState.getPairingId(), controller.clientId);
                 } else {
@@ -828,7 +828,7 @@ class SeatController implements Observer {
                 Log.e(TAG, e.toString());
                 // A failed remote-message call is reported to the request as
                 // DATA_ERROR_SERVER_ERROR, while a failed pairing dispatch is only logged.
-                request.sendMessage(DataError.DATA_ERROR_SERVER_ERROR);
+                request.onFailure(DataError.DATA_ERROR_SERVER_ERROR);
             }
         }
 
@@ -929,7 +929,7 @@ class SeatController implements Observer {
          * @param record
          * @return Text from the record
          */
-        private static String readText(NdefRecord record) {
+        private String readText(NdefRecord record) {
             Log.v(TAG, "readText");
             byte[] payload = record.getPayload();
 
@@ -998,12 +998,12 @@ class SeatController implements Observer {
      * Requests enqueued before connection to service was established
      * Enqueued requests are sent when connection is established
      */
-    private List<onError<?>> queuedRequests;
+    private List<SeatRequestBase<?>> queuedRequests;
 
     /**
      * Pending requests keyed by the request id returned from the service
      */
-    private Map<String, onError<?>> pendingRequests = new HashMap<String, onError<?>>();
+    private Map<String, SeatRequestBase<?>> pendingRequests = new HashMap<String, SeatRequestBase<?>>();
 
     /**
      * Client id to communicate with the service
@@ -1142,7 +1142,7 @@ class SeatController implements Observer {
         // Object.hashCode identifies this controller to the service in registration, every request
         // and unregister; distinct controllers usually, but not necessarily, get distinct values.
         clientId = hashCode();
-        queuedRequests = new ArrayList<onError<?>>();
+        queuedRequests = new ArrayList<SeatRequestBase<?>>();
         /**Initialize the seat connection object */
         serviceConnection = new SeatServiceConnection();
         /** Create and start the RequestThread with its worker handler*/
@@ -1182,7 +1182,7 @@ class SeatController implements Observer {
         if (null != pairingState) {
             // Asks for the current pair status; executeRequest holds it in queuedRequests until
             // the service is connected.
-            executeRequest(new onDataReceived(this));
+            executeRequest(new PairStatusRequest(this));
         }
 
         // Registered last, so NFC updates only arrive once the controller is fully set up.
@@ -1229,9 +1229,9 @@ class SeatController implements Observer {
             pairingMode.add(SeatPairingV1.PairingMode.NFC.name());
         }
 
-        getSeatMediaRemoteControlErrorById req = new getSeatMediaRemoteControlErrorById(this, seatNumber,
+        InitiatePairingRequest req = new InitiatePairingRequest(this, seatNumber,
                 eventFilter, pid, pairingMode, listener);
-        req.getMessageHistory();
+        req.execute();
         // QUEUED only means the request was accepted; the result arrives through the listener.
         return SeatPairingV1.Status.SEAT_PARING_RESULT_QUEUED;
     }
@@ -1252,9 +1252,9 @@ class SeatController implements Observer {
         if (passcode == null || passcode.isEmpty()) {
             return SeatPairingV1.Status.SEAT_PAIRING_RESULT_INVALID_PARAMS;
         }
-        getErrorId req = new getErrorId(this, eventFilter, passcode,
+        PairingWithPasscodeRequest req = new PairingWithPasscodeRequest(this, eventFilter, passcode,
                 seatNumber, pid, listener);
-        req.getMessageHistory();
+        req.execute();
         return SeatPairingV1.Status.SEAT_PARING_RESULT_QUEUED;
     }
 
@@ -1269,8 +1269,8 @@ class SeatController implements Observer {
         }
         // After reset the pairing id is "", which is sent as is.
         String pairingId = pairingState.getPairingId();
-        valueOf req = new valueOf(this, pairingId, listener);
-        req.getMessageHistory();
+        SeatUnpairRequest req = new SeatUnpairRequest(this, pairingId, listener);
+        req.execute();
         return SeatPairingV1.Status.SEAT_PARING_RESULT_QUEUED;
     }
 
@@ -1398,9 +1398,9 @@ class SeatController implements Observer {
                 // call.
                 JSONObject tmpJsonObj = new JSONObject(remoteMessage);
                 Log.d(TAG, "* sending RMC message: " + tmpJsonObj.toString(4));
-                values req = new values(this, remoteMessage, requestType, listener);
+                RemoteControlRequest req = new RemoteControlRequest(this, remoteMessage, requestType, listener);
 
-                req.getMessageHistory();
+                req.execute();
                 status = SeatMediaRemoteController.Status.STATUS_QUEUED;
             } catch (Exception e) {
                 Log.exception(e);
@@ -1420,7 +1420,7 @@ class SeatController implements Observer {
      *
      * @param message {@link onError} object to be handled.
      */
-    final void executeRequest(onError<?> message) {
+    final void executeRequest(SeatRequestBase<?> message) {
         Log.d(TAG, "executeRequest()");
         if (null != requestThread) {
             // Before the first connection requests wait in queuedRequests, which
@@ -1657,7 +1657,7 @@ class SeatController implements Observer {
             if (null != pairingState) {
                 // After a connection reset the pair status is fetched again, since it may have
                 // changed meanwhile.
-                executeRequest(new onDataReceived(SeatController.this));
+                executeRequest(new PairStatusRequest(SeatController.this));
             }
         }
     };
@@ -1689,7 +1689,7 @@ class SeatController implements Observer {
         this.seatLoginListener = listener;
     }
 
-    private static Map<String, onError<?>> getPendingRequests(SeatController controller) {
+    private static Map<String, SeatRequestBase<?>> getPendingRequests(SeatController controller) {
         return controller.pendingRequests;
     }
 

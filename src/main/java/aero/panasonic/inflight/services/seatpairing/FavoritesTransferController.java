@@ -25,7 +25,7 @@ class FavoritesTransferController implements SeatController.FavoritesTransferSea
     {
         this.seatController = seatPairing.getSeatPairingController();
 
-        seatController.sendMessage(this);
+        seatController.setFavoritesListener(this);
     }
 
     /**
@@ -38,7 +38,7 @@ class FavoritesTransferController implements SeatController.FavoritesTransferSea
     {
         if (null != seatController)
         {
-            seatController.BuildConfig(message,
+            seatController.sendRemoteControlMessageSync(message,
                     new ResponseListener(favoritesTransferListener));
         }
         else

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 /**
- * Public facade that forwards every call to one SeatRemoteControlAdapterV1 created with this
+ * Public facade that forwards every call to one SeatRemoteControlBridge created with this
  * object. Neither constructor configures it, and the Context argument is unused.
  */
 public class SeatRemoteControlV1
 {
     private final String TAG = SeatRemoteControlV1.class.getSimpleName();
 
-    private SeatRemoteControlAdapterV1 remoteControl = new SeatRemoteControlAdapterV1();
+    private SeatRemoteControlBridge remoteControl = new SeatRemoteControlBridge();
 
     public SeatRemoteControlV1()
     {

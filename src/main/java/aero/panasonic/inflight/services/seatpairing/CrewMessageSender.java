@@ -43,7 +43,7 @@ class CrewMessageSender
         Log.v(TAG, "message payload for send crew message: " + messagePayload);
         if (controller != null)
         {
-            controller.CrewMessagingV1(messagePayload, new RemoteListener(listener));
+            controller.sendCrewMessageSync(messagePayload, new RemoteListener(listener));
         }
         else
         {
@@ -60,7 +60,7 @@ class CrewMessageSender
             String messagePayload =
                     RCMessageBuilder.buildPropertySync("get_crew_message_limits", null).toString();
             Log.v(TAG, "message payload for send crew message: " + messagePayload);
-            controller.CrewMessagingV1(messagePayload, new RemoteListener(listener));
+            controller.sendCrewMessageSync(messagePayload, new RemoteListener(listener));
         }
         else
         {
@@ -76,7 +76,7 @@ class CrewMessageSender
             String messagePayload =
                     RCMessageBuilder.buildPropertySync("get_crew_message_history", null).toString();
             Log.v(TAG, "message payload for send crew message: " + messagePayload);
-            controller.CrewMessagingV1(messagePayload, new RemoteListener(listener));
+            controller.sendCrewMessageSync(messagePayload, new RemoteListener(listener));
         }
         else
         {

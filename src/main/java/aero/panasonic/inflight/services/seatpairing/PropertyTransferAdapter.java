@@ -35,7 +35,7 @@ class PropertyTransferAdapter implements SeatController.UserPrefsTransferSeatCon
 	   String messagePayload = RCMessageBuilder.buildSetProperty( data ).toString();
 	    if ( this.seatController != null )
 	    {
-		     this.seatController.getMessageLimits( messagePayload, new ResultListener( listener ) );
+		     this.seatController.sendRemoteControlMessage( messagePayload, new ResultListener( listener ) );
 	    }
 	    else
 	    {

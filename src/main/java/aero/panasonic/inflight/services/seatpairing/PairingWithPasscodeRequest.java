@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One pairing attempt by passcode. Transport errors and response codes are turned into
  * SeatPairingCompleteListener callbacks.
  */
-final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairingCompleteListener> {
+final class PairingWithPasscodeRequest extends SeatRequestBase<SeatPairingV1.SeatPairingCompleteListener> {
 
     private String passcode;
     private String tag;
@@ -34,8 +34,8 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
      * its own code, and every other error becomes UNKNOWN.
      */
     @Override
-    final void sendMessage(DataError error) {
-        super.sendMessage(error);
+    final void onFailure(DataError error) {
+        super.onFailure(error);
         SeatPairingV1.Error errorCode = SeatPairingV1.Error.SEAT_PAIRING_ERROR_UNKNOWN;
         switch (error) {
             case DATA_ERROR_SERVER_ERROR:
@@ -55,13 +55,13 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
         // capture it.
         SeatPairingV1.Error finalError = errorCode;
 
-        // The listener null check sits inside run, so it is evaluated when BuildConfig runs the
+        // The listener null check sits inside run, so it is evaluated when postToClient runs the
         // Runnable.
-        BuildConfig(new Runnable() {
+        postToClient(new Runnable() {
             @Override
             public void run() {
-                if (requestRemoveItemsFromSeat != null) {
-                    requestRemoveItemsFromSeat.onSeatPairingError(finalError);
+                if (listener != null) {
+                    listener.onSeatPairingError(finalError);
                 }
             }
         });
@@ -71,33 +71,33 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
      * data_response is a JSON string; only code 2000 counts as success.
      */
     @Override
-    final void sendMessage(Bundle response) {
-        super.sendMessage(response);
+    final void onSuccess(Bundle response) {
+        super.onSuccess(response);
         try {
             JSONObject seatResponse = new JSONObject(response.getString("data_response"));
             if (seatResponse.optInt("code") == 2000) {
-                BuildConfig(new Runnable() {
+                postToClient(new Runnable() {
                     @Override
                     public void run() {
                         // The controller is updated before onSeatPairingComplete, so the
                         // completion callback always comes after these calls.
-                        SeatController.BuildConfig controller = requestAddItemsToSeat.valueOf();
+                        SeatController.PairingState controller = PairingWithPasscodeRequest.this.controller.getPairingState();
                         if (controller != null) {
-                            controller.CrewMessagingV1(seatResponse.optString("auth_token"));
+                            controller.setPairingId(seatResponse.optString("auth_token"));
                             String hashkey = seatResponse.optString("hash_key");
                             // Without seat_number in the response, the passcode is used in its
                             // place.
                             if (seatResponse.has("seat_number")) {
-                                controller.BuildConfig(seatResponse.optString("seat_number"));
+                                controller.setSeatDataError(seatResponse.optString("seat_number"));
                             } else {
-                                controller.BuildConfig(getPasscode());
+                                controller.setSeatDataError(getPasscode());
                             }
-                            controller.getMessageHistory(true);
-                            controller.getMessageHistory(SeatPairingV1.PairStatus.PAIRED);
-                            controller.getMessageLimits(seatResponse.optString("seat_class"));
+                            controller.setPaired(true);
+                            controller.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
+                            controller.setSeatClass(seatResponse.optString("seat_class"));
                         }
-                        if (requestRemoveItemsFromSeat != null) {
-                            requestRemoveItemsFromSeat.onSeatPairingComplete();
+                        if (listener != null) {
+                            listener.onSeatPairingComplete();
                         }
                     }
                 });
@@ -140,11 +140,11 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
                         errorCode = SeatPairingV1.Error.SEAT_PAIRING_ERROR_UNKNOWN;
                         break;
                 }
-                BuildConfig(new Runnable() {
+                postToClient(new Runnable() {
                     @Override
                     public void run() {
-                        if (requestRemoveItemsFromSeat != null) {
-                            requestRemoveItemsFromSeat.onSeatPairingError(errorCode);
+                        if (listener != null) {
+                            listener.onSeatPairingError(errorCode);
                         }
                     }
                 });
@@ -153,11 +153,11 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
             // An unparseable data_response is reported as an unknown pairing error rather than
             // being dropped.
             final SeatPairingV1.Error errorCode = SeatPairingV1.Error.SEAT_PAIRING_ERROR_UNKNOWN;
-            BuildConfig(new Runnable() {
+            postToClient(new Runnable() {
                 @Override
                 public void run() {
-                    if (requestRemoveItemsFromSeat != null) {
-                        requestRemoveItemsFromSeat.onSeatPairingError(errorCode);
+                    if (listener != null) {
+                        listener.onSeatPairingError(errorCode);
                     }
                 }
             });
@@ -168,7 +168,7 @@ final class PairingWithPasscodeRequest extends onError<SeatPairingV1.SeatPairing
      * Carries the passcode, tag, instance and info exactly as they were given to the constructor.
      */
     protected final SeatPairingRequestParcelable onDataReceived() {
-        return new SeatPairingRequestParcelable(super.getMessageLimits(), passcode, tag, instance, info, "");
+        return new SeatPairingRequestParcelable(super.getRequestType(), passcode, tag, instance, info, "");
     }
 
     /**

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // CHECKSTYLE:OFF
-final class RemoteControlRequest extends onError<SeatController.RemoteControlMessageListener>
+final class RemoteControlRequest extends SeatRequestBase<SeatController.RemoteControlMessageListener>
 {
     /**
      * The payload to send: the caller's JSON, with "args" compressed when allowed. It is fixed at
@@ -34,11 +34,11 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
         processedData = compressArgs(data);
     }
 
-    final void sendMessage(Bundle msgBundle)
+    final void onSuccess(Bundle msgBundle)
     {
-        super.sendMessage(msgBundle);
+        super.onSuccess(msgBundle);
         // With no listener, the reply is not parsed at all.
-        if (requestRemoveItemsFromSeat == null)
+        if (listener == null)
         {
             return;
         }
@@ -72,22 +72,22 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
                             || seatPairingDataJson.has("remote_media_queue")
                             || !seatPairingDataJson.has("error"))
                     {
-                        BuildConfig(new Runnable()
+                        postToClient(new Runnable()
                         {
                             @Override
                             public void run()
                             {
-                                Log.d("RequestRemoteControlMessage", "mRequestType="+fromApitError);
+                                Log.d("RequestRemoteControlMessage", "mRequestType="+requestType);
                                 // Success is delivered only for the three sync request types, and
                                 // only when the listener is a sync listener. Any other combination
                                 // gets no callback.
-                                if ((fromApitError == RequestType.REQUEST_REMOTE_MESSAGE_SYNC
-                                        || fromApitError == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY
-                                        || fromApitError == RequestType.REQUEST_CREW_MESSAGE_SYNC) &&
-                                        requestRemoveItemsFromSeat instanceof SeatController.SyncRemoteControlMessageListener)
+                                if ((requestType == RequestType.REQUEST_REMOTE_MESSAGE_SYNC
+                                        || requestType == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY
+                                        || requestType == RequestType.REQUEST_CREW_MESSAGE_SYNC) &&
+                                        listener instanceof SeatController.SyncRemoteControlMessageListener)
                                 {
                                     Log.d("RequestRemoteControlMessage", "onSeatRemoteControlCommandSendSuccess");
-                                    ((SeatController.SyncRemoteControlMessageListener)requestRemoveItemsFromSeat).onSeatRemoteControlCommandSendSuccess(seatPairingDataJson);
+                                    ((SeatController.SyncRemoteControlMessageListener)listener).onSeatRemoteControlCommandSendSuccess(seatPairingDataJson);
                                 }
                             }
                         });
@@ -97,25 +97,25 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
                         JSONObject jsonErrorObj = seatPairingDataJson.getJSONObject("error");
                         // A missing error code is passed on as 0.
                         final int error = jsonErrorObj.optInt("code", 0);
-                        BuildConfig(new Runnable()
+                        postToClient(new Runnable()
                         {
                             @Override
                             public void run()
                             {
-                                requestRemoveItemsFromSeat.onSeatRemoteControlCommandDataError(error);
+                                listener.onSeatRemoteControlCommandDataError(error);
                             }
                         });
                     }
                 }
-                else if (fromApitError == RequestType.REQUEST_REMOTE_MESSAGE_ASYNC)
+                else if (requestType == RequestType.REQUEST_REMOTE_MESSAGE_ASYNC)
                 {
                     // A 2002 reply without "data" completes only async requests with an async
                     // listener. Other types get no callback.
                     Log.d("RequestRemoteControlMessage", "onSeatRemoteControlCommandSendSuccess");
 
-                    if (requestRemoveItemsFromSeat instanceof SeatController.AsyncRemoteControlMessageListener)
+                    if (listener instanceof SeatController.AsyncRemoteControlMessageListener)
                     {
-                        ((SeatController.AsyncRemoteControlMessageListener)requestRemoveItemsFromSeat).onSeatRemoteControlCommandSendSuccess();
+                        ((SeatController.AsyncRemoteControlMessageListener)listener).onSeatRemoteControlCommandSendSuccess();
                     }
                 }
             }
@@ -139,12 +139,12 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
                 }
                 Log.d("RequestRemoteControlMessage", "error="+error);
                 final int errorCode1 = error;
-                BuildConfig(new Runnable()
+                postToClient(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        requestRemoveItemsFromSeat.onSeatRemoteControlCommandDataError(errorCode1);
+                        listener.onSeatRemoteControlCommandDataError(errorCode1);
                     }
                 });
             }
@@ -159,7 +159,7 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
 
     /**
      * Compresses only the "args" object. This happens only when the check reached through
-     * requestClearItemsFromSeat allows it and the request is not a crew message, so crew messages
+     * SeatCapabilities allows it and the request is not a crew message, so crew messages
      * always go out uncompressed. On any failure, the original string is returned unchanged.
      */
     private String compressArgs(String data)
@@ -171,9 +171,9 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
             if (jsonObject.has("args"))
             {
                 JSONObject argsObject = jsonObject.getJSONObject("args");
-                requestClearItemsFromSeat.onEventFromSeat(requestAddItemsToSeat);
-                boolean tacOK = requestClearItemsFromSeat.onFavoritesTransferSuccess().BuildConfig();
-                if (tacOK && fromApitError != RequestType.REQUEST_CREW_MESSAGE_SYNC)
+                SeatCapabilities.getInstance(controller);
+                boolean tacOK = SeatCapabilities.getCapabilities().hasCompression();
+                if (tacOK && requestType != RequestType.REQUEST_CREW_MESSAGE_SYNC)
                 {
                     // Compression happens before the object is changed, so an IOException leaves
                     // data as it was.
@@ -252,17 +252,17 @@ final class RemoteControlRequest extends onError<SeatController.RemoteControlMes
         return decompressedResponseData;
     }
 
-    final void sendMessage(final DataError error)
+    final void onFailure(final DataError error)
     {
         // Transport failures are posted the same way as replies. Nothing happens if the listener
         // is null when the runnable runs.
-        BuildConfig(new Runnable()
+        postToClient(new Runnable()
         {
             @Override
             public void run()
             {
-                if (requestRemoveItemsFromSeat != null) {
-                    requestRemoveItemsFromSeat.onSeatRemoteControlCommandSendError(error);
+                if (listener != null) {
+                    listener.onSeatRemoteControlCommandSendError(error);
                 }
             }
         });

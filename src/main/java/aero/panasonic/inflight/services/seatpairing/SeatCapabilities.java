@@ -15,8 +15,8 @@ class SeatCapabilities {
 
     private SeatController controller;
     private static SeatCapabilities instance;
-    protected static getMessageLimits capabilities;
-    static getMessageLimits defaultCapabilities;
+    protected static Capabilities capabilities;
+    static Capabilities defaultCapabilities;
 
     /**
      * Each new instance rebuilds the defaults and resets the current capabilities to them.
@@ -24,7 +24,7 @@ class SeatCapabilities {
     private SeatCapabilities(SeatController controller){
         Log.d(TAG, "Creating new instance.");
         this.controller = controller;
-        defaultCapabilities = new getMessageLimits();
+        defaultCapabilities = new Capabilities();
         capabilities = defaultCapabilities;
 
     }
@@ -52,7 +52,7 @@ class SeatCapabilities {
             public void onSeatRemoteControlCommandSendSuccess(JSONObject response){
                 // Success replaces capabilities with the parsed response. Either error restores
                 // the defaults. The callback fires in all three cases.
-                capabilities = new getMessageLimits(response);
+                capabilities = new Capabilities(response);
                 callback.onSeatServiceCapabilitiesReceived();
             }
 
@@ -70,7 +70,7 @@ class SeatCapabilities {
         };
 
         if(controller != null){
-            controller.getMessageHistory(message, listener);
+            controller.getSeatServiceCapability(message, listener);
         }else{
             // Without a controller, the callback still fires, with the ordinal of ERROR_NOT_PAIRED
             // as the code.
@@ -82,16 +82,16 @@ class SeatCapabilities {
     /**
      * Returns null after clearCapabilities until getInstance builds a new instance.
      */
-    public static getMessageLimits getCapabilities(){
+    public static Capabilities getCapabilities(){
         return capabilities;
     }
 
     public static void clearCapabilities(){
         Log.d(TAG, "clearCapabilities");
         if(capabilities != null){
-            // sendMessage is called on the current object before the statics are nulled; the next
+            // clear is called on the current object before the statics are nulled; the next
             // getInstance builds fresh defaults.
-            capabilities.sendMessage();
+            capabilities.clear();
         }
         capabilities = null;
         defaultCapabilities = null;

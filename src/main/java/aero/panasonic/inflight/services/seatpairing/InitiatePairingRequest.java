@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Initiate pairing request
  */
-class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCompleteListener>
+class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiatePairingCompleteListener>
 {
     private static final String TAG = "getSeatMediaRemoteControlErrorById";
     /**
@@ -59,7 +59,7 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
     {
         // Arguments are positional: NFC data second, then instance, client id and supported types.
         // The supported types list is passed exactly as given.
-        return new SeatPairingRequestParcelable(super.getMessageLimits(), NfcData, "",
+        return new SeatPairingRequestParcelable(super.getRequestType(), NfcData, "",
                                                 instance, clientId, supportedTypes,    "");
     }
 
@@ -77,12 +77,12 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
      * @param error error
      */
     @Override
-    final void sendMessage(final DataError error)
+    final void onFailure(final DataError error)
     {
         // Transport errors are mapped only after the base class has handled the error. Server,
         // network, no-connection, forbidden and timeout all collapse to CONNECTION_ERROR. Every
         // other error becomes UNKNOWN.
-        super.sendMessage(error);
+        super.onFailure(error);
         SeatPairingV1.Error e = SeatPairingV1.Error.SEAT_INITIATE_PAIRING_ERROR_UNKNOWN;
         switch (error)
         {
@@ -103,16 +103,16 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
         ErrorRunnable runnable = new ErrorRunnable(e);
 
         // Run on UIThread
-        BuildConfig(runnable);
+        postToClient(runnable);
     }
 
     /**
      * Handle success response
      */
     @Override
-    final void sendMessage(Bundle data)
+    final void onSuccess(Bundle data)
     {
-        super.sendMessage(data);
+        super.onSuccess(data);
 
         try
         {
@@ -129,7 +129,7 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
                 SeatPairingRunnable finalRunnable;
                 finalRunnable = new SeatPairingRunnable(response, this, false);
                 // Run on UIThread
-                BuildConfig(finalRunnable);
+                postToClient(finalRunnable);
             }
             else
             {
@@ -191,16 +191,16 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
                 if (error == SeatPairingV1.Error.SEAT_INITIATE_PAIRING_ERROR_PAIR_SESSION_EXISTS)
                 {
                     // An existing pair session is reported as a completed pairing, and the session
-                    // data from the response is stored first. If requestAddItemsToSeat is null,
+                    // data from the response is stored first. If controller is null,
                     // this case reports nothing at all.
-                    if (requestAddItemsToSeat != null)
+                    if (controller != null)
                     {
                         // create runnable
                         final JSONObject finalData = response;
                         SeatPairingRunnable finalRunnable;
                         finalRunnable = new SeatPairingRunnable(finalData, this, true);
                         // Run on UIThread
-                        BuildConfig(finalRunnable);
+                        postToClient(finalRunnable);
                     }
                 }
                 else
@@ -209,7 +209,7 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
                     ErrorRunnable errorRunnable = new ErrorRunnable(finalError);
 
                     // Run on UIThread
-                    BuildConfig(errorRunnable);
+                    postToClient(errorRunnable);
                 }
             }
 
@@ -222,7 +222,7 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
             ErrorRunnable runnable = new ErrorRunnable(e);
 
             // Run on UIThread
-            BuildConfig(runnable);
+            postToClient(runnable);
         }
     }
 
@@ -303,9 +303,9 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
         {
 
             // With no listener, the error is dropped.
-            if (requestRemoveItemsFromSeat != null)
+            if (listener != null)
             {
-                requestRemoveItemsFromSeat.onSeatPairingError(error);
+                listener.onSeatPairingError(error);
             }
         }
     }
@@ -350,45 +350,45 @@ class InitiatePairingRequest extends onError<SeatPairingV1.SeatInitiatePairingCo
         {
             if (updateController)
             {
-                // If valueOf returns null, no session data is stored, but the listener below is
+                // If getPairingState returns null, no session data is stored, but the listener below is
                 // still notified.
-                SeatController.BuildConfig controller = sPairingRequest.requestAddItemsToSeat.valueOf();
+                SeatController.PairingState controller = sPairingRequest.controller.getPairingState();
                 if (controller != null)
                 {
                     // optString gives "" for missing fields, so an absent token or seat class is
                     // stored as an empty string.
                     String token = response.optString("auth_token");
-                    controller.CrewMessagingV1(token);
+                    controller.setPairingId(token);
                     String hash = response.optString("hash_key");
                     // Without "seat_number" in the response, the NFC data string is passed in its
                     // place.
                     if (response.has("seat_number"))
                     {
                         String seatNum = response.optString("seat_number");
-                        controller.BuildConfig(seatNum);
+                        controller.setSeatDataError(seatNum);
                     }
                     else
                     {
                         String nfcData = sPairingRequest.getNfcData();
-                        controller.BuildConfig(nfcData);
+                        controller.setSeatDataError(nfcData);
                     }
                     // These calls come after the token and seat number have been passed to the
                     // controller.
-                    controller.getMessageHistory(true);
-                    controller.getMessageHistory(SeatPairingV1.PairStatus.PAIRED);
+                    controller.setPaired(true);
+                    controller.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
                     String seatClass = response.optString("seat_class");
-                    controller.getMessageLimits(seatClass);
+                    controller.setSeatClass(seatClass);
                 }
             }
 
-            if (sPairingRequest.requestRemoveItemsFromSeat != null)
+            if (sPairingRequest.listener != null)
             {
 
                 // Both completion callbacks fire, the one taking the mode list first, then the one
                 // without arguments.
                 List<SeatPairingV1.PairingMode> list = parsePairingModes(response);
-                sPairingRequest.requestRemoveItemsFromSeat.onSeatInitiatePairingComplete(list);
-                sPairingRequest.requestRemoveItemsFromSeat.onSeatInitiatePairingComplete();
+                sPairingRequest.listener.onSeatInitiatePairingComplete(list);
+                sPairingRequest.listener.onSeatInitiatePairingComplete();
 
             }
 

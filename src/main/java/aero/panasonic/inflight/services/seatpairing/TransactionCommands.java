@@ -32,7 +32,7 @@ final class TransactionCommands {
         String message = RCMessageBuilder.buildRequest("pushTransactions",params).toString();
 
         if(controller != null){
-            status = controller.BuildConfig(message, new PushCallback(transactionId, pushListener));
+            status = controller.sendRemoteControlMessageSync(message, new PushCallback(transactionId, pushListener));
         }
 
         // A queued request answers later through PushCallback; only this branch returns without
@@ -56,7 +56,7 @@ final class TransactionCommands {
         String message = RCMessageBuilder.buildRequest("pullTransactions",params).toString();
 
         if(controller != null){
-            status = controller.BuildConfig(message, new PullCallback(transactionId, pullListener));
+            status = controller.sendRemoteControlMessageSync(message, new PullCallback(transactionId, pullListener));
         }
 
         if(status != null && status == SeatMediaRemoteController.Status.STATUS_QUEUED){
@@ -77,7 +77,7 @@ final class TransactionCommands {
         String message = RCMessageBuilder.buildRequest("pullSnapshot",params).toString();
 
         if(controller != null){
-            status = controller.BuildConfig(message, new PullCallback(transactionId, pullListener));
+            status = controller.sendRemoteControlMessageSync(message, new PullCallback(transactionId, pullListener));
         }
 
         if(status != null && status == SeatMediaRemoteController.Status.STATUS_QUEUED){
@@ -99,7 +99,7 @@ final class TransactionCommands {
         String message = RCMessageBuilder.buildRequest("getTransactionStatus",params).toString();
 
         if(controller != null){
-            status = controller.BuildConfig(message, new PullCallback(transactionId, pullListener));
+            status = controller.sendRemoteControlMessageSync(message, new PullCallback(transactionId, pullListener));
         }
 
         if(status != null && status == SeatMediaRemoteController.Status.STATUS_QUEUED){

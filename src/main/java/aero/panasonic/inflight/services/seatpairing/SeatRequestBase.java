@@ -62,7 +62,7 @@ class SeatRequestBase<ListenerType> {
             ownerThreadId = Thread.currentThread().getId();
         }
         // hand this request to the controller.
-        controller.CrewMessagingV1(this);
+        controller.executeRequest(this);
     }
 
     /**

@@ -6,15 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Every request and the seat-initiated listener are forwarded to a single getMessageHistory
+ * Every request and the seat-initiated listener are forwarded to a single FavoritesTransferController
  * instance. The constructor is package-private, so only code in this package can create one.
  */
 public class FavoritesTransferV1 {
 
-    private getMessageHistory favoritesTransfer;
+    private FavoritesTransferController favoritesTransfer;
 
     FavoritesTransferV1(SeatPairingV1 seatPairing) {
-        favoritesTransfer = new getMessageHistory(seatPairing);
+        favoritesTransfer = new FavoritesTransferController(seatPairing);
     }
 
     /**

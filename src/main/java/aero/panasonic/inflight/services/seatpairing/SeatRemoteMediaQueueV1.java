@@ -110,13 +110,13 @@ public class SeatRemoteMediaQueueV1 {
         void onSeatRemoteMediaQueuePlaybackEnded(String mediaUri);
     }
 
-    private requestAddItemsToSeat seatRequest;
+    private RemoteMediaQueueHandler seatRequest;
 
     /**
      * Package-private, so instances are only built inside this package from a SeatPairingV1.
      */
     SeatRemoteMediaQueueV1(SeatPairingV1 seatPairing) {
-        seatRequest = new requestAddItemsToSeat(seatPairing);
+        seatRequest = new RemoteMediaQueueHandler(seatPairing);
     }
 
     /**
@@ -147,13 +147,13 @@ public class SeatRemoteMediaQueueV1 {
     }
 
     public boolean pause(SeatRemoteMediaQueueListener listener) {
-        return seatRequest.sendMessage(listener);
+        return seatRequest.pauseQueue(listener);
     }
 
     public boolean play(SeatRemoteMediaQueueListener listener) {
         // Passes a null continuation id, while the overload below never passes null, so the two
         // forms send different arguments.
-        return seatRequest.getMessageLimits(null, listener);
+        return seatRequest.playQueue(null, listener);
     }
 
     public boolean play(String continuationId, SeatRemoteMediaQueueListener listener) {
@@ -161,19 +161,19 @@ public class SeatRemoteMediaQueueV1 {
         if (continuationId == null) {
             continuationId = "";
         }
-        return seatRequest.getMessageLimits(continuationId, listener);
+        return seatRequest.playQueue(continuationId, listener);
     }
 
     public boolean stop(SeatRemoteMediaQueueListener listener) {
-        return seatRequest.getMessageHistory(listener);
+        return seatRequest.stopQueue(listener);
     }
 
     public boolean setSubtitleCode(String code, SeatRemoteMediaQueueListener listener) {
-        return seatRequest.BuildConfig(code, listener);
+        return seatRequest.setDefaultSubtitle(code, listener);
     }
 
     public boolean setSoundtrackCode(String code, SeatRemoteMediaQueueListener listener) {
-        return seatRequest.CrewMessagingV1(code, listener);
+        return seatRequest.setDefaultSoundtrack(code, listener);
     }
 
     public boolean setRepeatMode(RepeatModeType repeatModeType, SeatRemoteMediaQueueListener listener) {
@@ -189,7 +189,7 @@ public class SeatRemoteMediaQueueV1 {
     }
 
     public boolean jumpToPrev(SeatRemoteMediaQueueListener listener) {
-        return seatRequest.CrewMessagingV1(listener);
+        return seatRequest.jumpToPrevious(listener);
     }
 
     public boolean jumpToNext(SeatRemoteMediaQueueListener listener) {
@@ -197,11 +197,11 @@ public class SeatRemoteMediaQueueV1 {
     }
 
     public boolean hasNext() {
-        return seatRequest.FavoritesTransferV1$FavoritesTransferRequestFromSeatListener();
+        return seatRequest.hasNext();
     }
 
     public boolean hasPrev() {
-        return seatRequest.setFavoritesTransferRequestFromSeatListener();
+        return seatRequest.hasPrevious();
     }
 
     public ArrayList<MediaQueueItem> getItems() {
@@ -244,11 +244,11 @@ public class SeatRemoteMediaQueueV1 {
     }
 
     public String getSubtitleCode() {
-        return seatRequest.onFavoritesTransferError();
+        return seatRequest.getDefaultSubtitleCode();
     }
 
     public String getSoundtrack() {
-        return seatRequest.requestClearItemsFromSeat();
+        return seatRequest.getDefaultSoundtrackCode();
     }
 
     public RepeatModeType getRepeatMode() {

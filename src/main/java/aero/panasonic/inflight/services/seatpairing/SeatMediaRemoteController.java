@@ -337,7 +337,7 @@ public class SeatMediaRemoteController {
      */
     private Status sendRequest(String aMessage, SeatMediaRemoteControlListener seatMediaRemoteControlListener) {
         if (controller != null) {
-            return controller.getMessageLimits(aMessage, new PrivateSeatMediaRemoteControlListener(seatMediaRemoteControlListener));
+            return controller.sendRemoteControlMessage(aMessage, new PrivateSeatMediaRemoteControlListener(seatMediaRemoteControlListener));
         } else {
             Log.v(TAG, "SeatController is null");
             return Status.STATUS_NOT_PAIRED;
@@ -616,7 +616,7 @@ public class SeatMediaRemoteController {
             seatRemoteControlStatus = Status.STATUS_INVALID_PARAMS;
         } else {
             String msg = null;
-            RCMessageBuilder rcMessage = null;
+            JSONObject rcMessage = null;
             String volumeValue = String.valueOf(volume);
             // The volume goes out as a decimal string, so 42 becomes "42".
             rcMessage = RCMessageBuilder.buildSetVolume(volumeValue, playerInfo.getRemoteControllerId());
@@ -662,7 +662,7 @@ public class SeatMediaRemoteController {
         }
         // Seek goes through RCMessageBuilder with the literal "seekTo" rather than the MethodName
         // and MediaAction enums.
-        RCMessageBuilder seekMsgBuilder = RCMessageBuilder.buildControlMedia("seekTo", args, playerInfo.getRemoteControllerId());
+        JSONObject seekMsgBuilder = RCMessageBuilder.buildControlMedia("seekTo", args, playerInfo.getRemoteControllerId());
         String msg = seekMsgBuilder.toString();
         return sendRequest(msg, listener);
     }

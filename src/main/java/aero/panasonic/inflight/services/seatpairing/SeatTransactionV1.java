@@ -3,32 +3,32 @@ package aero.panasonic.inflight.services.seatpairing;
 import org.json.JSONObject;
 
 public class SeatTransactionV1 {
-    private requestAllItemsFromSeat seatRequest;
+    private TransactionCommands seatRequest;
 
     public SeatTransactionV1(SeatPairingV1 seatpairing) {
-        seatRequest = new requestAllItemsFromSeat(seatpairing);
+        seatRequest = new TransactionCommands(seatpairing);
     }
 
     /**
      * Snapshots and pulls use the pull listener, which has only a success callback.
      */
     public void sendPullTransactions(String path, JSONObject payload, onTransactionsPullListener listener) {
-        seatRequest.getMessageHistory(path, payload, listener);
+        seatRequest.pullTransactions(path, payload, listener);
     }
 
     /**
      * Push and status requests call the same method name and differ only in the listener passed.
      */
     public void sendPushTransactions(String path, JSONObject payload, onTransactionsPushListener listener) {
-        seatRequest.BuildConfig(path, payload, listener);
+        seatRequest.pushTransactions(path, payload, listener);
     }
 
     public void sendGetTransactionStatus(String path, JSONObject payload, onTransactionsPullListener listener) {
-        seatRequest.BuildConfig(path, payload, listener);
+        seatRequest.getTransactionStatus(path, payload, listener);
     }
 
     public void sendPullSnapshot(String path, JSONObject payload, onTransactionsPullListener listener) {
-        seatRequest.sendMessage(path, payload, listener);
+        seatRequest.pullSnapshot(path, payload, listener);
     }
 
     /**

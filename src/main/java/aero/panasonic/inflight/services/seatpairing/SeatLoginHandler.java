@@ -26,7 +26,7 @@ class SeatLoginHandler implements SeatController.SeatLoginChangedSeatControlList
      */
     public SeatLoginHandler(SeatPairingV1 seatPairing){
         this.seatController = seatPairing.getSeatPairingController();
-        this.seatController.CrewMessagingV1(this);
+        this.seatController.setSeatLoginListener(this);
     }
 
     /**
@@ -95,7 +95,7 @@ class SeatLoginHandler implements SeatController.SeatLoginChangedSeatControlList
      */
     private void sendCommand(String cmd, SeatLoginV1.OnSeatLoginListener loginListener) {
         if(null != seatController){
-            seatController.BuildConfig(cmd, new ResponseListener(loginListener));
+            seatController.sendRemoteControlMessageSync(cmd, new ResponseListener(loginListener));
         } else {
             loginListener.onSeatLoginError(SeatLoginV1.SeatLoginError.ERROR_NOT_PAIRED);
         }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Requests a pair-mode switch and reports the outcome to SeatShowPasscodeCompleteListener.
  */
-class ShowPasscodeRequest extends onError<SeatPairingV1.SeatShowPasscodeCompleteListener> {
+class ShowPasscodeRequest extends SeatRequestBase<SeatPairingV1.SeatShowPasscodeCompleteListener> {
 
     private static final String TAG = ShowPasscodeRequest.class.getSimpleName();
     /**
@@ -31,8 +31,8 @@ class ShowPasscodeRequest extends onError<SeatPairingV1.SeatShowPasscodeComplete
     }
 
     @Override
-    final void sendMessage(Bundle response) {
-        super.sendMessage(response);
+    final void onSuccess(Bundle response) {
+        super.onSuccess(response);
         try {
             Log.d(TAG, "onSeatDataSuccess");
             JSONObject seatResponse = new JSONObject(response.getString("data_response"));
@@ -40,7 +40,7 @@ class ShowPasscodeRequest extends onError<SeatPairingV1.SeatShowPasscodeComplete
             Log.d(TAG, "statusCode=" + statusCode);
             // The success code for this request is 2007, not the 2000 used for pairing.
             if (statusCode == 2007) {
-                BuildConfig(new Runnable() {
+                postToClient(new Runnable() {
                     @Override
                     public void run() {
                         if (passcodeListener != null) {
@@ -51,7 +51,7 @@ class ShowPasscodeRequest extends onError<SeatPairingV1.SeatShowPasscodeComplete
             } else {
                 // statusCode is final so this Runnable can capture it. The code is mapped only
                 // when a listener is present.
-                BuildConfig(new Runnable() {
+                postToClient(new Runnable() {
                     @Override
                     public void run() {
                         if (passcodeListener != null) {
@@ -97,14 +97,14 @@ class ShowPasscodeRequest extends onError<SeatPairingV1.SeatShowPasscodeComplete
      * for it.
      */
     @Override
-    final void sendMessage(DataError e) {
-        super.sendMessage(e);
+    final void onFailure(DataError e) {
+        super.onFailure(e);
     }
 
     /**
-     * Carries only the pair mode besides the value taken from super.getMessageLimits().
+     * Carries only the pair mode besides the value taken from super.getRequestType().
      */
     protected final SeatPairingRequestParcelable onDataReceived() {
-        return new SeatPairingRequestParcelable(super.getMessageLimits(), pairMode);
+        return new SeatPairingRequestParcelable(super.getRequestType(), pairMode);
     }
 }

@@ -37,7 +37,7 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 	  {
 	    if ( this.seatController != null )
 	    {
-	      return this.seatController.getMessageLimits( messagePayload, new CommandResultAdapter( listener ) );
+	      return this.seatController.sendRemoteControlMessage( messagePayload, new CommandResultAdapter( listener ) );
 	    }
 	    
 	    Log.e( TAG, "SeatController is null" );
@@ -246,14 +246,14 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 	  }  
 	  
 	 /**
-	  * Rejects a null object or an empty requestAddItemsToSeat() with STATUS_INVALID_PARAMS before
+	  * Rejects a null object or an empty getRemoteControllerId() with STATUS_INVALID_PARAMS before
 	  * anything is sent.
 	  */
 	 protected final SeatMediaRemoteController.Status loadSeatPreferences( 
 			 SeatRemoteControlSeatPreferences data, SeatRemoteControlV1.SeatRemoteControlListener listener )
 	    {
 		// validate input arguments	  
-	      if( data== null || data.requestAddItemsToSeat().isEmpty() ){
+	      if( data== null || data.getRemoteControllerId().isEmpty() ){
 	    	  return  SeatMediaRemoteController.Status.STATUS_INVALID_PARAMS;
 	      }
 	    	  
@@ -262,7 +262,7 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 	      messagePayload =   new JSONObject();
 	      try {
 			
-			messagePayload.put( "personalized_message",  data.requestAddItemsToSeat());
+			messagePayload.put( "personalized_message",  data.getRemoteControllerId());
 			
 		} catch (JSONException e) {
 
@@ -309,7 +309,7 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 		  if(seatController != null)
 		  {
 			  // Hands this bridge to the controller as its SeatRemoteControlEventUpdate.
-			  seatController.BuildConfig( this );
+			  seatController.setRemoteControlListener( this );
 			  if(seatController.isPaired())
 			  {
 				  sendPayload(RCMessageBuilder.buildGetProperty( "now_playing" ).toString(), null);  
@@ -331,7 +331,7 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 
 		  if(seatController != null)
 		  {
-			  seatController.BuildConfig(seatKeyEventErrorListener);
+			  seatController.setKeyEventErrorListener(seatKeyEventErrorListener);
 		  }
 		  else
 		  {

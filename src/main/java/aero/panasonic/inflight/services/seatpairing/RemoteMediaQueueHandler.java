@@ -70,7 +70,7 @@ class RemoteMediaQueueHandler implements SeatController.RemoteMediaQueueSeatCont
     // cover this constructor.
     this.seatController = seatPairing.getSeatPairingController();
 
-    seatController.getMessageHistory(this);
+    seatController.setMediaQueueListener(this);
 
     // request the current queue state from the seat
     SeatRemoteMediaQueueListener listener = new LoggingCommandListener();
@@ -86,7 +86,7 @@ class RemoteMediaQueueHandler implements SeatController.RemoteMediaQueueSeatCont
   private void sendQueueCommand(String queueCommandJson,
       SeatRemoteMediaQueueUpdateCommandListener listener) {
     if (seatController != null) {
-      seatController.BuildConfig(queueCommandJson, new UpdateCommandAdapter(listener));
+      seatController.sendRemoteControlMessageSync(queueCommandJson, new UpdateCommandAdapter(listener));
     } else {
       listener.onSeatRemoteMediaQueueCommandSendError(Error.ERROR_NOT_PAIRED);
     }
@@ -95,7 +95,7 @@ class RemoteMediaQueueHandler implements SeatController.RemoteMediaQueueSeatCont
   private void sendQueueCommand(String queueCommandJson,
       SeatRemoteMediaQueueListener listener) {
     if (seatController != null) {
-      seatController.getMessageLimits(queueCommandJson, new CommandAdapter(listener));
+      seatController.sendRemoteControlMessage(queueCommandJson, new CommandAdapter(listener));
     } else {
       listener.onSeatRemoteMediaQueueCommandSendError(Error.ERROR_NOT_PAIRED);
     }
