@@ -1,0 +1,7 @@
+package aero.panasonic.inflight.services.favorite;
+
+/**
+ * A favorites adapter that registers itself with {@link FavoriteAdapterManager}.
+ */
+public interface IFavoriteAdapter {
+}
