@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -195,6 +196,17 @@ final class IfeHandlers {
             JsonNode c = s.first("categories", "id", root);
             if (c != null && visible(c, seat)) {
                 subtree(c, seat, out);
+            }
+        }
+        if (r.p("format") != null) {
+            // The v2 metadata API ("flat" or "tree") marks the categories whose parent is not in
+            // the answer with the parent id "-1" and links the others by subcategory_ids.
+            Set<String> ids = new HashSet<>();
+            out.forEach(c -> ids.add(c.path("id").asText()));
+            for (JsonNode c : out) {
+                if (!ids.contains(c.path("parent_id").asText())) {
+                    ((ObjectNode) c).put("parent_id", "-1");
+                }
             }
         }
         return Reply.json(array(page(out, r)));
