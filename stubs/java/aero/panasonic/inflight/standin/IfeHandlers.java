@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -195,6 +196,17 @@ final class IfeHandlers {
             JsonNode c = s.first("categories", "id", root);
             if (c != null && visible(c, seat)) {
                 subtree(c, seat, out);
+            }
+        }
+        if (r.p("format") != null) {
+            // The v2 metadata API ("flat" or "tree") marks the categories whose parent is not in
+            // the answer with the parent id "-1" and links the others by subcategory_ids.
+            Set<String> ids = new HashSet<>();
+            out.forEach(c -> ids.add(c.path("id").asText()));
+            for (JsonNode c : out) {
+                if (!ids.contains(c.path("parent_id").asText())) {
+                    ((ObjectNode) c).put("parent_id", "-1");
+                }
             }
         }
         return Reply.json(array(page(out, r)));
@@ -742,15 +754,15 @@ final class IfeHandlers {
         if (icaos.isEmpty()) {
             return Reply.status(400);
         }
+        // One entry an ICAO, {"response_code":200,"body":{...}} or 404 (ServerResponseCache.parseServerResponse).
         ArrayNode a = JSON.createArrayNode();
         for (String icao : icaos) {
             JsonNode ap = s.first("airports", "icao", icao);
+            ObjectNode entry = a.addObject().put("response_code", ap == null ? 404 : 200);
             if (ap != null) {
-                ObjectNode o = a.addObject().put("icao", ap.path("icao").asText().toLowerCase()).put("iata", ap.path("iata").asText());
-                o.set("name", ap.path("name"));
+                ObjectNode o = entry.putObject("body").put("icao", ap.path("icao").asText().toLowerCase()).put("iata", ap.path("iata").asText());
+                o.set("airport_name", ap.path("name"));
                 o.set("city", ap.path("city"));
-                o.put("region_name", ap.path("region_name").asText()).put("latitude", ap.path("latitude").asDouble())
-                        .put("longitude", ap.path("longitude").asDouble()).put("utc_offset_minutes", ap.path("utc_offset_minutes").asInt());
             }
         }
         return Reply.json(a);
