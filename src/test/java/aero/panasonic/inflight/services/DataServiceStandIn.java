@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.BlockingQueue;
@@ -26,6 +27,7 @@ public final class DataServiceStandIn {
     public final IfeStandIn standIn;
     public final Application app;
     public final IDataApi dataApi;
+    private final ServiceController<IfeDataService> service;
 
     public DataServiceStandIn() throws Exception {
         standIn = new IfeStandIn();
@@ -33,8 +35,9 @@ public final class DataServiceStandIn {
         app = RuntimeEnvironment.getApplication();
         Intent local = new Intent("aero.panasonic.inflight.local.service")
                 .setComponent(new ComponentName(app.getPackageName(), IfeDataService.class.getName()));
-        IfeDataService service = Robolectric.buildService(IfeDataService.class, local).create().get();
-        IBinder binder = service.onBind(local);
+        // Its response thread and handler are static, so each test's service is destroyed at its end.
+        service = Robolectric.buildService(IfeDataService.class, local).create();
+        IBinder binder = service.get().onBind(local);
         ShadowApplication shadowApp = shadowOf(app);
         String seatApp = "aero.panasonic.inflight.app.seatback";
         shadowApp.declareComponentUnbindable(new ComponentName(seatApp, IfeDataService.class.getName()));
@@ -49,6 +52,7 @@ public final class DataServiceStandIn {
     }
 
     public void stop() {
+        service.destroy();
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
     }

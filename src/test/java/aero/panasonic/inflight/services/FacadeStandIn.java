@@ -15,10 +15,10 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,25 +33,17 @@ public final class FacadeStandIn {
 
     public final IfeStandIn server;
     public final Application app;
+    private final ServiceController<IfeDataService> service;
 
     public FacadeStandIn() throws IOException {
         server = new IfeStandIn();
         System.setProperty(ServerAddress.PROPERTY, server.start());
         app = RuntimeEnvironment.getApplication();
         ComponentName local = new ComponentName(app.getPackageName(), IfeDataService.class.getName());
-        // One IfeDataService a process: its response thread and handler are kept in static fields
-        // and the handler holds the service that made it, so a service made here gets its own.
-        try {
-            for (String name : new String[]{"getRequestedScreen", "setRequestedScreen"}) {
-                Field field = IfeDataService.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Intent byAction = new Intent("aero.panasonic.inflight.local.service").setComponent(local);
-        IBinder binder = Robolectric.buildService(IfeDataService.class, byAction).create().get().onBind(byAction);
+        // Its response thread and handler are static, so each test's service is destroyed at its end.
+        service = Robolectric.buildService(IfeDataService.class, byAction).create();
+        IBinder binder = service.get().onBind(byAction);
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP, IfeDataService.class.getName()));
         shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP,
@@ -61,6 +53,7 @@ public final class FacadeStandIn {
     }
 
     public void stop() {
+        service.destroy();
         server.stop();
         System.clearProperty(ServerAddress.PROPERTY);
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -43,6 +44,7 @@ public class MetadataV1Test {
 
     private IfeStandIn standIn;
     private Application app;
+    private ServiceController<IfeDataService> service;
 
     @Before
     public void bindDataServiceToStandIn() throws Exception {
@@ -53,16 +55,17 @@ public class MetadataV1Test {
         Intent local = new Intent("aero.panasonic.inflight.local.service")
                 .setComponent(new ComponentName(app.getPackageName(), IfeDataService.class.getName()))
                 .putExtra("data", "metadata");
-        IfeDataService service = Robolectric.buildService(IfeDataService.class, local).create().get();
+        service = Robolectric.buildService(IfeDataService.class, local).create();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP, IfeDataService.class.getName()));
         shadowApp.declareComponentUnbindable(new ComponentName(SEATBACK_APP,
                 "aero.panasonic.inflight.services.ifeservice.IfeService"));
-        shadowApp.setComponentNameAndServiceForBindServiceForIntent(local, local.getComponent(), service.onBind(local));
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(local, local.getComponent(), service.get().onBind(local));
     }
 
     @After
     public void stopStandIn() {
+        service.destroy();
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
     }

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,8 +54,8 @@ public class DataPathRulesTest {
     @Test
     public void httpFailuresReachTheClientAsDataErrors() throws Exception {
         Intent intent = new Intent("aero.panasonic.inflight.local.service").putExtra("data", "metadata");
-        IfeDataService service = Robolectric.buildService(IfeDataService.class, intent).create().get();
-        IDataApi api = IDataApi.Stub.asInterface(service.onBind(intent));
+        ServiceController<IfeDataService> service = Robolectric.buildService(IfeDataService.class, intent).create();
+        IDataApi api = IDataApi.Stub.asInterface(service.get().onBind(intent));
         final Map<String, Integer> errors = new ConcurrentHashMap<>();
         final CountDownLatch received = new CountDownLatch(7);
         api.registerMetadata(new IMetadataCallback.Stub() {
@@ -93,6 +94,7 @@ public class DataPathRulesTest {
             request.deliverError(failure.getValue());
         }
         assertTrue(received.await(10, TimeUnit.SECONDS));
+        service.destroy();
 
         assertEquals(DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), (int) errors.get("bad"));
         assertEquals(DataError.DATA_ERROR_MISSING_INVALID_TOKEN.getErrorId(), (int) errors.get("token"));
