@@ -1,0 +1,20 @@
+package aero.panasonic.inflight.services.flightdata.v2;
+
+final class FlightDataController$_1$1$2
+  implements Runnable
+{
+  private FlightDataController$_1$1 outer;
+  
+  FlightDataController$_1$1$2(FlightDataController$_1$1 outer)
+  {
+    this.outer = outer;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // This is posted only after the caller saw a non-null listener, so there is no null check
+    // here.
+    this.outer.controller.readyListener.onFlightDataError();
+  }
+}
