@@ -189,9 +189,8 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 				final String eventName = intent.getStringExtra(InFlightIntentExtras.EVENT_NAME.getKeyName());
 				String instanceId = intent.getStringExtra(InFlightIntentExtras.SERVICE_INSTANCE_ID.getKeyName());
 				Bundle extras = intent.getBundleExtra(InFlightIntentExtras.EVENT_DATA.getKeyName());
-				// Every player event must carry the EVENT_DATA bundle, because the player id is
-				// read from it before the event name is checked.
-				final String playerId = extras.getString("playerId");
+				// The player id is the player's service instance id.
+				final String playerId = instanceId;
 
 				Log.i(TAG, "Event  received: " + eventName);
 				if (eventName.equalsIgnoreCase(MediaPlayerV1Events.READY.toString())) {
@@ -291,7 +290,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 					Log.i(TAG, "Event received: PLAYERROR");
 					Log.i(TAG, "PlayerID in callbacks: " + playerId);
 
-					int streamingErrorCode = extras.getInt("streamingErrorCode");
+					int streamingErrorCode = extras.getInt("code");
 					String streamingErrorMessage = extras.getString("streamingErrorMessage");
 
 					// JS gets the error first, then the player entry is dropped; playerConfigs

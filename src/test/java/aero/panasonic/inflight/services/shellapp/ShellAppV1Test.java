@@ -1,0 +1,206 @@
+package aero.panasonic.inflight.services.shellapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.inflight.services.IInFlightCallback;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
+import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The web-portal shell app (SDK-U9): a portal in a host activity, its JavaScript bridge and the events it gets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShellAppV1Test {
+    private BoundIfeService ife;
+    private ServiceController<IfeAodService> aodService;
+    private ActivityController<Activity> host;
+    private Activity activity;
+    private ShellAppV1 shell;
+    private ShellWebView page;
+    private final List<String> shellEvents = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void loadPortal() throws Exception {
+        ife = new BoundIfeService();
+        // The media manager holds streams per device: a phone has an Android id.
+        Settings.Secure.putString(ife.app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+        // The portal's players run in this app's own audio/video service.
+        Intent aod = new Intent(IfeAodService.AOD_SERVICE_ACTION)
+                .setComponent(new ComponentName(ife.app, IfeAodService.class));
+        aodService = Robolectric.buildService(IfeAodService.class, aod).create();
+        shadowOf(ife.app).setComponentNameAndServiceForBindServiceForIntent(aod, aod.getComponent(),
+                aodService.get().onBind(aod));
+        host = Robolectric.buildActivity(Activity.class).setup();
+        activity = host.get();
+        FrameLayout anchor = new FrameLayout(activity);
+        anchor.setId(4242);
+        activity.setContentView(anchor);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                shellEvents.add(intent.getStringExtra("eventName"));
+            }
+        }, new IntentFilter("aero.panasonic.inflight.services.shellapp.SHELLAPP_EVENT"));
+
+        ShellAppV1.initService(activity, "portal", new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String name) {
+                shell = (ShellAppV1) service;
+            }
+
+            @Override
+            public void onInitServiceFailed(String name, InFlight.Error error) {
+                throw new AssertionError(error);
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shell);
+        shell.load(ife.standIn.baseUrl() + "/portal/index.html", anchor);
+        page = (ShellWebView) ((ViewGroup) activity.findViewById(99994)).getChildAt(0);
+    }
+
+    @After
+    public void stop() {
+        // The host activity's end takes the portal, its bridge and its players down.
+        host.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        aodService.destroy();
+        ife.stop();
+    }
+
+    private String call(String method, String arguments) {
+        BridgeRouter bridge = (BridgeRouter) shadowOf(page).getJavascriptInterface("BridgeInterface");
+        return bridge.call("{\"method\":\"" + method + "\",\"method_arguments\":" + org.json.JSONObject.quote(arguments) + "}");
+    }
+
+    @Test
+    public void thePortalLoadsAndItsBridgeAnswersAndTheServersEventsReachIt() throws Exception {
+        assertEquals(ife.standIn.baseUrl() + "/portal/index.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, ife.standIn.baseUrl() + "/portal/index.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shellEvents.contains("PORTAL_LOADING_COMPLETE"));
+
+        assertEquals("true", call("ifapi.hasFeatureSupport", "{\"name\":\"inflight.app.feature.avod.fixed_position\"}"));
+        assertEquals("true", call("ifapi.hasEventSupport", "{\"event\":\"inflight.app.pa_state\"}"));
+        call("ifapi.portal.notification", "{\"message\":\"ifapi.portal.version\",\"value\":\"2.1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shellEvents.contains("PORTAL_VERSION"));
+
+        // A popup the page opens shows its page above the portal and closes from its own bridge.
+        call("ifapi.openPopup", "{\"url\":\"" + ife.standIn.baseUrl() + "/portal/offer.html\",\"width\":300,\"height\":200}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup popups = activity.findViewById(99995);
+        assertEquals(1, popups.getChildCount());
+        ShellWebView popup = (ShellWebView) popups.getChildAt(0);
+        assertEquals(ife.standIn.baseUrl() + "/portal/offer.html", shadowOf(popup).getLastLoadedUrl());
+        ((BridgeRouter) shadowOf(popup).getJavascriptInterface("BridgeInterface"))
+                .call("{\"method\":\"ifapi.closePopup\",\"method_arguments\":\"{}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, popups.getChildCount());
+
+        // A passenger announcement of the server reaches the page as its pa_state event.
+        BoundIfeService.await(() -> {
+            ife.standIn.setPaAnnouncement(true);
+            String last = shadowOf(page).getLastLoadedUrl();
+            return last.startsWith("javascript:window.InFlight.dispatchEvent(\"inflight.app.pa_state\"")
+                    && last.contains("true");
+        });
+    }
+
+    @Test
+    public void aPortalPlayerGetsItsSkinAndItsStreamFromTheServer() throws Exception {
+        String skin = "{\"assets\":{\"bar\":{\"type\":\"color\",\"color\":\"#202020\",\"alpha\":\"0.8\"},"
+                + "\"time\":{\"type\":\"fontFormat\",\"font\":\"sans\",\"fontSize\":\"14\",\"color\":\"#FFFFFF\"}},"
+                + "\"widgets\":[{\"type\":\"widget\",\"id\":\"controls\",\"height\":\"48\",\"percentWidth\":\"100\",\"bottom\":\"0\","
+                + "\"backgroundAsset\":\"bar\",\"widgets\":[{\"type\":\"playButton\",\"id\":\"play\",\"left\":\"8\",\"width\":\"40\",\"height\":\"40\"},"
+                + "{\"type\":\"currentTimeLabel\",\"id\":\"time\",\"right\":\"8\",\"fontAsset\":\"time\",\"align\":\"right\"}]}]}";
+        call("ifapi.avod.load", "{\"player_id\":\"p1\",\"mediaURIs\":[\"m1001\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":false,\"JSONObject\":" + org.json.JSONObject.quote(skin) + "}");
+
+        BoundIfeService.await(() -> ife.standIn.media().sessionOf("phone-1").contains("m1001"));
+        ViewGroup video = activity.findViewById(99996);
+        stop controls = find(video, stop.class);
+        assertNotNull(controls);
+        assertEquals("Play", controls.getPlayButton().getContentDescription());
+        assertEquals(android.view.Gravity.RIGHT, controls.getPositionView().getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(14f * activity.getResources().getDisplayMetrics().scaledDensity, controls.getPositionView().getTextSize(), 0.01);
+    }
+
+    @Test
+    public void aTitleTheServerCannotStreamReachesThePageAsItsPlayersError() throws Exception {
+        call("ifapi.avod.load", "{\"player_id\":\"p2\",\"mediaURIs\":[\"m404\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":true}");
+
+        BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().startsWith(
+                "javascript:window.InFlight.AVOD.dispatchEvent(\"p2\", \"{\\\"type\\\":\\\"MEDIA_PLAYER_ERROR\\\""));
+        // The player's error code, not the 0 of a missing one.
+        assertTrue(shadowOf(page).getLastLoadedUrl().matches(".*\\\\\"code\\\\\":[1-9].*"));
+        assertTrue(ife.standIn.media().sessionOf("phone-1").isEmpty());
+    }
+
+    @Test
+    public void aPortalThatFailsOrNeverFinishesIsReportedAsALoadingError() throws Exception {
+        String url = ife.standIn.baseUrl() + "/portal/index.html";
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onReceivedError(page, android.webkit.WebViewClient.ERROR_CONNECT, "refused", url);
+        client.onPageFinished(page, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shellEvents.contains("PORTAL_LOADING_ERROR"));
+        assertFalse(shellEvents.contains("PORTAL_LOADING_COMPLETE"));
+
+        // A page that neither finishes nor fails is given up after ten seconds.
+        shellEvents.clear();
+        client.onPageStarted(page, url, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
+        assertFalse(shellEvents.contains("PORTAL_LOADING_ERROR"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(shellEvents.contains("PORTAL_LOADING_ERROR"));
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
