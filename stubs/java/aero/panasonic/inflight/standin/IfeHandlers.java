@@ -110,6 +110,12 @@ final class IfeHandlers {
         t.put("REQUEST_LOG_IMPRESSION", r -> accept(r, "ad_id"));
         t.put("REQUEST_ANALYTICS", r -> accept(r, "logs"));
         t.put("REQUEST_APP_LOG", r -> accept(r, "payload"));
+        // Crew orders: the carts the seats submitted; an action names its order by order_id.
+        t.put("REQUEST_CREW_ORDER_GET_ORDER", r -> crewOrders());
+        for (String action : new String[]{"PROCESS_ORDER", "REVERT_ORDER", "COMPLETE_ORDER", "FORCE_COMPLETE_ORDER",
+                "FULFILL_ORDER", "CANCEL_ORDER", "REFUND_ORDER", "TO_CART"}) {
+            t.put("REQUEST_CREW_ORDER_" + action, r -> crewOrderAction(r, action.toLowerCase()));
+        }
 
         Map<String, IfeStandIn.Handler> f = standIn.fixedPaths;
         f.put(SURVEYS + "survey_summary", this::surveySummary);
@@ -1134,6 +1140,30 @@ final class IfeHandlers {
     }
 
     /** One crew cart per seat; modify adds quantities, empty clears it, submit turns it into a new order and empties it. */
+    private Reply crewOrders() {
+        ArrayNode orders = JSON.createArrayNode();
+        for (JsonNode entry : received) {
+            if (entry.path("type").asText().equals("crew_order")) {
+                orders.add(entry.path("entry"));
+            }
+        }
+        return Reply.json(JSON.createObjectNode().set("data", JSON.createObjectNode().set("orders", orders)));
+    }
+
+    private Reply crewOrderAction(Req r, String action) {
+        String id = r.p("order_id");
+        if (id == null) {
+            return Reply.status(400);
+        }
+        for (JsonNode order : crewOrders().json.path("data").path("orders")) {
+            if (order.path("order_id").asText().equals(id)) {
+                ((ObjectNode) order).put("status", action);
+                return Reply.json(JSON.createObjectNode().set("data", order));
+            }
+        }
+        return Reply.status(404);
+    }
+
     private Reply crewCart(Req r, String kind) throws IOException {
         JsonNode p = r.body != null ? r.body.path("params") : JSON.valueToTree(r.params);
         String seat = p.path("seat").asText(null);
@@ -1144,7 +1174,8 @@ final class IfeHandlers {
         synchronized (cart) {
             if (kind.equals("empty") || (kind.equals("modify") && p.path("submit").asBoolean())) {
                 if (!cart.isEmpty() && kind.equals("modify")) {
-                    ObjectNode order = cartOut("seat-" + seat, cart).put("seat", seat);
+                    ObjectNode order = cartOut("seat-" + seat, cart).put("seat", seat)
+                            .put("order_id", "order-" + received.size()).put("status", "new");
                     received.add(JSON.createObjectNode().put("type", "crew_order").set("entry", order));
                     // The crew devices hear of a submitted cart as a new order.
                     s.publish("core.cmi.shopping.orders.new_order", order, null);

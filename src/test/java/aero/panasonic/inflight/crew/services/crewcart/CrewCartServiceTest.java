@@ -3,10 +3,13 @@ package aero.panasonic.inflight.crew.services.crewcart;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CrewOrderRequestParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.ICrewOrderCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.ICrewCartCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.ICrewCartService;
+import aero.panasonic.inflight.services.service.DataError;
 import aero.panasonic.inflight.services.utils.RequestType;
 
 import android.app.Application;
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.BlockingQueue;
 
-/** The crew cart of a seat (SDK-U5) through the crew cart service IfeDataService hands out. */
+/** The crew cart of a seat (SDK-U5) through the crew cart service IfeDataService hands out, and the orders it becomes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrewCartServiceTest {
@@ -81,6 +84,27 @@ public class CrewCartServiceTest {
         }
         assertEquals("31C", order.path("seat").asText());
         assertEquals(2, order.path("total_items").asInt());
+
+        // A crew device lists the orders; an action that names no order is refused.
+        final BlockingQueue<Object> orders = DataServiceStandIn.queue();
+        server.dataApi.registerCrewOrder(new ICrewOrderCallback.Stub() {
+            @Override
+            public void onCrewOrderRequestSuccess(String requestId, Bundle bundle) {
+                orders.add(bundle.getString("data_response"));
+            }
+
+            @Override
+            public void onCrewOrderRequestError(String requestId, int error, String message) {
+                orders.add(error);
+            }
+        }, 12);
+        server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_GET_ORDER), 12);
+        JSONObject listed = new JSONObject((String) DataServiceStandIn.next(orders)).getJSONObject("data")
+                .getJSONArray("orders").getJSONObject(0);
+        assertEquals("31C", listed.getString("seat"));
+        assertEquals("new", listed.getString("status"));
+        server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_PROCESS_ORDER), 12);
+        assertEquals(DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), DataServiceStandIn.next(orders));
     }
 
     @Test
