@@ -46,7 +46,7 @@ class ImageFetcherController {
             Request<?, ?> request = requestsById.remove(requestId);
             if (request != null) {
                 request.onError(DataError.getDataErrorById(errorCode) == DataError.DATA_ERROR_SERVICE_NOT_FOUND
-                        ? ImageFetcher.Error.ERROR_IMAGE_NOT_FOUND : ImageFetcher.Error.ERROR_SERVER_ERROR);
+                        ? ImageFetcher.Error.ERROR_SERVICE_NOT_FOUND : ImageFetcher.Error.ERROR_SERVER_ERROR);
             }
         }
     };
