@@ -1,0 +1,201 @@
+package aero.panasonic.inflight.services.user.v2.bookmark;
+
+import static aero.panasonic.inflight.services.DataServiceStandIn.next;
+import static aero.panasonic.inflight.services.DataServiceStandIn.queue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import aero.panasonic.inflight.services.IInFlightCallback;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.common.v2.Bookmark;
+import aero.panasonic.inflight.services.sync.IRemoteSyncAdapter;
+import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
+import aero.panasonic.inflight.services.user.v2.ConflictItem;
+import aero.panasonic.inflight.services.user.v2.ConflictResolution;
+import aero.panasonic.inflight.services.user.v2.Sync;
+import aero.panasonic.inflight.services.user.v2.SyncError;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+
+/** The v2 bookmarks, kept by the sync engine and synchronized through a remote adapter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BookmarksTest {
+
+    /** The remote party: it keeps the transactions pushed to it and hands out those it is given. */
+    private static final class Remote implements IRemoteSyncAdapter {
+        final JSONArray transactions = new JSONArray();
+        final JSONArray pushed = new JSONArray();
+
+        @Override
+        public int getRefId() {
+            return 1;
+        }
+
+        @Override
+        public RemoteSyncAdapterManager.GroupName getGroupName() {
+            return RemoteSyncAdapterManager.GroupName.BOOKMARKS;
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public boolean isActive() {
+            return true;
+        }
+
+        @Override
+        public int getPriority() {
+            return 0;
+        }
+
+        @Override
+        public void setPriority(int priority) {
+        }
+
+        @Override
+        public String sendRequest(Bundle request) {
+            try {
+                if ("pushTransactions".equals(request.getString("methodname"))) {
+                    JSONArray sent = new JSONArray(request.getString("transactions"));
+                    for (int i = 0; i < sent.length(); i++) {
+                        pushed.put(sent.get(i));
+                    }
+                    return new JSONObject().put("data", new JSONObject().put("code", 200)).toString();
+                }
+                return new JSONObject().put("data", new JSONObject().put("transactions", transactions)).toString();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        void change(String mediaUri, long elapsedTime) throws Exception {
+            JSONObject patch = new JSONObject().put("bookmarks", new JSONObject().put(mediaUri,
+                    new JSONArray().put(new JSONObject().put("elapsed_time", elapsedTime))));
+            transactions.put(new JSONObject().put("id", "remote-" + transactions.length()).put("patch", patch)
+                    .put("timestamp", 1000));
+        }
+    }
+
+    private final Remote remote = new Remote();
+    private final BlockingQueue<Object> events = queue();
+    private Bookmarks bookmarks;
+
+    @Before
+    public void initService() throws Exception {
+        Bookmarks.initService(RuntimeEnvironment.getApplication(), new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                bookmarks = (Bookmarks) service;
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                throw new AssertionError(error);
+            }
+        }, null);
+        bookmarks.setSyncListener(new Sync.SyncListener() {
+            @Override
+            public void onSyncFinished(Date h) {
+                events.add("finished");
+            }
+
+            @Override
+            public void onConflict(List<? extends ConflictItem> conflictingItems) {
+                events.add(conflictingItems);
+            }
+
+            @Override
+            public void onSyncFailed(SyncError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void onUserDataChanged() {
+            }
+        });
+    }
+
+    @After
+    public void unregister() {
+        RemoteSyncAdapterManager.getInstance().unregisterAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+    }
+
+    private static Bookmark bookmark(String mediaUri, long elapsedTime) throws Exception {
+        return new Bookmark(new JSONObject().put("media_uri", mediaUri).put("elapsed_time", elapsedTime));
+    }
+
+    private long elapsed(String mediaUri) {
+        return bookmarks.getItems().get(mediaUri).get(0).getElapsedTime();
+    }
+
+    @Test
+    public void bookmarksAreAddedListedAndRemoved() throws Exception {
+        assertTrue(bookmarks.add(bookmark("media:m1001", 1200)));
+        assertFalse(bookmarks.add(bookmark("media:m1001", 1200)));
+        assertFalse(bookmarks.add(bookmark("m1002", 60)));
+        assertEquals(1200, elapsed("media:m1001"));
+        assertTrue(bookmarks.remove("media:m1001"));
+        assertTrue(bookmarks.getItems().isEmpty());
+    }
+
+    @Test
+    public void syncPushesLocalBookmarksAndTakesRemoteOnes() throws Exception {
+        // Without a remote adapter there is nothing to synchronize with.
+        bookmarks.synchronize();
+        assertEquals(SyncError.ERROR_SYNC_ERROR, next(events));
+
+        RemoteSyncAdapterManager.getInstance().registerAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+        bookmarks.add(bookmark("media:m1001", 1200));
+        remote.change("media:s2001", 300);
+        bookmarks.synchronize();
+        assertEquals("finished", next(events));
+        assertEquals(300, elapsed("media:s2001"));
+        assertEquals(1, remote.pushed.length());
+        assertEquals(1200, remote.pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("bookmarks")
+                .getJSONArray("media:m1001").getJSONObject(0).getLong("elapsed_time"));
+    }
+
+    @Test
+    public void aRemoteChangeToALocallyChangedBookmarkIsAConflictUntilResolved() throws Exception {
+        RemoteSyncAdapterManager.getInstance().registerAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+        bookmarks.add(bookmark("media:m1001", 1200));
+        remote.change("media:m1001", 40);
+        bookmarks.synchronize();
+        List<?> conflicts = (List<?>) next(events);
+        assertEquals(1, conflicts.size());
+        BookmarkConflictItem conflict = (BookmarkConflictItem) conflicts.get(0);
+        assertEquals("media:m1001", conflict.getConflictingKey());
+        assertEquals(40, conflict.getRemoteBookmarks().get("media:m1001").get(0).getElapsedTime());
+        // Changes wait while the conflict stands.
+        try {
+            bookmarks.add(bookmark("media:m1002", 10));
+            throw new AssertionError("added during a conflict");
+        } catch (aero.panasonic.inflight.services.user.v2.UserOperationException expected) {
+        }
+
+        conflict.resolveConflict(ConflictResolution.REMOTE_CONFLICT);
+        assertEquals("finished", next(events));
+        assertEquals(40, elapsed("media:m1001"));
+        assertTrue(bookmarks.getConflicts().isEmpty());
+    }
+}
