@@ -12,7 +12,8 @@
  * last one it has seen, {"data": {"transactions": [{"id", "patch", "timestamp"}, ...]}}, applies those
  * that touch no path of a local change not yet pushed and reports them as "delta" (a merge patch of
  * the document), keeps the others as conflicts, and pushes the local transactions when there is no
- * conflict. A conflict is resolved by setting the chosen value, which is then pushed.
+ * conflict, as one object by transaction id ("local-1", "local-2" ... in the order they were made,
+ * from h_id to t_id). A conflict is resolved by setting the chosen value, which is then pushed.
  */
 package aero.panasonic.inflight.syncclientenginestub
 
@@ -202,7 +203,11 @@ object SyncClientEngine {
                 return result(SyncClientResult.SYNC_CLIENT_ERROR_CONFLICTS)
             }
             if (pending.length() > 0) {
-                val pushed = controller.onNativeSeatAdapterPushCallbackTriggered(pending.toString(),
+                val byId = JSONObject()
+                for (i in 0 until pending.length()) {
+                    byId.put(pending.getJSONObject(i).getString("id"), pending.getJSONObject(i))
+                }
+                val pushed = controller.onNativeSeatAdapterPushCallbackTriggered(byId.toString(),
                     pending.getJSONObject(0).getString("id"), pending.getJSONObject(pending.length() - 1).getString("id"))
                 if (pushed != RemoteAdapterResult.SYNC_CLIENT_REMOTE_ADAPTER_SUCCESS.ordinal) {
                     save()

@@ -76,10 +76,8 @@ public class BookmarksTest {
         public String sendRequest(Bundle request) {
             try {
                 if ("pushTransactions".equals(request.getString("methodname"))) {
-                    JSONArray sent = new JSONArray(request.getString("transactions"));
-                    for (int i = 0; i < sent.length(); i++) {
-                        pushed.put(sent.get(i));
-                    }
+                    JSONObject sent = new JSONObject(request.getString("transactions"));
+                    pushed.put(sent.get(request.getString("h_id")));
                     return new JSONObject().put("data", new JSONObject().put("code", 200)).toString();
                 }
                 return new JSONObject().put("data", new JSONObject().put("transactions", transactions)).toString();
