@@ -55,13 +55,21 @@ public final class MediaStandIn {
         standIn.fixedPaths.put("/images/", r -> image(r.path));
         standIn.fixedPaths.put("/media/hls/", this::hls);
         Map<String, IfeStandIn.Handler> t = standIn.byType;
-        t.put("REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED", r -> purchaseInfo(r, "purchase_required"));
-        t.put("REQUEST_PAYPER_VIEW_CHECK_PAYMENT_REQUIRED", r -> purchaseInfo(r, "payment_required"));
-        t.put("REQUEST_PAYPER_VIEW_START_PAYMENT_TRANSACTION", this::startPayment);
+        t.put("REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED", r -> purchaseInfo(form(r), "purchase_required"));
+        t.put("REQUEST_PAYPER_VIEW_CHECK_PAYMENT_REQUIRED", r -> purchaseInfo(form(r), "payment_required"));
+        t.put("REQUEST_PAYPER_VIEW_START_PAYMENT_TRANSACTION", r -> startPayment(form(r)));
         t.put("REQUEST_PAYPER_VIEW_GET_PAYMENT_FORM", this::paymentForm);
         t.put("REQUEST_PAYPER_VIEW_CHECK_PAYMENT_TRANSACTION", this::checkPayment);
-        t.put("REQUEST_PAYPER_VIEW_COMPLETE_PAYMENT_TRANSACTION", this::completePayment);
-        t.put("REQUEST_PAYPER_VIEW_CANCEL_PAYMENT_TRANSACTION", this::cancelPayment);
+        t.put("REQUEST_PAYPER_VIEW_COMPLETE_PAYMENT_TRANSACTION", r -> completePayment(form(r)));
+        t.put("REQUEST_PAYPER_VIEW_CANCEL_PAYMENT_TRANSACTION", r -> cancelPayment(form(r)));
+    }
+
+    /** The SDK posts the pay-per-view values as JSON, {"params": {...}}: they are read as form values. */
+    private static Req form(Req r) {
+        if (r.body != null && r.body.path("params").isObject()) {
+            r.body.path("params").fields().forEachRemaining(e -> r.params.putIfAbsent(e.getKey(), e.getValue().asText()));
+        }
+        return r;
     }
 
     /** Only a test's own call makes a title (or a bundle, and so its titles) paid. */
@@ -530,6 +538,10 @@ public final class MediaStandIn {
     private Reply checkPayment(Req r) {
         String uri = transactions.get(String.valueOf(r.any("form_id", "transaction_id")));
         if (uri == null) {
+            // The SDK's payment form numbers its forms itself and names the title it is for.
+            uri = r.p("bundle_id");
+        }
+        if (uri == null || s.first("media", "media_uri", uri) == null) {
             return Reply.json(JSON.createObjectNode().put("code", 404));
         }
         String token = isPaid(s.first("media", "media_uri", uri)) ? paymentToken(uri) : "";
