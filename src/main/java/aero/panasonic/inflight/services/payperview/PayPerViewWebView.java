@@ -71,7 +71,7 @@ class PayPerViewWebView extends PacWebView {
     protected void close() {
         // Closing is handed to the form fragment and does nothing if none is set.
         if (formFragment != null) {
-            formFragment.getKeyRequest();
+            formFragment.hideForm();
         }
     }
 

@@ -91,7 +91,7 @@ class CompletePaymentRequest extends PayPerViewRequestBase {
                 if (data.has("ppv_token")) {
                     String token = data.getString("ppv_token");
                     // The token is handed on before the status is set to completed.
-                    getFilePath.onTracksSelected(token);
+                    controller.onTracksSelected(token);
                 }
 
                 if (data.has("amount_charged")) {

@@ -1,9 +1,9 @@
 package aero.panasonic.inflight.services.payperview;
 
 import aero.panasonic.inflight.services.ifedataservice.aidl.PayPerViewRequestParcelable;
-import aero.panasonic.inflight.services.utils.HostNameManager;
 import aero.panasonic.inflight.services.utils.Log;
 import aero.panasonic.inflight.services.utils.RequestType;
+import aero.panasonic.inflight.services.utils.ServerAddress;
 
 import android.graphics.ImageFormat;
 import android.os.Bundle;
@@ -69,8 +69,8 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
                             if (token == null || token.isEmpty()) {
                                 return;
                             }
-                            getFilePath.onPrepared(token);
-                            getFilePath.previous(this);
+                            controller.onPrepared(token);
+                            controller.checkPurchaseRequired(this);
                         }
                         break;
                     case 400:
@@ -152,13 +152,13 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
     }
 
     private String buildUrl(){
-        StringBuilder base = new StringBuilder("https://");
-        base.append(HostNameManager.getAirServerHostName()).append(decode(null, 126 - ImageFormat.getBitsPerPixel(0), null, "").intern()).append("?form_id=");
+        StringBuilder base = new StringBuilder(ServerAddress.getBaseUrl());
+        base.append(decode(null, 126 - ImageFormat.getBitsPerPixel(0), null, "").intern()).append("?form_id=");
 
         final StringBuilder sb = base.append(formId == null ? "" : formId)
                 .append("")
                 .append("&ppv_token=")
-                .append(getChecksum)
+                .append(ppvToken)
                 .append("&lang=")
                 .append(formLanguage == null ? "" : formLanguage)
                 .append("&theme_id=")

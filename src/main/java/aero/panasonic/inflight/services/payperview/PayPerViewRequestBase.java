@@ -91,14 +91,14 @@ abstract class PayPerViewRequestBase {
      * initiate the request on a background thread.
      */
     protected void executeAsync() {
-        this.controller.BasePlayer(this);
+        this.controller.dispatchRequest(this);
     }
 
     /**
      * cancel this pay per view
      */
     protected void cancel() {
-        this.controller.previous(this);
+        this.controller.cancelRequest(this);
     }
 
     protected void post(Runnable runnable) {

@@ -94,7 +94,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
         serviceConnection = new DataServiceConnection();
         requestThread = new RequestThread(serviceConnection, this);
         ifeConnection = new IfePayPerViewServiceConnection(appContext.getApplicationContext());
-        ifeConnection.seekToDefaultPosition(this);
+        ifeConnection.setConnectionListener(this);
         requestThread.start();
         pendingRequests = new ArrayList<>();
         requestsById = new HashMap<>();
@@ -117,7 +117,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
     public void onAodServiceConnected() {
         // Readiness here follows the IfePayPerView connection, not the data service binding, so
         // requests made right after this may still wait in pendingRequests.
-        Log.v(TAG, "onAodServiceConnected. " + (ifeConnection != null && ifeConnection.setContentType()));
+        Log.v(TAG, "onAodServiceConnected. " + (ifeConnection != null && ifeConnection.isServiceBound()));
         if (readyListener != null) {
             readyListener.onPayPerViewReady();
         }
@@ -131,7 +131,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             paymentFormFragment = (PaymentFormFragment) fragmentManager.findFragmentByTag(fragmentTag);
             if (paymentFormFragment == null) {
                 paymentFormFragment = new PaymentFormFragment();
-                paymentFormFragment.getNextWindowIndex(rootView);
+                paymentFormFragment.setParentView(rootView);
                 paymentFormFragment.setPayPerViewController(this);
                 if (activity != null) {
                     if (!activity.isFinishing()) {
@@ -153,7 +153,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                     }
                 });
             } else {
-                paymentFormFragment.getNextWindowIndex(rootView);
+                paymentFormFragment.setParentView(rootView);
                 paymentFormFragment.setPayPerViewController(this);
             }
         }
@@ -194,7 +194,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             purchasableBundle.setPaymentStatus(PayPerViewV1.PaymentStatus.PAYMENT_FAILED);
             return purchasableBundle;
         }
-        return ifeConnection.ExoMediaDrm();
+        return ifeConnection.getPurchasableBundle();
     }
 
     protected final String getPaymentToken() {
@@ -207,7 +207,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
 
     protected final void onPrepared(String token) {
         if (ifeConnection != null) {
-            ifeConnection.onPrepared(token);
+            ifeConnection.setPaymentToken(token);
         }
     }
 
@@ -220,20 +220,20 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
 
     protected final void onTracksSelected(String token) {
         if (ifeConnection != null) {
-            ifeConnection.onReleased(token);
+            ifeConnection.setPpvToken(token);
         }
     }
 
     protected final void requestPurchaseInfo(String token, PayPerViewV1.PurchaseInfoListener purchaseInfoListener) {
         String paymentToken = ifeConnection != null ? ifeConnection.getPpvToken() : "";
         // With no PPV token (null or empty), the token argument is looked up as a bundle id.
-        // Otherwise it is resolved through GetBundleForPurchaseInfo.
+        // Otherwise it is resolved through CheckPaymentRequiredRequest.
         if (paymentToken == null || ((ifeConnection != null ? ifeConnection.getPpvToken() : "").isEmpty())) {
             requestPurchaseInfoFor(token, purchaseInfoListener);
         } else {
         	// getBundleForPurchaseInfo from the token
-        	final GetBundleForPurchaseInfo getBundleForPurchaseInfo 
-        		= new GetBundleForPurchaseInfo(this, purchaseInfoListener);
+        	final CheckPaymentRequiredRequest getBundleForPurchaseInfo 
+        		= new CheckPaymentRequiredRequest(this, purchaseInfoListener);
 
             if (token == null || (token.isEmpty()) || (purchaseInfoListener == null)) {
                 // Argument errors are not thrown. They are posted to the request thread and reach
@@ -243,7 +243,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                         PayPerViewV1.Error.ERROR_REQUIRED_FIELD_MISSING.name(), true);
                 return;
             }
-            getBundleForPurchaseInfo.calculateTargetBufferSize(token);
+            getBundleForPurchaseInfo.setUpload(token);
             getBundleForPurchaseInfo.executeAsync();
         }
     }
@@ -251,8 +251,8 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
     private void requestPurchaseInfoFor(String bundleId,
     		PayPerViewV1.PurchaseInfoListener purchaseInfoListener) {
     	// getPurchaseInfoForBundleId from the bundle id
-    	final GetPurchaseInfoForBundleId getPurchaseInfoForBundleId
-    		= new GetPurchaseInfoForBundleId(this, purchaseInfoListener);
+    	final BasePlayer getPurchaseInfoForBundleId
+    		= new BasePlayer(this, purchaseInfoListener);
 
         if (bundleId == null || (bundleId.isEmpty()) || purchaseInfoListener == null) {
             requestThread.notifyError(getPurchaseInfoForBundleId,
@@ -275,8 +275,8 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
 
     final void startPaymentTransaction(PurchasableBundle paymentBundle,
                                        PayPerViewV1.StartPaymentTransactionListener listener) {
-    	final StartPayPerViewPaymentTransaction startPayPerViewPaymentTransaction 
-    		= new StartPayPerViewPaymentTransaction(this, listener);
+    	final StartPaymentTransactionRequest startPayPerViewPaymentTransaction 
+    		= new StartPaymentTransactionRequest(this, listener);
 
         if (listener == null) {
             requestThread.notifyError(startPayPerViewPaymentTransaction,
@@ -285,24 +285,24 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             return;
         } else {
             Log.v(TAG, "mPaymentFormFragment.isPaymentFormVisible(): "
-                    + (paymentFormFragment != null && (paymentFormFragment.provideProvisionResponse())));
-            // A true result from provideProvisionResponse is treated as a form already showing. A
+                    + (paymentFormFragment != null && (paymentFormFragment.isFormVisible())));
+            // A true result from isFormVisible is treated as a form already showing. A
             // null fragment also falls to the else branch and is reported as
             // ERROR_PAYMENT_TRANSACTION_ALREADY_IN_PROGRESS.
-            if (paymentFormFragment != null && !paymentFormFragment.provideProvisionResponse()) {
+            if (paymentFormFragment != null && !paymentFormFragment.isFormVisible()) {
                 if (ifeConnection != null) {
-                    ifeConnection.seekToDefaultPosition(paymentBundle);
+                    ifeConnection.setPurchasableBundle(paymentBundle);
                 }
                 // The transaction id is fragmentTag followed by the process-wide counter; for
                 // example, tag "-1234" and counter 7 give "-12347". The counter is static, so ids
                 // differ across controllers sharing a tag. It wraps to negative after
                 // Integer.MAX_VALUE.
-                startPayPerViewPaymentTransaction.retainBackBufferFromKeyframe(fragmentTag + requestIdCounter.incrementAndGet());
-                startPayPerViewPaymentTransaction.seekToDefaultPosition(paymentBundle);
+                startPayPerViewPaymentTransaction.setFormId(fragmentTag + requestIdCounter.incrementAndGet());
+                startPayPerViewPaymentTransaction.setPurchasableBundle(paymentBundle);
                 startPayPerViewPaymentTransaction.setThemeId(this.themeId);
                 startPayPerViewPaymentTransaction.setFormLanguage(this.formLanguage);
-                startPayPerViewPaymentTransaction.previous(RequestType.REQUEST_PAYPER_VIEW_GET_PAYMENT_FORM);
-                startPayPerViewPaymentTransaction.restoreKeys();
+                startPayPerViewPaymentTransaction.setRequestType(RequestType.REQUEST_PAYPER_VIEW_GET_PAYMENT_FORM);
+                startPayPerViewPaymentTransaction.refreshUrl();
                 if (paymentFormFragment != null) {
                     paymentFormFragment.showPaymentForm(startPayPerViewPaymentTransaction);
                 } else {
@@ -319,9 +319,9 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
         }
     }
 
-    final void checkPaymentTransaction(StartPayPerViewPaymentTransaction paymentTransaction) {
+    final void checkPaymentTransaction(StartPaymentTransactionRequest paymentTransaction) {
         if (paymentTransaction != null) {
-            paymentTransaction.previous(RequestType.REQUEST_PAYPER_VIEW_CHECK_PAYMENT_TRANSACTION);
+            paymentTransaction.setRequestType(RequestType.REQUEST_PAYPER_VIEW_CHECK_PAYMENT_TRANSACTION);
             paymentTransaction.executeAsync();
         } else {
             // notifyError returns at once for a null request, so this branch only logs.
@@ -332,12 +332,12 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
     }
 
     final boolean checkPurchaseRequired(
-            StartPayPerViewPaymentTransaction paymentTransaction) {
+            StartPaymentTransactionRequest paymentTransaction) {
         // paymentTransaction must not be null; its request type is changed before the lookup.
-        paymentTransaction.previous(
+        paymentTransaction.setRequestType(
                 RequestType.REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED);
         if (ifeConnection != null) {
-            requestPurchaseInfoFor(ifeConnection.ExoMediaDrm().getBundleId(), new PayPerViewV1.PurchaseInfoListener() {
+            requestPurchaseInfoFor(ifeConnection.getPurchasableBundle().getBundleId(), new PayPerViewV1.PurchaseInfoListener() {
 
                 @Override
                 public void itemPurchaseInfo(boolean status, List<PurchasableBundle> bundleList) {
@@ -347,8 +347,8 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                     // list leaves the transaction without any callback.
                     if (status) {
                         itemPurchasable = true;
-                        ifeConnection.hasPrevious(PayPerViewV1.PaymentStatus.PAYMENT_INITIATED);
-                        paymentTransaction.hasPrevious(getPurchasableBundle());
+                        ifeConnection.setPaymentStatus(PayPerViewV1.PaymentStatus.PAYMENT_INITIATED);
+                        paymentTransaction.notifyPaymentTransactionStarted(getPurchasableBundle());
                     } else if (!status && bundleList.size() == 0) {
                         itemPurchasable = false;
                         paymentTransaction.onPayPerViewError(
@@ -375,12 +375,12 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
 
     final void completePaymentTransaction(
             PayPerViewV1.CompletePaymentTransactionListener completePaymentTransactionListener) {
-    	final CompletePurchase completePurchase = new CompletePurchase(this, completePaymentTransactionListener);
+    	final CompletePaymentRequest completePurchase = new CompletePaymentRequest(this, completePaymentTransactionListener);
 
         // Completion proceeds only when the current bundle is PAYMENT_INITIATED, and any other
         // status is reported as ERROR_PURCHASE_DECLINED. With no connection or no bundle, nothing
         // is reported.
-        if (ifeConnection != null && ifeConnection.ExoMediaDrm() != null && ifeConnection.ExoMediaDrm().getPaymentStatus() == PayPerViewV1.PaymentStatus.PAYMENT_INITIATED) {
+        if (ifeConnection != null && ifeConnection.getPurchasableBundle() != null && ifeConnection.getPurchasableBundle().getPaymentStatus() == PayPerViewV1.PaymentStatus.PAYMENT_INITIATED) {
             if (completePaymentTransactionListener == null || ifeConnection == null) {
                 if (completePaymentTransactionListener == null) {
                     requestThread.notifyError(completePurchase,
@@ -392,14 +392,14 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                             PayPerViewV1.Error.UNKNOWN_ERROR.name(), true);
                 }
             } else {
-                completePurchase.seekToDefaultPosition(ifeConnection.ExoMediaDrm());
-                completePurchase.shouldStartPlayback(ifeConnection != null
+                completePurchase.setPurchasableBundle(ifeConnection.getPurchasableBundle());
+                completePurchase.setConnectionReset(ifeConnection != null
                         ? ifeConnection.getPaymentToken() : "");
-                completePurchase.C$ColorRange(ifeConnection != null ? ifeConnection.getPpvToken() : "");
+                completePurchase.setWidgetType(ifeConnection != null ? ifeConnection.getPpvToken() : "");
                 completePurchase.executeAsync();
             }
-        } else if (ifeConnection != null && ifeConnection.ExoMediaDrm() != null
-                && ifeConnection.ExoMediaDrm().getPaymentStatus()
+        } else if (ifeConnection != null && ifeConnection.getPurchasableBundle() != null
+                && ifeConnection.getPurchasableBundle().getPaymentStatus()
                 != PayPerViewV1.PaymentStatus.PAYMENT_INITIATED) {
             requestThread.notifyError(completePurchase, PayPerViewV1.Error
                     .ERROR_PURCHASE_DECLINED.getErrorId(), PayPerViewV1.Error
@@ -409,8 +409,8 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
 
     final void cancelPaymentTransaction(
             PayPerViewV1.CancelPaymentTransactionListener cancelPaymentTransactionListener) {
-    	final UserCancelPaymentTransaction userCancelPaymentTransaction 
-    		= new UserCancelPaymentTransaction(this, cancelPaymentTransactionListener);
+    	final CancelPaymentRequest userCancelPaymentTransaction 
+    		= new CancelPaymentRequest(this, cancelPaymentTransactionListener);
 
         if (cancelPaymentTransactionListener == null) {
             requestThread.notifyError(userCancelPaymentTransaction,

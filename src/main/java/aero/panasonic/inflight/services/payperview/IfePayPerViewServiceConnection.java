@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import org.json.JSONObject;
+
 //connect with the AOD service
 final class IfePayPerViewServiceConnection implements ServiceConnection
 {
@@ -139,8 +141,8 @@ final class IfePayPerViewServiceConnection implements ServiceConnection
         {
             if (isServiceBound())
             {
-                String purchasableBundleJsonString = aodService.getPurchasableBundle();
-                purchasableBundle = PurchasableBundle.seekToDefaultPosition(purchasableBundleJsonString);
+                JSONObject purchasableBundleJson = aodService.getPurchasableBundle();
+                purchasableBundle = PurchasableBundle.fromJson(purchasableBundleJson);
             }
         }
         catch (Exception e)

@@ -21,9 +21,9 @@ public class PaymentFormFragment extends Fragment {
     private final static String TAG = PaymentFormFragment.class.getSimpleName();
     private PurchasableBundle purchasableBundle;
     private PayPerViewController controller;
-    hasPrevious webView;
+    PayPerViewWebView webView;
     Visibility visibility = Visibility.DEFAULT;
-    stop paymentRequest;
+    StartPaymentTransactionRequest paymentRequest;
     private static PaymentFormFragment instance = null;
     private Handler handler;
     private View parentView;
@@ -61,11 +61,11 @@ public class PaymentFormFragment extends Fragment {
                     public void run() {
                         visibility = Visibility.VISIBLE;
                         if (webView == null) {
-                            webView = new hasPrevious(getParentActivity());
-                            webView.seekToDefaultPosition(PaymentFormFragment.this);
+                            webView = new PayPerViewWebView(getParentActivity());
+                            webView.setFormFragment(PaymentFormFragment.this);
                         }
                         attachWebView();
-                        webView.loadUrl(paymentRequest.ExoMediaDrm$KeyRequest());
+                        webView.loadUrl(paymentRequest.getRequestUrl());
                     }
                 });
             }
@@ -100,7 +100,7 @@ public class PaymentFormFragment extends Fragment {
         // StartPaymentTransactionListener.
         if (visibility == Visibility.VISIBLE && paymentRequest != null
                 && getParentActivity() instanceof PayPerViewV1.StartPaymentTransactionListener) {
-            paymentRequest.previous((PayPerViewV1.StartPaymentTransactionListener) getParentActivity());
+            paymentRequest.setListener((PayPerViewV1.StartPaymentTransactionListener) getParentActivity());
         }
     }
 
@@ -152,20 +152,20 @@ public class PaymentFormFragment extends Fragment {
      * Shows the form only when the bundle's status is PAYMENT_REQUIRED and no form is visible. For
      * any other status the request is just recorded.
      */
-    protected void showPaymentForm(stop paymentRequestIn) {
+    protected void showPaymentForm(StartPaymentTransactionRequest paymentRequestIn) {
         this.paymentRequest = paymentRequestIn;
-        this.purchasableBundle = this.paymentRequest.ExoMediaDrm();
+        this.purchasableBundle = this.paymentRequest.getPurchasableBundle();
         if (purchasableBundle.getPaymentStatus() == PayPerViewV1.PaymentStatus.PAYMENT_REQUIRED && !isFormVisible()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     visibility = Visibility.VISIBLE;
                     if (webView == null) {
-                        webView = new hasPrevious(getParentActivity());
-                        webView.seekToDefaultPosition(PaymentFormFragment.this);
+                        webView = new PayPerViewWebView(getParentActivity());
+                        webView.setFormFragment(PaymentFormFragment.this);
                     }
                     attachWebView();
-                    webView.loadUrl(paymentRequest.ExoMediaDrm$KeyRequest());
+                    webView.loadUrl(paymentRequest.getRequestUrl());
                 }
             });
         }
@@ -185,7 +185,7 @@ public class PaymentFormFragment extends Fragment {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }
         webView.setLayoutParams(params);
-        webView.seekTo(container);
+        webView.setPopupGroup(container);
         container.addView(webView);
         if (container.getParent() != null) {
             ((ViewGroup) container.getParent()).removeView(container);
@@ -199,7 +199,7 @@ public class PaymentFormFragment extends Fragment {
     final void hideForm() {
         visibility = Visibility.GONE;
         if (controller != null) {
-            controller.hasPrevious(paymentRequest);
+            controller.checkPaymentTransaction(paymentRequest);
         }
     }
 

@@ -38,13 +38,13 @@ class CheckPaymentRequiredRequest extends PayPerViewRequestBase {
 
     @Override
     protected PayPerViewRequestParcelable toPayPerViewRequestParcelable() {
-        // upload is sent as the first field, followed by a fixed empty string and getChecksum.
+        // upload is sent as the first field, followed by a fixed empty string and the PPV token.
         // upload is null if setUpload was never called.
         return new PayPerViewRequestParcelable(
                 RequestType.REQUEST_PAYPER_VIEW_CHECK_PAYMENT_REQUIRED,
                 upload,
                 "",
-                getChecksum
+                ppvToken
         );
     }
 

@@ -44,7 +44,7 @@ class BasePlayer extends PayPerViewRequestBase
     @Override
     protected PayPerViewRequestParcelable toPayPerViewRequestParcelable()
     {
-        return new PayPerViewRequestParcelable(RequestType.REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED, mediaUris, setFileSize, "");
+        return new PayPerViewRequestParcelable(RequestType.REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED, mediaUris, paymentToken, "");
     }
 
     // gets the bundle for check purchase required.
@@ -133,7 +133,7 @@ class BasePlayer extends PayPerViewRequestBase
                         parsePurchasableBundles(dataObject);  // collects the PurchasableBundles
                     // The token is handed on before the purchase callback is posted.
                     if (dataObject != null && dataObject.has("ppv_token"))
-                        getFilePath.onTracksSelected(dataObject.getString("ppv_token"));
+                        controller.onTracksSelected(dataObject.getString("ppv_token"));
                     final boolean required = BasePlayer.this.purchaseRequired;
                     final List<PurchasableBundle> bundles = BasePlayer.this.purchasableBundles;
                     post(new Runnable()
