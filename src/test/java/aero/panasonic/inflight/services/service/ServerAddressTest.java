@@ -30,6 +30,8 @@ public class ServerAddressTest {
     public void clearSetting() {
         System.clearProperty(ServerAddress.PROPERTY);
         HttpAuthConnection.getInstance().setGroundMode(false);
+        // The key is kept in a process-wide singleton: later tests run without one.
+        HttpAuthConnection.getInstance().setAirlineKey(RuntimeEnvironment.getApplication(), null);
     }
 
     @Test
