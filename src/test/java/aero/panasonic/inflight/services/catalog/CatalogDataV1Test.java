@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.Reference;
 import java.util.concurrent.BlockingQueue;
 
 /** The shopping catalog (shopping screens) as the app calls it: catalogs, their categories, a category's items. */
@@ -83,12 +84,16 @@ public class CatalogDataV1Test {
         JSONArray items = (JSONArray) next(answers);
         assertEquals(2, items.length());
         assertEquals("Eau de Cabin", items.getJSONObject(0).getJSONObject("title").getString("eng"));
+        Reference.reachabilityFence(catalog);
     }
 
     @Test
     public void inBandErrorsAndRepliesWithoutTotalReachTheListenerAsErrors() throws Exception {
-        shopping().requestCatalogCategories(null, "eng", listeners).executeAsync();
+        // A caller holds its facade: a dropped one is finalized and releases its controller.
+        CatalogDataV1 catalog = shopping();
+        catalog.requestCatalogCategories(null, "eng", listeners).executeAsync();
         assertEquals(CatalogDataV1.Error.ERROR_BAD_REQUEST, next(answers));
+        Reference.reachabilityFence(catalog);
 
         RequestCatalog request = new RequestCatalog(CatalogDataV1.CatalogType.SHOPPING, null, listeners);
         request.executeAsync();
