@@ -65,11 +65,22 @@ final class UploadStandIn {
         if (server != null && !server.isClosed()) {
             return;
         }
-        try {
-            server = new ServerSocket(PORT, 4, InetAddress.getByName("127.0.0.1"));
-        } catch (IOException e) {
-            System.err.println("upload stand-in: port " + PORT + " not free: " + e.getMessage());
-            return;
+        // The port is fixed by the SDK: another stand-in on this machine may hold it for a moment.
+        long deadline = System.currentTimeMillis() + 15000;
+        while (server == null || server.isClosed()) {
+            try {
+                server = new ServerSocket(PORT, 4, InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    System.err.println("upload stand-in: port " + PORT + " not free: " + e.getMessage());
+                    return;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    return;
+                }
+            }
         }
         ServerSocket listening = server;
         Thread accept = new Thread(() -> {
