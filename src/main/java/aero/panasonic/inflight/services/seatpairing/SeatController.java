@@ -778,13 +778,17 @@ class SeatController implements Observer {
                 return;
             }
             Log.v(TAG, "Request " + request + "Request Parcelable " + requestParcelable);
+            // The answer can come back before the service's call returns: the pending map stays
+            // locked until the request is entered under its id, and the callback waits for it.
             try {
-                id = controller.dataApi.initiateSeatPairing(requestParcelable,
-                        controller.clientId);
-                Log.d(TAG, "RequestId received " + id);
-                // The service-issued id is the key that onSeatDataSuccess and onSeatDataError use
-                // to find this request. A repeated id replaces the earlier entry.
-                getPendingRequests(controller).put(id, request);
+                synchronized (getPendingRequests(controller)) {
+                    id = controller.dataApi.initiateSeatPairing(requestParcelable,
+                            controller.clientId);
+                    Log.d(TAG, "RequestId received " + id);
+                    // The service-issued id is the key that onSeatDataSuccess and onSeatDataError
+                    // use to find this request. A repeated id replaces the earlier entry.
+                    getPendingRequests(controller).put(id, request);
+                }
             } catch (RemoteException e) {
                 Log.exception(e);
                 Log.e(TAG, e.toString());
@@ -804,25 +808,26 @@ class SeatController implements Observer {
                 return;
             }
             try {
-                String id;
-                // SYNC, capability and crew requests each use their own service call; anything
-                // else, the async remote message, falls through to sendRemoteControlMessage.
-                if (request.getRequestType() == RequestType.REQUEST_REMOTE_MESSAGE_SYNC) {
-                    // The pairing id is "" after reset and null before one was ever set; it is
-                    // passed to the service unchanged.
-                    id = controller.dataApi.sendRemoteControlMessageSync(
-                            message, controller.pairingState.getPairingId(), controller.clientId);
-                } else if (request.getRequestType() == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY) {
-                    id = controller.dataApi.sendGetSeatServiceCapabilityMessage(message, controller.pairingState.getPairingId(), controller.clientId);
-                } else if (request.getRequestType() == RequestType.REQUEST_CREW_MESSAGE_SYNC) {
-                    id = controller.dataApi.sendCrewMessageSync(
-                            message, controller.pairingState.getPairingId(), controller.clientId);
-                } else {
-                    id = controller.dataApi.sendRemoteControlMessage(message,
-                            controller.pairingState.getPairingId(), controller.clientId);
+                synchronized (getPendingRequests(controller)) {
+                    String id;
+                    // SYNC, capability and crew requests each use their own service call; anything
+                    // else, the async remote message, falls through to sendRemoteControlMessage.
+                    if (request.getRequestType() == RequestType.REQUEST_REMOTE_MESSAGE_SYNC) {
+                        // The pairing id is "" after reset and null before one was ever set; it is
+                        // passed to the service unchanged.
+                        id = controller.dataApi.sendRemoteControlMessageSync(
+                                message, controller.pairingState.getPairingId(), controller.clientId);
+                    } else if (request.getRequestType() == RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY) {
+                        id = controller.dataApi.sendGetSeatServiceCapabilityMessage(message, controller.pairingState.getPairingId(), controller.clientId);
+                    } else if (request.getRequestType() == RequestType.REQUEST_CREW_MESSAGE_SYNC) {
+                        id = controller.dataApi.sendCrewMessageSync(
+                                message, controller.pairingState.getPairingId(), controller.clientId);
+                    } else {
+                        id = controller.dataApi.sendRemoteControlMessage(message,
+                                controller.pairingState.getPairingId(), controller.clientId);
+                    }
+                    getPendingRequests(controller).put(id, request);
                 }
-                getPendingRequests(controller).put(id, request);
-
             } catch (RemoteException e) {
                 Log.exception(e);
                 Log.e(TAG, e.toString());
@@ -841,8 +846,10 @@ class SeatController implements Observer {
                     throws RemoteException {
                 // Runs on a binder thread; the request thread then calls the listener. An unknown
                 // id removes null, and notifyError returns without a callback.
-                controller.requestThread.notifyError(getPendingRequests(controller).remove(id),
-                        error, errorMessage);
+                synchronized (getPendingRequests(controller)) {
+                    controller.requestThread.notifyError(getPendingRequests(controller).remove(id),
+                            error, errorMessage);
+                }
             }
 
             @Override
@@ -850,8 +857,10 @@ class SeatController implements Observer {
                     throws RemoteException {
                 // As with errors, an id not in pendingRequests yields null and notifyResponse
                 // drops the response.
-                controller.requestThread.notifyResponse(getPendingRequests(controller).remove(id),
-                        value);
+                synchronized (getPendingRequests(controller)) {
+                    controller.requestThread.notifyResponse(getPendingRequests(controller).remove(id),
+                            value);
+                }
             }
         };
     }
