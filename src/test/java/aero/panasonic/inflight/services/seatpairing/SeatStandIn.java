@@ -68,6 +68,9 @@ final class SeatStandIn {
         dataService.destroy();
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        // The seat's capabilities are process-wide and bound to this test's controller; the SDK
+        // drops them as it does when the pairing ends.
+        SeatCapabilities.clearCapabilities();
     }
 
     /** SeatPairingV1 as PairingManager gets it, once it knows it is not paired yet. */
