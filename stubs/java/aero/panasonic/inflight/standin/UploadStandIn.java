@@ -24,6 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 
@@ -34,7 +35,8 @@ final class UploadStandIn {
 
     private final IfeStandIn s;
     private final Map<Integer, JsonNode> sessions = new ConcurrentHashMap<>();
-    private final AtomicInteger sessionIds = new AtomicInteger(7000);
+    /** Ids differ between stand-ins, so a socket left over from an earlier one is refused, not taken for this one's session. */
+    private final AtomicInteger sessionIds = new AtomicInteger(ThreadLocalRandom.current().nextInt(1000, 1 << 30));
     private ServerSocket server;
 
     UploadStandIn(IfeStandIn standIn) {
@@ -48,7 +50,9 @@ final class UploadStandIn {
         if (components == null || !components.isArray()) {
             return IfeStandIn.Reply.status(400);
         }
-        start();
+        if (!start()) {
+            return IfeStandIn.Reply.status(503);
+        }
         ObjectNode out = IfeStandIn.JSON.createObjectNode();
         ArrayNode list = out.putArray("components");
         for (JsonNode c : components) {
@@ -60,16 +64,29 @@ final class UploadStandIn {
         return IfeStandIn.Reply.json(out);
     }
 
-    /** Listens from the first upload request on, until the stand-in stops. */
-    private synchronized void start() {
+    /** Listens from the first upload request on, until the stand-in stops; false when the port stays taken. */
+    private synchronized boolean start() {
         if (server != null && !server.isClosed()) {
-            return;
+            return true;
         }
-        try {
-            server = new ServerSocket(PORT, 4, InetAddress.getByName("127.0.0.1"));
-        } catch (IOException e) {
-            System.err.println("upload stand-in: port " + PORT + " not free: " + e.getMessage());
-            return;
+        // The port is fixed, so another stand-in on this machine may hold it for a while: wait for
+        // it rather than let the SDK's socket reach that one.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server == null || server.isClosed()) {
+            try {
+                server = new ServerSocket(PORT, 4, InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    System.err.println("upload stand-in: port " + PORT + " not free: " + e.getMessage());
+                    return false;
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
         }
         ServerSocket listening = server;
         Thread accept = new Thread(() -> {
@@ -86,6 +103,7 @@ final class UploadStandIn {
         }, "upload-accept");
         accept.setDaemon(true);
         accept.start();
+        return true;
     }
 
     synchronized void stop() {

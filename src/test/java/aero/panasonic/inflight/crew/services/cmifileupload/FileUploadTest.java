@@ -64,7 +64,10 @@ public class FileUploadTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // The upload queue and its manager are process-wide, and an answer comes before the manager
+        // has moved on: cancelling every request (an empty id), as the program does, clears them.
+        server.dataApi.cancelComponentRequest(11, "");
         server.stop();
     }
 
