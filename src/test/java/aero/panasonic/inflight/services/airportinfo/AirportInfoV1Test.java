@@ -30,6 +30,8 @@ public class AirportInfoV1Test {
 
     private FacadeStandIn standIn;
     private final BlockingQueue<Object> answers = FacadeStandIn.queue();
+    /** Held for the whole test, as its user holds it: the facade stops its controller when it is finalized. */
+    private AirportInfoV1 service;
 
     @Before
     public void start() throws Exception {
@@ -42,7 +44,7 @@ public class AirportInfoV1Test {
     }
 
     private AirportInfoV1 airportInfo() throws InterruptedException {
-        AirportInfoV1 service = standIn.init(AirportInfoV1::initService);
+        service = standIn.init(AirportInfoV1::initService);
         service.setAirportInfoResponseListener(new AirportInfoV1.AirportInfoResponseListener() {
             @Override
             public void onAirportInfoReceived(JSONArray airports, List<String> invalidIcaos) {

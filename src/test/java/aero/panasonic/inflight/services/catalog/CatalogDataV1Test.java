@@ -61,8 +61,11 @@ public class CatalogDataV1Test {
         standIn.stop();
     }
 
+    /** Held for the whole test, as its user holds it: the facade releases its controller when it is finalized. */
+    private CatalogDataV1 facade;
+
     private CatalogDataV1 shopping() throws InterruptedException {
-        return standIn.init((context, callback, inFlight) ->
+        return facade = standIn.init((context, callback, inFlight) ->
                 CatalogDataV1.initService(context, CatalogDataV1.CatalogType.SHOPPING, callback, inFlight));
     }
 
