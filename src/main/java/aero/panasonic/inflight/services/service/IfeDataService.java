@@ -4830,10 +4830,15 @@ public class IfeDataService extends Service {
                             // receive element 0 of the returned array as data_response and element
                             // 1 as invalid_icao. The array therefore needs at least two entries.
                             // The second argument is whatever getHighPrice holds for this request
-                            // id, and null if there is none.
+                            // id. The answer may come before requestAirportInfoByIcao has stored it,
+                            // so it is read under that call's lock.
                             if (airportInfoResponse.containsKey("data_response")) {
+                                String requestedIcaos;
+                                synchronized (getSeatIdPairs) {
+                                    requestedIcaos = getHighPrice.get(requestId);
+                                }
                                 String[] airportInfoData = aero.panasonic.inflight.services.service.ServerResponseCache.parseServerResponse(airportInfoResponse.getString("data_response"),
-                                        getHighPrice.get(requestId));
+                                        requestedIcaos);
                                 airportInfoResponse.remove("data_response");
                                 airportInfoResponse.putString("data_response", airportInfoData[0]);
                                 airportInfoResponse.putString("invalid_icao", airportInfoData[1]);
