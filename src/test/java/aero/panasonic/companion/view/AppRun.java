@@ -2,6 +2,8 @@ package aero.panasonic.companion.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.panasonic.companion.view.music.AodNotificationService;
+import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.utils.ServerAddress;
@@ -53,8 +55,15 @@ final class AppRun {
         app = RuntimeEnvironment.getApplication();
         // The services let in only the packages that declare them, named by the caller's uid.
         shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
-        answerBinds(IfeService.class, new Intent(IfeService.REMOTE_SERVICE_ACTION));
-        answerBinds(IfeDataService.class, new Intent("aero.panasonic.inflight.local.service"));
+        // A phone has no seat app: the seat's services refuse the bind and the SDK binds this app's own.
+        for (Class<?> seatService : new Class<?>[]{IfeService.class, IfeDataService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(SEATBACK_PACKAGE, seatService.getName()));
+        }
+        answerBinds(IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
+        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service");
+        // The audio service runs once a player starts it, and none has at the start.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, IfeAodService.class));
+        answerBinds(AodNotificationService.class, (String) null);
     }
 
     static JsonNode standInData() throws Exception {
@@ -63,14 +72,20 @@ final class AppRun {
         }
     }
 
-    private void answerBinds(Class<? extends Service> serviceClass, Intent action) {
-        ServiceController<? extends Service> controller = Robolectric.buildService(serviceClass).create();
-        services.add(controller);
-        IBinder binder = controller.get().onBind(action);
-        ComponentName local = new ComponentName(app, serviceClass);
-        for (String pkg : new String[]{SEATBACK_PACKAGE, app.getPackageName()}) {
-            Intent bind = new Intent(action).setComponent(new ComponentName(pkg, serviceClass.getName()));
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, local, binder);
+    /**
+     * The app's service, created as Android creates it for the first bind, answers the binds
+     * addressed to it with each of the actions (null: none).
+     */
+    private void answerBinds(Class<? extends Service> serviceClass, String... actions) {
+        ComponentName component = new ComponentName(app, serviceClass);
+        ServiceController<? extends Service> controller = null;
+        for (String action : actions) {
+            Intent bind = new Intent(action).setComponent(component);
+            if (controller == null) {
+                controller = Robolectric.buildService(serviceClass, bind).create();
+                services.add(0, controller);
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, controller.get().onBind(bind));
         }
     }
 
@@ -134,44 +149,6 @@ final class AppRun {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts, true);
         return texts;
-    }
-
-    /**
-     * The texts of the shown TextViews, in the window or not (in a closed drawer).
-     */
-    static List<String> shownTexts(View root) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts, false);
-        return texts;
-    }
-
-    /**
-     * Taps the view that shows the text: its nearest clickable ancestor.
-     */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("nothing to tap shows " + text);
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> texts, boolean inWindow) {

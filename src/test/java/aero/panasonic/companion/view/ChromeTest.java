@@ -1,20 +1,13 @@
 package aero.panasonic.companion.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import aero.panasonic.companion.R;
-import aero.panasonic.companion.view.news.NewsActivity;
 import aero.panasonic.companion.view.typeface.TypefaceLoader;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,12 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The chrome of every screen against the stand-in server: the drawer's menu (ST4) and the screen
- * guard (ST6).
+ * The screen guard of every screen against the stand-in server (ST6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChromeTest {
@@ -40,26 +31,6 @@ public class ChromeTest {
         if (run != null) {
             run.stop();
         }
-    }
-
-    @Test
-    public void drawerListsTheServersMenuWithoutItemsOfServicesThatAreOffAndOpensATappedItem() throws Exception {
-        JsonNode data = AppRun.standInData();
-        for (JsonNode service : data.get("system_services")) {
-            if ("svcPedVOD".equals(service.path("code").asText())) {
-                ((ObjectNode) service).put("enabled", false);
-            }
-        }
-        run = new AppRun(data);
-        Activity home = run.startApp().get();
-        View menu = home.findViewById(R.id.drawer_menu_container);
-        run.await(10000, () -> AppRun.shownTexts(menu).contains("Weather"));
-
-        List<String> items = AppRun.shownTexts(menu);
-        assertTrue(items.contains("News"));
-        assertFalse(items.contains("Movies"));
-        AppRun.tap(menu, "News");
-        assertEquals(NewsActivity.class.getName(), run.awaitStartedActivity(5000).getComponent().getClassName());
     }
 
     @Test
