@@ -58,6 +58,9 @@ class BaseRenderer {
         Log.v(TAG, "initialize Player: ");
         if (player == null) {
             player = new SimpleExoPlayer.Builder(context, frameCounter).setTrackSelector(trackSelector).setLoadControl(new CustomLoadControl(eventListener)).build();
+            // The views are set up on the main thread while the player runs on its handler thread:
+            // ExoPlayer 2.14 throws for that unless told, as earlier versions did, only to warn.
+            player.setThrowsWhenUsingWrongThread(false);
             PlayerEventForwarder analyticsListener = eventListener;
             if (analyticsListener != null) {
                 player.addListener(analyticsListener);
