@@ -1,7 +1,9 @@
 /*
  * Stand-in for the aircraft's media manager (/inflight/services/mm/v3), its streaming servers, its
  * image server and its pay-per-view service. Stream locations point at tiny HLS streams that are
- * generated here (MPEG-TS with an H.264 picture of solid colour, or silent AAC), images are solid
+ * generated here (MPEG-TS with an H.264 picture of solid colour, or silent AAC; a title with
+ * soundtracks or subtitles gets a silent audio rendition and a WebVTT rendition per language,
+ * whose cues name the language and the segment), images are solid
  * PNGs of the size their name gives, and the payment form never takes a payment: a title stays
  * unpaid unless a test marks it paid with markPaid.
  */
@@ -32,7 +34,9 @@ public final class MediaStandIn {
 
     private static final String MM = "/inflight/services/mm/v3";
     private static final Pattern IMAGE = Pattern.compile("/images/[A-Za-z0-9_.-]+-(\\d+)x(\\d+)\\.png");
-    private static final Pattern STREAM = Pattern.compile("/media/hls/(video|audio|live)/([A-Za-z0-9_-]+)/(index\\.m3u8|seg(\\d+)\\.ts)");
+    /** A title's playlist, or its picture, soundtrack (audio-xx) or subtitle (subs-xx) playlist, or one of their segments. */
+    private static final Pattern STREAM = Pattern.compile("/media/hls/(video|audio|live)/([A-Za-z0-9_-]+)/"
+            + "(?:(index|video|(?:audio|subs)-[a-z]+)\\.m3u8|(?:((?:audio|subs)-[a-z]+)-)?seg(\\d+)\\.(?:ts|vtt))");
     private static final int SEGMENT_SECONDS = 2;
     private static final int VOD_SEGMENTS = 3;
 
@@ -210,17 +214,37 @@ public final class MediaStandIn {
 
     // ---------------------------------------------------------------- HLS
 
+    /**
+     * A video title with soundtracks or subtitles gets a master playlist: the picture, one audio
+     * rendition per soundtrack and one WebVTT rendition per subtitle, named by language code.
+     */
     private Reply hls(Req r) {
         Matcher m = STREAM.matcher(r.path);
         if (!m.matches()) {
             return Reply.status(404);
         }
-        String kind = m.group(1), key = m.group(2);
-        if (kind.equals("live") ? s.first("channels", "uri", key) == null : s.first("media", "media_uri", key) == null) {
+        String kind = m.group(1), key = m.group(2), list = m.group(3), rendition = list != null ? list : m.group(4);
+        JsonNode title = kind.equals("live") ? s.first("channels", "uri", key) : s.first("media", "media_uri", key);
+        if (title == null) {
             return Reply.status(404);
         }
+        boolean renditions = kind.equals("video") && (title.path("soundtracks").size() + title.path("subtitles").size()) > 0;
+        JsonNode language = null;
+        if (rendition != null && rendition.matches("(audio|subs)-.*")) {
+            language = renditions ? language(title.path(rendition.startsWith("audio") ? "soundtracks" : "subtitles"),
+                    rendition.substring(rendition.indexOf('-') + 1)) : null;
+            if (language == null) {
+                return Reply.status(404);
+            }
+        } else if ("video".equals(rendition) && !renditions) {
+            return Reply.status(404);
+        }
+        if ("index".equals(list) && renditions) {
+            return Reply.bytes("application/vnd.apple.mpegurl", master(title).getBytes(StandardCharsets.US_ASCII));
+        }
         long liveNow = System.currentTimeMillis() / 1000 / SEGMENT_SECONDS;
-        if (m.group(4) == null) {
+        String prefix = rendition == null || rendition.equals("index") || rendition.equals("video") ? "" : rendition + "-";
+        if (list != null) {
             StringBuilder pl = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
             long first = kind.equals("live") ? liveNow - 2 : 0;
             pl.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
@@ -228,23 +252,67 @@ public final class MediaStandIn {
                 pl.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
             }
             for (long n = first; n < first + VOD_SEGMENTS; n++) {
-                pl.append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nseg").append(n).append(".ts\n");
+                pl.append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\n").append(prefix).append("seg").append(n)
+                        .append(prefix.startsWith("subs") ? ".vtt\n" : ".ts\n");
             }
             if (!kind.equals("live")) {
                 pl.append("#EXT-X-ENDLIST\n");
             }
             return Reply.bytes("application/vnd.apple.mpegurl", pl.toString().getBytes(StandardCharsets.US_ASCII));
         }
-        long n = Long.parseLong(m.group(4));
+        long n = Long.parseLong(m.group(5));
         if (kind.equals("live") ? n < liveNow - 5 || n > liveNow + 1 : n >= VOD_SEGMENTS) {
             return Reply.status(404);
         }
-        String cacheKey = kind + "/" + key + "/" + n;
-        byte[] seg = cache.computeIfAbsent(cacheKey, k -> kind.equals("audio") ? audioSegment(n) : videoSegment(n, colour(key)));
+        if (prefix.startsWith("subs")) {
+            String cue = String.format(java.util.Locale.ROOT, "WEBVTT\nX-TIMESTAMP-MAP=MPEGTS:90000,LOCAL:00:00:00.000\n\n"
+                    + "00:00:%02d.000 --> 00:00:%02d.000\n%s %d\n", n * SEGMENT_SECONDS, (n + 1) * SEGMENT_SECONDS,
+                    language.path("language_name").path("eng").asText(), n + 1);
+            return Reply.bytes("text/vtt; charset=utf-8", cue.getBytes(StandardCharsets.UTF_8));
+        }
+        boolean audio = kind.equals("audio") || prefix.startsWith("audio");
+        String cacheKey = kind + "/" + key + "/" + prefix + n;
+        byte[] seg = cache.computeIfAbsent(cacheKey, k -> audio ? audioSegment(n) : videoSegment(n, colour(key)));
         if (kind.equals("live")) {
             cache.remove(cacheKey);
         }
         return Reply.bytes("video/mp2t", seg);
+    }
+
+    private static JsonNode language(JsonNode languages, String code) {
+        for (JsonNode l : languages) {
+            if (l.path("language_code").asText().equals(code)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The master playlist of a title with soundtracks or subtitles; the first soundtrack is the default. */
+    private static String master(JsonNode title) {
+        StringBuilder pl = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        String[][] groups = {{"soundtracks", "AUDIO", "audio"}, {"subtitles", "SUBTITLES", "subs"}};
+        StringBuilder variant = new StringBuilder("#EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=128x96,CODECS=\"avc1.42c01e");
+        for (String[] g : groups) {
+            boolean first = true;
+            for (JsonNode l : title.path(g[0])) {
+                String code = l.path("language_code").asText();
+                pl.append("#EXT-X-MEDIA:TYPE=").append(g[1]).append(",GROUP-ID=\"").append(g[2]).append("\",LANGUAGE=\"")
+                        .append(code).append("\",NAME=\"").append(l.path("language_name").path("eng").asText())
+                        .append("\",DEFAULT=").append(first && g[2].equals("audio") ? "YES" : "NO")
+                        .append(",AUTOSELECT=YES,URI=\"").append(g[2]).append('-').append(code).append(".m3u8\"\n");
+                first = false;
+            }
+        }
+        if (title.path("soundtracks").size() > 0) {
+            variant.append(",mp4a.40.2\",AUDIO=\"audio\"");
+        } else {
+            variant.append('"');
+        }
+        if (title.path("subtitles").size() > 0) {
+            variant.append(",SUBTITLES=\"subs\"");
+        }
+        return pl.append(variant).append("\nvideo.m3u8\n").toString();
     }
 
     /** One segment: SPS, PPS and an I_PCM IDR picture of solid colour, then P pictures that skip every block. */
