@@ -183,6 +183,9 @@ public final class MediaStandIn {
         if (uris.isEmpty()) {
             return Reply.status(400);
         }
+        // A title still to pay makes the whole request a purchase required (402), and nothing is held.
+        boolean unpaid = false;
+        List<String> held = new ArrayList<>();
         for (int i = 0; i < uris.size(); i++) {
             String uri = uris.get(i);
             String cid = i < cids.size() ? cids.get(i) : "";
@@ -191,7 +194,8 @@ public final class MediaStandIn {
             String kind = channel != null ? "live" : media == null ? null
                     : media.path("content_type").asText().matches("track|radio_listing") ? "audio"
                     : media.path("content_type").asText().matches("movie|base_movie|trailer|tvepisode|episode") ? "video" : "";
-            int code = kind == null ? 404 : kind.isEmpty() ? 415 : media != null && !isPaid(media) ? 412 : 200;
+            int code = kind == null ? 404 : kind.isEmpty() ? 415 : media != null && !isPaid(media) ? 402 : 200;
+            unpaid |= code == 402;
             ObjectNode loc = locations.addObject().put("lookup_code", code).put("media_uri", uri).put("cid", cid);
             if (code == 200) {
                 String url = r.base + "/media/hls/" + kind + "/" + uri + "/index.m3u8";
@@ -199,10 +203,13 @@ public final class MediaStandIn {
                         .put("bt", "").put("dcap", "");
                 loc.putArray("media_url_list").addObject().put("media_url", url).put("bt", "").put("dcap", "")
                         .put("seek_delay", 0).put("cid", cid).put("license_server_url", "");
-                if (fn.equals("start")) {
-                    sessions.computeIfAbsent(device, k -> ConcurrentHashMap.newKeySet()).add(uri);
-                }
+                held.add(uri);
             }
+        }
+        if (unpaid) {
+            out.put("bandwidth_allocation_code", 402);
+        } else if (fn.equals("start") && !held.isEmpty()) {
+            sessions.computeIfAbsent(device, k -> ConcurrentHashMap.newKeySet()).addAll(held);
         }
         return Reply.json(out);
     }

@@ -187,34 +187,7 @@ public class MediaPlayerV1PlaybackTest {
 
     @Test
     public void aTitleOffersItsSoundtracksAndSubtitlesAndShowsTheChosenSubtitle() throws Exception {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final FrameLayout mediaFrame = new FrameLayout(activity);
-        final View skin = new View(activity);
-        mediaFrame.addView(skin);
-        activity.setContentView(mediaFrame);
-        final MediaPlayerV1[] player = new MediaPlayerV1[1];
-
-        MediaPlayerV1.initService(activity, VOD_PLAYER_ID, new IInFlightCallback() {
-            @Override
-            public void onInitServiceComplete(Object service, String serviceName) {
-                player[0] = (MediaPlayerV1) service;
-                MediaPlayerV1CustomAttrib attributes = new MediaPlayerV1CustomAttrib();
-                attributes.mAutoPlay = true;
-                attributes.mSoundTrack = "de";
-                attributes.mSubtitle = "de";
-                try {
-                    player[0].initialize(MediaPlayerType.VOD, new Rect(0, 0, 640, 360), skin, mediaFrame);
-                    player[0].loadMedia(new ArrayList<>(Collections.singletonList(new MediaItemBase("m1001", "c-movies"))), attributes);
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
-                throw new AssertionError(error);
-            }
-        }, new InFlight());
+        MediaPlayerV1[] player = playFilm("m1001", "de", "de");
         awaitEvent(vodEvents, MediaPlayerV1Events.PLAYING);
         awaitEvent(vodEvents, MediaPlayerV1Events.LOADED_META_DATA);
         SortedMediaMetaData offered = vodData.get(MediaPlayerV1Events.LOADED_META_DATA.toString()).getParcelable("internal1");
@@ -228,6 +201,48 @@ public class MediaPlayerV1PlaybackTest {
         awaitEvent(vodEvents, MediaPlayerV1Events.SUBTITLE_CHANGE);
         assertEquals("en", vodData.get(MediaPlayerV1Events.SUBTITLE_CHANGE.toString()).getString("subtitle"));
         assertEquals("en", player[0].getSubtitle());
+    }
+
+    @Test
+    public void aFilmStillToPayIsNotPlayedAndThePlayerSaysAPurchaseIsRequired() throws Exception {
+        playFilm("m1003", "", "");
+        awaitEvent(vodEvents, MediaPlayerV1Events.ERROR);
+        assertEquals(1006, vodData.get(MediaPlayerV1Events.ERROR.toString()).getInt("code"));
+        assertFalse(vodEvents.contains(MediaPlayerV1Events.PLAYING.toString()));
+        assertTrue(standIn.media().sessionOf(DeviceInfo.getDeviceID()).isEmpty());
+    }
+
+    /** The film player as the app's player screen loads a title, with the chosen soundtrack and subtitle. */
+    private MediaPlayerV1[] playFilm(final String mediaUri, final String soundtrack, final String subtitle) {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FrameLayout mediaFrame = new FrameLayout(activity);
+        final View skin = new View(activity);
+        mediaFrame.addView(skin);
+        activity.setContentView(mediaFrame);
+        final MediaPlayerV1[] player = new MediaPlayerV1[1];
+
+        MediaPlayerV1.initService(activity, VOD_PLAYER_ID, new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                player[0] = (MediaPlayerV1) service;
+                MediaPlayerV1CustomAttrib attributes = new MediaPlayerV1CustomAttrib();
+                attributes.mAutoPlay = true;
+                attributes.mSoundTrack = soundtrack;
+                attributes.mSubtitle = subtitle;
+                try {
+                    player[0].initialize(MediaPlayerType.VOD, new Rect(0, 0, 640, 360), skin, mediaFrame);
+                    player[0].loadMedia(new ArrayList<>(Collections.singletonList(new MediaItemBase(mediaUri, "c-movies"))), attributes);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                throw new AssertionError(error);
+            }
+        }, new InFlight());
+        return player;
     }
 
     @Test
