@@ -287,7 +287,9 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         int positionInMs = position * 1000;  // Converting from seconds to milliseconds
 
         Log.v(TAG, "Seek called with: " + positionInMs);
-        if (playbackState.isPlayingOrReady() && player != null) {
+        // The seek call has already moved the state to SEEKING.
+        if ((playbackState.isPlayingOrReady() || playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.SEEKING)
+                && player != null) {
             player.seekTo(positionInMs);
         }
     }

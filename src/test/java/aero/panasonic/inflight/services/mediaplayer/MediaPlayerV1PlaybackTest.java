@@ -212,6 +212,31 @@ public class MediaPlayerV1PlaybackTest {
         assertTrue(standIn.media().sessionOf(DeviceInfo.getDeviceID()).isEmpty());
     }
 
+    @Test
+    public void aSeekMovesTheFilmThereAndABookmarkTakenThenHoldsThePosition() throws Exception {
+        MediaPlayerV1[] player = playFilm("m1001", "", "");
+        awaitEvent(vodEvents, MediaPlayerV1Events.PLAYING);
+        // Positions are in seconds: the film is three segments of two.
+        player[0].seek(4);
+        awaitEvent(vodEvents, MediaPlayerV1Events.SEEK_COMPLETE);
+        awaitPosition(player, 4);
+
+        String file = new java.io.File(app.getFilesDir(), "bookmark_m1001").getPath();
+        player[0].createBookmark().saveBookmark(file);
+        MediaPlayerV1.Bookmark saved = new MediaPlayerV1.Bookmark(file);
+        assertEquals("m1001", saved.getMediaUri());
+        assertTrue(String.valueOf(saved.getElapsedTime()), saved.getElapsedTime() >= 4);
+    }
+
+    private void awaitPosition(final MediaPlayerV1[] player, final long seconds) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player[0] != null && player[0].getCurrentTime() >= seconds;
+            }
+        });
+    }
+
     /** The film player as the app's player screen loads a title, with the chosen soundtrack and subtitle. */
     private MediaPlayerV1[] playFilm(final String mediaUri, final String soundtrack, final String subtitle) {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
