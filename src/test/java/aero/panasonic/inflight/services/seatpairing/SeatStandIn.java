@@ -31,16 +31,16 @@ import java.util.concurrent.Callable;
  * IfeDataService and IfeService answering the binds the seat pairing SDK makes, and a
  * SeatPairingV1 made as the app makes it.
  */
-final class SeatStandIn {
+public final class SeatStandIn {
 
     private static final String SEATBACK_APP = "aero.panasonic.inflight.app.seatback";
 
-    final IfeStandIn standIn;
-    final Application app;
+    public final IfeStandIn standIn;
+    public final Application app;
     private final ServiceController<IfeDataService> dataService;
     private final ServiceController<IfeService> ifeService;
 
-    SeatStandIn() throws Exception {
+    public SeatStandIn() throws Exception {
         standIn = new IfeStandIn();
         System.setProperty(ServerAddress.PROPERTY, standIn.start());
         app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ final class SeatStandIn {
         }
     }
 
-    void stop() {
+    public void stop() {
         ifeService.destroy();
         dataService.destroy();
         standIn.stop();
@@ -125,7 +125,7 @@ final class SeatStandIn {
     }
 
     /** Lets the main looper deliver the SDK's callbacks until the condition holds. */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
