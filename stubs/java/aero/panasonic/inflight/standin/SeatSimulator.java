@@ -197,7 +197,20 @@ public final class SeatSimulator {
 
     private synchronized Reply pair(Req r) {
         String passcode = r.p("passcode");
-        String number = r.any("seat_number", "seat") != null ? r.any("seat_number", "seat") : pending.get(r.device);
+        // A blank seat number (the app sends one while it knows no seat) means the seat this
+        // device initiated with, or else the free seat that shows this passcode.
+        String given = r.any("seat_number", "seat");
+        String number = given != null && !given.trim().isEmpty() ? given : pending.get(r.device);
+        if (number == null && passcode != null) {
+            for (Seat seat : seats.values()) {
+                if (seat.device == null && passcode.equals(seat.info.path("passcode").asText())) {
+                    number = seat.number();
+                }
+            }
+            if (number == null) {
+                return code(4001);
+            }
+        }
         if (passcode == null || number == null || !seats.containsKey(number.toUpperCase())) {
             return code(4000);
         }

@@ -1,0 +1,269 @@
+package aero.panasonic.companion.view.pairing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.companion.connectivity.PairingManager;
+import aero.panasonic.companion.di.ContainerManager;
+import aero.panasonic.companion.model.media.Movie;
+import aero.panasonic.companion.model.concierge.ConciergeMessage;
+import aero.panasonic.companion.model.concierge.MessageLimit;
+import aero.panasonic.companion.view.concierge.ConciergeActivity;
+import aero.panasonic.companion.view.concierge.ConciergeView;
+import aero.panasonic.companion.view.SplashActivity;
+import aero.panasonic.companion.view.widget.navdrawer.PairUiStateView;
+import aero.panasonic.companion.view.widget.navdrawer.PedPairActionHandler;
+import aero.panasonic.companion.view.widget.navdrawer.PedPairingPresenter;
+import aero.panasonic.inflight.services.seatpairing.SeatMediaRemoteController;
+import aero.panasonic.inflight.services.seatpairing.SeatPairingV1;
+import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Pairing with the seat from the app's pairing screen (R1, R2), playing on the seat (P1) and
+ * messaging the crew (C1), against the stand-in's seats.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeatPairingJobsTest {
+
+    private SeatStandIn seat;
+    private PairingManager pairingManager;
+
+    @Before
+    public void setUp() throws Exception {
+        seat = new SeatStandIn();
+        // The app's start: the splash checks the server, loads the fonts and opens the first screen.
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        splash.destroy();
+        // The pairing screen's PairingManager, as the app's graph injects it.
+        SeatbackPairActivity pairingScreen = new SeatbackPairActivity();
+        ContainerManager.getInstance().getComponent().inject(pairingScreen);
+        pairingManager = pairingScreen.pairingManager;
+        await(() -> pairingManager.getPairing() != null
+                && pairingManager.getPairing().getPairStatus() == SeatPairingV1.PairStatus.NOT_PAIRED);
+    }
+
+    @After
+    public void tearDown() {
+        seat.stop();
+    }
+
+    /** Lets the app's main thread run, its clock included, until the condition holds. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The seat number entered on the pairing screen, then the passcode typed on its keypad. */
+    private SeatPairingV1.Error enterSeatAndPasscode(String seatNumber, String passcode) throws Exception {
+        final List<Object> answers = new ArrayList<>();
+        pairingManager.initPair(seatNumber, new SeatPairingV1.SeatInitiatePairingCompleteListener() {
+            @Override
+            public void onSeatInitiatePairingComplete() {
+                answers.add("initiated");
+            }
+
+            @Override
+            public void onSeatInitiatePairingComplete(List<SeatPairingV1.PairingMode> list) {
+                answers.add("initiated");
+            }
+
+            @Override
+            public void onSeatPairingError(SeatPairingV1.Error error) {
+                answers.add(error);
+            }
+        });
+        await(() -> !answers.isEmpty());
+        assertEquals("initiated", answers.get(0));
+        answers.clear();
+        pairingManager.pairWithSeatback(passcode != null ? passcode : seat.standIn.seats().passcodeShownOn(seatNumber),
+                new SeatPairingV1.SeatPairingCompleteListener() {
+                    @Override
+                    public void onSeatPairingComplete() {
+                        answers.add("paired");
+                    }
+
+                    @Override
+                    public void onSeatPairingError(SeatPairingV1.Error error) {
+                        answers.add(error);
+                    }
+                });
+        await(() -> !answers.isEmpty());
+        return answers.get(0) instanceof SeatPairingV1.Error ? (SeatPairingV1.Error) answers.get(0) : null;
+    }
+
+    private void pairWith(String seatNumber) throws Exception {
+        assertEquals(null, enterSeatAndPasscode(seatNumber, null));
+        await(() -> pairingManager.isPaired());
+    }
+
+    @Test
+    public void aWrongPasscodeIsRefusedAndTheOneTheSeatShowsPairsThePhone() throws Exception {
+        assertEquals(SeatPairingV1.Error.SEAT_PAIRING_ERROR_INVALID_PASSCODE, enterSeatAndPasscode("31C", "0000"));
+        assertFalse(pairingManager.isPaired());
+
+        pairWith("31C");
+        assertEquals("31C", pairingManager.getSeatNumber());
+
+        // The drawer's pairing footer shows the seat.
+        final List<String> shown = new ArrayList<>();
+        PedPairingPresenter footer = ContainerManager.getInstance().getComponent().getPedPairingPresenter();
+        footer.attach(new RecordingFooter(shown),
+                new PedPairActionHandler(Robolectric.buildActivity(AppCompatActivity.class).create().get()));
+        footer.refreshView();
+        footer.present();
+        await(() -> shown.contains("paired 31C"));
+        footer.detachView();
+    }
+
+    @Test
+    public void unpairingFromThePhoneOrAtTheSeatReturnsToUnpaired() throws Exception {
+        final List<SeatPairingV1.PairStatus> statuses = new ArrayList<>();
+        pairingManager.registerStatusChangeListener(statuses::add);
+        pairWith("4A");
+
+        pairingManager.unpair();
+        await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
+        assertFalse(pairingManager.isPaired());
+
+        statuses.clear();
+        pairWith("4A");
+        seat.standIn.seats().unpairAtSeat("4A");
+        await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
+        assertFalse(pairingManager.isPaired());
+    }
+
+    @Test
+    public void aTitlePlayedOnTheSeatIsFollowedAndControlledFromThePhone() throws Exception {
+        pairWith("31C");
+        Movie movie = new Movie();
+        movie.setMediaUri("m1001");
+
+        pairingManager.launchMedia(movie, "de", "en");
+        await(() -> pairingManager.getSeatInfo() != null
+                && "m1001".equals(pairingManager.getSeatInfo().getMediaUri())
+                && pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PLAYING);
+        assertEquals("m1001", seat.standIn.seats().nowPlaying("31C").path("video").path("identifier").asText());
+        // The soundtrack and subtitle chosen for it are the seat queue's.
+        await(() -> "de".equals(pairingManager.getSoundTrack()) && "en".equals(pairingManager.getSubtitle()));
+        // What the seat plays is looked up in the catalogue for the mini player.
+        await(() -> pairingManager.getCurrentMedia() != null && "Northern Lights".equals(pairingManager.getCurrentMedia().getTitle()));
+
+        pairingManager.setVolume(130);
+        await(() -> pairingManager.getSeatInfo().getVolume() == 100f);
+        pairingManager.updateElapsedTime(600);
+        await(() -> pairingManager.getSeatInfo().getMediaElapsedTime() >= 600f);
+        pairingManager.pause();
+        await(() -> pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PAUSED);
+        assertEquals("paused", seat.standIn.seats().nowPlaying("31C").path("video").path("playback_state").asText());
+    }
+
+    @Test
+    public void aCrewMessageIsSentFromTheConciergeAndComesBackInItsHistory() throws Exception {
+        pairWith("32D");
+        ConciergeActivity screen = new ConciergeActivity();
+        ContainerManager.getInstance().getComponent().inject(screen);
+        RecordingChat chat = new RecordingChat();
+        screen.getPresenter().attach(chat);
+        screen.getPresenter().sendMessage("A glass of water, please");
+        await(() -> chat.events.contains("sent A glass of water, please"));
+
+        // Opened again, the screen restores the seat's history.
+        screen.getPresenter().checkSeatBackConnectionAndRestoreState(screen.getNetworkDao(), pairingManager);
+        await(() -> chat.events.contains("history [A glass of water, please]"));
+    }
+
+    private static final class RecordingChat implements ConciergeView {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onMessageSent(String message) {
+            events.add("sent " + message);
+        }
+
+        @Override
+        public void getMessageLimit(MessageLimit limit) {
+            events.add("limit");
+        }
+
+        @Override
+        public void restorePreviousMessages(List<ConciergeMessage> history) {
+            List<String> texts = new ArrayList<>();
+            for (ConciergeMessage message : history) {
+                texts.add(message.getMessage());
+            }
+            events.add("history " + texts);
+        }
+
+        @Override
+        public void checkIfMessageLimitReached() {
+        }
+
+        @Override
+        public void messageFailed() {
+            events.add("failed");
+        }
+
+        @Override
+        public void showSeatbackPairingRequiredDialog() {
+            events.add("pair first");
+        }
+
+        @Override
+        public void showConnectionToPlaneRequiredDialog() {
+            events.add("connect first");
+        }
+    }
+
+    private static final class RecordingFooter implements PairUiStateView {
+        private final List<String> shown;
+
+        RecordingFooter(List<String> shown) {
+            this.shown = shown;
+        }
+
+        @Override
+        public void showWifiNo() {
+            shown.add("no wifi");
+        }
+
+        @Override
+        public void showWifiYesPairedNoSSID(String ssid) {
+            shown.add("not paired");
+        }
+
+        @Override
+        public void showWifiYesPairedNoFlightNumber(String flightNumber) {
+            shown.add("not paired");
+        }
+
+        @Override
+        public void showWifiYesPairedYes(String seatNumber) {
+            shown.add("paired " + seatNumber);
+        }
+    }
+}
