@@ -46,7 +46,7 @@ class AnalyticsManagerV1 @Inject constructor(
 
     override fun setAppVersion(appVersion: String) {
         LOG.debug("set app version={}", appVersion)
-        requestAnalyticsV1 { analyticsV1 -> analyticsV1.setAppName(appVersion) }
+        requestAnalyticsV1 { analyticsV1 -> analyticsV1.setAppVersion(appVersion) }
     }
 
     override fun onScreenEvent(eventType: AnalyticsManager.EventType) {
