@@ -150,8 +150,9 @@ public class SeatPairingJobsTest {
         await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
         assertFalse(pairingManager.isPaired());
 
-        statuses.clear();
         pairWith("4A");
+        // A late status of the first unpairing is not the seat's.
+        statuses.clear();
         seat.standIn.seats().unpairAtSeat("4A");
         await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
         assertFalse(pairingManager.isPaired());

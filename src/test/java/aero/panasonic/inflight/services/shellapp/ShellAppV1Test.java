@@ -10,6 +10,7 @@ import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
+import aero.panasonic.inflight.services.mediaplayer.AodConnection;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -59,8 +61,11 @@ public class ShellAppV1Test {
         Intent aod = new Intent(IfeAodService.AOD_SERVICE_ACTION)
                 .setComponent(new ComponentName(ife.app, IfeAodService.class));
         aodService = Robolectric.buildService(IfeAodService.class, aod).create();
-        shadowOf(ife.app).setComponentNameAndServiceForBindServiceForIntent(aod, aod.getComponent(),
-                aodService.get().onBind(aod));
+        IBinder aodBinder = aodService.get().onBind(aod);
+        shadowOf(ife.app).setComponentNameAndServiceForBindServiceForIntent(aod, aod.getComponent(), aodBinder);
+        // The players' connection to that service is process-wide: an earlier test bound it to a
+        // service that is gone now, so it is connected again, as Android does.
+        AodConnection.connect(aod.getComponent(), aodBinder);
         host = Robolectric.buildActivity(Activity.class).setup();
         activity = host.get();
         FrameLayout anchor = new FrameLayout(activity);
@@ -95,6 +100,7 @@ public class ShellAppV1Test {
         // The host activity's end takes the portal, its bridge and its players down.
         host.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        AodConnection.disconnect(new ComponentName(ife.app, IfeAodService.class));
         aodService.destroy();
         ife.stop();
     }
