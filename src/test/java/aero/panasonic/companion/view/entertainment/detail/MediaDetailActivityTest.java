@@ -73,6 +73,14 @@ public class MediaDetailActivityTest {
         Screens.waitFor(detail, "Subtitles: English, Deutsch");
     }
 
+    /** D1: a season lists its episodes. */
+    @Test
+    public void seasonListsItsEpisodes() throws Exception {
+        MediaDetailActivity detail = detailOf("tv", "Cabin Crew, Season 1");
+        Screens.waitFor(detail, "Boarding");
+        Screens.waitFor(detail, "Landing");
+    }
+
     /** D1: an album lists its tracks. */
     @Test
     public void albumListsItsTracks() throws Exception {
