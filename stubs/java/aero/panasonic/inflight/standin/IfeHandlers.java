@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -408,6 +409,13 @@ final class IfeHandlers {
         return f.format(new Date(millis));
     }
 
+    /** Weather and news feeds date their entries as mail does (RFC 822), which the app's screens parse. */
+    static String rfc822(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+
     /**
      * Airings of a channel's programs between from and to: the program list repeats from midnight
      * UTC of the current day, each program taking its duration in minutes.
@@ -642,7 +650,7 @@ final class IfeHandlers {
                 ObjectNode o = ap.path("weather").deepCopy();
                 o.put("icao_code", ap.path("icao").asText()).put("name", text(ap.path("city"), "en"))
                         .put("region_id", ap.path("region_id").asText()).put("region_name", ap.path("region_name").asText())
-                        .put("timestamp", iso(System.currentTimeMillis()))
+                        .put("timestamp", rfc822(System.currentTimeMillis()))
                         .put("forecast_weather_url", url(r, "REQUEST_LTN_FORECAST_WEATHER", "icao_code=" + ap.path("icao").asText()));
                 a.add(o);
             }
@@ -666,7 +674,7 @@ final class IfeHandlers {
             ObjectNode o = f.deepCopy();
             o.put("current_temp", i == 0 ? ap.path("weather").path("current_temp").asInt()
                     : (f.path("high_temp").asInt() + f.path("low_temp").asInt()) / 2);
-            a.add(o.put("timestamp", iso(day + i++ * 86400000L)));
+            a.add(o.put("timestamp", rfc822(day + i++ * 86400000L)));
         }
         return Reply.json(a);
     }

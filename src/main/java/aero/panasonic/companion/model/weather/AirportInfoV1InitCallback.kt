@@ -8,7 +8,7 @@ import aero.panasonic.inflight.services.weather.CurrentWeatherV1
 /**
  * Handler for the passed in service initialization
  */
-internal class AirportInfoV1InitCallback(
+class AirportInfoV1InitCallback(
     val inlineProvider: WeatherCitiesProvider,
     val errorListener: () -> Unit,
     val provider: WeatherCitiesProvider,

@@ -155,7 +155,7 @@ class WeatherController {
             this.activeRequests = new ConcurrentHashMap<String, RequestBase>();
         }
 
-        public void onServiceConnected(ComponentName name, IBinder binder) {
+        public synchronized void onServiceConnected(ComponentName name, IBinder binder) {
             Log.v(WeatherController.TAG, "onServiceConnected() " + name);
             this.dataApi = IDataApi.Stub.asInterface(binder);
             if (this.dataApi != null) {
@@ -206,7 +206,7 @@ class WeatherController {
 
         }
 
-        final void sendRequest(RequestBase request) {
+        final synchronized void sendRequest(RequestBase request) {
             if (this.dataApi != null && request != null) {
                 try {
                     Log.v(WeatherController.TAG, "send request");

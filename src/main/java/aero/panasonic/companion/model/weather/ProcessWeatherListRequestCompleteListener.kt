@@ -7,7 +7,7 @@ import aero.panasonic.inflight.services.airportinfo.AirportInfoV1
  */
 class ProcessWeatherListRequestCompleteListener(
     val cities: ArrayList<City>,
-    val callback: ProcessWeatherListIcaosCallback
+    val callback: AirportInfoV1InitCallback
 ) : AirportInfoV1.AirportInfoRequestCompleteListener {
     override fun onAirportInfoRequestComplete() {
         // Sorting runs on the background executor; delivery to the listener follows on the UI

@@ -13,7 +13,7 @@ import java.util.Locale
  */
 class ProcessWeatherListResponseListener(
     private val cities: ArrayList<City>,
-    private val callback: ProcessWeatherListIcaosCallback
+    private val callback: AirportInfoV1InitCallback
 ) : AirportInfoV1.AirportInfoResponseListener {
 
 

@@ -4,14 +4,14 @@ import aero.panasonic.inflight.services.airportinfo.AirportInfoV1
 import aero.panasonic.inflight.services.weather.CurrentWeatherV1
 
 /**
- * Resolves city names for the ICAO codes in weatherList. Each City goes to listener, and failures
+ * Resolves city names for the ICAO codes in weatherList. The cities go to listener, and failures
  * go to errorListener.
  */
 internal class RequestCitiesTask(
         private val weatherCitiesProvider: WeatherCitiesProvider,
         private val weatherList: List<CurrentWeatherV1>,
         private val flightIcao: String,
-        private val listener: (city: City) -> Unit,
+        private val listener: (List<City>) -> Unit,
         private val errorListener: () -> Unit
 ) : Runnable {
     override fun run() {
@@ -30,7 +30,7 @@ internal class RequestCitiesTask(
         weatherCitiesProvider.airportInfoV1?.let { airportInfo ->
             // Both listeners share the same list of cities
             val cities = arrayListOf<City>()
-            val citiesResponseListener = RequestCitiesResponseListener(
+            val citiesResponseListener = RequestCitiesResponseCallback(
                     cities,
                     weatherCitiesProvider,
                     weatherList,
@@ -39,7 +39,7 @@ internal class RequestCitiesTask(
                     listener,
                     listIcao
             )
-            val citiesCompleteListener = RequestCitiesCompleteListener(
+            val citiesCompleteListener = RequestCitiesRequestCompleteCallback(
                     cities,
                     weatherCitiesProvider,
                     weatherList,
@@ -56,7 +56,7 @@ internal class RequestCitiesTask(
         } ?: run {
             // With no AirportInfoV1 instance yet, the service is initialized first, and the
             // callback receives every input the request needs.
-            AirportInfoV1.initService(weatherCitiesProvider.context, InitAirportInfoCallback(
+            AirportInfoV1.initService(weatherCitiesProvider.context, AirportInfoV1InitCallback(
                     weatherCitiesProvider,
                     errorListener,
                     weatherCitiesProvider,
