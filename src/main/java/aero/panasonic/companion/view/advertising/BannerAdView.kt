@@ -10,6 +10,8 @@ import aero.panasonic.companion.view.stringresolver.SimpleStringSource
 import aero.panasonic.inflight.services.advertising.DestinationType
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -20,7 +22,6 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
-import org.jetbrains.anko.browse
 
 class BannerAdView : RelativeLayout {
 
@@ -96,7 +97,7 @@ class BannerAdView : RelativeLayout {
             context.startActivity(WebActivity.createIntent(context, definition))
         }
         else {
-            context.browse(banner.destination, false)
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.destination)))
         }
     }
 

@@ -28,6 +28,7 @@ import kotlin.Unit;
 public class SatelliteConnectivityTest {
 
     private FacadeStandIn standIn;
+    private SatelliteConnectivityProviderV1 provider;
     private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
@@ -42,7 +43,7 @@ public class SatelliteConnectivityTest {
 
     @Test
     public void theLinkStatusComesFromTheServer() throws Exception {
-        SatelliteConnectivityProviderV1 provider = new SatelliteConnectivityProviderV1(standIn.app, new InFlight(),
+        provider = new SatelliteConnectivityProviderV1(standIn.app, new InFlight(),
                 new UiExecutor(new Handler(Looper.getMainLooper())));
 
         provider.requestConnectivity(up -> {

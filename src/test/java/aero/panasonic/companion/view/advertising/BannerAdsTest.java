@@ -3,25 +3,35 @@ package aero.panasonic.companion.view.advertising;
 import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import aero.panasonic.companion.R;
+import aero.panasonic.companion.configuration.AppConfiguration;
 import aero.panasonic.companion.model.advertising.AdvertisingManager;
 import aero.panasonic.companion.model.advertising.Banner;
 import aero.panasonic.companion.model.advertising.DefaultAdLanguageProvider;
 import aero.panasonic.companion.model.network.NetworkDao;
 import aero.panasonic.companion.view.featured.FeaturedAdvertisingModulePresenter1;
+import aero.panasonic.companion.view.player.MediaPlayerActivity;
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.InFlight;
-import aero.panasonic.inflight.services.advertising.DestinationType;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.BlockingQueue;
 
 /** Banner ads of a screen's zone and the Home ad tile, from AdvertisingManager against the stand-in. */
@@ -31,6 +41,7 @@ public class BannerAdsTest {
 
     private FacadeStandIn standIn;
     private AdvertisingManager advertising;
+    private Activity activity;
     private final BlockingQueue<Object> shown = FacadeStandIn.queue();
 
     private final AdPresenter.AdPresenterView bannerView = new AdPresenter.AdPresenterView() {
@@ -48,6 +59,7 @@ public class BannerAdsTest {
     @Before
     public void start() throws Exception {
         standIn = new FacadeStandIn();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         advertising = new AdvertisingManager(standIn.app, new InFlight(), new DefaultAdLanguageProvider());
     }
 
@@ -57,17 +69,40 @@ public class BannerAdsTest {
     }
 
     @Test
-    public void theBannerOfTheScreensZoneShowsWithItsTarget() throws Exception {
+    public void theBannerOfTheScreensZoneShowsAndItsTapOpensItsTarget() throws Exception {
         AdPresenter presenter = new AdPresenter(advertising, 320, 50, NetworkDao.EMPTY);
         presenter.attach(bannerView);
+        BannerAdView view = bannerAdView();
 
         presenter.present("b_app_home");
-
         Banner banner = (Banner) next(shown);
         assertTrue(banner.getImageUrl(), banner.getImageUrl().endsWith("/images/ad-app-home-320x50.png"));
-        assertEquals(DestinationType.Url, banner.getDestinationType());
-        assertEquals("https://www.example.com/duty-free", banner.getDestination());
         assertEquals("b_app_home", banner.getZoneName());
+        view.load(banner);
+        view.performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/duty-free", browser.getDataString());
+
+        presenter.present("b_app_news");
+        view.load((Banner) next(shown));
+        view.performClick();
+        assertEquals(MediaPlayerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The banner view as the screens' layouts hold it: the banner's frame with its image. */
+    private BannerAdView bannerAdView() throws Exception {
+        BannerAdView view = new BannerAdView(activity, null, new Picasso.Builder(activity).build(),
+                new AppConfiguration.Builder().loadAdsInWebview(false).build());
+        view.setId(R.id.bannerAd);
+        ImageView image = new ImageView(activity);
+        image.setId(R.id.bannerAdImage);
+        view.addView(image);
+        Method inflated = BannerAdView.class.getDeclaredMethod("onFinishInflate");
+        inflated.setAccessible(true);
+        inflated.invoke(view);
+        return view;
     }
 
     @Test
