@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.panasonic.inflight.services.ifedataservice.aidl.IDataApi;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
@@ -33,6 +34,7 @@ public final class FacadeStandIn {
 
     public final IfeStandIn server;
     public final Application app;
+    public final IDataApi dataApi;
     private final ServiceController<IfeDataService> service;
 
     public FacadeStandIn() throws IOException {
@@ -50,6 +52,12 @@ public final class FacadeStandIn {
                 "aero.panasonic.inflight.services.ifeservice.IfeService"));
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(byAction, local, binder);
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, IfeDataService.class), local, binder);
+        dataApi = IDataApi.Stub.asInterface(binder);
+    }
+
+    /** The sub-service that IfeDataService hands out under the name of an InFlightServices constant. */
+    public IBinder service(String name) throws Exception {
+        return dataApi.requestService(app.getPackageName(), name);
     }
 
     public void stop() {
@@ -81,16 +89,16 @@ public final class FacadeStandIn {
         return (T) next(service);
     }
 
-    public static BlockingQueue<Object> queue() {
+    public static <T> BlockingQueue<T> queue() {
         return new LinkedBlockingQueue<>();
     }
 
     /** The next answer, letting the main looper deliver bindings and callbacks meanwhile. */
-    public static Object next(BlockingQueue<Object> answers) throws InterruptedException {
+    public static <T> T next(BlockingQueue<T> answers) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            Object answer = answers.poll(10, TimeUnit.MILLISECONDS);
+            T answer = answers.poll(10, TimeUnit.MILLISECONDS);
             if (answer != null) {
                 return answer;
             }

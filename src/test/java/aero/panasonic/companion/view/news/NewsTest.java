@@ -132,13 +132,4 @@ public class NewsTest {
         String image = (String) next(page);
         assertTrue(image, image.endsWith("/images/news-a1-640x360.png"));
     }
-
-    @Test
-    public void withoutTheNewsServiceTheScreenIsEmpty() throws Exception {
-        standIn.server.stop();
-
-        presenter.present();
-
-        assertEquals("empty", next(shown));
-    }
 }

@@ -3,7 +3,7 @@ package aero.panasonic.inflight.services.advertisementlogger;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.advertisementlogger.v1.AdEventType;
 import aero.panasonic.inflight.services.advertisementlogger.v1.AdvertisementItem;
 import aero.panasonic.inflight.services.advertisementlogger.v1.AdvertisementLogger;
@@ -27,11 +27,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdvertisementLoggerTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
 
     @Before
     public void start() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
     }
 
     @After
@@ -44,7 +44,7 @@ public class AdvertisementLoggerTest {
         for (long end = System.currentTimeMillis() + 5000; out.size() < atLeast && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             out.clear();
-            for (JsonNode entry : server.standIn.received()) {
+            for (JsonNode entry : server.server.received()) {
                 if (entry.path("type").asText().equals("REQUEST_LOG_IMPRESSION")) {
                     out.add(entry.path("entry"));
                 }

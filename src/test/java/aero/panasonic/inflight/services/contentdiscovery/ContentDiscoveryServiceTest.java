@@ -2,7 +2,7 @@ package aero.panasonic.inflight.services.contentdiscovery;
 
 import static org.junit.Assert.assertEquals;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ContentDiscoveryRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.contentdiscovery.IContentDiscoveryCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.contentdiscovery.IContentDiscoveryService;
@@ -27,13 +27,13 @@ import java.util.concurrent.BlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentDiscoveryServiceTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private IContentDiscoveryService service;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void bind() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         service = IContentDiscoveryService.Stub.asInterface(server.service("CONTENT_DISCOVERY"));
         service.registerContentDiscovery(new IContentDiscoveryCallback.Stub() {
             @Override
@@ -60,7 +60,7 @@ public class ContentDiscoveryServiceTest {
         request.setTreeDepth(2);
         String id = service.sendContentDiscoveryRequest(request, 7, false);
 
-        Bundle answer = (Bundle) DataServiceStandIn.next(answers);
+        Bundle answer = (Bundle) FacadeStandIn.next(answers);
         assertEquals(id, answer.getString("request_id"));
         assertEquals("REQUEST_CD_CATEGORY", answer.getString("request_type"));
         JSONArray categories = new JSONObject(answer.getString("data_response")).getJSONArray("data");
@@ -71,10 +71,10 @@ public class ContentDiscoveryServiceTest {
 
     @Test
     public void anUnreachableServerIsReportedAsServiceNotFound() throws Exception {
-        server.standIn.stop();
+        server.server.stop();
         ContentDiscoveryRequestParcelable request = new ContentDiscoveryRequestParcelable(RequestType.REQUEST_CD_LANGUAGE, "economy");
         service.sendContentDiscoveryRequest(request, 7, false);
 
-        assertEquals(DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), DataServiceStandIn.next(answers));
+        assertEquals(DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), FacadeStandIn.next(answers));
     }
 }

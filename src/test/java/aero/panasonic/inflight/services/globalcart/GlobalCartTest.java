@@ -3,7 +3,7 @@ package aero.panasonic.inflight.services.globalcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.InFlightServices;
 import aero.panasonic.inflight.services.data.fs.volley.RequestQueue;
 import aero.panasonic.inflight.services.globalcart.data.Item;
@@ -32,13 +32,13 @@ import java.util.concurrent.BlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GlobalCartTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private RequestQueue queue;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void start() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         queue = RequestQueue.getInstance(server.app, InFlightServices.GLOBAL_CART_V1);
     }
 
@@ -60,7 +60,7 @@ public class GlobalCartTest {
                         answers.add(code);
                     }
                 }).setPackageName(server.app.getPackageName()).getRequest());
-        return DataServiceStandIn.next(answers);
+        return FacadeStandIn.next(answers);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class GlobalCartTest {
                         answers.add(code);
                     }
                 }).getRequest());
-        ShoppingCart added = (ShoppingCart) DataServiceStandIn.next(answers);
+        ShoppingCart added = (ShoppingCart) FacadeStandIn.next(answers);
         assertEquals(3, Item.toJsonArray(added.getItems()).getJSONObject(0).getInt("quantity"));
 
         queue.submitRequest(new GetAllItemRequest().setOnShoppingCartReceiveListener(new GetAllItemRequest.OnShoppingCartReceiveListener() {
@@ -101,7 +101,7 @@ public class GlobalCartTest {
             }
         }).setPackageName(server.app.getPackageName()).getRequest());
         boolean listed = false;
-        for (ShoppingCart each : (Set<ShoppingCart>) DataServiceStandIn.next(answers)) {
+        for (ShoppingCart each : (Set<ShoppingCart>) FacadeStandIn.next(answers)) {
             listed |= each.getShoppingCartId().equals(cart.getShoppingCartId());
         }
         assertTrue(listed);
@@ -119,7 +119,7 @@ public class GlobalCartTest {
                 answers.add(code);
             }
         }).getRequest());
-        assertEquals("deleted", DataServiceStandIn.next(answers));
+        assertEquals("deleted", FacadeStandIn.next(answers));
     }
 
     @Test
@@ -140,6 +140,6 @@ public class GlobalCartTest {
                 answers.add(code);
             }
         }).getRequest());
-        assertEquals(404, DataServiceStandIn.next(answers));
+        assertEquals(404, FacadeStandIn.next(answers));
     }
 }

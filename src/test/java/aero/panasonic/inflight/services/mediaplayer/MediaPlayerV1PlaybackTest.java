@@ -101,11 +101,7 @@ public class MediaPlayerV1PlaybackTest {
         aodService = Robolectric.buildService(IfeAodService.class, aod).create();
         IBinder aodBinder = aodService.get().onBind(aod);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(aod, aod.getComponent(), aodBinder);
-        // The player's connection to the audio service is process-wide: an earlier test's player
-        // bound it to a service that is gone now, so it is connected again, as Android does.
-        if (IfeAodServiceConnection.getInstance() != null) {
-            IfeAodServiceConnection.getInstance().onServiceConnected(aod.getComponent(), aodBinder);
-        }
+        AodConnection.connect(aod.getComponent(), aodBinder);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-2");
         DeviceInfo.setDeviceID(app);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -128,9 +124,7 @@ public class MediaPlayerV1PlaybackTest {
             InFlight.releaseMediaPlayer(id);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (IfeAodServiceConnection.getInstance() != null) {
-            IfeAodServiceConnection.getInstance().onServiceDisconnected(aod.getComponent());
-        }
+        AodConnection.disconnect(aod.getComponent());
         aodService.destroy();
         ifeService.destroy();
         standIn.stop();

@@ -1,12 +1,12 @@
 package aero.panasonic.inflight.services.payperview;
 
-import static aero.panasonic.inflight.services.DataServiceStandIn.next;
-import static aero.panasonic.inflight.services.DataServiceStandIn.queue;
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
@@ -34,14 +34,14 @@ import java.util.concurrent.BlockingQueue;
 @Config(application = Application.class)
 public class PayPerViewV1Test {
 
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private FrameLayout root;
     private PayPerViewV1 payPerView;
     private final BlockingQueue<Object> answers = queue();
 
     @Before
     public void initService() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         Intent aod = new Intent(IfeAodService.AOD_SERVICE_ACTION)
                 .setComponent(new ComponentName(server.app.getPackageName(), IfeAodService.class.getName()));
         IfeAodService aodService = Robolectric.buildService(IfeAodService.class, aod).create().get();
@@ -96,7 +96,7 @@ public class PayPerViewV1Test {
         assertEquals("x7001", bundles.get(1).getBundleId());
         assertEquals(PayPerViewV1.PaymentStatus.PAYMENT_REQUIRED, bundles.get(0).getPaymentStatus());
 
-        server.standIn.media().markPaid("m1003");
+        server.server.media().markPaid("m1003");
         payPerView.requestPurchaseInfo("m1003", purchaseInfo);
         assertEquals("not required", next(answers));
     }
@@ -119,7 +119,7 @@ public class PayPerViewV1Test {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PayPerViewWebView form = (PayPerViewWebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
         String url = shadowOf(form).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.standIn.baseUrl() + "?form_id="));
+        assertTrue(url, url.startsWith(server.server.baseUrl() + "?form_id="));
 
         // One form at a time.
         payPerView.startPaymentTransaction(bundle, started);

@@ -3,7 +3,7 @@ package aero.panasonic.inflight.services.recommendation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.recommendation.IRecommendationCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.recommendation.IRecommendationService;
 import aero.panasonic.inflight.services.ifedataservice.aidl.recommendation.requestparcelable.RecommendationRequestParcelable;
@@ -30,13 +30,13 @@ import java.util.concurrent.BlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecommendationsServiceTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private IRecommendationService service;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void bind() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         service = IRecommendationService.Stub.asInterface(server.service("RECOMMENDATION_V1_SERVICE"));
         service.registerRecommendationCallback(3, new IRecommendationCallback.Stub() {
             @Override
@@ -54,7 +54,7 @@ public class RecommendationsServiceTest {
                 answers.add(errorId);
             }
         });
-        assertEquals("ready", DataServiceStandIn.next(answers));
+        assertEquals("ready", FacadeStandIn.next(answers));
     }
 
     @After
@@ -65,7 +65,7 @@ public class RecommendationsServiceTest {
     private Object ask(RequestType type, List<String> mediaUris, int limit) throws Exception {
         service.sendRecommendationRequest(3, new RecommendationRequestParcelable(type, null,
                 Collections.<String>emptyList(), Collections.<String>emptyList(), null, -1, limit, mediaUris, -1, -1, null));
-        return DataServiceStandIn.next(answers);
+        return FacadeStandIn.next(answers);
     }
 
     @Test

@@ -3,7 +3,7 @@ package aero.panasonic.inflight.services.surveys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysService;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.AbstractAnswerParcelable;
@@ -31,13 +31,13 @@ import java.util.concurrent.BlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SurveysServiceTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private ISurveysService service;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void bind() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         service = ISurveysService.Stub.asInterface(server.service("SURVEYS_SERVICE"));
         service.registerSurveysCallback(5, new ISurveysCallback.Stub() {
             @Override
@@ -73,24 +73,24 @@ public class SurveysServiceTest {
     @Test
     public void aSurveyIsListedAnsweredAndSubmitted() throws Exception {
         service.sendSurveySummaryRequest(survey(1), 5);
-        Bundle summary = (Bundle) DataServiceStandIn.next(answers);
+        Bundle summary = (Bundle) FacadeStandIn.next(answers);
         JSONArray offered = new JSONArray(summary.getParcelable("data").toString());
         assertEquals(1, offered.length());
         assertEquals("Your flight today", offered.getJSONObject(0).getString("title"));
 
         service.sendSurveyRequest(survey(1), 5);
-        assertTrue(((Bundle) DataServiceStandIn.next(answers)).getBundle("data").containsKey("1"));
+        assertTrue(((Bundle) FacadeStandIn.next(answers)).getBundle("data").containsKey("1"));
 
         service.saveAnswers(new SurveyRequestParcelable(1, 11,
                 Collections.singletonList(new AbstractAnswerParcelable("4"))), 5);
         // The answer is saved on the survey thread; the availability check after it runs once it is done.
         service.isNextAvailable(survey(1), 5);
-        assertTrue(((Bundle) DataServiceStandIn.next(answers)).getBoolean("data"));
+        assertTrue(((Bundle) FacadeStandIn.next(answers)).getBoolean("data"));
         service.submitSurvey(survey(1), 5);
 
         JsonNode posted = null;
         for (long end = System.currentTimeMillis() + 20000; posted == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            for (JsonNode entry : server.standIn.received()) {
+            for (JsonNode entry : server.server.received()) {
                 if (entry.path("type").asText().equals("survey_response")) {
                     posted = entry.path("entry");
                 }
@@ -105,6 +105,6 @@ public class SurveysServiceTest {
     @Test
     public void theServersErrorForAnUnknownSurveyReachesTheCallback() throws Exception {
         service.sendSurveyRequest(survey(99), 5);
-        assertEquals(404, DataServiceStandIn.next(answers));
+        assertEquals(404, FacadeStandIn.next(answers));
     }
 }

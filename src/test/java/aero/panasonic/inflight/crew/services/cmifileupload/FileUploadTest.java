@@ -2,7 +2,7 @@ package aero.panasonic.inflight.crew.services.cmifileupload;
 
 import static org.junit.Assert.assertEquals;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ComponentFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ComponentRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.IComponentCallback;
@@ -33,12 +33,12 @@ import java.util.zip.CRC32;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileUploadTest {
-    private DataServiceStandIn server;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private FacadeStandIn server;
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void register() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         server.dataApi.registerComponentController(new IComponentCallback.Stub() {
             @Override
             public void onComponentUploadRequestSuccess(String requestId, Bundle bundle) {
@@ -80,10 +80,10 @@ public class FileUploadTest {
     /** Asks for an upload session and uploads the file in it; returns the last answer. */
     private Object upload(String id, File file, long announced, long sent) throws Exception {
         server.dataApi.sendComponentRequest(request(id, file, announced, 0), 11);
-        int session = new JSONObject((String) DataServiceStandIn.next(answers))
+        int session = new JSONObject((String) FacadeStandIn.next(answers))
                 .getJSONArray("components").getJSONObject(0).getInt("session_id");
         server.dataApi.startComponentUploadRequest(request(id, file, sent, session), 11);
-        return DataServiceStandIn.next(answers);
+        return FacadeStandIn.next(answers);
     }
 
     private static File file(int size) throws Exception {
@@ -106,7 +106,7 @@ public class FileUploadTest {
         assertEquals("complete", upload("upload-1", file, crc(file), crc(file)));
 
         JsonNode uploaded = null;
-        for (JsonNode entry : server.standIn.received()) {
+        for (JsonNode entry : server.server.received()) {
             if (entry.path("type").asText().equals("component_upload")) {
                 uploaded = entry.path("entry");
             }

@@ -2,7 +2,7 @@ package aero.panasonic.inflight.crew.services.crewcart;
 
 import static org.junit.Assert.assertEquals;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.CrewOrderRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ICrewOrderCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFilterParcelable;
@@ -31,13 +31,13 @@ import java.util.concurrent.BlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrewCartServiceTest {
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private ICrewCartService service;
-    private final BlockingQueue<Object> answers = DataServiceStandIn.queue();
+    private final BlockingQueue<Object> answers = FacadeStandIn.queue();
 
     @Before
     public void bind() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         service = ICrewCartService.Stub.asInterface(server.service("CREW_CART_V1_SERVICE"));
         service.registerCrewCartCallback(9, new ICrewCartCallback.Stub() {
             @Override
@@ -64,7 +64,7 @@ public class CrewCartServiceTest {
     private Object send(RequestType type, String seat, boolean submit, String items) throws Exception {
         service.sendCrewCartRequest(9, new CrewCartRequestParcelable(type,
                 new CrewCartFilterParcelable(null, seat, "shop", "eng", "economy", "US", submit, items)));
-        return DataServiceStandIn.next(answers);
+        return FacadeStandIn.next(answers);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class CrewCartServiceTest {
         JSONObject submitted = new JSONObject((String) send(RequestType.REQUEST_CREW_CART_SUBMIT, "31C", true, null)).getJSONObject("data");
         assertEquals(0, submitted.getInt("total_items"));
         JsonNode order = null;
-        for (JsonNode entry : server.standIn.received()) {
+        for (JsonNode entry : server.server.received()) {
             if (entry.path("type").asText().equals("crew_order")) {
                 order = entry.path("entry");
             }
@@ -86,7 +86,7 @@ public class CrewCartServiceTest {
         assertEquals(2, order.path("total_items").asInt());
 
         // A crew device lists the orders; an action that names no order is refused.
-        final BlockingQueue<Object> orders = DataServiceStandIn.queue();
+        final BlockingQueue<Object> orders = FacadeStandIn.queue();
         server.dataApi.registerCrewOrder(new ICrewOrderCallback.Stub() {
             @Override
             public void onCrewOrderRequestSuccess(String requestId, Bundle bundle) {
@@ -99,12 +99,12 @@ public class CrewCartServiceTest {
             }
         }, 12);
         server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_GET_ORDER), 12);
-        JSONObject listed = new JSONObject((String) DataServiceStandIn.next(orders)).getJSONObject("data")
+        JSONObject listed = new JSONObject((String) FacadeStandIn.next(orders)).getJSONObject("data")
                 .getJSONArray("orders").getJSONObject(0);
         assertEquals("31C", listed.getString("seat"));
         assertEquals("new", listed.getString("status"));
         server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_PROCESS_ORDER), 12);
-        assertEquals(DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), DataServiceStandIn.next(orders));
+        assertEquals(DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), FacadeStandIn.next(orders));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package aero.panasonic.inflight.services.image.v2;
 
-import static aero.panasonic.inflight.services.DataServiceStandIn.next;
-import static aero.panasonic.inflight.services.DataServiceStandIn.queue;
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 
@@ -25,12 +25,12 @@ import java.util.concurrent.BlockingQueue;
 @Config(application = Application.class)
 public class ImageFetcherTest {
 
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private ImageFetcher fetcher;
 
     @Before
     public void initService() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         final BlockingQueue<Object> services = queue();
         ImageFetcher.initService(server.app, new IInFlightCallback() {
             @Override
@@ -70,7 +70,7 @@ public class ImageFetcherTest {
 
     @Test
     public void anImageOfTheServerArrivesAsABitmap() throws Exception {
-        Bitmap image = (Bitmap) fetch(server.standIn.baseUrl() + "/images/menu-home-144x144.png");
+        Bitmap image = (Bitmap) fetch(server.server.baseUrl() + "/images/menu-home-144x144.png");
         assertEquals(144, image.getWidth());
         assertEquals(144, image.getHeight());
     }
@@ -78,7 +78,7 @@ public class ImageFetcherTest {
     @Test
     public void imagesThatCannotBeHadReachTheListenerAsErrors() throws Exception {
         // The server's 404 is a server error; a local file that is not there is not found.
-        assertEquals(ImageFetcher.Error.ERROR_SERVER_ERROR, fetch(server.standIn.baseUrl() + "/images/none-10x10.png"));
+        assertEquals(ImageFetcher.Error.ERROR_SERVER_ERROR, fetch(server.server.baseUrl() + "/images/none-10x10.png"));
         assertEquals(ImageFetcher.Error.ERROR_IMAGE_NOT_FOUND, fetch("/no/such/image.png"));
     }
 }

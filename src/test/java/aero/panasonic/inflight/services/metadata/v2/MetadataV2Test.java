@@ -1,11 +1,11 @@
 package aero.panasonic.inflight.services.metadata.v2;
 
-import static aero.panasonic.inflight.services.DataServiceStandIn.next;
-import static aero.panasonic.inflight.services.DataServiceStandIn.queue;
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import aero.panasonic.inflight.services.DataServiceStandIn;
+import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 
@@ -27,12 +27,12 @@ import java.util.concurrent.BlockingQueue;
 @Config(application = Application.class)
 public class MetadataV2Test {
 
-    private DataServiceStandIn server;
+    private FacadeStandIn server;
     private Metadata metadata;
 
     @Before
     public void initService() throws Exception {
-        server = new DataServiceStandIn();
+        server = new FacadeStandIn();
         final BlockingQueue<Object> services = queue();
         Metadata.initService(server.app, new IInFlightCallback() {
             @Override

@@ -1,7 +1,7 @@
 package aero.panasonic.inflight.services.user.v2.bookmark;
 
-import static aero.panasonic.inflight.services.DataServiceStandIn.next;
-import static aero.panasonic.inflight.services.DataServiceStandIn.queue;
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
