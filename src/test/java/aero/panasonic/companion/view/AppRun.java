@@ -16,10 +16,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -41,15 +41,21 @@ import java.util.concurrent.Callable;
  * pointed at the stand-in, the SDK's in-app services answering the app's binds, and the main
  * looper's clock kept in step with real time while the SDK works in the background.
  */
-final class AppRun {
+public final class AppRun {
 
     private static final String SEATBACK_PACKAGE = "aero.panasonic.inflight.app.seatback";
 
-    final IfeStandIn standIn;
-    final Application app;
+    public final IfeStandIn standIn;
+    public final Application app;
     private final List<ServiceController<?>> services = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    AppRun(JsonNode data) throws Exception {
+    /** The app against the stand-in's own data. */
+    public AppRun() throws Exception {
+        this(standInData());
+    }
+
+    public AppRun(JsonNode data) throws Exception {
         standIn = new IfeStandIn(data);
         System.setProperty(ServerAddress.PROPERTY, standIn.start());
         app = RuntimeEnvironment.getApplication();
@@ -61,12 +67,13 @@ final class AppRun {
         }
         answerBinds(IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
         answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service");
-        // The audio service runs once a player starts it, and none has at the start.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, IfeAodService.class));
+        // Every screen binds the app's playback notification service, which binds the SDK's audio
+        // service (also the pay-per-view token store): both answer.
+        answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
         answerBinds(AodNotificationService.class, (String) null);
     }
 
-    static JsonNode standInData() throws Exception {
+    public static JsonNode standInData() throws Exception {
         try (InputStream in = AppRun.class.getResourceAsStream("/ife-standin.json")) {
             return new ObjectMapper().readTree(in);
         }
@@ -89,28 +96,39 @@ final class AppRun {
         }
     }
 
-    <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+    public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         return start(activityClass, intent).get();
     }
 
-    <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup();
+    /** Starts the screen as Android does; stop() closes it. */
+    public <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activityClass, intent).setup();
+        screens.add(0, screen);
+        return screen;
     }
 
     /**
      * The app's start as the launcher starts it: the splash, then the screen it hands over to.
      */
-    ActivityController<? extends Activity> startApp() throws Exception {
-        launch(SplashActivity.class, new Intent(app, SplashActivity.class));
-        Intent intent = awaitStartedActivity(20000);
+    public ActivityController<? extends Activity> startApp() throws Exception {
+        Intent intent = splash();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return start(screen, intent);
     }
 
     /**
+     * The splash, which loads the fonts every later screen waits for, run until it hands over;
+     * returns the start screen's intent.
+     */
+    public Intent splash() throws Exception {
+        launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        return awaitStartedActivity(20000);
+    }
+
+    /**
      * The activity that the app starts next, waited for up to the timeout.
      */
-    Intent awaitStartedActivity(long timeoutMillis) throws Exception {
+    public Intent awaitStartedActivity(long timeoutMillis) throws Exception {
         Intent[] started = new Intent[1];
         await(timeoutMillis, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
@@ -119,7 +137,7 @@ final class AppRun {
     /**
      * Runs the main looper, its clock moving as real time passes, until the condition holds.
      */
-    void await(long timeoutMillis, Callable<Boolean> condition) throws Exception {
+    public void await(long timeoutMillis, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + timeoutMillis;
         long last = System.currentTimeMillis();
         while (!condition.call()) {
@@ -133,7 +151,10 @@ final class AppRun {
         }
     }
 
-    void stop() {
+    public void stop() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         for (ServiceController<?> service : services) {
             service.destroy();
         }
@@ -145,7 +166,7 @@ final class AppRun {
      * The texts on screen, in layout order: the text of every TextView that is shown and lies in
      * the window (not in a closed drawer), when it isn't empty.
      */
-    static List<String> visibleTexts(View root) {
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts, true);
         return texts;
@@ -167,5 +188,75 @@ final class AppRun {
                 collectTexts(group.getChildAt(i), texts, inWindow);
             }
         }
+    }
+
+    /** Every shown text of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts, false);
+        return texts;
+    }
+
+    /** Runs the main looper until the screen shows the text (alone or within a longer one); fails after 20 s. */
+    public void waitFor(Activity activity, String text) throws Exception {
+        try {
+            await(20000, () -> texts(activity).stream().anyMatch(shown -> shown.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(activity));
+        }
+    }
+
+    /** Taps the view that shows the text (its nearest clickable ancestor) and returns the screen it starts. */
+    public Intent tap(Activity activity, String text) throws Exception {
+        waitFor(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Types the text into the screen's first text field, as a passenger replaces what it holds. */
+    public static void type(Activity activity, String text) {
+        EditText field = first(activity.getWindow().getDecorView(), EditText.class);
+        if (field == null) {
+            throw new AssertionError("no text field");
+        }
+        field.setText(text);
+    }
+
+    private static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -25,8 +25,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 		}else{
 			return;
 		}
-		// A null lookup means no player exists for this instance id, so the request is dropped.
-		if (IfeAodServiceConnection.getInstance().getController(serviceInstanceId) != null){
+		// No connection (no player was ever made) or a null lookup means no player exists for this
+		// instance id, so the request is dropped.
+		if (IfeAodServiceConnection.getInstance() != null
+				&& IfeAodServiceConnection.getInstance().getController(serviceInstanceId) != null){
 			// Event names are matched to the enum constant names ignoring case. An unmatched name
 			// does nothing.
 			if (req.equalsIgnoreCase(BackgroundAodIntentExtras.REQUEST_PLAY.name())) {
