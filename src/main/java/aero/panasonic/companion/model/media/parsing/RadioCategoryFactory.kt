@@ -69,9 +69,6 @@ class RadioCategoryFactory(private val context: Context, inflightParsingHelper: 
                 val hour = Integer.parseInt(dur[0])
                 var min = Integer.parseInt(dur[1])
                 val sec = Integer.parseInt(dur[2])
-                if (sec >= 30) {
-                    min++
-                }
                 val sb = StringBuilder()
                 // Hours are printed only when non-zero and without padding, e.g. "01:02:05"
                 // becomes "1:02:05" and "00:04:10" becomes "04:10".

@@ -10,6 +10,7 @@ import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.entertainment.MediaActivity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -18,6 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailActivityTest {
@@ -71,6 +75,31 @@ public class MediaDetailActivityTest {
         run.waitFor(detail, "Final Approach");
     }
 
+    /** D1: a radio channel shows its artists and one row for the whole channel, with its duration. */
+    @Test
+    public void radioChannelShowsOneRowForTheChannel() throws Exception {
+        MediaDetailActivity detail = detailOf("radio", "Jazz Lounge");
+        run.waitFor(detail, "Various artists");
+        List<String> shown = AppRun.texts(detail);
+        assertEquals(Arrays.asList("1. \u200E", "Jazz Lounge", "09:00"), shown.subList(shown.size() - 3, shown.size()));
+    }
+
+    /** D1: an audiobook counts its chapters. */
+    @Test
+    public void audiobookCountsItsChapters() throws Exception {
+        MediaDetailActivity detail = detailOf("audiobooks", "The Navigator");
+        run.waitFor(detail, "Chapter 2");
+        run.waitFor(detail, "2 chapters  |  Adventure");
+    }
+
+    /** D1: a game says it plays only on the seat, and shows its summary. */
+    @Test
+    public void gameIsOnlyAvailableOnTheSeat() throws Exception {
+        MediaDetailActivity detail = detailOf("games", "Sky Puzzle");
+        run.waitFor(detail, detail.getString(R.string.pacm_only_available_on_seatback));
+        run.waitFor(detail, "Sort the clouds.");
+    }
+
     /**
      * D2: a paid bundle shows its price and opens the payment form; the passenger leaves the form
      * without paying, and the bundle stays locked.
@@ -89,5 +118,14 @@ public class MediaDetailActivityTest {
         form.onBackPressed();
         assertTrue(form.isFinishing());
         run.waitFor(detail, buy);
+    }
+
+    /** D2: a bundle the stand-in has been told is paid shows as available, with no price. */
+    @Test
+    public void paidBundleShowsAvailable() throws Exception {
+        run.standIn.media().markPaid("x7001");
+        MediaDetailActivity detail = detailOf("movies", "Movie night");
+        run.waitFor(detail, detail.getString(R.string.pacm_available));
+        assertEquals(View.GONE, detail.findViewById(R.id.purchaseButton).getVisibility());
     }
 }
