@@ -66,7 +66,8 @@ public final class AppRun {
             shadowOf(app).declareComponentUnbindable(new ComponentName(SEATBACK_PACKAGE, seatService.getName()));
         }
         answerBinds(IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
-        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service");
+        // Some SDK parts (weather) bind the data service by its class alone, without the action.
+        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service", null);
         // Every screen binds the app's playback notification service, which binds the SDK's audio
         // service (also the pay-per-view token store): both answer.
         answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);

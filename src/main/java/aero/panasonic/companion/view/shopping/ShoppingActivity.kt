@@ -219,7 +219,7 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

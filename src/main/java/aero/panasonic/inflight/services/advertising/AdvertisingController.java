@@ -192,7 +192,10 @@ class AdvertisingController {
 
                     // Removing the entry means a repeated callback for the same id finds no
                     // request, and notifyResponse drops it.
-                    RequestBase request = pendingRequests.remove(requestId);
+                    RequestBase request;
+                    synchronized (pendingRequests) {
+                        request = pendingRequests.remove(requestId);
+                    }
                     if (request == null) {
                         Log.v(tag, "Request is null");
                     }
@@ -206,7 +209,10 @@ class AdvertisingController {
                 public void onAdvertisingError(String requestId, int error, String errorMessage) {
                     Log.v(tag, "onAdvertisingError()");
 
-                    RequestBase request = pendingRequests.remove(requestId);
+                    RequestBase request;
+                    synchronized (pendingRequests) {
+                        request = pendingRequests.remove(requestId);
+                    }
                     if (request == null) {
                         Log.v(tag, "Request is null");
                     }
@@ -293,11 +299,14 @@ class AdvertisingController {
             Log.v(tag, "sendAdvertisingRequest..");
             try {
                 // The service returns the id that its callbacks later use to look the request up
-                // in pendingRequests.
-                String requestId = dataApi.sendAdvertisingRequest(
-                        request.toParcelable(), registrationId);
-                request.setRequestId(requestId);
-                pendingRequests.put(requestId, request);
+                // in pendingRequests. The answer can come back before the call returns, so
+                // pendingRequests stays locked until the request is entered under its id.
+                synchronized (pendingRequests) {
+                    String requestId = dataApi.sendAdvertisingRequest(
+                            request.toParcelable(), registrationId);
+                    request.setRequestId(requestId);
+                    pendingRequests.put(requestId, request);
+                }
             } catch (RemoteException e) {
                 // On failure the request is not added to pendingRequests, so its listener gets no
                 // callback.

@@ -187,14 +187,20 @@ class CatalogDataController {
             public void onCatalogRequestSuccess(final String requestId, Bundle results) throws RemoteException {
                 // Runs on a binder thread. The request is removed here and delivery moves to the
                 // request thread. An unknown id yields null, which RequestThread ignores.
-                RequestBase<?, ?> request = activeRequests.remove(requestId);
+                RequestBase<?, ?> request;
+                synchronized (activeRequests) {
+                    request = activeRequests.remove(requestId);
+                }
                 requestThread.onCatalogRequestSuccess(request, results);
             }
 
             @Override
             public void onCatalogRequestError(final String requestId, final int errorId, final String errorMessage) throws RemoteException {
                 Log.e(TAG, "onShoppingRequestError() requestId=" + requestId + ", errorId=" + errorId + ", errorMessage=" + errorMessage);
-                RequestBase<?, ?> request = activeRequests.remove(requestId);
+                RequestBase<?, ?> request;
+                synchronized (activeRequests) {
+                    request = activeRequests.remove(requestId);
+                }
                 requestThread.onCatalogRequestFailure(request, errorId);
             }
         };
@@ -253,10 +259,13 @@ class CatalogDataController {
             if (isConnected()) {
                 try {
                     // The service-issued id is the key the callbacks use to find this request
-                    // again.
-                    String requestId = dataApi.sendCatalogRequest(request.toParcelable(), clientId);
-                    request.setRequestId(requestId);
-                    activeRequests.put(requestId, request);
+                    // again. The answer can come back before the call returns, so the active
+                    // requests stay locked until the request is entered under its id.
+                    synchronized (activeRequests) {
+                        String requestId = dataApi.sendCatalogRequest(request.toParcelable(), clientId);
+                        request.setRequestId(requestId);
+                        activeRequests.put(requestId, request);
+                    }
                 } catch (RemoteException e) {
                     Log.exception(e);
                     Log.e(TAG, e.toString());
@@ -331,8 +340,9 @@ class CatalogDataController {
             postMessage(MessageType.MSG_NOTIFY_ERROR, request, errorExtras);
         }
 
-        // queues the message until the handler exists
-        private void postMessage(final MessageType messageCode, final RequestBase<?, ?> requestBase, final Bundle extras) {
+        // queues the message until the handler exists; locked with the queue's drain, so that
+        // no message is queued after the drain
+        private synchronized void postMessage(final MessageType messageCode, final RequestBase<?, ?> requestBase, final Bundle extras) {
             Message msg = new Message();
             msg.what = messageCode.ordinal();
             msg.obj = requestBase;
@@ -351,7 +361,7 @@ class CatalogDataController {
 
         // called as soon as the looper was created inside the thread
         @Override
-        protected void onLooperPrepared() {
+        protected synchronized void onLooperPrepared() {
             super.onLooperPrepared();
 
             handler = new RequestHandler(getLooper(), connection);

@@ -38,7 +38,10 @@ class NewsController {
     private final ILiveTextNewsCallback.Stub dataCallback = new ILiveTextNewsCallback.Stub() {
         @Override
         public void onLiveTextNewsRequestSuccess(String requestId, Bundle data) {
-            RequestBase request = activeRequests.remove(requestId);
+            RequestBase request;
+            synchronized (activeRequests) {
+                request = activeRequests.remove(requestId);
+            }
             if (request != null) {
                 request.handleResponse(data);
             }
@@ -46,7 +49,10 @@ class NewsController {
 
         @Override
         public void onLiveTextNewsRequestError(String requestId, Bundle errorExtras) {
-            RequestBase request = activeRequests.remove(requestId);
+            RequestBase request;
+            synchronized (activeRequests) {
+                request = activeRequests.remove(requestId);
+            }
             if (request != null && request.handler != null) {
                 request.handler.post(new RequestBase$4(request, errorExtras));
             }
@@ -111,9 +117,13 @@ class NewsController {
                 return;
             }
         }
+        // The answer can come back before the service's call returns: the active requests stay
+        // locked until the request is entered under its id, and the callback waits for it.
         try {
-            request.token = api.sendLiveTextNewsRequest(request.toParcelable(), clientId);
-            activeRequests.put(request.token, request);
+            synchronized (activeRequests) {
+                request.token = api.sendLiveTextNewsRequest(request.toParcelable(), clientId);
+                activeRequests.put(request.token, request);
+            }
         } catch (RemoteException e) {
             Log.e(TAG, "remote call error");
         }

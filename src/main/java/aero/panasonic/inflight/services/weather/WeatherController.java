@@ -140,15 +140,21 @@ class WeatherController {
         private ConcurrentHashMap<String, RequestBase> activeRequests;
         private final ILiveTextNewsCallback.Stub liveTextNewsCallback = new ILiveTextNewsCallback.Stub() {
             // remove returns null for an id that was never sent or was already cancelled. The
-            // handler drops messages with no request, so late replies are ignored.
+            // handler drops messages with no request, so late replies are ignored. The answer can
+            // come back before sendRequest has entered the request under its id, so the id is
+            // looked up under sendRequest's lock.
             public void onLiveTextNewsRequestSuccess(String requestId, Bundle data) throws RemoteException {
-                requestThread.enqueue(RequestHandler.MessageType.MSG_WEATHER_NOTIFY_RESPONSE, activeRequests.remove(requestId), data);
+                requestThread.enqueue(RequestHandler.MessageType.MSG_WEATHER_NOTIFY_RESPONSE, remove(requestId), data);
             }
 
             public void onLiveTextNewsRequestError(String requestId, Bundle errorExtras) throws RemoteException {
-                requestThread.enqueue(RequestHandler.MessageType.MSG_WEATHER_NOTIFY_ERROR, activeRequests.remove(requestId), errorExtras);
+                requestThread.enqueue(RequestHandler.MessageType.MSG_WEATHER_NOTIFY_ERROR, remove(requestId), errorExtras);
             }
         };
+
+        private synchronized RequestBase remove(String requestId) {
+            return activeRequests.remove(requestId);
+        }
 
         private IfeDataServiceConnection() {
             this.pendingRequests = Collections.synchronizedList(new ArrayList<RequestBase>());

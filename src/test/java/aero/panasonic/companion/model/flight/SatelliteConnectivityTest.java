@@ -43,6 +43,19 @@ public class SatelliteConnectivityTest {
 
     @Test
     public void theLinkStatusComesFromTheServer() throws Exception {
+        requestConnectivity();
+        assertEquals(true, next(answers));
+    }
+
+    @Test
+    public void withoutTheServerTheStatusRequestFails() throws Exception {
+        standIn.server.stop();
+
+        requestConnectivity();
+        assertEquals("error", next(answers));
+    }
+
+    private void requestConnectivity() {
         provider = new SatelliteConnectivityProviderV1(standIn.app, new InFlight(),
                 new UiExecutor(new Handler(Looper.getMainLooper())));
 
@@ -53,6 +66,5 @@ public class SatelliteConnectivityTest {
             answers.add("error");
             return Unit.INSTANCE;
         });
-        assertEquals(true, next(answers));
     }
 }

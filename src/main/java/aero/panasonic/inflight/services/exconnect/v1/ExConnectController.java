@@ -38,7 +38,10 @@ class ExConnectController {
     private final IExConnectCallback.Stub dataCallback = new IExConnectCallback.Stub() {
         @Override
         public void onExConnectSuccess(String requestId, Bundle bundle) {
-            RequestBase request = activeRequests.remove(requestId);
+            RequestBase request;
+            synchronized (activeRequests) {
+                request = activeRequests.remove(requestId);
+            }
             if (request != null) {
                 request.handleResponse(bundle);
             }
@@ -46,7 +49,10 @@ class ExConnectController {
 
         @Override
         public void onExConnectError(String requestId, Bundle bundle) {
-            RequestBase request = activeRequests.remove(requestId);
+            RequestBase request;
+            synchronized (activeRequests) {
+                request = activeRequests.remove(requestId);
+            }
             if (request != null) {
                 request.post(new BundleErrorRunnable(request, bundle));
             }
@@ -157,9 +163,13 @@ class ExConnectController {
                 return;
             }
         }
+        // The answer can come back before the service's call returns: the active requests stay
+        // locked until the request is entered under its id, and the callback waits for it.
         try {
-            String requestId = api.sendExConnectRequest(request.toParcelable(), clientId);
-            activeRequests.put(requestId, request);
+            synchronized (activeRequests) {
+                String requestId = api.sendExConnectRequest(request.toParcelable(), clientId);
+                activeRequests.put(requestId, request);
+            }
         } catch (RemoteException e) {
             Log.e(TAG, "remote call error");
             request.sendError(ExConnect.Error.EXCONNECT_ERROR_CONNECTION_ERROR);

@@ -1,0 +1,66 @@
+package aero.panasonic.companion.view.destinations;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import aero.panasonic.companion.R;
+import aero.panasonic.companion.model.destination.Destination;
+import aero.panasonic.companion.view.AppRun;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** DS1: the destination guide lists its cities and opens a city's detail with its attractions. */
+@RunWith(RobolectricTestRunner.class)
+public class DestinationsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        run.splash();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void theGuideListsCitiesAndACityOpensWithItsAttractions() throws Exception {
+        DestinationsActivity guide = run.launch(DestinationsActivity.class, new Intent(run.app, DestinationsActivity.class));
+        shadowOf(guide).clickMenuItem(R.id.destinations_icon);
+        run.await(20000, () -> guide.getSupportFragmentManager().findFragmentByTag("DestinationsPicker") != null);
+        DialogFragment picker = (DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("DestinationsPicker");
+        RecyclerView cities = picker.getDialog().findViewById(R.id.recyclerView);
+
+        // The current stop first, then the others by name.
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            names.add(((TextView) cities.getChildAt(i).findViewById(R.id.city)).getText().toString());
+        }
+        assertEquals(Arrays.asList("London", "Atlanta", "Boston", "Chicago"), names.subList(0, 4));
+
+        cities.getChildAt(3).performClick();
+        Intent detailIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals("Chicago", ((Destination) detailIntent.getSerializableExtra("extra_destination")).getCity());
+        DestinationDetailActivity detail = run.launch(DestinationDetailActivity.class, detailIntent);
+
+        AttractionsActivity attractions = run.launch(AttractionsActivity.class, run.tap(detail, "Attractions"));
+        run.waitFor(attractions, "Title #0");
+    }
+}
