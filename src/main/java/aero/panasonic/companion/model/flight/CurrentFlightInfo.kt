@@ -9,9 +9,9 @@ data class CurrentFlightInfo(
     val estimatedArrivalTime: String,
     val distanceCoveredPercentage: Int
 ) {
-    // Falls back to the reported percentage when the distances are not usable
+    // Falls back to the reported percentage, as a fraction, when the distances are not usable
     val progress: Float = if (distanceToOrigin < 0 || distanceToDestination <= 0) {
-        if (distanceCoveredPercentage > 0) distanceCoveredPercentage.toFloat() else 0f
+        if (distanceCoveredPercentage > 0) distanceCoveredPercentage / 100f else 0f
     } else {
         // Origin is non-negative and destination positive here, so the total is never zero; 300
         // flown and 900 left gives 0.25.

@@ -203,12 +203,12 @@ public class FlightTrackerView extends RelativeLayout implements FlightTrackerDi
             if (hours > 0 || minutes > 0) {
                 accessibilityDescription +=", ";
                 if (hours > 0) {
-                    accessibilityDescription += hours;
+                    accessibilityDescription += hours + " ";
                     accessibilityDescription += hours > 1 ? getResources().getString(R.string.pacm_hours) : getResources().getString(R.string.pacm_hour);
                     accessibilityDescription +=" ";
                 }
                 if (minutes > 0) {
-                    accessibilityDescription += minutes;
+                    accessibilityDescription += minutes + " ";
                     accessibilityDescription += minutes > 1 ? getResources().getString(R.string.pacm_minutes) : getResources().getString(R.string.pacm_minute);
                     accessibilityDescription +=" ";
                 }

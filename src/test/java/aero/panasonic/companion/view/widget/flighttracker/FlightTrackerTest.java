@@ -41,7 +41,8 @@ public class FlightTrackerTest {
         run.await(20000, () -> String.valueOf(tracker.getContentDescription()).endsWith("remaining"));
         assertEquals("FRA", ((TextView) tracker.findViewById(R.id.dept_city_name)).getText().toString());
         assertEquals("JFK", ((TextView) tracker.findViewById(R.id.arrival_city_name)).getText().toString());
-        assertTrue(String.valueOf(tracker.getContentDescription()).startsWith("Frankfurt to New York, "));
+        assertTrue(String.valueOf(tracker.getContentDescription()),
+                String.valueOf(tracker.getContentDescription()).matches("Frankfurt to New York, (\\d+ hours? )?(\\d+ minutes? )?remaining"));
 
         float first = progress(tracker);
         assertTrue("the stand-in's flight starts 30% along: " + first, first >= 0.3f && first < 0.5f);
