@@ -75,6 +75,8 @@ public final class SeatSimulator {
         final ObjectNode properties = JSON.createObjectNode();
         /** Until when the last handset key is still held down. */
         long keyHeldUntil;
+        /** The scan codes of the handset keys that reached the seat, in order. */
+        final List<Integer> keys = new ArrayList<>();
 
         Seat(JsonNode info) {
             this.info = info;
@@ -135,6 +137,16 @@ public final class SeatSimulator {
     public synchronized void favoritesEventFromSeat(String seatNumber, String value, JsonNode payload) {
         Seat seat = seats.get(seatNumber.toUpperCase());
         push(seat, "favoritesListEvent", JSON.createObjectNode().put("value", value).set("payload", payload));
+    }
+
+    /** The scan codes of the handset keys that reached the seat from its phone, in order. */
+    public synchronized List<Integer> handsetKeys(String seatNumber) {
+        return new ArrayList<>(seats.get(seatNumber.toUpperCase()).keys);
+    }
+
+    /** The seat's favorites list. */
+    public synchronized JsonNode favorites(String seatNumber) {
+        return seats.get(seatNumber.toUpperCase()).favorites.deepCopy();
     }
 
     /** The seat's current now_playing property. */
@@ -331,6 +343,7 @@ public final class SeatSimulator {
             case "controlHID": {
                 // A key that comes while the previous one is still held down is dropped (fault 4008).
                 long now = System.currentTimeMillis();
+                seat.keys.add(args.path("hid_args").path("scancode").asInt());
                 if (now < seat.keyHeldUntil) {
                     push(seat, null, JSON.createObjectNode().put("code", 4008));
                 } else {

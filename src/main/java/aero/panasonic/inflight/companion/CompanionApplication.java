@@ -7,6 +7,7 @@ import aero.panasonic.companion.userdata.seatclass.SeatClassManager;
 import aero.panasonic.companion.view.music.AudioPlaybackStateManagerBridgeReceiver;
 import aero.panasonic.inflight.companion.di.AirlineAppComponent;
 import aero.panasonic.inflight.services.InFlightIntentActions;
+import aero.panasonic.seatback.SeatbackMessageBroadcastReceiver;
 
 import android.app.Activity;
 import android.app.Application;
@@ -64,6 +65,10 @@ public abstract class CompanionApplication extends MultiDexApplication {
         AirlineAppComponent component = instantiateDaggerComponent();
         ContainerManager.getInstance().setComponent(component);
         component.inject(this);
+        // On a seat, the seat platform sends its commands to the app as broadcasts.
+        if (component.getAppConfiguration().isSeatback()) {
+            SeatbackMessageBroadcastReceiver.registerWith(this, component.getSeatbackMessageBroadcastReceiverFactory());
+        }
 
         // Allows accessing local timezone.
         JodaTimeAndroid.init(this);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
@@ -160,6 +161,7 @@ public final class AppRun {
         }
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        SeatStandIn.forgetSeatCapabilities();
     }
 
     /**

@@ -3,6 +3,7 @@ package aero.panasonic.inflight.companion.di;
 import aero.panasonic.companion.di.AppModule;
 import aero.panasonic.companion.di.BaseComponent;
 import aero.panasonic.inflight.companion.CompanionApplication;
+import aero.panasonic.seatback.SeatbackMessageBroadcastReceiver;
 
 import dagger.Component;
 
@@ -16,4 +17,7 @@ import javax.inject.Singleton;
 public interface AirlineAppComponent extends BaseComponent {
     // Lets Dagger fill the injected fields of the application from this singleton-scoped graph.
     void inject(CompanionApplication companionApplication);
+
+    // The receiver of the seat platform's broadcasts, which the application registers on a seat.
+    SeatbackMessageBroadcastReceiver.SeatbackMessageBroadcastReceiverFactory getSeatbackMessageBroadcastReceiverFactory();
 }

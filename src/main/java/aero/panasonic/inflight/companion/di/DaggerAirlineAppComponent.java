@@ -444,6 +444,8 @@ import aero.panasonic.seatback.MediaRemoteControlBus;
 import aero.panasonic.seatback.MediaRemoteControlBus_Factory;
 import aero.panasonic.seatback.QueueLauncher;
 import aero.panasonic.seatback.QueueLauncher_Factory;
+import aero.panasonic.seatback.SeatbackMessageBroadcastReceiver;
+import aero.panasonic.seatback.SeatbackMessageBroadcastReceiver_SeatbackMessageBroadcastReceiverFactory_Factory;
 import aero.panasonic.seatback.VideoQueueLauncher_Factory;
 
 import android.app.Application;
@@ -2028,6 +2030,11 @@ public final class DaggerAirlineAppComponent implements AirlineAppComponent {
   @Override
   public AppConfiguration getAppConfiguration() {
     return providesAppConfigurationProvider.get();
+  }
+
+  @Override
+  public SeatbackMessageBroadcastReceiver.SeatbackMessageBroadcastReceiverFactory getSeatbackMessageBroadcastReceiverFactory() {
+    return SeatbackMessageBroadcastReceiver_SeatbackMessageBroadcastReceiverFactory_Factory.provideInstance(providesSeatbackPairStateManagerProvider, mediaRemoteControlBusProvider, provideObjectMapperProvider, providesMediaDaoProvider, providesBackgroundExecutorProvider, providesForegroundExecutorProvider, favoritesManagerProvider, userInfoManagerProvider, audioPlaylistManagerProvider, mediaPlayerControlIntentBroadcasterProvider, audioManagerProvider, queueLauncherProvider);
   }
 
   @Override

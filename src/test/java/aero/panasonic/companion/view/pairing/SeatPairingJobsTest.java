@@ -2,24 +2,20 @@ package aero.panasonic.companion.view.pairing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.companion.connectivity.PairingManager;
 import aero.panasonic.companion.di.ContainerManager;
 import aero.panasonic.companion.model.media.Movie;
 import aero.panasonic.companion.model.concierge.ConciergeMessage;
 import aero.panasonic.companion.model.concierge.MessageLimit;
+import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.concierge.ConciergeActivity;
 import aero.panasonic.companion.view.concierge.ConciergeView;
-import aero.panasonic.companion.view.SplashActivity;
 import aero.panasonic.companion.view.widget.navdrawer.PairUiStateView;
 import aero.panasonic.companion.view.widget.navdrawer.PedPairActionHandler;
 import aero.panasonic.companion.view.widget.navdrawer.PedPairingPresenter;
 import aero.panasonic.inflight.services.seatpairing.SeatMediaRemoteController;
 import aero.panasonic.inflight.services.seatpairing.SeatPairingV1;
-import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,16 +37,13 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SeatPairingJobsTest {
 
-    private SeatStandIn seat;
+    private AppRun run;
     private PairingManager pairingManager;
 
     @Before
     public void setUp() throws Exception {
-        seat = new SeatStandIn();
-        // The app's start: the splash checks the server, loads the fonts and opens the first screen.
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-        splash.destroy();
+        run = new AppRun();
+        run.splash();
         // The pairing screen's PairingManager, as the app's graph injects it.
         SeatbackPairActivity pairingScreen = new SeatbackPairActivity();
         ContainerManager.getInstance().getComponent().inject(pairingScreen);
@@ -63,19 +54,11 @@ public class SeatPairingJobsTest {
 
     @After
     public void tearDown() {
-        seat.stop();
+        run.stop();
     }
 
-    /** Lets the app's main thread run, its clock included, until the condition holds. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+    private void await(Callable<Boolean> condition) throws Exception {
+        run.await(20000, condition);
     }
 
     /** The seat number entered on the pairing screen, then the passcode typed on its keypad. */
@@ -100,7 +83,7 @@ public class SeatPairingJobsTest {
         await(() -> !answers.isEmpty());
         assertEquals("initiated", answers.get(0));
         answers.clear();
-        pairingManager.pairWithSeatback(passcode != null ? passcode : seat.standIn.seats().passcodeShownOn(seatNumber),
+        pairingManager.pairWithSeatback(passcode != null ? passcode : run.standIn.seats().passcodeShownOn(seatNumber),
                 new SeatPairingV1.SeatPairingCompleteListener() {
                     @Override
                     public void onSeatPairingComplete() {
@@ -153,7 +136,7 @@ public class SeatPairingJobsTest {
         pairWith("4A");
         // A late status of the first unpairing is not the seat's.
         statuses.clear();
-        seat.standIn.seats().unpairAtSeat("4A");
+        run.standIn.seats().unpairAtSeat("4A");
         await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
         assertFalse(pairingManager.isPaired());
     }
@@ -168,7 +151,7 @@ public class SeatPairingJobsTest {
         await(() -> pairingManager.getSeatInfo() != null
                 && "m1001".equals(pairingManager.getSeatInfo().getMediaUri())
                 && pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PLAYING);
-        assertEquals("m1001", seat.standIn.seats().nowPlaying("31C").path("video").path("identifier").asText());
+        assertEquals("m1001", run.standIn.seats().nowPlaying("31C").path("video").path("identifier").asText());
         // The soundtrack and subtitle chosen for it are the seat queue's.
         await(() -> "de".equals(pairingManager.getSoundTrack()) && "en".equals(pairingManager.getSubtitle()));
         // What the seat plays is looked up in the catalogue for the mini player.
@@ -180,7 +163,7 @@ public class SeatPairingJobsTest {
         await(() -> pairingManager.getSeatInfo().getMediaElapsedTime() >= 600f);
         pairingManager.pause();
         await(() -> pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PAUSED);
-        assertEquals("paused", seat.standIn.seats().nowPlaying("31C").path("video").path("playback_state").asText());
+        assertEquals("paused", run.standIn.seats().nowPlaying("31C").path("video").path("playback_state").asText());
     }
 
     @Test

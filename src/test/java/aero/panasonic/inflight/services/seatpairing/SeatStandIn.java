@@ -68,8 +68,14 @@ public final class SeatStandIn {
         dataService.destroy();
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
-        // The seat's capabilities are process-wide and bound to this test's controller; the SDK
-        // drops them as it does when the pairing ends.
+        forgetSeatCapabilities();
+    }
+
+    /**
+     * The seat's capabilities are process-wide and bound to the controller of the run that paired;
+     * the SDK drops them as it does when the pairing ends.
+     */
+    public static void forgetSeatCapabilities() {
         SeatCapabilities.clearCapabilities();
     }
 
