@@ -36,16 +36,8 @@ public class FavoritesActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        try {
-            // The seat's capabilities are process-wide: the phone unpairs, and the SDK drops them.
-            if (pairing != null && pairing.isPaired()) {
-                pairing.unpair();
-                run.await(20000, () -> !pairing.isPaired());
-            }
-        } finally {
-            run.stop();
-        }
+    public void tearDown() {
+        run.stop();
     }
 
     /** Pairs with the seat as the pairing screen does: the seat number, then the passcode the seat shows. */
