@@ -71,6 +71,8 @@ public final class SeatSimulator {
         ArrayNode bookmarks = JSON.createArrayNode();
         final ArrayNode crew = JSON.createArrayNode();
         boolean loggedIn;
+        /** The user data transactions pushed to the seat, by group, in the order they came. */
+        final Map<String, ArrayNode> transactions = new HashMap<>();
         /** What the phone set on the seat: profile, preferences, display message, brightness. */
         final ObjectNode properties = JSON.createObjectNode();
         /** Until when the last handset key is still held down. */
@@ -349,12 +351,23 @@ public final class SeatSimulator {
                 seat.bookmarks.addAll((ArrayNode) args.path("operation_args").withArray("bookmarks"));
                 return data(JSON.createObjectNode().put("code", 200));
             case "loginSeat":
+                // The passenger is named by the hash of a frequent flyer number or an e-mail address.
+                if (!args.has("frequent_flyer_number") && !args.has("email_address")) {
+                    return error(4000);
+                }
                 seat.loggedIn = true;
-                push(seat, "seatLoginEvent", JSON.createObjectNode().put("value", "seat_login_state_changed")
-                        .set("payload", JSON.createObjectNode().put("state", "logged_in")));
+                // The event's payload is the seat's own login message, as text.
+                ObjectNode loginEvent = JSON.createObjectNode().put("type", "jsonwsp/request").put("version", "2.0")
+                        .put("methodname", "seatLoginEvent");
+                loginEvent.putObject("args").put("value", "seat_login_state_changed")
+                        .putObject("payload").put("state", "logged_in");
+                push(seat, "seatLoginEvent", JSON.createObjectNode().put("payload", loginEvent.toString()));
                 return loginState(seat);
             case "getSeatLoginState":
                 return loginState(seat);
+            case "pushTransactions":
+            case "pullTransactions":
+                return transactions(seat, method, args);
             case "getSeatServiceCapabilities": {
                 JsonNode svc = s.data.path("seat_service");
                 ObjectNode caps = JSON.createObjectNode().put("seat_service_version", svc.path("seat_service_version").asText());
@@ -369,6 +382,38 @@ public final class SeatSimulator {
             default:
                 return error(4000);
         }
+    }
+
+    /**
+     * pushTransactions appends the pushed transactions of a group, from h_id to t_id; pullTransactions
+     * gives those after base_transaction_id (all when it names none), at most count of them.
+     */
+    private static ObjectNode transactions(Seat seat, String method, ObjectNode args) {
+        String group = args.path("group_name").asText(null);
+        if (group == null) {
+            return error(4000);
+        }
+        ArrayNode kept = seat.transactions.computeIfAbsent(group, g -> JSON.createArrayNode());
+        if (method.equals("pushTransactions")) {
+            JsonNode pushed = args.path("transactions");
+            if (!pushed.isObject() || !pushed.has(args.path("h_id").asText()) || !pushed.has(args.path("t_id").asText())) {
+                return error(4000);
+            }
+            pushed.forEach(kept::add);
+            return data(JSON.createObjectNode().put("code", 200));
+        }
+        int from = 0;
+        for (int i = 0; i < kept.size(); i++) {
+            if (kept.get(i).path("id").asText().equals(args.path("base_transaction_id").asText())) {
+                from = i + 1;
+            }
+        }
+        int count = args.path("count").asInt(kept.size());
+        ArrayNode out = JSON.createArrayNode();
+        for (int i = from; i < kept.size() && out.size() < count; i++) {
+            out.add(kept.get(i));
+        }
+        return data(JSON.createObjectNode().set("transactions", out));
     }
 
     private static ObjectNode loginState(Seat seat) {

@@ -177,7 +177,13 @@ object SyncClientEngine {
                 paths(t.getJSONObject("patch"), "").forEach { local[it] = t }
             }
             val delta = JSONObject()
-            val transactions = answer.optJSONObject("data")?.optJSONArray("transactions") ?: JSONArray()
+            // A seat that answers compressed hands "data" on as JSON text.
+            val data = try {
+                answer.opt("data").let { if (it is String) JSONObject(it) else it as? JSONObject }
+            } catch (e: JSONException) {
+                return result(SyncClientResult.SYNC_CLIENT_ERROR_SYNC_ERROR)
+            }
+            val transactions = data?.optJSONArray("transactions") ?: JSONArray()
             for (i in 0 until transactions.length()) {
                 val remote = transactions.getJSONObject(i)
                 val patch = remote.getJSONObject("patch")

@@ -77,4 +77,13 @@ public class ContentDiscoveryServiceTest {
 
         assertEquals(DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), FacadeStandIn.next(answers));
     }
+
+    @Test
+    public void theServersErrorForADetailRequestWithoutItemsReachesTheCallback() throws Exception {
+        service.sendContentDiscoveryRequest(new ContentDiscoveryRequestParcelable(RequestType.REQUEST_CD_ITEM_DETAIL, "economy"), 7, false);
+
+        // The server answers in-band; the service hands the answer on as it came.
+        Bundle answer = (Bundle) FacadeStandIn.next(answers);
+        assertEquals(400, new JSONObject(answer.getString("data_response")).getJSONObject("error").getInt("code"));
+    }
 }

@@ -5,8 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import aero.panasonic.inflight.services.IInFlightCallback;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.common.v2.Bookmark;
 import aero.panasonic.inflight.services.seatpairing.model.MediaQueueRequestItem;
 import aero.panasonic.inflight.services.user.profile.ProfileV1;
+import aero.panasonic.inflight.services.user.v2.ConflictItem;
+import aero.panasonic.inflight.services.user.v2.Sync;
+import aero.panasonic.inflight.services.user.v2.SyncError;
+import aero.panasonic.inflight.services.user.v2.bookmark.Bookmarks;
 
 import android.app.Application;
 
@@ -21,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /** The seat pairing facades, called as the app calls them, against the stand-in's seat. */
@@ -205,6 +213,122 @@ public class SeatPairingV1Test {
         remoteControl.sendHandsetKey(SeatRemoteControlV1.HandsetKey.SELECT, listener);
         await(() -> sent[0] == 2 && !dropped.isEmpty());
         assertEquals(Collections.singletonList(SeatRemoteControlV1.KeyEventError.ERROR_KEY_EVENT_DROPPED), dropped);
+    }
+
+    @Test
+    public void aSeatLoginWithCredentialsIsAcceptedAndItsStateReportedAndOneWithoutIsRefused() throws Exception {
+        seat.pair(pairing, "31C");
+        SeatLoginV1 login = pairing.getSeatLogin();
+        final List<Object> answers = new ArrayList<>();
+        SeatLoginV1.OnSeatLoginStateChangedListener listener = new SeatLoginV1.OnSeatLoginStateChangedListener() {
+            @Override
+            public void onSeatLoginStateReceived(SeatLoginV1.SeatLoginStatus status) {
+                answers.add(status);
+            }
+
+            @Override
+            public void onSeatLoginSuccess() {
+                answers.add("logged in");
+            }
+
+            @Override
+            public void onSeatLoginError(SeatLoginV1.SeatLoginError error) {
+                answers.add(error);
+            }
+        };
+        login.setOnSeatLoginStateChangedListener(listener);
+        SeatLoginV1.OnSeatLoginListener loginListener = new SeatLoginV1.OnSeatLoginListener() {
+            @Override
+            public void onSeatLoginSuccess() {
+                answers.add("logged in");
+            }
+
+            @Override
+            public void onSeatLoginError(SeatLoginV1.SeatLoginError error) {
+                answers.add(error);
+            }
+        };
+        SeatLoginAttr credentials = new SeatLoginAttr();
+        login.loginSeatWithCredentials(credentials, loginListener);
+        await(() -> answers.size() == 1);
+        assertEquals(SeatLoginV1.SeatLoginError.ERROR_BAD_REQUEST, answers.get(0));
+
+        answers.clear();
+        credentials.setEmailId("ann@example.com");
+        credentials.setFrequentFlyerNumber("LH123456");
+        login.loginSeatWithCredentials(credentials, loginListener);
+        // The seat's own notice of the new state comes as an event besides the answer.
+        await(() -> answers.contains("logged in") && answers.contains(SeatLoginV1.SeatLoginStatus.STATUS_LOGGED_IN));
+        answers.clear();
+        login.getSeatLoginState(credentials, listener);
+        await(() -> answers.size() == 1);
+        assertEquals(SeatLoginV1.SeatLoginStatus.STATUS_LOGGED_IN, answers.get(0));
+    }
+
+    @Test
+    public void bookmarksSyncThroughTheTransactionsOfThePairedSeat() throws Exception {
+        seat.pair(pairing, "32D");
+        SeatTransactionV1 transactions = pairing.getSeatTransacionV1();
+        // A change that another device of the passenger left on the seat.
+        final List<JSONObject> answers = new ArrayList<>();
+        JSONObject remote = new JSONObject().put("id", "seat-1").put("timestamp", 1000)
+                .put("patch", new JSONObject("{\"bookmarks\":{\"media:s2001\":[{\"elapsed_time\":300}]}}"));
+        transactions.sendPushTransactions("other", new JSONObject().put("group_name", "bookmarks").put("h_id", "seat-1")
+                .put("t_id", "seat-1").put("transactions", new JSONObject().put("seat-1", remote)), (id, answer) -> answers.add(answer));
+        await(() -> answers.size() == 1);
+        // A seat that takes compressed messages answers "data" as JSON text.
+        assertEquals(200, new JSONObject(answers.get(0).getString("data")).getInt("code"));
+
+        final List<Object> events = new ArrayList<>();
+        Bookmarks.initService(seat.app, new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                events.add(service);
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                throw new AssertionError(error);
+            }
+        }, null);
+        Bookmarks bookmarks = (Bookmarks) events.remove(0);
+        bookmarks.setSyncListener(new Sync.SyncListener() {
+            @Override
+            public void onSyncFinished(Date h) {
+                events.add("finished");
+            }
+
+            @Override
+            public void onConflict(List<? extends ConflictItem> conflictingItems) {
+                events.add(conflictingItems);
+            }
+
+            @Override
+            public void onSyncFailed(SyncError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void onUserDataChanged() {
+            }
+        });
+        bookmarks.add(new Bookmark(new JSONObject().put("media_uri", "media:" + MOVIE).put("elapsed_time", 1200)));
+        bookmarks.synchronize();
+        await(() -> !events.isEmpty());
+        assertEquals("finished", events.get(0));
+        assertEquals(300, bookmarks.getItems().get("media:s2001").get(0).getElapsedTime());
+
+        // The phone's change is on the seat now, after the one it pulled; a pull without group is refused.
+        answers.clear();
+        transactions.sendPullTransactions("mine", new JSONObject().put("group_name", "bookmarks")
+                .put("base_transaction_id", "seat-1"), (id, answer) -> answers.add(answer));
+        transactions.sendPullTransactions("none", new JSONObject(), (id, answer) -> answers.add(answer));
+        await(() -> answers.size() == 2);
+        JSONArray pushed = new JSONObject(answers.get(0).getString("data")).getJSONArray("transactions");
+        assertEquals(1, pushed.length());
+        assertEquals(1200, pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("bookmarks")
+                .getJSONArray("media:" + MOVIE).getJSONObject(0).getInt("elapsed_time"));
+        assertEquals(4000, answers.get(1).getJSONObject("error").getInt("code"));
     }
 
     private static SeatMediaRemoteController playing(List<SeatMediaRemoteController> players, String uri) {

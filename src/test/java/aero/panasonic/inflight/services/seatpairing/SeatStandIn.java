@@ -7,6 +7,8 @@ import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
 import aero.panasonic.inflight.services.service.IfeDataService;
+import aero.panasonic.inflight.services.sync.IRemoteSyncAdapter;
+import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
 
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -71,6 +74,14 @@ public final class SeatStandIn {
         // The seat's capabilities are process-wide and bound to this test's controller; the SDK
         // drops them as it does when the pairing ends.
         SeatCapabilities.clearCapabilities();
+        // Each SeatPairingV1 leaves its seat adapter with the process-wide sync adapter manager.
+        Map<RemoteSyncAdapterManager.Type, IRemoteSyncAdapter> adapters =
+                RemoteSyncAdapterManager.getInstance().getAdapter(RemoteSyncAdapterManager.GroupName.BOOKMARKS);
+        IRemoteSyncAdapter adapter = adapters == null ? null : adapters.get(RemoteSyncAdapterManager.Type.SEAT);
+        if (adapter instanceof SeatRemoteAdapter) {
+            RemoteSyncAdapterManager.getInstance().unregisterAdapter(RemoteSyncAdapterManager.Type.SEAT, adapter);
+            ((SeatRemoteAdapter) adapter).onStop();
+        }
     }
 
     /** SeatPairingV1 as PairingManager gets it, once it knows it is not paired yet. */

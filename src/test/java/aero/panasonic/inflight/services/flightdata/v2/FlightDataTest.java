@@ -88,4 +88,23 @@ public class FlightDataTest {
         });
         assertTrue(changed.contains(FlightDataInfo.TIME_TO_DESTINATION));
     }
+
+    @Test
+    public void aServerThatCannotBeReachedFailsTheInitialization() throws Exception {
+        ife.standIn.stop();
+        final InFlight.Error[] failed = new InFlight.Error[1];
+        FlightData.initService(ife.app, new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                throw new AssertionError("initialized without a server");
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                failed[0] = error;
+            }
+        }, null);
+        BoundIfeService.await(() -> failed[0] != null);
+        assertEquals(InFlight.Error.ERROR_SERVICE_INTERNAL, failed[0]);
+    }
 }

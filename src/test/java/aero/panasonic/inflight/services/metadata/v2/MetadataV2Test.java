@@ -99,4 +99,22 @@ public class MetadataV2Test {
         assertEquals(featured.getSubcategories().get(0).getMediaUris(), uris);
         assertNotNull(items.get(0).getTitle());
     }
+
+    @Test
+    public void theServersErrorForAnUnknownMediaReachesTheListener() throws Exception {
+        final BlockingQueue<Object> answers = queue();
+        metadata.getMediaMetadataByMediaUri("gone", null, new Metadata.OnMediaItemReceivedListener() {
+            @Override
+            public void onMediaItemReceived(MediaItem item, Request<?, ?> request) {
+                answers.add(item);
+            }
+
+            @Override
+            public void onMetadataError(Metadata.Error error) {
+                answers.add(error);
+            }
+        }).executeAsync();
+        // The server's 404 is a server error, which the metadata API reports as a connection error.
+        assertEquals(Metadata.Error.ERROR_CONNECTION_ERROR, next(answers));
+    }
 }

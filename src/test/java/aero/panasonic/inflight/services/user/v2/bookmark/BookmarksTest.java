@@ -9,15 +9,14 @@ import static org.junit.Assert.assertTrue;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.common.v2.Bookmark;
-import aero.panasonic.inflight.services.sync.IRemoteSyncAdapter;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.user.v2.ConflictItem;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
+import aero.panasonic.inflight.services.user.v2.RemoteParty;
 import aero.panasonic.inflight.services.user.v2.Sync;
 import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,63 +37,7 @@ import java.util.concurrent.BlockingQueue;
 @Config(application = Application.class)
 public class BookmarksTest {
 
-    /** The remote party: it keeps the transactions pushed to it and hands out those it is given. */
-    private static final class Remote implements IRemoteSyncAdapter {
-        final JSONArray transactions = new JSONArray();
-        final JSONArray pushed = new JSONArray();
-
-        @Override
-        public int getRefId() {
-            return 1;
-        }
-
-        @Override
-        public RemoteSyncAdapterManager.GroupName getGroupName() {
-            return RemoteSyncAdapterManager.GroupName.BOOKMARKS;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public boolean isActive() {
-            return true;
-        }
-
-        @Override
-        public int getPriority() {
-            return 0;
-        }
-
-        @Override
-        public void setPriority(int priority) {
-        }
-
-        @Override
-        public String sendRequest(Bundle request) {
-            try {
-                if ("pushTransactions".equals(request.getString("methodname"))) {
-                    JSONObject sent = new JSONObject(request.getString("transactions"));
-                    pushed.put(sent.get(request.getString("h_id")));
-                    return new JSONObject().put("data", new JSONObject().put("code", 200)).toString();
-                }
-                return new JSONObject().put("data", new JSONObject().put("transactions", transactions)).toString();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        void change(String mediaUri, long elapsedTime) throws Exception {
-            JSONObject patch = new JSONObject().put("bookmarks", new JSONObject().put(mediaUri,
-                    new JSONArray().put(new JSONObject().put("elapsed_time", elapsedTime))));
-            transactions.put(new JSONObject().put("id", "remote-" + transactions.length()).put("patch", patch)
-                    .put("timestamp", 1000));
-        }
-    }
-
-    private final Remote remote = new Remote();
+    private final RemoteParty remote = new RemoteParty(RemoteSyncAdapterManager.GroupName.BOOKMARKS);
     private final BlockingQueue<Object> events = queue();
     private Bookmarks bookmarks;
 
@@ -135,11 +78,16 @@ public class BookmarksTest {
 
     @After
     public void unregister() {
-        RemoteSyncAdapterManager.getInstance().unregisterAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+        remote.unregister();
     }
 
     private static Bookmark bookmark(String mediaUri, long elapsedTime) throws Exception {
         return new Bookmark(new JSONObject().put("media_uri", mediaUri).put("elapsed_time", elapsedTime));
+    }
+
+    private static JSONObject patch(String mediaUri, long elapsedTime) throws Exception {
+        return new JSONObject().put("bookmarks", new JSONObject().put(mediaUri,
+                new JSONArray().put(new JSONObject().put("elapsed_time", elapsedTime))));
     }
 
     private long elapsed(String mediaUri) {
@@ -162,9 +110,9 @@ public class BookmarksTest {
         bookmarks.synchronize();
         assertEquals(SyncError.ERROR_SYNC_ERROR, next(events));
 
-        RemoteSyncAdapterManager.getInstance().registerAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+        remote.register();
         bookmarks.add(bookmark("media:m1001", 1200));
-        remote.change("media:s2001", 300);
+        remote.change(patch("media:s2001", 300));
         bookmarks.synchronize();
         assertEquals("finished", next(events));
         assertEquals(300, elapsed("media:s2001"));
@@ -175,9 +123,9 @@ public class BookmarksTest {
 
     @Test
     public void aRemoteChangeToALocallyChangedBookmarkIsAConflictUntilResolved() throws Exception {
-        RemoteSyncAdapterManager.getInstance().registerAdapter(RemoteSyncAdapterManager.Type.SEAT, remote);
+        remote.register();
         bookmarks.add(bookmark("media:m1001", 1200));
-        remote.change("media:m1001", 40);
+        remote.change(patch("media:m1001", 40));
         bookmarks.synchronize();
         List<?> conflicts = (List<?>) next(events);
         assertEquals(1, conflicts.size());

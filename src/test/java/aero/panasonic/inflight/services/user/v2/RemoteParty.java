@@ -1,0 +1,77 @@
+package aero.panasonic.inflight.services.user.v2;
+
+import aero.panasonic.inflight.services.sync.IRemoteSyncAdapter;
+import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
+
+import android.os.Bundle;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The remote party of a user data sync: it keeps the transactions pushed to it and hands out those it is given. */
+public final class RemoteParty implements IRemoteSyncAdapter {
+    public final JSONArray transactions = new JSONArray();
+    public final JSONArray pushed = new JSONArray();
+    private final RemoteSyncAdapterManager.GroupName group;
+
+    public RemoteParty(RemoteSyncAdapterManager.GroupName group) {
+        this.group = group;
+    }
+
+    @Override
+    public int getRefId() {
+        return 1;
+    }
+
+    @Override
+    public RemoteSyncAdapterManager.GroupName getGroupName() {
+        return group;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public void setPriority(int priority) {
+    }
+
+    @Override
+    public String sendRequest(Bundle request) {
+        try {
+            if ("pushTransactions".equals(request.getString("methodname"))) {
+                JSONObject sent = new JSONObject(request.getString("transactions"));
+                pushed.put(sent.get(request.getString("h_id")));
+                return new JSONObject().put("data", new JSONObject().put("code", 200)).toString();
+            }
+            return new JSONObject().put("data", new JSONObject().put("transactions", transactions)).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A change made elsewhere, waiting to be pulled. */
+    public void change(JSONObject patch) throws Exception {
+        transactions.put(new JSONObject().put("id", "remote-" + transactions.length()).put("patch", patch)
+                .put("timestamp", 1000));
+    }
+
+    public void register() {
+        RemoteSyncAdapterManager.getInstance().registerAdapter(RemoteSyncAdapterManager.Type.SEAT, this);
+    }
+
+    public void unregister() {
+        RemoteSyncAdapterManager.getInstance().unregisterAdapter(RemoteSyncAdapterManager.Type.SEAT, this);
+    }
+}
