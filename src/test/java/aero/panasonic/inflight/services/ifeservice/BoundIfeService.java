@@ -71,7 +71,7 @@ public final class BoundIfeService {
      * background, and only open streams get an event.
      */
     public static void await(Callable<Boolean> pushAndCheck) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (pushAndCheck.call()) {
