@@ -36,7 +36,7 @@ class DrawerMenuPresenterModules(
     override fun present(items: Set<MenuItem>) {
         currentItems = items
         view?.loadMenuItems(items, delegatingClickListener)
-        view?.displayPairingModule(pairingModuleFactory!!.create())
+        pairingModuleFactory?.let { view?.displayPairingModule(it.create()) }
         if (showExitButton) {
             view?.showExitButton()
         } else {
