@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Binder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import java.util.concurrent.Callable;
  */
 public final class AppRun {
 
+    public static final String PHONE_ID = "phone-app";
     private static final String SEATBACK_PACKAGE = "aero.panasonic.inflight.app.seatback";
 
     public final IfeStandIn standIn;
@@ -61,6 +63,8 @@ public final class AppRun {
         app = RuntimeEnvironment.getApplication();
         // The services let in only the packages that declare them, named by the caller's uid.
         shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
+        // A phone has an Android id; the media manager holds streams under it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, PHONE_ID);
         // A phone has no seat app: the seat's services refuse the bind and the SDK binds this app's own.
         for (Class<?> seatService : new Class<?>[]{IfeService.class, IfeDataService.class}) {
             shadowOf(app).declareComponentUnbindable(new ComponentName(SEATBACK_PACKAGE, seatService.getName()));
