@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
@@ -70,7 +71,8 @@ public final class AppRun {
             shadowOf(app).declareComponentUnbindable(new ComponentName(SEATBACK_PACKAGE, seatService.getName()));
         }
         answerBinds(IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
-        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service");
+        // Some SDK parts (weather) bind the data service by its class alone, without the action.
+        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service", null);
         // Every screen binds the app's playback notification service, which binds the SDK's audio
         // service (also the pay-per-view token store): both answer.
         answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
@@ -164,6 +166,7 @@ public final class AppRun {
         }
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        SeatStandIn.forgetSeatCapabilities();
     }
 
     /**
