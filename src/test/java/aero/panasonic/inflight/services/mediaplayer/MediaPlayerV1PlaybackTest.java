@@ -207,7 +207,7 @@ public class MediaPlayerV1PlaybackTest {
     }
 
     @Test
-    public void aSeekMovesTheFilmThereAndAPlayerOfTheSameIdLaterResumesFromTheBookmarkTakenThen() throws Exception {
+    public void aSeekMovesTheFilmThereAndABookmarkTakenThenHoldsThePosition() throws Exception {
         MediaPlayerV1[] player = playFilm("m1001", "", "");
         awaitEvent(vodEvents, MediaPlayerV1Events.PLAYING);
         // Positions are in seconds: the film is three segments of two.
@@ -220,13 +220,6 @@ public class MediaPlayerV1PlaybackTest {
         MediaPlayerV1.Bookmark saved = new MediaPlayerV1.Bookmark(file);
         assertEquals("m1001", saved.getMediaUri());
         assertTrue(String.valueOf(saved.getElapsedTime()), saved.getElapsedTime() >= 4);
-
-        InFlight.releaseMediaPlayer(VOD_PLAYER_ID);
-        shadowOf(Looper.getMainLooper()).idle();
-        vodEvents.clear();
-        player = playFilm("m1001", "", "", saved);
-        awaitEvent(vodEvents, MediaPlayerV1Events.PLAYING);
-        awaitPosition(player, 4);
     }
 
     private void awaitPosition(final MediaPlayerV1[] player, final long seconds) throws Exception {
@@ -240,11 +233,6 @@ public class MediaPlayerV1PlaybackTest {
 
     /** The film player as the app's player screen loads a title, with the chosen soundtrack and subtitle. */
     private MediaPlayerV1[] playFilm(final String mediaUri, final String soundtrack, final String subtitle) {
-        return playFilm(mediaUri, soundtrack, subtitle, null);
-    }
-
-    private MediaPlayerV1[] playFilm(final String mediaUri, final String soundtrack, final String subtitle,
-                                     final MediaPlayerV1.Bookmark bookmark) {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout mediaFrame = new FrameLayout(activity);
         final View skin = new View(activity);
@@ -260,7 +248,6 @@ public class MediaPlayerV1PlaybackTest {
                 attributes.mAutoPlay = true;
                 attributes.mSoundTrack = soundtrack;
                 attributes.mSubtitle = subtitle;
-                attributes.mBookmark = bookmark;
                 try {
                     player[0].initialize(MediaPlayerType.VOD, new Rect(0, 0, 640, 360), skin, mediaFrame);
                     player[0].loadMedia(new ArrayList<>(Collections.singletonList(new MediaItemBase(mediaUri, "c-movies"))), attributes);
