@@ -230,7 +230,8 @@ public final class AppRun {
         field.setText(text);
     }
 
-    private static <V extends View> V first(View view, Class<V> type) {
+    /** The first view of the type in the tree, in layout order, or null. */
+    public static <V extends View> V first(View view, Class<V> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
