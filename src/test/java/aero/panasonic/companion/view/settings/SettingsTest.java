@@ -86,9 +86,12 @@ public class SettingsTest {
         String label = settings.getString(R.string.pa_accessibility_label);
 
         run.standIn.setPaAnnouncement(true);
-        run.await(20000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Other dialogs (the pair prompt) may show too: the announcement is the one that says so.
+        run.await(20000, () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && AppRun.visibleTexts(shown.getWindow().getDecorView()).contains(label);
+        });
         Dialog announcement = ShadowDialog.getLatestDialog();
-        assertTrue(AppRun.visibleTexts(announcement.getWindow().getDecorView()).contains(label));
         assertFalse(shadowOf(announcement).isCancelable());
 
         run.standIn.setPaAnnouncement(false);
