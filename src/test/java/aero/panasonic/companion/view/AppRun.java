@@ -7,6 +7,7 @@ import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
 import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
 import aero.panasonic.inflight.services.service.IfeDataService;
+import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.utils.ServerAddress;
 import aero.panasonic.inflight.standin.IfeStandIn;
 
@@ -167,6 +168,10 @@ public final class AppRun {
         standIn.stop();
         System.clearProperty(ServerAddress.PROPERTY);
         SeatStandIn.forgetSeatCapabilities();
+        // The app's airline key is process-wide: the next run's SDK would send it on.
+        if (HttpAuthConnection.getInstance() != null) {
+            HttpAuthConnection.getInstance().setAirlineKey(app, null);
+        }
     }
 
     /**
