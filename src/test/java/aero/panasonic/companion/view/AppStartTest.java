@@ -9,7 +9,9 @@ import aero.panasonic.companion.LufthansaApplication;
 import aero.panasonic.companion.configuration.AppConfiguration;
 import aero.panasonic.companion.di.ContainerManager;
 import aero.panasonic.companion.model.media.CategoryIdentifier;
+import aero.panasonic.companion.model.network.ListTailNumberValidator;
 import aero.panasonic.companion.model.network.NetworkDao;
+import aero.panasonic.companion.model.network.TailNumberValidator;
 import aero.panasonic.companion.view.entertainment.MediaActivity;
 
 import android.app.NotificationManager;
@@ -98,6 +100,49 @@ public class AppStartTest {
         Intent start = run.awaitStartedActivity(20000);
 
         assertEquals(FeaturedActivity.class.getName(), start.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuWithoutItemsStartsAtHomeWithTheMenu() throws Exception {
+        JsonNode data = AppRun.standInData();
+        for (Iterator<JsonNode> it = data.get("categories").elements(); it.hasNext(); ) {
+            if ("ped_mainmenu".equals(it.next().path("parent_id").asText())) {
+                it.remove();
+            }
+        }
+        run = new AppRun(data);
+
+        Intent start = run.splash();
+
+        assertEquals(FeaturedActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(start.getBooleanExtra("extra_show_menu", false));
+    }
+
+    @Test
+    public void aFirstMenuItemOfAnUnknownModuleIsSkipped() throws Exception {
+        JsonNode data = withFirstMenuItem(AppRun.standInData(), "menu_movies");
+        ObjectNode unknown = ((ArrayNode) data.get("categories")).addObject()
+                .put("id", "menu_unknown").put("parent_id", "ped_mainmenu");
+        unknown.putObject("title").put("eng", "Unknown");
+        unknown.putObject("attributes").putArray("ped_app_module").add("teleport");
+        run = new AppRun(withFirstMenuItem(data, "menu_unknown"));
+
+        Intent start = run.splash();
+
+        assertEquals(MediaActivity.class.getName(), start.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAirlinesAircraftAreListedOrMatchThePatternAndAnEmptyListTakesAny() throws Exception {
+        run = new AppRun(AppRun.standInData());
+        TailNumberValidator airline = ContainerManager.getInstance().getComponent().getAppConfiguration().tailNumberValidator();
+
+        assertTrue(airline.isTailNumberValid("D-AIXA"));
+        assertTrue(airline.isTailNumberValid("LUFT-TEST"));
+        // The pattern matches the whole tail number, and listed ones match exactly.
+        assertFalse(airline.isTailNumberValid("XLUFT"));
+        assertFalse(airline.isTailNumberValid("D-AIX"));
+        assertTrue(new ListTailNumberValidator().isTailNumberValid("N12345"));
     }
 
     private boolean ping(NetworkDao networkDao) throws Exception {
