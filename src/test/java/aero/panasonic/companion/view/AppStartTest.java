@@ -89,6 +89,11 @@ public class AppStartTest {
         SplashActivity splash = run.launch(SplashActivity.class, new Intent(run.app, SplashActivity.class));
         assertNotNull(run.awaitStartedActivity(15000));
         assertFalse(ping(splash.networkDao));
+        // Off the aircraft's network the ground server is pinged: the answer comes also where the
+        // phone's ping program can't run, or every ground-mode metadata lookup waits for ever.
+        Boolean[] reached = new Boolean[1];
+        splash.networkDao.pingExternal(isReachable -> reached[0] = isReachable);
+        assertNotNull(reached[0]);
     }
 
     @Test

@@ -59,6 +59,9 @@ class TailNumberNetworkDao @Inject constructor(
             } else pingListener(false)
         } catch (e: IOException) {
             e.printStackTrace()
+            // A ping that can't run reaches nothing; callers such as the metadata lookup wait for
+            // an answer.
+            pingListener(false)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
