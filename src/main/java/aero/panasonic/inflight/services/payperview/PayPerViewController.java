@@ -735,7 +735,11 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                 if (requestThread != null) {
                     // remove() makes each request id answer at most once. An unknown or repeated
                     // id yields null, which notifyResponse and notifyError drop.
-                    requestThread.notifyResponse(requestsById.remove(requestId), bundle);
+                    PayPerViewRequestBase request;
+                    synchronized (requestsById) {
+                        request = requestsById.remove(requestId);
+                    }
+                    requestThread.notifyResponse(request, bundle);
                 }
             }
 
@@ -745,7 +749,11 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                                                  String errorMsg) throws RemoteException {
                 Log.d(DataServiceConnection.this.TAG, "onPayPerViewRequestError: " + errorMsg);
                 if (requestThread != null) {
-                    requestThread.notifyError(requestsById.remove(requestId),
+                    PayPerViewRequestBase request;
+                    synchronized (requestsById) {
+                        request = requestsById.remove(requestId);
+                    }
+                    requestThread.notifyError(request,
                             error, errorMsg, false);
                 }
             }
@@ -784,12 +792,15 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             if (request != null && isConnected()) {
                 Log.v(TAG, "sendPayPerViewRequest..");
                 try {
-                    String requestId = dataApi.sendPayPerViewRequest(request
-                            .toPayPerViewRequestParcelable(), callerId);
                     // The service-issued id keys requestsById so the callback can find the
-                    // request, and cancelRequest reuses it.
-                    request.setRequestId(requestId);
-                    requestsById.put(requestId, request);
+                    // request, and cancelRequest reuses it. The answer can come back before the
+                    // call returns: requestsById stays locked until the request is entered.
+                    synchronized (requestsById) {
+                        String requestId = dataApi.sendPayPerViewRequest(request
+                                .toPayPerViewRequestParcelable(), callerId);
+                        request.setRequestId(requestId);
+                        requestsById.put(requestId, request);
+                    }
                 } catch (RemoteException e) {
                     Log.e(TAG, "Error in sendPayPerViewRequest.." + e.getMessage());
                     e.printStackTrace();

@@ -46,10 +46,11 @@ public class HomeTest {
         Activity home = run.startApp().get();
         assertEquals(FeaturedActivity.class, home.getClass());
 
-        RecyclerView header = home.findViewById(R.id.headerPager);
-        run.await(20000, () -> header.getAdapter() != null);
+        // The header is added once the home zone's data has arrived.
+        run.await(20000, () -> home.findViewById(R.id.headerPager) != null
+                && ((RecyclerView) home.findViewById(R.id.headerPager)).getAdapter() != null);
         // The header's first page is the home zone's banner: the passenger swipes to the showcase.
-        header.scrollToPosition(1);
+        ((RecyclerView) home.findViewById(R.id.headerPager)).scrollToPosition(1);
         run.waitFor(home, "Northern Lights");
 
         run.waitFor(home, "FRA");

@@ -37,6 +37,7 @@ public class SearchActivityTest {
 
         AppRun.type(screen.get(), "zeppelin");
         run.waitFor(screen.get(), "No results for \"zeppelin\"");
-        assertFalse(AppRun.texts(screen.get()).contains("Northern Lights"));
+        // The list empties as the new results arrive.
+        run.await(20000, () -> !AppRun.texts(screen.get()).contains("Northern Lights"));
     }
 }
