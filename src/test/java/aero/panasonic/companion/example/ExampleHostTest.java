@@ -22,6 +22,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * player, and leaving the module closes the module's screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExampleHostApplication.class)
+@Config(application = ExampleHostApplication.class, qualifiers = "h1400dp")
 public class ExampleHostTest {
 
     private AppRun run;
@@ -74,6 +76,12 @@ public class ExampleHostTest {
         // The current flight's route, from the stand-in.
         run.waitFor(home, "FRA");
         run.waitFor(home, "JFK");
+        // The featured categories' tiles and, a swipe past the home zone's banner, the showcase.
+        run.waitFor(home, "The Long Runway");
+        run.await(20000, () -> home.findViewById(R.id.headerPager) != null
+                && ((RecyclerView) home.findViewById(R.id.headerPager)).getAdapter() != null);
+        ((RecyclerView) home.findViewById(R.id.headerPager)).scrollToPosition(1);
+        run.waitFor(home, "Northern Lights");
 
         ContainerManager.getInstance().getNavHelper().exitModules(home);
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,13 +89,14 @@ public class ExampleHostTest {
         assertFalse(host.isFinishing());
     }
 
-    /** Of the header's shortcuts, only those whose category holds media show. */
+    /** Of the header's shortcuts, only those whose category holds media show; then the kids' tiles. */
     @Test
     public void theKidsZoneShowsItsConfiguredSections() throws Exception {
         KidsZoneActivity kids = run.launch(KidsZoneActivity.class, run.tap(host, "Kids"));
         run.waitFor(kids, kids.getString(R.string.pacm_movies));
         assertFalse(AppRun.texts(kids).contains(kids.getString(R.string.pacm_tv_kids)));
         assertFalse(AppRun.texts(kids).contains(kids.getString(R.string.pacm_music)));
+        run.waitFor(kids, "Little Plane");
     }
 
     @Test
