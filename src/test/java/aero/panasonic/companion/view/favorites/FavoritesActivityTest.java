@@ -99,5 +99,10 @@ public class FavoritesActivityTest {
 
         shadowOf(favorites).clickMenuItem(R.id.sync);
         run.waitFor(favorites, "Northern Lights");
+        // The sync's dialog tells of its end.
+        String done = favorites.getString(R.string.pacm_sync_success);
+        run.await(20000, () -> favorites.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FavoriteSyncDialogFragment && f.getView() != null
+                        && AppRun.visibleTexts(f.getView()).contains(done)));
     }
 }
