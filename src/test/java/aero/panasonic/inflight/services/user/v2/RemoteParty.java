@@ -8,10 +8,14 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /** The remote party of a user data sync: it keeps the transactions pushed to it and hands out those it is given. */
 public final class RemoteParty implements IRemoteSyncAdapter {
     public final JSONArray transactions = new JSONArray();
     public final JSONArray pushed = new JSONArray();
+    /** When set, every request is answered with this error. */
+    public JSONObject error;
     private final RemoteSyncAdapterManager.GroupName group;
 
     public RemoteParty(RemoteSyncAdapterManager.GroupName group) {
@@ -50,12 +54,27 @@ public final class RemoteParty implements IRemoteSyncAdapter {
     @Override
     public String sendRequest(Bundle request) {
         try {
+            if (error != null) {
+                return new JSONObject().put("error", error).toString();
+            }
             if ("pushTransactions".equals(request.getString("methodname"))) {
                 JSONObject sent = new JSONObject(request.getString("transactions"));
-                pushed.put(sent.get(request.getString("h_id")));
+                for (Iterator<String> ids = sent.keys(); ids.hasNext(); ) {
+                    pushed.put(sent.get(ids.next()));
+                }
                 return new JSONObject().put("data", new JSONObject().put("code", 200)).toString();
             }
-            return new JSONObject().put("data", new JSONObject().put("transactions", transactions)).toString();
+            // Those after the last one the engine has seen.
+            JSONArray after = new JSONArray();
+            String base = request.getString("base_transaction_id", "");
+            boolean seen = base.isEmpty();
+            for (int i = 0; i < transactions.length(); i++) {
+                if (seen) {
+                    after.put(transactions.get(i));
+                }
+                seen |= transactions.getJSONObject(i).getString("id").equals(base);
+            }
+            return new JSONObject().put("data", new JSONObject().put("transactions", after)).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

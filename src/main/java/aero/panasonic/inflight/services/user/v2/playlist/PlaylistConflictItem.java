@@ -17,6 +17,10 @@ public class PlaylistConflictItem extends ConflictItem {
      * Epoch milliseconds. A value of 0 or below means unset.
      */
     protected long mLocalTimestamp, mRemoteTimestamp;
+    /**
+     * The manager that found the conflict; it settles it.
+     */
+    Reference<IPlaylistManagerController> manager;
 
     protected void setConflictingKey(String conflictingKey) {
         this.conflictingKey = conflictingKey;
@@ -95,7 +99,7 @@ public class PlaylistConflictItem extends ConflictItem {
 
     @Override
     public void resolveConflict(ConflictResolution resolution) {
-        Reference<IPlaylistManagerController> playlistManager = null;
+        Reference<IPlaylistManagerController> playlistManager = manager;
         if (playlistManager != null && playlistManager.get() != null) {
             playlistManager.get().resolveConflict(resolution);
         }

@@ -49,6 +49,7 @@ public class PlaylistManager extends Sync {
     if (sInstance == null) {
       Log.v(VolleyLog.TAG, "Initializing PlaylistManager");
 
+      BuildConfig.context = context.getApplicationContext();
       sInstance = new PlaylistManager();
     }
 
