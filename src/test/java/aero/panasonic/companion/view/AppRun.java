@@ -2,9 +2,11 @@ package aero.panasonic.companion.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.panasonic.companion.connectivity.PairingManager;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.seatpairing.SeatPairingV1;
 import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
@@ -155,6 +157,51 @@ public final class AppRun {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
+        }
+    }
+
+    /**
+     * Pairs the phone with the stand-in's seat as the pairing screen does: once the app's pairing
+     * is ready, the seat number, then the passcode the seat shows; fails with the seat's error.
+     */
+    public void pair(PairingManager pairing, String seat) throws Exception {
+        await(20000, () -> pairing.getPairing() != null
+                && pairing.getPairing().getPairStatus() == SeatPairingV1.PairStatus.NOT_PAIRED);
+        List<Object> answers = new ArrayList<>();
+        pairing.initPair(seat, new SeatPairingV1.SeatInitiatePairingCompleteListener() {
+            @Override
+            public void onSeatInitiatePairingComplete() {
+                answers.add("initiated");
+            }
+
+            @Override
+            public void onSeatInitiatePairingComplete(List<SeatPairingV1.PairingMode> modes) {
+                answers.add("initiated");
+            }
+
+            @Override
+            public void onSeatPairingError(SeatPairingV1.Error error) {
+                answers.add(error);
+            }
+        });
+        await(20000, () -> !answers.isEmpty());
+        if (!"initiated".equals(answers.get(0))) {
+            throw new AssertionError("seat " + seat + " refused to start pairing: " + answers.get(0));
+        }
+        answers.clear();
+        pairing.pairWithSeatback(standIn.seats().passcodeShownOn(seat), new SeatPairingV1.SeatPairingCompleteListener() {
+            @Override
+            public void onSeatPairingComplete() {
+            }
+
+            @Override
+            public void onSeatPairingError(SeatPairingV1.Error error) {
+                answers.add(error);
+            }
+        });
+        await(20000, () -> pairing.isPaired() || !answers.isEmpty());
+        if (!answers.isEmpty()) {
+            throw new AssertionError("seat " + seat + " refused pairing: " + answers.get(0));
         }
     }
 

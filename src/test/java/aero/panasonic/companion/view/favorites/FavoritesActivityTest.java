@@ -1,16 +1,13 @@
 package aero.panasonic.companion.view.favorites;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.companion.R;
 import aero.panasonic.companion.configuration.FavoritesScreenIntentDefinition;
 import aero.panasonic.companion.configuration.MediaScreenIntentDefinition;
-import aero.panasonic.companion.connectivity.PairingManager;
 import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.entertainment.MediaActivity;
 import aero.panasonic.companion.view.entertainment.detail.MediaDetailActivity;
-import aero.panasonic.inflight.services.seatpairing.SeatPairingV1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
 
     private AppRun run;
-    private PairingManager pairing;
 
     @Before
     public void setUp() throws Exception {
@@ -40,44 +33,6 @@ public class FavoritesActivityTest {
         run.stop();
     }
 
-    /** Pairs with the seat as the pairing screen does: the seat number, then the passcode the seat shows. */
-    private void pair(String seat) throws Exception {
-        run.await(20000, () -> pairing.getPairing() != null
-                && pairing.getPairing().getPairStatus() == SeatPairingV1.PairStatus.NOT_PAIRED);
-        List<Object> answers = new ArrayList<>();
-        pairing.initPair(seat, new SeatPairingV1.SeatInitiatePairingCompleteListener() {
-            @Override
-            public void onSeatInitiatePairingComplete() {
-                answers.add("initiated");
-            }
-
-            @Override
-            public void onSeatInitiatePairingComplete(List<SeatPairingV1.PairingMode> modes) {
-                answers.add("initiated");
-            }
-
-            @Override
-            public void onSeatPairingError(SeatPairingV1.Error error) {
-                answers.add(error);
-            }
-        });
-        run.await(20000, () -> !answers.isEmpty());
-        assertEquals("initiated", answers.get(0));
-        List<SeatPairingV1.Error> errors = new ArrayList<>();
-        pairing.pairWithSeatback(run.standIn.seats().passcodeShownOn(seat), new SeatPairingV1.SeatPairingCompleteListener() {
-            @Override
-            public void onSeatPairingComplete() {
-            }
-
-            @Override
-            public void onSeatPairingError(SeatPairingV1.Error error) {
-                errors.add(error);
-            }
-        });
-        run.await(20000, () -> pairing.isPaired() || !errors.isEmpty());
-        assertEquals(Collections.emptyList(), errors);
-    }
-
     /**
      * F4: a title marked on its detail while the phone is paired goes to the seat; the older
      * favorites screen's sync brings the seat's favorites in and lists the title.
@@ -86,8 +41,7 @@ public class FavoritesActivityTest {
     public void favoriteSetWhilePairedIsListedAfterSync() throws Exception {
         FavoritesActivity favorites = run.launch(FavoritesActivity.class, FavoritesActivity.createIntent(run.app,
                 new FavoritesScreenIntentDefinition.Builder().title("Favorites").isTopLevel(true).build()));
-        pairing = favorites.pairingManager;
-        pair("31C");
+        run.pair(favorites.pairingManager, "31C");
 
         MediaActivity movies = run.launch(MediaActivity.class, MediaActivity.createIntent(run.app,
                 new MediaScreenIntentDefinition.Builder().rootCategory("movies").title("Movies").build()));

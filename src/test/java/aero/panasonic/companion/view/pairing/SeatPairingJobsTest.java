@@ -61,7 +61,7 @@ public class SeatPairingJobsTest {
         run.await(20000, condition);
     }
 
-    /** The seat number entered on the pairing screen, then the passcode typed on its keypad. */
+    /** The seat number entered on the pairing screen, then a passcode typed on its keypad. */
     private SeatPairingV1.Error enterSeatAndPasscode(String seatNumber, String passcode) throws Exception {
         final List<Object> answers = new ArrayList<>();
         pairingManager.initPair(seatNumber, new SeatPairingV1.SeatInitiatePairingCompleteListener() {
@@ -83,7 +83,7 @@ public class SeatPairingJobsTest {
         await(() -> !answers.isEmpty());
         assertEquals("initiated", answers.get(0));
         answers.clear();
-        pairingManager.pairWithSeatback(passcode != null ? passcode : run.standIn.seats().passcodeShownOn(seatNumber),
+        pairingManager.pairWithSeatback(passcode,
                 new SeatPairingV1.SeatPairingCompleteListener() {
                     @Override
                     public void onSeatPairingComplete() {
@@ -99,17 +99,12 @@ public class SeatPairingJobsTest {
         return answers.get(0) instanceof SeatPairingV1.Error ? (SeatPairingV1.Error) answers.get(0) : null;
     }
 
-    private void pairWith(String seatNumber) throws Exception {
-        assertEquals(null, enterSeatAndPasscode(seatNumber, null));
-        await(() -> pairingManager.isPaired());
-    }
-
     @Test
     public void aWrongPasscodeIsRefusedAndTheOneTheSeatShowsPairsThePhone() throws Exception {
         assertEquals(SeatPairingV1.Error.SEAT_PAIRING_ERROR_INVALID_PASSCODE, enterSeatAndPasscode("31C", "0000"));
         assertFalse(pairingManager.isPaired());
 
-        pairWith("31C");
+        run.pair(pairingManager, "31C");
         assertEquals("31C", pairingManager.getSeatNumber());
 
         // The drawer's pairing footer shows the seat.
@@ -127,13 +122,13 @@ public class SeatPairingJobsTest {
     public void unpairingFromThePhoneOrAtTheSeatReturnsToUnpaired() throws Exception {
         final List<SeatPairingV1.PairStatus> statuses = new ArrayList<>();
         pairingManager.registerStatusChangeListener(statuses::add);
-        pairWith("4A");
+        run.pair(pairingManager, "4A");
 
         pairingManager.unpair();
         await(() -> statuses.contains(SeatPairingV1.PairStatus.NOT_PAIRED));
         assertFalse(pairingManager.isPaired());
 
-        pairWith("4A");
+        run.pair(pairingManager, "4A");
         // A late status of the first unpairing is not the seat's.
         statuses.clear();
         run.standIn.seats().unpairAtSeat("4A");
@@ -143,7 +138,7 @@ public class SeatPairingJobsTest {
 
     @Test
     public void aTitlePlayedOnTheSeatIsFollowedAndControlledFromThePhone() throws Exception {
-        pairWith("31C");
+        run.pair(pairingManager, "31C");
         Movie movie = new Movie();
         movie.setMediaUri("m1001");
 
@@ -168,7 +163,7 @@ public class SeatPairingJobsTest {
 
     @Test
     public void aCrewMessageIsSentFromTheConciergeAndComesBackInItsHistory() throws Exception {
-        pairWith("32D");
+        run.pair(pairingManager, "32D");
         ConciergeActivity screen = new ConciergeActivity();
         ContainerManager.getInstance().getComponent().inject(screen);
         RecordingChat chat = new RecordingChat();

@@ -86,21 +86,6 @@ public class SeatScreensTest {
         }
     }
 
-    /** Pairs as the pairing screen does with the passcode seat 31C shows. */
-    private void pairWithSeat31C() throws Exception {
-        pairingManager.pairWithSeatback("4711", new SeatPairingV1.SeatPairingCompleteListener() {
-            @Override
-            public void onSeatPairingComplete() {
-            }
-
-            @Override
-            public void onSeatPairingError(SeatPairingV1.Error error) {
-                throw new AssertionError(error);
-            }
-        });
-        run.await(20000, () -> pairingManager.isPaired());
-    }
-
     private RemoteControlActivity openRemote() {
         return run.launch(RemoteControlActivity.class, RemoteControlActivity.newIntent(run.app,
                 new RemoteControlScreenIntentDefinition.Builder().title("Remote").build()));
@@ -200,7 +185,7 @@ public class SeatScreensTest {
     /** P1: the mini player of a screen shows what the seat plays. */
     @Test
     public void theMiniPlayerShowsWhatTheSeatPlays() throws Exception {
-        pairWithSeat31C();
+        run.pair(pairingManager, "31C");
         RemoteControlActivity screen = openRemote();
         Movie movie = new Movie();
         movie.setMediaUri("m1001");
@@ -213,7 +198,7 @@ public class SeatScreensTest {
     /** R4: a tap on the touch pad and the back key reach the paired seat. */
     @Test
     public void theRemotesTouchPadAndKeysReachTheSeat() throws Exception {
-        pairWithSeat31C();
+        run.pair(pairingManager, "31C");
         RemoteControlActivity remote = openRemote();
 
         touch(remote.findViewById(R.id.remoteControlTouchPad), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
@@ -225,7 +210,7 @@ public class SeatScreensTest {
     /** R5: the settings choose the d-pad, which the remote then shows, and send the seat's controls. */
     @Test
     public void theSettingsChooseTheDPadAndSendSeatControls() throws Exception {
-        pairWithSeat31C();
+        run.pair(pairingManager, "31C");
         ActivityController<RemoteControlActivity> remoteScreen = run.start(RemoteControlActivity.class,
                 RemoteControlActivity.newIntent(run.app, new RemoteControlScreenIntentDefinition.Builder().build()));
         RemoteControlActivity remote = remoteScreen.get();
@@ -254,7 +239,7 @@ public class SeatScreensTest {
     /** NA2: when the seat ends the pairing, the remote tells so and goes back. */
     @Test
     public void aSeatThatUnpairsIsNoticedAndTheRemoteGoesBack() throws Exception {
-        pairWithSeat31C();
+        run.pair(pairingManager, "31C");
         RemoteControlActivity remote = openRemote();
 
         run.standIn.seats().unpairAtSeat("31C");
