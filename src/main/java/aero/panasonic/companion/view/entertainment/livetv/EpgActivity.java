@@ -180,11 +180,10 @@ public class EpgActivity extends BaseActivity implements EPGView {
 
     @Override
     public void setEPGChannels(@NonNull final List<LiveTVChannel> currentList) {
-        // Channel images, grid rows and the time header are all built from the same list, so the
-        // rows line up.
+        // Channel images and grid rows are built from the same list, so the rows line up; the
+        // presenter sets the time header from it.
         setChannels(currentList);
         grid.setData(currentList);
-        setTimes(currentList);
     }
 
     private void setChannels(final List<LiveTVChannel> currentList) {
