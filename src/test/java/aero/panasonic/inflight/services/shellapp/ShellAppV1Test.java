@@ -155,6 +155,8 @@ public class ShellAppV1Test {
                 + "\"mediaPlayerType\":\"vod\",\"autoplay\":false,\"JSONObject\":" + org.json.JSONObject.quote(skin) + "}");
 
         BoundIfeService.await(() -> ife.standIn.media().sessionOf("phone-1").contains("m1001"));
+        // The player is ready once the media manager's answer has arrived; the test ends after it.
+        BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().contains("MEDIA_PLAYER_READY"));
         ViewGroup video = activity.findViewById(99996);
         stop controls = find(video, stop.class);
         assertNotNull(controls);
