@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.IfeService;
+import aero.panasonic.inflight.services.mediaplayer.AodConnection;
 import aero.panasonic.inflight.services.seatpairing.SeatStandIn;
 import aero.panasonic.inflight.services.service.IfeDataService;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
@@ -18,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -76,7 +78,10 @@ public final class AppRun {
         answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service", null);
         // Every screen binds the app's playback notification service, which binds the SDK's audio
         // service (also the pay-per-view token store): both answer.
-        answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
+        IBinder aod = answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
+        // The SDK's players keep one process-wide connection to that service, bound by an earlier
+        // run: it is connected to this run's service, as Android connects it when the service is back.
+        AodConnection.connect(new ComponentName(app, IfeAodService.class), aod);
         answerBinds(AodNotificationService.class, (String) null);
     }
 
@@ -88,19 +93,22 @@ public final class AppRun {
 
     /**
      * The app's service, created as Android creates it for the first bind, answers the binds
-     * addressed to it with each of the actions (null: none).
+     * addressed to it with each of the actions (null: none); returns its binder of the last action.
      */
-    private void answerBinds(Class<? extends Service> serviceClass, String... actions) {
+    private IBinder answerBinds(Class<? extends Service> serviceClass, String... actions) {
         ComponentName component = new ComponentName(app, serviceClass);
         ServiceController<? extends Service> controller = null;
+        IBinder binder = null;
         for (String action : actions) {
             Intent bind = new Intent(action).setComponent(component);
             if (controller == null) {
                 controller = Robolectric.buildService(serviceClass, bind).create();
                 services.add(0, controller);
             }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, controller.get().onBind(bind));
+            binder = controller.get().onBind(bind);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, binder);
         }
+        return binder;
     }
 
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
@@ -162,6 +170,9 @@ public final class AppRun {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        // The SDK's process-wide player connections let go of this run's services.
+        AodConnection.disconnect(new ComponentName(app, IfeAodService.class));
+        AodConnection.releaseMediaManager();
         for (ServiceController<?> service : services) {
             service.destroy();
         }

@@ -131,6 +131,11 @@ public class MediaPlayerPresenter extends BroadcastReceiver implements
                              MediaPlayerActivity.MediaPlayerViewModel mediaPlayerViewModel) {
         this.player = player;
         this.mediaPlayerViewModel = mediaPlayerViewModel;
+        // A player that plays already sent its first PLAYING before it was attached, when
+        // onReceive drops events: its time updates count from now on.
+        if (!player.paused()) {
+            initialLoad = false;
+        }
         updateViewToMatchPlayerState();
         view.setScreenTapListener(screenTapListener);
     }

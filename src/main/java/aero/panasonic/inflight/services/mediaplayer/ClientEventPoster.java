@@ -151,9 +151,9 @@ class ClientEventPoster extends HandlerThread {
                 handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        Log.v(TAG, "Posting time update: " + exoWrapper.onDecoderEnabled().getBufferedPosition() / 1000);
+                        Log.v(TAG, "Posting time update: " + exoWrapper.onDecoderEnabled().getPosition() / 1000);
                         if (listener != null) {
-                            listener.onTimeUpdate(exoWrapper, (int) (exoWrapper.onDecoderEnabled().getBufferedPosition() / 1000));
+                            listener.onTimeUpdate(exoWrapper, (int) (exoWrapper.onDecoderEnabled().getPosition() / 1000));
                         }
                     }
                 });

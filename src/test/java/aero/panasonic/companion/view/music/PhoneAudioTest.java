@@ -9,11 +9,14 @@ import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.entertainment.MediaActivity;
 import aero.panasonic.companion.view.entertainment.detail.MediaDetailActivity;
 import aero.panasonic.companion.view.settings.AllSettingsApplication;
+import aero.panasonic.inflight.services.InFlightIntentExtras;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
+import aero.panasonic.inflight.services.mediaplayer.BackgroundAodIntentExtras;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,19 +59,73 @@ public class PhoneAudioTest {
      */
     @Test
     public void aSongPlayedOnThePhoneShowsItsNotificationAndTheMiniPlayerShowsIt() throws Exception {
+        MediaActivity section = playTakeOff();
+
+        TextView miniPlayerTitle = section.findViewById(R.id.minimizedTitle);
+        run.await(20000, () -> "Take Off".contentEquals(miniPlayerTitle.getText()));
+    }
+
+    /**
+     * P3: the notification's buttons, as the system sends them: pause pauses the song (the
+     * button turns to play), next plays the album's next song.
+     */
+    @Test
+    public void theNotificationsButtonsPauseTheSongAndSkipToTheNext() throws Exception {
+        playTakeOff();
+
+        notification().actions[1].actionIntent.send();
+        run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_play);
+        // The songs are short: the one paused may already be the album's second.
+        List<String> album = Arrays.asList("Take Off", "Jet Stream", "Final Approach");
+        String next = album.get(album.indexOf(title()) + 1);
+
+        notification().actions[2].actionIntent.send();
+        run.await(20000, () -> next.equals(title()) && actionIcon(notifications()) == R.drawable.ic_media_pause);
+    }
+
+    /**
+     * P3: the notification's previous button goes back to the song before while the song has
+     * played 3 seconds or less, and starts the song again after that.
+     */
+    @Test
+    public void previousGoesBackNearTheSongsStartAndRestartsItLater() throws Exception {
+        AodNotificationService.InternalNotificationReceiver previous = new AodNotificationService.InternalNotificationReceiver();
+        previous.onTimeUpdate(3);
+        previous.onReceive(run.app, new Intent());
+        previous.onTimeUpdate(4);
+        previous.onReceive(run.app, new Intent());
+        previous.onTimeUpdate(0);
+
+        List<Intent> sent = shadowOf(run.app).getBroadcastIntents();
+        String event = InFlightIntentExtras.EVENT_NAME.getKeyName();
+        assertEquals(BackgroundAodIntentExtras.REQUEST_PLAYLIST_PLAY_PREVIOUS.name(), sent.get(sent.size() - 2).getStringExtra(event));
+        assertEquals(BackgroundAodIntentExtras.REQUEST_SEEK.name(), sent.get(sent.size() - 1).getStringExtra(event));
+        assertEquals(0, sent.get(sent.size() - 1).getIntExtra(InFlightIntentExtras.SEEK_RANGE_INFO.getKeyName(), -1));
+    }
+
+    /** Taps the song "Take Off" on its album's detail and waits for its notification; returns the music section. */
+    private MediaActivity playTakeOff() throws Exception {
         MediaScreenIntentDefinition music = new MediaScreenIntentDefinition.Builder()
                 .rootCategory("music").title("music").isTopLevel(true).build();
         MediaActivity section = run.launch(MediaActivity.class, MediaActivity.createIntent(run.app, music));
         MediaDetailActivity album = run.launch(MediaDetailActivity.class, run.tap(section, "Blue Skies"));
         run.tap(album, "Take Off");
 
-        NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        run.await(20000, () -> actionIcon(notifications) == R.drawable.ic_media_pause);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Take Off", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_pause);
+        assertEquals("Take Off", title());
+        return section;
+    }
 
-        TextView miniPlayerTitle = section.findViewById(R.id.minimizedTitle);
-        run.await(20000, () -> "Take Off".contentEquals(miniPlayerTitle.getText()));
+    private NotificationManager notifications() {
+        return (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private Notification notification() {
+        return shadowOf(notifications()).getAllNotifications().get(0);
+    }
+
+    private String title() {
+        return notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString();
     }
 
     /** The icon of the notification's middle button (play or pause), or 0 while none is shown. */

@@ -1,19 +1,27 @@
 package aero.panasonic.companion.view.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.companion.R;
 import aero.panasonic.companion.view.AppRun;
+import aero.panasonic.companion.view.featured.FeaturedContinueWatchingModule;
+import aero.panasonic.companion.view.featured.FeaturedDisplayParams;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,5 +67,41 @@ public class PhonePlayerTest {
         run.await(5000, () -> !AppRun.visibleTexts(choices).isEmpty());
         assertEquals("[Audio and subtitles, Audio, English, Deutsch, Subtitles, None, English, Deutsch]",
                 AppRun.visibleTexts(choices).toString());
+    }
+
+    /**
+     * P5: a film left half-way is offered to continue (Home's continue-watching module), and
+     * played again it goes on from where it was left.
+     */
+    @Test
+    public void aFilmLeftHalfWayIsOfferedToContinueAndGoesOnFromThere() throws Exception {
+        Intent film = MediaPlayerActivity.newIntent(run.app, "m1001", "movies_new", false);
+        ActivityController<MediaPlayerActivity> first = Robolectric.buildActivity(MediaPlayerActivity.class, film).setup();
+        SeekBar elapsed = first.get().findViewById(R.id.scrubber);
+        run.await(20000, () -> elapsed.getProgress() >= 2);
+        first.pause().stop().destroy();
+        assertTrue(offeredToContinue(first.get()));
+
+        MediaPlayerActivity again = run.launch(MediaPlayerActivity.class, film);
+        SeekBar elapsedAgain = again.findViewById(R.id.scrubber);
+        // From the start, the elapsed time would show 1 second first.
+        run.await(20000, () -> elapsedAgain.getProgress() > 0);
+        assertTrue(String.valueOf(elapsedAgain.getProgress()), elapsedAgain.getProgress() >= 2);
+    }
+
+    /** P5: a film watched to its end closes its player and is not offered to continue. */
+    @Test
+    public void aFilmWatchedToItsEndIsNotOfferedToContinue() throws Exception {
+        ActivityController<MediaPlayerActivity> player = Robolectric.buildActivity(MediaPlayerActivity.class,
+                MediaPlayerActivity.newIntent(run.app, "m1001", "movies_new", false)).setup();
+        run.await(30000, () -> player.get().isFinishing());
+        player.pause().stop().destroy();
+        assertFalse(offeredToContinue(player.get()));
+    }
+
+    /** Whether Home's continue-watching module, were the airline to show it, would show. */
+    private static boolean offeredToContinue(MediaPlayerActivity player) {
+        return new FeaturedContinueWatchingModule(player.playbackManager, player.mediaDao)
+                .shouldDisplay(new FeaturedDisplayParams(true, true)).blockingFirst();
     }
 }
