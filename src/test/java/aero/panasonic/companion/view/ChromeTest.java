@@ -90,6 +90,9 @@ public class ChromeTest {
         run.await(20000, () -> menu(home).contains("Music") && !menu(home).contains("Movies"));
 
         List<String> menu = menu(home);
+        // The services' answer (a services change) fills the drawer's one menu again: no second
+        // menu is stacked over it.
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.drawer_menu_container)).getChildCount());
         assertFalse(menu.contains("News on the ground"));
         // On the airline's aircraft: the items hidden in ground mode show.
         assertTrue(menu.containsAll(Arrays.asList("Home", "TV", "Crew call", "Remote control")));
@@ -170,11 +173,10 @@ public class ChromeTest {
     }
 
     /**
-     * The labels of the drawer's menu as the passenger sees it: the topmost menu view.
+     * The labels of the drawer's menu as the passenger sees it.
      */
     private static List<String> menu(Activity screen) {
-        ViewGroup container = screen.findViewById(R.id.drawer_menu_container);
-        ViewGroup items = container.getChildAt(container.getChildCount() - 1).findViewById(R.id.menu_item_container);
+        ViewGroup items = screen.findViewById(R.id.drawer_menu_container).findViewById(R.id.menu_item_container);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < items.getChildCount(); i++) {
             labels.add(((TextView) items.getChildAt(i).findViewById(R.id.label)).getText().toString());

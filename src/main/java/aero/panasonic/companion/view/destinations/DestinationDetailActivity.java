@@ -173,7 +173,7 @@ public class DestinationDetailActivity extends BaseActivity {
 
 
         // Set the toolbar title to the destination city
-        toolbar.setTitle(destination.getCity());
+        setTitle(destination.getCity());
 
         // Create the card for weather
         LayoutInflater inflater = LayoutInflater.from(this);

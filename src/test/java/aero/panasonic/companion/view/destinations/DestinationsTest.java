@@ -10,6 +10,7 @@ import aero.panasonic.companion.view.AppRun;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,8 @@ public class DestinationsTest {
         Intent detailIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals("Chicago", ((Destination) detailIntent.getSerializableExtra("extra_destination")).getCity());
         DestinationDetailActivity detail = run.launch(DestinationDetailActivity.class, detailIntent);
+        // The city names the screen in its toolbar, not the app's name.
+        assertEquals("Chicago", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
 
         AttractionsActivity attractions = run.launch(AttractionsActivity.class, run.tap(detail, "Attractions"));
         run.waitFor(attractions, "Title #0");

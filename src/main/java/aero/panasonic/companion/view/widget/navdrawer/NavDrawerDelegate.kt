@@ -90,6 +90,7 @@ class NavDrawerDelegate(
             }
         }
 
+        navigationDrawerModule.attachView(activity, drawerLayout.findViewById(R.id.drawer_menu_container))
         // setup initial state (will be updated later)
         loadDrawerContent(servicesProvider.enabledServices)
     }
@@ -112,9 +113,6 @@ class NavDrawerDelegate(
     }
 
     private fun loadDrawerContent(enabledServices: Map<String, Boolean>) {
-        val menuItemContainer: ViewGroup = drawerLayout.findViewById(R.id.drawer_menu_container)
-        navigationDrawerModule.attachView(activity, menuItemContainer)
-
         // The listener captures the enabledServices of this call. Every later ping rebuilds the
         // menu with that map and the new connection state.
         pingListener = object : NetworkDao.PingListener {
