@@ -178,7 +178,7 @@ public class LiveTvRulesTest {
         List<String> entries = AppRun.visibleTexts(guide);
         assertEquals("Live", entries.get(0));
         assertEquals(player.getTitle().toString(), entries.get(2));
-        assertTrue(entries.toString(), entries.stream().anyMatch(text -> text.startsWith("Up next in ")));
+        assertTrue(entries.toString(), entries.stream().anyMatch(text -> text.startsWith("Up next in")));
     }
 
     /** In channel list mode the player takes the channel from the ExTV station list, which has no programs. */
