@@ -151,6 +151,13 @@ public final class SeatSimulator {
         return seats.get(seatNumber.toUpperCase()).favorites.deepCopy();
     }
 
+    /** The media uris of the seat's queue, in order. */
+    public synchronized List<String> queue(String seatNumber) {
+        List<String> uris = new ArrayList<>();
+        seats.get(seatNumber.toUpperCase()).queue.forEach(q -> uris.add(q.path("media_uri").asText()));
+        return uris;
+    }
+
     /** The seat's current now_playing property. */
     public synchronized JsonNode nowPlaying(String seatNumber) {
         return nowPlaying(seats.get(seatNumber.toUpperCase()));

@@ -204,9 +204,6 @@ public class AudioPlaylistManager {
                 notifyListeners();
             }
         }
-        if (items.size() > 0) {
-            notifyListeners();
-        }
 
         for (PlaylistItem item : items) {
             mediaUris.add(item.getMedia().getMediaUri());

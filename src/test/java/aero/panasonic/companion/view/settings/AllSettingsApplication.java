@@ -31,7 +31,7 @@ import java.util.List;
  * An airline's Application whose configuration turns on what the airline's own leaves off:
  * passenger accounts with sign-in, every kind of settings item (account, notice, web page,
  * browser link, language, parental controls, classification, version), parental rating classes
- * with a crew passcode, and German beside English.
+ * with a crew passcode, German beside English, and the audio and video playlists.
  */
 public class AllSettingsApplication extends CompanionApplication {
 
@@ -54,6 +54,8 @@ public class AllSettingsApplication extends CompanionApplication {
         AppConfiguration configuration = new AppConfiguration.Builder()
                 .supportsUserAccounts(true)
                 .supportsGroundMode(true)
+                .supportsAudioPlaylist(true)
+                .supportsVideoPlaylist(true)
                 .settingsConfig(new AppInfoConfiguration(items, new ResourceStringSource(R.string.pacm_settings)))
                 .filterOptions(Arrays.asList(new FilterOption("FSK 0", 0, 0), new FilterOption("FSK 6", 6, 0),
                         new FilterOption("FSK 12", 12, 0), new FilterOption("FSK 16", 16, 0)))
