@@ -205,10 +205,16 @@ public final class AppRun {
         }
     }
 
-    public void stop() {
+    /** Closes every screen it started, the latest first, as a passenger leaving the app does. */
+    public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
+    }
+
+    public void stop() {
+        closeScreens();
         for (ServiceController<?> service : services) {
             service.destroy();
         }
