@@ -213,10 +213,16 @@ public final class AppRun {
         }
     }
 
-    public void stop() {
+    /** Closes every screen it started, the latest first, as a passenger leaving the app does. */
+    public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
+    }
+
+    public void stop() {
+        closeScreens();
         // The SDK's process-wide player connections let go of this run's services.
         AodConnection.disconnect(new ComponentName(app, IfeAodService.class));
         AodConnection.releaseMediaManager();
