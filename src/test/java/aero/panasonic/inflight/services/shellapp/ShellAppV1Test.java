@@ -96,10 +96,17 @@ public class ShellAppV1Test {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         // The host activity's end takes the portal, its bridge and its players down.
         host.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The players' last answers from the server still reach the main thread; the services go
+        // only when nothing more has arrived for half a second.
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 500; Thread.sleep(20)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = System.currentTimeMillis();
+            }
+        }
         AodConnection.disconnect(new ComponentName(ife.app, IfeAodService.class));
         aodService.destroy();
         ife.stop();
