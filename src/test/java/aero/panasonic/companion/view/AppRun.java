@@ -223,6 +223,15 @@ public final class AppRun {
 
     public void stop() {
         closeScreens();
+        // What the closed screens still had coming (a bind's connection, a server's answer) arrives
+        // on the main thread: the services go only when nothing more has arrived for half a second.
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 500;
+                java.util.concurrent.locks.LockSupport.parkNanos(20_000_000)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = System.currentTimeMillis();
+            }
+        }
         // The SDK's process-wide player connections let go of this run's services.
         AodConnection.disconnect(new ComponentName(app, IfeAodService.class));
         AodConnection.releaseMediaManager();
