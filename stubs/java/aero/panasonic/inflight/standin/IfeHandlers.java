@@ -2,9 +2,9 @@
  * Stand-in for the data services of the aircraft's IFE server: metadata, flight data, service
  * discovery, system services, EPG and ExTV, live text news and weather, catalogs, airport info,
  * routes, ExConnect, advertising, analytics, surveys, recommendation, content discovery, global
- * cart and crew cart. Each answer is computed from the stand-in's data file and the request, in the
- * JSON shape the SDK's parser of that request kind reads; bad or missing input gets the error
- * answer that parser maps.
+ * cart, crew cart and crew orders. Each answer is computed from the stand-in's data file and the
+ * request, in the JSON shape the SDK's parser of that request kind reads; bad or missing input
+ * gets the error answer that parser maps.
  */
 package aero.panasonic.inflight.standin;
 
@@ -1147,7 +1147,7 @@ final class IfeHandlers {
         }
     }
 
-    /** One crew cart per seat; modify adds quantities, empty clears it, submit turns it into a new order and empties it. */
+    /** The orders the seats submitted, each under its order_id with its status. */
     private Reply crewOrders() {
         ArrayNode orders = JSON.createArrayNode();
         for (JsonNode entry : received) {
@@ -1159,7 +1159,9 @@ final class IfeHandlers {
     }
 
     private Reply crewOrderAction(Req r, String action) {
-        String id = r.p("order_id");
+        // The SDK posts its values as JSON under "params".
+        JsonNode p = r.body != null ? r.body.path("params") : JSON.valueToTree(r.params);
+        String id = p.path("order_id").asText(null);
         if (id == null) {
             return Reply.status(400);
         }
@@ -1172,6 +1174,7 @@ final class IfeHandlers {
         return Reply.status(404);
     }
 
+    /** One crew cart per seat; modify adds quantities, empty clears it, submit turns it into a new order and empties it. */
     private Reply crewCart(Req r, String kind) throws IOException {
         JsonNode p = r.body != null ? r.body.path("params") : JSON.valueToTree(r.params);
         String seat = p.path("seat").asText(null);

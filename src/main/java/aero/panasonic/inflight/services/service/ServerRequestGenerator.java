@@ -7,6 +7,7 @@ import aero.panasonic.inflight.services.ifedataservice.aidl.AirportInfoRequestPa
 import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.CatalogFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ComponentFilterParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.CrewOrderRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.EPGFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ExtvMetadataRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.LtnRequestParcelable;
@@ -301,6 +302,8 @@ public final class ServerRequestGenerator {
                 }
             }
             params.put("components", files.toString());
+        } else if (parcelable instanceof CrewOrderRequestParcelable) {
+            put(params, "order_id", ((CrewOrderRequestParcelable) parcelable).getOrderId());
         } else if (parcelable instanceof Bundle) {
             Bundle values = (Bundle) parcelable;
             for (String key : values.keySet()) {

@@ -6,14 +6,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A crew order request.
+ * A crew order request: the list of orders, or an action on the order that orderId names.
  */
 public class CrewOrderRequestParcelable implements Parcelable {
 
     private RequestType requestType;
+    private String orderId;
 
     public CrewOrderRequestParcelable(RequestType requestType) {
         this.requestType = requestType;
+    }
+
+    public CrewOrderRequestParcelable(RequestType requestType, String orderId) {
+        this.requestType = requestType;
+        this.orderId = orderId;
     }
 
     /**
@@ -22,11 +28,13 @@ public class CrewOrderRequestParcelable implements Parcelable {
     protected CrewOrderRequestParcelable(Parcel in) {
         int requestTypeOrdinal = in.readInt();
         requestType = requestTypeOrdinal < 0 ? null : RequestType.values()[requestTypeOrdinal];
+        orderId = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(requestType == null ? -1 : requestType.ordinal());
+        out.writeString(orderId);
     }
 
     @Override
@@ -50,8 +58,12 @@ public class CrewOrderRequestParcelable implements Parcelable {
         return requestType;
     }
 
+    public String getOrderId() {
+        return orderId;
+    }
+
     @Override
     public String toString() {
-        return "CrewOrderRequestParcelable{requestType=" + requestType + "}";
+        return "CrewOrderRequestParcelable{requestType=" + requestType + ", orderId=" + orderId + "}";
     }
 }

@@ -84,8 +84,12 @@ public class CrewCartServiceTest {
         }
         assertEquals("31C", order.path("seat").asText());
         assertEquals(2, order.path("total_items").asInt());
+    }
 
-        // A crew device lists the orders; an action that names no order is refused.
+    @Test
+    public void theCrewListsTheSubmittedOrdersAndActsOnOneByItsId() throws Exception {
+        send(RequestType.REQUEST_CREW_CART_UPDATE, "32D", false, "[{\"id\":\"i100\",\"quantity\":1}]");
+        send(RequestType.REQUEST_CREW_CART_SUBMIT, "32D", true, null);
         final BlockingQueue<Object> orders = FacadeStandIn.queue();
         server.dataApi.registerCrewOrder(new ICrewOrderCallback.Stub() {
             @Override
@@ -101,8 +105,16 @@ public class CrewCartServiceTest {
         server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_GET_ORDER), 12);
         JSONObject listed = new JSONObject((String) FacadeStandIn.next(orders)).getJSONObject("data")
                 .getJSONArray("orders").getJSONObject(0);
-        assertEquals("31C", listed.getString("seat"));
+        assertEquals("32D", listed.getString("seat"));
         assertEquals("new", listed.getString("status"));
+
+        String orderId = listed.getString("order_id");
+        server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_PROCESS_ORDER, orderId), 12);
+        JSONObject processed = new JSONObject((String) FacadeStandIn.next(orders)).getJSONObject("data");
+        assertEquals(orderId, processed.getString("order_id"));
+        assertEquals("process_order", processed.getString("status"));
+
+        // The server refuses an action that names no order.
         server.dataApi.sendCrewOrderRequest(new CrewOrderRequestParcelable(RequestType.REQUEST_CREW_ORDER_PROCESS_ORDER), 12);
         assertEquals(DataError.DATA_ERROR_REQUIRED_FIELD_MISSING.getErrorId(), FacadeStandIn.next(orders));
     }
