@@ -33,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Events the server pushes to crew devices through IfeService: new orders (SDK-U5) and the log level (SDK-U14). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +84,9 @@ public class CrewOrderEventsTest {
     }
 
     @Test
-    public void aNewOrderReachesTheSubscribedCrewDevice() throws Exception {
+    public void aNewOrderAndADropOfTheEventStreamReachTheSubscribedCrewDevice() throws Exception {
         final List<String> orders = new CopyOnWriteArrayList<>();
+        final AtomicInteger resets = new AtomicInteger();
         api.registerCrewOrderController(21, new IOrderStatusChangedCallback.Stub() {
             @Override
             public void onOrderStatusChanged(int eventId, String data) {
@@ -95,6 +97,7 @@ public class CrewOrderEventsTest {
 
             @Override
             public void onConnectionReset() {
+                resets.incrementAndGet();
             }
         });
         api.subscribeCrewOrderChangedEvent(21);
@@ -106,6 +109,11 @@ public class CrewOrderEventsTest {
         JSONObject order = new JSONObject(orders.get(0));
         assertEquals("4A", order.getString("seat"));
         assertEquals(2, order.getInt("total_items"));
+
+        // The server goes away and comes back: the crew device hears that its event stream was reset.
+        ife.standIn.stop();
+        System.setProperty(ServerAddress.PROPERTY, ife.standIn.start());
+        BoundIfeService.await(() -> resets.get() > 0);
     }
 
     @Test
