@@ -109,8 +109,8 @@ public final class SeatStandIn {
         return pairing[0];
     }
 
-    /** Pairs with the seat as a passenger does: seat number, then the passcode the seat shows. */
-    void pair(final SeatPairingV1 pairing, String seat) throws Exception {
+    /** Asks to pair with the seat by its number, as a passenger does first; returns the modes it answers. */
+    List<SeatPairingV1.PairingMode> initiate(SeatPairingV1 pairing, String seat) throws Exception {
         final List<SeatPairingV1.PairingMode>[] modes = new List[1];
         pairing.initiatePairingWithSeatNumber(seat, Build.MODEL, "message?", new SeatPairingV1.SeatInitiatePairingCompleteListener() {
             @Override
@@ -128,6 +128,12 @@ public final class SeatStandIn {
             }
         });
         await(() -> modes[0] != null);
+        return modes[0];
+    }
+
+    /** Pairs with the seat as a passenger does: seat number, then the passcode the seat shows. */
+    void pair(final SeatPairingV1 pairing, String seat) throws Exception {
+        initiate(pairing, seat);
         final boolean[] paired = new boolean[1];
         pairing.pairWithPasscode(standIn.seats().passcodeShownOn(seat), seat, Build.MODEL, "message?",
                 new SeatPairingV1.SeatPairingCompleteListener() {
