@@ -146,6 +146,11 @@ public final class SeatSimulator {
         return new ArrayList<>(seats.get(seatNumber.toUpperCase()).keys);
     }
 
+    /** What the phone set on the seat: profile, preferences, messages, brightness. */
+    public synchronized JsonNode properties(String seatNumber) {
+        return seats.get(seatNumber.toUpperCase()).properties.deepCopy();
+    }
+
     /** The seat's favorites list. */
     public synchronized JsonNode favorites(String seatNumber) {
         return seats.get(seatNumber.toUpperCase()).favorites.deepCopy();

@@ -216,6 +216,63 @@ public class SeatPairingV1Test {
     }
 
     @Test
+    public void theSeatShowsItsPasscodeAgainOnlyToAPhoneThatAskedToPairWithIt() throws Exception {
+        final List<Object> answers = new ArrayList<>();
+        SeatPairingV1.SeatShowPasscodeCompleteListener listener = new SeatPairingV1.SeatShowPasscodeCompleteListener() {
+            @Override
+            public void onSeatShowPasscodeComplete() {
+                answers.add("shown");
+            }
+
+            @Override
+            public void onSeatShowPasscodeError(SeatPairingV1.Error e) {
+                answers.add(e);
+            }
+        };
+        assertEquals(SeatPairingV1.Status.SEAT_PARING_RESULT_QUEUED, pairing.showPasscodeOnSeat(listener));
+        await(() -> answers.size() == 1);
+        assertEquals(SeatPairingV1.Error.SHOW_PASSCODE_ERROR, answers.get(0));
+
+        seat.initiate(pairing, "31C");
+        pairing.showPasscodeOnSeat(listener);
+        await(() -> answers.size() == 2);
+        assertEquals("shown", answers.get(1));
+    }
+
+    @Test
+    public void seatPreferencesAndBrightnessAreSetOnTheSeatButNotDuringAnAnnouncement() throws Exception {
+        SeatRemoteControlV1 remoteControl = new SeatRemoteControlV1(seat.app);
+        remoteControl.setSeatPairingSessionObject(pairing);
+        seat.pair(pairing, "31C");
+        final List<Object> answers = new ArrayList<>();
+        SeatRemoteControlV1.SeatRemoteControlListener listener = new SeatRemoteControlV1.SeatRemoteControlListener() {
+            @Override
+            public void onSeatRemoteControlCommandSendSuccess() {
+                answers.add("set");
+            }
+
+            @Override
+            public void onSeatRemoteControlCommandSendError(SeatRemoteControlV1.Error error) {
+                answers.add(error);
+            }
+        };
+        SeatRemoteControlSeatPreferences preferences = new SeatRemoteControlSeatPreferences();
+        assertEquals(SeatMediaRemoteController.Status.STATUS_INVALID_PARAMS, remoteControl.loadSeatPreferences(preferences, listener));
+        preferences.setPersonalizedDisplayMessage("Ann's remote");
+        assertEquals(SeatMediaRemoteController.Status.STATUS_QUEUED, remoteControl.loadSeatPreferences(preferences, listener));
+        remoteControl.setScreenBrightness(40);
+        await(() -> answers.size() == 1 && seat.standIn.seats().properties("31C").has("screen_brightness"));
+        assertEquals("set", answers.get(0));
+        assertEquals("Ann's remote", seat.standIn.seats().properties("31C").path("personalized_message").asText());
+        assertEquals(40, seat.standIn.seats().properties("31C").path("screen_brightness").asInt());
+
+        seat.standIn.setPaAnnouncement(true);
+        remoteControl.loadSeatPreferences(preferences, listener);
+        await(() -> answers.size() == 2);
+        assertEquals(SeatRemoteControlV1.Error.ERROR_PA_IN_PROGRESS, answers.get(1));
+    }
+
+    @Test
     public void aSeatLoginWithCredentialsIsAcceptedAndItsStateReportedAndOneWithoutIsRefused() throws Exception {
         seat.pair(pairing, "31C");
         SeatLoginV1 login = pairing.getSeatLogin();
@@ -329,6 +386,10 @@ public class SeatPairingV1Test {
         assertEquals(1200, pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("bookmarks")
                 .getJSONArray("media:" + MOVIE).getJSONObject(0).getInt("elapsed_time"));
         assertEquals(4000, answers.get(1).getJSONObject("error").getInt("code"));
+        // So is a push that names no transactions.
+        transactions.sendPushTransactions("empty", new JSONObject().put("group_name", "bookmarks"), (id, answer) -> answers.add(answer));
+        await(() -> answers.size() == 3);
+        assertEquals(4000, answers.get(2).getJSONObject("error").getInt("code"));
     }
 
     private static SeatMediaRemoteController playing(List<SeatMediaRemoteController> players, String uri) {
