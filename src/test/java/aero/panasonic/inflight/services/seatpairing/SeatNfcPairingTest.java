@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.seatpairing.nfc.NfcReadActivity;
+import aero.panasonic.inflight.services.seatpairing.qrcode.TargetBoxView;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -29,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,7 +43,8 @@ import java.util.List;
 
 /**
  * NFC pairing as a caller makes it: the seat is chosen, the reader screen waits for the seat's
- * tag, and the passcode read from it pairs with the stand-in's seat.
+ * tag, and the passcode read from it pairs with the stand-in's seat. Besides, the target box that a
+ * caller lays over its camera preview for QR pairing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,24 +95,7 @@ public class SeatNfcPairingTest {
 
     @Test
     public void theSeatsTagReadOnTheReaderScreenPairsWithThatSeat() throws Exception {
-        final List<SeatPairingV1.PairingMode>[] modes = new List[1];
-        pairing.initiatePairingWithSeatNumber(SEAT, Build.MODEL, "message?", new SeatPairingV1.SeatInitiatePairingCompleteListener() {
-            @Override
-            public void onSeatInitiatePairingComplete() {
-            }
-
-            @Override
-            public void onSeatInitiatePairingComplete(List<SeatPairingV1.PairingMode> list) {
-                modes[0] = list;
-            }
-
-            @Override
-            public void onSeatPairingError(SeatPairingV1.Error e) {
-                throw new AssertionError(e);
-            }
-        });
-        await(() -> modes[0] != null);
-        assertTrue(modes[0].contains(SeatPairingV1.PairingMode.NFC));
+        assertTrue(seat.initiate(pairing, SEAT).contains(SeatPairingV1.PairingMode.NFC));
 
         NfcReadActivity screen = listen();
         assertEquals(screen, shadowOf(nfc).getEnabledActivity());
@@ -162,6 +153,17 @@ public class SeatNfcPairingTest {
         assertEquals(SeatPairingV1.Status.SEAT_PAIRING_RESULT_NFC_UNAVAILABLE,
                 pairing.startListeningforNfcPairing(Build.MODEL, "message?"));
         assertNull(shadowOf(seat.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theQrTargetBoxIsAGreenSquareOfHalfTheShorterSideInTheMiddle() {
+        TargetBoxView box = new TargetBoxView(seat.app);
+        box.layout(0, 0, 400, 200);
+        Canvas canvas = new Canvas();
+        box.draw(canvas);
+        ShadowCanvas.RectPaintHistoryEvent drawn = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLastDrawnRect();
+        assertEquals(new RectF(150, 50, 250, 150), drawn.rect);
+        assertEquals(Color.GREEN, drawn.paint.getColor());
     }
 
     /** Starts listening as the caller does and opens the reader screen that the SDK starts. */
