@@ -246,14 +246,14 @@ class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUp
 	  }  
 	  
 	 /**
-	  * Rejects a null object or a missing or empty getRemoteControllerId() with STATUS_INVALID_PARAMS
-	  * before anything is sent.
+	  * Rejects a null object or an empty getRemoteControllerId() with STATUS_INVALID_PARAMS before
+	  * anything is sent.
 	  */
 	 protected final SeatMediaRemoteController.Status loadSeatPreferences( 
 			 SeatRemoteControlSeatPreferences data, SeatRemoteControlV1.SeatRemoteControlListener listener )
 	    {
 		// validate input arguments	  
-	      if( data== null || data.getRemoteControllerId() == null || data.getRemoteControllerId().isEmpty() ){
+	      if( data== null || data.getRemoteControllerId().isEmpty() ){
 	    	  return  SeatMediaRemoteController.Status.STATUS_INVALID_PARAMS;
 	      }
 	    	  

@@ -257,6 +257,7 @@ public class SeatPairingV1Test {
             }
         };
         SeatRemoteControlSeatPreferences preferences = new SeatRemoteControlSeatPreferences();
+        preferences.setPersonalizedDisplayMessage("");
         assertEquals(SeatMediaRemoteController.Status.STATUS_INVALID_PARAMS, remoteControl.loadSeatPreferences(preferences, listener));
         preferences.setPersonalizedDisplayMessage("Ann's remote");
         assertEquals(SeatMediaRemoteController.Status.STATUS_QUEUED, remoteControl.loadSeatPreferences(preferences, listener));
