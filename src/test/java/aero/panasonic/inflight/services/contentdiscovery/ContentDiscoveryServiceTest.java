@@ -69,6 +69,51 @@ public class ContentDiscoveryServiceTest {
         assertEquals("movies_premium", categories.getJSONObject(2).getString("id"));
     }
 
+    private Object dataOf(ContentDiscoveryRequestParcelable request) throws Exception {
+        service.sendContentDiscoveryRequest(request, 7, false);
+        return new JSONObject(((Bundle) FacadeStandIn.next(answers)).getString("data_response")).get("data");
+    }
+
+    private static String uris(Object items) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < ((JSONArray) items).length(); i++) {
+            out.append(out.length() == 0 ? "" : ",").append(((JSONArray) items).getJSONObject(i).getString("media_uri"));
+        }
+        return out.toString();
+    }
+
+    private static ContentDiscoveryRequestParcelable economy(RequestType type) {
+        return new ContentDiscoveryRequestParcelable(type, "economy");
+    }
+
+    @Test
+    public void eachKindOfRequestGetsWhatTheServerFoundForIt() throws Exception {
+        ContentDiscoveryRequestParcelable byTag = economy(RequestType.REQUEST_CD_ITEM);
+        byTag.setTags("genre=Drama");
+        // The other drama is for business and first only.
+        assertEquals("m1001", uris(dataOf(byTag)));
+        ContentDiscoveryRequestParcelable byField = economy(RequestType.REQUEST_CD_SEARCH_BY_FIELD);
+        byField.setTags("genre=Animation");
+        assertEquals("m1004", uris(dataOf(byField)));
+        ContentDiscoveryRequestParcelable byText = economy(RequestType.REQUEST_CD_SEARCH_BY_TEXT);
+        byText.setText("runway");
+        assertEquals("m1002", uris(dataOf(byText)));
+        ContentDiscoveryRequestParcelable details = economy(RequestType.REQUEST_CD_ITEM_DETAIL);
+        details.setContentUriList("m1002,m1001");
+        assertEquals("m1001,m1002", uris(dataOf(details)));
+        assertEquals("x7001", uris(dataOf(economy(RequestType.REQUEST_CD_BUNDLE))));
+
+        ContentDiscoveryRequestParcelable tagValues = economy(RequestType.REQUEST_CD_TAG);
+        tagValues.setTagNames("genre");
+        tagValues.setContentType("movie");
+        assertEquals("[\"Drama\",\"Comedy\",\"Animation\"]", ((JSONObject) dataOf(tagValues)).getJSONArray("genre").toString());
+        assertEquals("[\"genre\",\"year\",\"rating\"]", dataOf(economy(RequestType.REQUEST_CD_TAG_NAME)).toString());
+        assertEquals("[\"eng\",\"deu\"]", dataOf(economy(RequestType.REQUEST_CD_LANGUAGE)).toString());
+        JSONArray types = (JSONArray) dataOf(economy(RequestType.REQUEST_CD_CONTENTTYPE));
+        assertEquals("movie", types.getString(0));
+        assertEquals("bundle", types.getString(types.length() - 1));
+    }
+
     @Test
     public void anUnreachableServerIsReportedAsServiceNotFound() throws Exception {
         server.server.stop();

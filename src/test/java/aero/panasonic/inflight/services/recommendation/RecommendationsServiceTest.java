@@ -76,6 +76,28 @@ public class RecommendationsServiceTest {
         assertEquals("m1001", media.getJSONObject(0).getString("media_uri"));
     }
 
+    private static String uris(JSONArray media) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < media.length(); i++) {
+            out.append(out.length() == 0 ? "" : ",").append(media.getJSONObject(i).getString("media_uri"));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void recommendationsAndTheEnsembleKeepToTheRequestsBlacklistRatingAndLimits() throws Exception {
+        service.sendRecommendationRequest(3, new RecommendationRequestParcelable(RequestType.REQUEST_RECOMMENDATIONS, null,
+                Arrays.asList("m1001"), Collections.<String>emptyList(), null, 12, 3, null, -1, -1, null));
+        JSONObject answer = new JSONObject(((Bundle) FacadeStandIn.next(answers)).getString("data_response"));
+        assertEquals("s2001,a3001,m1002", uris(answer.getJSONArray("data")));
+
+        service.sendRecommendationRequest(3, new RecommendationRequestParcelable(RequestType.REQUEST_ENSEMBLE_MEDIA, null,
+                Collections.<String>emptyList(), Collections.<String>emptyList(), null, 6, -1, null, 2, 1, null));
+        answer = new JSONObject(((Bundle) FacadeStandIn.next(answers)).getString("data_response"));
+        assertEquals("a3001,m1002", uris(answer.getJSONArray("popular")));
+        assertEquals("m1004", uris(answer.getJSONArray("recommended")));
+    }
+
     @Test
     public void similarMediaLeaveOutTheGivenMediaAndAnErrorAnswerReachesTheCallback() throws Exception {
         Bundle answer = (Bundle) ask(RequestType.REQUEST_SIMILAR_MEDIA, Arrays.asList("m1001"), 10);
