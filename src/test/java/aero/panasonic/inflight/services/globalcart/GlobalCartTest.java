@@ -13,6 +13,7 @@ import aero.panasonic.inflight.services.globalcart.request.AddShoppingCartItemsR
 import aero.panasonic.inflight.services.globalcart.request.CreateShoppingCartRequest;
 import aero.panasonic.inflight.services.globalcart.request.DeleteShoppingCartRequest;
 import aero.panasonic.inflight.services.globalcart.request.GetAllItemRequest;
+import aero.panasonic.inflight.services.globalcart.request.UpdateShoppingCartItemsRequest;
 
 import android.app.Application;
 
@@ -63,6 +64,22 @@ public class GlobalCartTest {
         return FacadeStandIn.next(answers);
     }
 
+    private void update(String cartId, String item, int quantity) {
+        queue.submitRequest(new UpdateShoppingCartItemsRequest().setShoppingCartId(cartId)
+                .setItems(Collections.singletonMap(item, quantity))
+                .setOnShoppingCartItemUpdateListener(new UpdateShoppingCartItemsRequest.OnShoppingCartItemUpdateListener() {
+                    @Override
+                    public void onShoppingCartItemUpdated(ShoppingCart cart) {
+                        answers.add(cart);
+                    }
+
+                    @Override
+                    public void onError(int code) {
+                        answers.add(code);
+                    }
+                }).getRequest());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void aCartIsCreatedFilledListedAndDeleted() throws Exception {
@@ -88,6 +105,11 @@ public class GlobalCartTest {
                 }).getRequest());
         ShoppingCart added = (ShoppingCart) FacadeStandIn.next(answers);
         assertEquals(3, Item.toJsonArray(added.getItems()).getJSONObject(0).getInt("quantity"));
+
+        update(cart.getShoppingCartId(), "i100", 1);
+        ShoppingCart updated = (ShoppingCart) FacadeStandIn.next(answers);
+        assertEquals(1, Item.toJsonArray(updated.getItems()).getJSONObject(0).getInt("quantity"));
+        assertEquals(49.0, TotalPrice.toJsonArray(updated.getTotalPrice()).getJSONObject(0).getDouble("total_amount"), 0.001);
 
         queue.submitRequest(new GetAllItemRequest().setOnShoppingCartReceiveListener(new GetAllItemRequest.OnShoppingCartReceiveListener() {
             @Override
@@ -126,6 +148,8 @@ public class GlobalCartTest {
     public void errorsOfTheServerReachTheListeners() throws Exception {
         // An item the catalog lacks: the server's {"error":{"code":400}} has no cart, reported as 4098.
         assertEquals(4098, create("nope", 1));
+        update("gc0", "i100", 1);
+        assertEquals(4098, FacadeStandIn.next(answers));
         // The server's in-band code itself where the request reads it.
         DeleteShoppingCartRequest delete = new DeleteShoppingCartRequest();
         delete.setShoppingCartId("gc0");

@@ -1,10 +1,12 @@
 package aero.panasonic.inflight.services.surveys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysCallback;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyQuestionCollection;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysService;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.AbstractAnswerParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.SurveyRequestParcelable;
@@ -102,9 +104,44 @@ public class SurveysServiceTest {
         assertEquals("4", answer.path("answers").get(0).asText());
     }
 
+    private static boolean asks(Bundle answer, int questionId) {
+        return ((SurveyQuestionCollection) answer.getParcelable("data")).getQuestions().get(0).contains(questionId);
+    }
+
     @Test
-    public void theServersErrorForAnUnknownSurveyReachesTheCallback() throws Exception {
+    public void theSurveysQuestionsAreWalkedForwardAndBack() throws Exception {
+        service.sendSurveyRequest(survey(1), 5);
+        FacadeStandIn.next(answers);
+        assertTrue(service.getQuestions(survey(1), 5).getQuestions().get(0).contains(11));
+        service.isPreviousAvailable(survey(1), 5);
+        assertFalse(((Bundle) FacadeStandIn.next(answers)).getBoolean("data"));
+
+        service.saveAnswers(new SurveyRequestParcelable(1, 11,
+                Collections.singletonList(new AbstractAnswerParcelable("5"))), 5);
+        service.getNext(survey(1), 5);
+        Bundle second = (Bundle) FacadeStandIn.next(answers);
+        assertEquals(1, second.getInt("current_index"));
+        assertTrue(asks(second, 12));
+        service.isPreviousAvailable(survey(1), 5);
+        assertTrue(((Bundle) FacadeStandIn.next(answers)).getBoolean("data"));
+
+        service.getPrevious(survey(1), 5);
+        Bundle first = (Bundle) FacadeStandIn.next(answers);
+        assertEquals(0, first.getInt("current_index"));
+        assertTrue(asks(first, 11));
+        service.getNext(survey(1), 5);
+        FacadeStandIn.next(answers);
+        // Past the last question the survey is complete.
+        service.getNext(survey(1), 5);
+        assertTrue(((Bundle) FacadeStandIn.next(answers)).getBoolean("completed"));
+    }
+
+    @Test
+    public void theServersErrorForAnUnknownSurveyAndAnUnreachableServerReachTheCallback() throws Exception {
         service.sendSurveyRequest(survey(99), 5);
         assertEquals(404, FacadeStandIn.next(answers));
+        server.server.stop();
+        service.sendSurveySummaryRequest(survey(1), 5);
+        assertEquals(-1, FacadeStandIn.next(answers));
     }
 }
