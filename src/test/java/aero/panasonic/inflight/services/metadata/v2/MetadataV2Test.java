@@ -4,10 +4,15 @@ import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.metadata.AdvancedTextSearchAttrs;
+import aero.panasonic.inflight.services.metadata.FlightIdentifierAttrs;
+import aero.panasonic.inflight.services.metadata.MediaType;
+import aero.panasonic.inflight.services.metadata.SearchFieldAttrs;
 
 import android.app.Application;
 
@@ -100,6 +105,97 @@ public class MetadataV2Test {
         assertNotNull(items.get(0).getTitle());
     }
 
+    /** Every listener of the metadata API, handing what it gets to one queue. */
+    private static final class Answers implements Metadata.OnCategoryListReceivedListener, Metadata.OnMediaItemReceivedListener,
+            Metadata.OnAdvancedMediaItemListReceivedListener {
+        final BlockingQueue<Object> queue = queue();
+
+        @Override
+        public void onCategoryListReceived(List<Category> categories, Request<?, ?> request) {
+            queue.add(categories);
+        }
+
+        @Override
+        public void onMediaItemReceived(MediaItem item, Request<?, ?> request) {
+            queue.add(item);
+        }
+
+        @Override
+        public void onMediaItemListReceived(List<MediaItem> items, Request<?, ?> request) {
+            queue.add(items);
+        }
+
+        @Override
+        public void onAdvancedMediaItemListReceived(MediaItemsResponse response, Request<?, ?> request) {
+            queue.add(response.getMediaItems());
+        }
+
+        @Override
+        public void onMetadataError(Metadata.Error error) {
+            queue.add(error);
+        }
+
+        String next() throws InterruptedException {
+            Object answer = FacadeStandIn.next(queue);
+            if (answer instanceof Metadata.Error) {
+                return answer.toString();
+            }
+            if (answer instanceof MediaItem) {
+                return ((MediaItem) answer).getMediaUri() + " " + ((MediaItem) answer).getTitle();
+            }
+            StringBuilder out = new StringBuilder();
+            for (Object each : (List<?>) answer) {
+                out.append(out.length() == 0 ? "" : ",").append(each instanceof Category ? ((Category) each).getId() : ((MediaItem) each).getMediaUri());
+            }
+            return out.toString();
+        }
+    }
+
+    @Test
+    public void eachKindOfRequestGetsWhatTheServerFoundForIt() throws Exception {
+        Answers answers = new Answers();
+        // All categories of the seat class, linked below their roots.
+        metadata.getCategories("economy", answers).executeAsync();
+        assertEquals("ped_mainmenu,showcase,featured,movies,tv,music,radio,audiobooks,games,kids", answers.next());
+        metadata.getChildMediaByAggregateMediaUri("s2001", null, answers).executeAsync();
+        assertEquals("e2001,e2002,e2003", answers.next());
+        metadata.getMediaMetadataByMediaUri("m1002", null, answers).executeAsync();
+        assertEquals("m1002 The Long Runway", answers.next());
+        // The text comes first, as the controller and GroundMetadata name it, then the seat class.
+        metadata.searchMediaByText("runway", null, MediaType.MOVIE, "eng", false, null, answers).executeAsync();
+        assertEquals("m1002", answers.next());
+        SearchFieldAttrs byGenre = new SearchFieldAttrs();
+        byGenre.setGenre("Animation");
+        metadata.searchMediaByField(byGenre, null, (Metadata.OnMediaItemListReceivedListener) answers).executeAsync();
+        assertEquals("m1004", answers.next());
+        AdvancedTextSearchAttrs byText = new AdvancedTextSearchAttrs();
+        byText.setSearchText("lights");
+        metadata.getAdvancedMetadata().advancedMediaSearchByText(byText, null, answers).executeAsync();
+        assertEquals("m1001,s2001", answers.next());
+    }
+
+    @Test
+    public void groundMetadataAsksOnlyForAFlightItIsGiven() throws Exception {
+        final BlockingQueue<Object> services = queue();
+        GroundMetadata.initService(server.app, new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                services.add(service);
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                services.add(error);
+            }
+        }, null);
+        GroundMetadata ground = (GroundMetadata) next(services);
+        Answers answers = new Answers();
+        assertNull(ground.getMediaMetadataByMediaUri("m1001", null, answers));
+        ground.setFlightIdentifierAttributes(new FlightIdentifierAttrs("2026-12-16", "FRA", "JFK", "D-AIXA", "LH400", "A350"));
+        ground.getMediaMetadataByMediaUri("m1001", null, answers).executeAsync();
+        assertEquals("m1001 Northern Lights", answers.next());
+    }
+
     @Test
     public void theServersErrorForAnUnknownMediaReachesTheListener() throws Exception {
         final BlockingQueue<Object> answers = queue();
@@ -116,5 +212,9 @@ public class MetadataV2Test {
         }).executeAsync();
         // The server's 404 is a server error, which the metadata API reports as a connection error.
         assertEquals(Metadata.Error.ERROR_CONNECTION_ERROR, next(answers));
+        // A search without its text is refused by the server as a bad request.
+        Answers search = new Answers();
+        metadata.searchMediaByText(null, null, MediaType.MOVIE, "eng", false, null, search).executeAsync();
+        assertEquals("ERROR_BAD_REQUEST", search.next());
     }
 }
