@@ -175,6 +175,21 @@ public class MetadataV2Test {
     }
 
     @Test
+    public void aBlockingCallReturnsTheServersAnswer() throws Exception {
+        final BlockingQueue<Object> answers = queue();
+        new Thread(() -> {
+            try {
+                answers.add(metadata.getChildMediaByAggregateMediaUri("a3001", null));
+            } catch (Exception e) {
+                answers.add(e);
+            }
+        }).start();
+        @SuppressWarnings("unchecked")
+        List<MediaItem> tracks = (List<MediaItem>) next(answers);
+        assertEquals("Jet Stream", tracks.get(1).getTitle());
+    }
+
+    @Test
     public void groundMetadataAsksOnlyForAFlightItIsGiven() throws Exception {
         final BlockingQueue<Object> services = queue();
         GroundMetadata.initService(server.app, new IInFlightCallback() {
