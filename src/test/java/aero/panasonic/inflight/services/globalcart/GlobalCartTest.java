@@ -148,6 +148,7 @@ public class GlobalCartTest {
     public void errorsOfTheServerReachTheListeners() throws Exception {
         // An item the catalog lacks: the server's {"error":{"code":400}} has no cart, reported as 4098.
         assertEquals(4098, create("nope", 1));
+        // So has the server's answer for a cart it does not know.
         update("gc0", "i100", 1);
         assertEquals(4098, FacadeStandIn.next(answers));
         // The server's in-band code itself where the request reads it.

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysCallback;
-import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyQuestionCollection;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysService;
+import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyQuestionCollection;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.AbstractAnswerParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.requestparcelable.SurveyRequestParcelable;
 import aero.panasonic.inflight.services.surveys.manager.SurveyManager;

@@ -169,6 +169,7 @@ public class MetadataV2Test {
         metadata.searchMediaByField(byGenre, null, (Metadata.OnMediaItemListReceivedListener) answers).executeAsync();
         assertEquals("m1004", answers.next());
         AdvancedTextSearchAttrs byText = new AdvancedTextSearchAttrs();
+        // Titles and descriptions: "Northern Lights" and the series about flights.
         byText.setSearchText("lights");
         metadata.getAdvancedMetadata().advancedMediaSearchByText(byText, null, answers).executeAsync();
         assertEquals("m1001,s2001", answers.next());
@@ -206,7 +207,7 @@ public class MetadataV2Test {
         GroundMetadata ground = (GroundMetadata) next(services);
         Answers answers = new Answers();
         assertNull(ground.getMediaMetadataByMediaUri("m1001", null, answers));
-        ground.setFlightIdentifierAttributes(new FlightIdentifierAttrs("2026-12-16", "FRA", "JFK", "D-AIXA", "LH400", "A350"));
+        ground.setFlightIdentifierAttributes(new FlightIdentifierAttrs("20261216", "FRA", "JFK", "D-ABCD", "XY400", "A350"));
         ground.getMediaMetadataByMediaUri("m1001", null, answers).executeAsync();
         assertEquals("m1001 Northern Lights", answers.next());
     }
