@@ -53,8 +53,13 @@ public final class RequestCategory extends
 				@Override
 				public void run() {
 					// The listener is read when the runnable runs, not when it is posted. If it is
-					// null then, nothing is delivered.
-					if (getClientListener() != null) {
+					// null then, nothing is delivered. An advanced listener gets only the
+					// AdvancedCategoryResponse, which wraps the same list (the array carries no
+					// paging).
+					if (getClientListener() instanceof Metadata.OnAdvancedCategoryListReceivedListener) {
+						((Metadata.OnAdvancedCategoryListReceivedListener) getClientListener()).onCategoryListReceived(
+								new AdvancedCategoryResponse(new JSONObject(), categories), request);
+					} else if (getClientListener() != null) {
 						getClientListener().onCategoryListReceived(categories,
 								request);
 					}

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * This class implements the request using 'Category Media' REST API. It
@@ -45,7 +46,12 @@ public final class RequestCategoryMedia extends
 				public void run() {
 					// The listener is read on the posted run, so a listener that is null at that
 					// moment gets no call.
-					if (getClientListener() != null) {
+					// An advanced listener gets only the MediaItemsResponse, which wraps the same
+					// list (the array carries no paging).
+					if (getClientListener() instanceof Metadata.OnAdvancedMediaItemListReceivedListener) {
+						((Metadata.OnAdvancedMediaItemListReceivedListener) getClientListener()).onAdvancedMediaItemListReceived(
+								new MediaItemsResponse(new JSONObject(), mediaList), request);
+					} else if (getClientListener() != null) {
 						getClientListener().onMediaItemListReceived(mediaList,
 								request);
 					}

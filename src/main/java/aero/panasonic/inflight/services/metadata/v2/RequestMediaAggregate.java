@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * This class implements the request using 'Media Aggregate' REST API. Request
@@ -46,7 +47,12 @@ public final class RequestMediaAggregate extends
 				public void run() {
 					// The listener is checked when the posted runnable runs. If it is null then,
 					// the parsed list is dropped.
-					if (getClientListener() != null) {
+					// An advanced listener gets only the MediaItemsResponse, which wraps the same
+					// list (the array carries no paging).
+					if (getClientListener() instanceof Metadata.OnAdvancedMediaItemListReceivedListener) {
+						((Metadata.OnAdvancedMediaItemListReceivedListener) getClientListener()).onAdvancedMediaItemListReceived(
+								new MediaItemsResponse(new JSONObject(), mediaList), request);
+					} else if (getClientListener() != null) {
 						getClientListener().onMediaItemListReceived(mediaList,
 								request);
 					}

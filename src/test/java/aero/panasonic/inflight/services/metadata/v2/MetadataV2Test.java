@@ -24,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
 
 /** The v2 metadata facade, called as a caller of the SDK calls it, answered by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,19 +177,34 @@ public class MetadataV2Test {
         assertEquals("m1001,s2001", answers.next());
     }
 
-    @Test
-    public void aBlockingCallReturnsTheServersAnswer() throws Exception {
+    /** A blocking call of the API, made from a caller's own thread. */
+    private static Object blocking(final Callable<Object> call) throws InterruptedException {
         final BlockingQueue<Object> answers = queue();
         new Thread(() -> {
             try {
-                answers.add(metadata.getChildMediaByAggregateMediaUri("a3001", null));
+                answers.add(call.call());
             } catch (Exception e) {
                 answers.add(e);
             }
         }).start();
+        return next(answers);
+    }
+
+    @Test
+    public void blockingCallsReturnTheServersAnswers() throws Exception {
         @SuppressWarnings("unchecked")
-        List<MediaItem> tracks = (List<MediaItem>) next(answers);
+        List<MediaItem> tracks = (List<MediaItem>) blocking(() -> metadata.getChildMediaByAggregateMediaUri("a3001", null));
         assertEquals("Jet Stream", tracks.get(1).getTitle());
+        // The advanced calls wait for the advanced answer of their request.
+        Metadata.AdvancedMetadata advanced = metadata.getAdvancedMetadata();
+        Category movies = ((AdvancedCategoryResponse) blocking(() -> advanced.getCategoriesWithRootCategory("economy", "movies", null)))
+                .getCategories().get(0);
+        assertEquals("movies", movies.getId());
+        assertEquals(Collections.singletonList("movies_new"), movies.getSubCategoryIds());
+        MediaResponse episodes = (MediaResponse) blocking(() -> advanced.getChildMediaByAggregateMediaUri("s2001", null, null));
+        assertEquals("Turbulence", episodes.getMediaItems().get(1).getTitle());
+        MediaResponse tv = (MediaResponse) blocking(() -> advanced.getCategoryMediaByCategoryId("feat_tv", "economy", null, null));
+        assertEquals("s2001", tv.getMediaItems().get(0).getMediaUri());
     }
 
     @Test
