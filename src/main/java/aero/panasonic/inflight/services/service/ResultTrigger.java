@@ -8,7 +8,5 @@ final class ResultTrigger extends RequestQueueManager{
     public ResultTrigger(Context context) {
         super(context);
         new HashMap<>();
-        // Set after the superclass constructor runs, replacing any value it assigned.
-        threadPoolSize = 4;
     }
 }
