@@ -577,6 +577,10 @@ public final class SeatSimulator {
             }
             case "next":
             case "previous": {
+                // A player on the seat's queue goes on in the queue's order; else in its album's.
+                if (seat.active && !seat.queue.isEmpty() && seat.queue.get(seat.index).path("media_uri").asText().equals(p.path("identifier").asText())) {
+                    return queue(seat, action.equals("next") ? "jumpToNext" : "jumpToPrevious", JSON.createObjectNode());
+                }
                 List<JsonNode> siblings = s.where("media", "parent_media_uri", p.path("parentIdentifier").asText());
                 int at = siblings.indexOf(m) + (action.equals("next") ? 1 : -1);
                 if (at < 0 || at >= siblings.size()) {
