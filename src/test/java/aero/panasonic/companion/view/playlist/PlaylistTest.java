@@ -175,11 +175,16 @@ public class PlaylistTest {
         throw new AssertionError("the menu has no " + entry);
     }
 
-    /** Removes the song with its row's menu; done when the screen's subtitle counts the songs left. */
-    private void removeFromPlaylist(PlaylistActivity screen, String title, int songsLeft) throws Exception {
+    /** Removes the title with its row's menu; done when the screen's subtitle counts the titles left. */
+    private void removeFromPlaylist(PlaylistActivity screen, String title, String left) throws Exception {
         row(screen, title, PlaylistItemView1.class).findViewById(R.id.overflow).performClick();
         pick(screen.getString(R.string.pacm_remove_from_playlist));
-        run.waitFor(screen, songsLeft + " songs,");
+        run.waitFor(screen, left);
+    }
+
+    /** The title the seat's player plays. */
+    private String seatPlays(String player) {
+        return run.standIn.seats().nowPlaying("31C").path(player).path("identifier").asText();
     }
 
     /** Whether the listed title's row shows the playing animation. */
@@ -208,7 +213,8 @@ public class PlaylistTest {
     /**
      * PL1 as the airline has it: three songs added on their album's page while paired go to the
      * seat's list and are listed; the last is dragged above the second, the second removed, and
-     * the play button plays the first of the rest on the seat, the playing song marked.
+     * the play button queues the rest on the seat in that order and plays them so, the playing
+     * song marked.
      */
     @Test
     public void songsAddedOnTheAlbumAreReorderedRemovedAndPlayedOnThePairedSeat() throws Exception {
@@ -220,18 +226,24 @@ public class PlaylistTest {
         awaitListed(playlist, "Take Off", "Jet Stream", "Final Approach");
         drag(playlist, 2, 1);
         awaitListed(playlist, "Take Off", "Final Approach", "Jet Stream");
-        removeFromPlaylist(playlist, "Jet Stream", 2);
+        removeFromPlaylist(playlist, "Jet Stream", "2 songs,");
         awaitListed(playlist, "Take Off", "Final Approach");
 
         playlist.findViewById(R.id.fab).performClick();
-        run.await(20000, () -> "t3001".equals(run.standIn.seats().nowPlaying("31C").path("audio").path("identifier").asText()));
+        run.await(20000, () -> "t3001".equals(seatPlays("audio")));
+        assertEquals(Arrays.asList("t3001", "t3003"), run.standIn.seats().queue("31C"));
         run.await(20000, () -> marked(playlist, "Take Off", R.id.audioAnimation));
         assertFalse(marked(playlist, "Final Approach", R.id.audioAnimation));
+        // The seat's next, as the mini player sends it, skips the removed song.
+        pairingManager.nextTrack();
+        run.await(20000, () -> "t3003".equals(seatPlays("audio")));
+        run.await(20000, () -> marked(playlist, "Final Approach", R.id.audioAnimation));
     }
 
     /**
      * PL2 where a configuration turns it on: films added from their tile's menu are listed in the
-     * video playlist, and its play button plays the first on the paired seat, the playing one marked.
+     * video playlist; dragged into another order, its play button queues and plays them so on the
+     * paired seat, the playing one marked, and a removed film leaves the list.
      */
     @Test
     @Config(application = AllSettingsApplication.class)
@@ -252,9 +264,18 @@ public class PlaylistTest {
         PlaylistActivity playlist = run.launch(PlaylistActivity.class, PlaylistActivity.createVideoPlaylistIntent(run.app,
                 new VideoPlaylistScreenIntentDefinition.Builder().build()));
         awaitListed(playlist, "Northern Lights", "The Long Runway");
+        drag(playlist, 1, 0);
+        awaitListed(playlist, "The Long Runway", "Northern Lights");
         playlist.findViewById(R.id.fab).performClick();
-        run.await(20000, () -> "m1001".equals(run.standIn.seats().nowPlaying("31C").path("video").path("identifier").asText()));
+        run.await(20000, () -> "m1002".equals(seatPlays("video")));
+        assertEquals(Arrays.asList("m1002", "m1001"), run.standIn.seats().queue("31C"));
+        run.await(20000, () -> marked(playlist, "The Long Runway", R.id.videoAnimation));
+        pairingManager.nextTrack();
+        run.await(20000, () -> "m1001".equals(seatPlays("video")));
         run.await(20000, () -> marked(playlist, "Northern Lights", R.id.videoAnimation));
+
+        removeFromPlaylist(playlist, "The Long Runway", "1 video,");
+        awaitListed(playlist, "Northern Lights");
     }
 
     /**
@@ -274,7 +295,7 @@ public class PlaylistTest {
         run.await(20000, () -> marked(playlist, "Take Off", R.id.audioAnimation));
 
         drag(playlist, 2, 1);
-        removeFromPlaylist(playlist, "Take Off", 2);
+        removeFromPlaylist(playlist, "Take Off", "2 songs,");
         awaitListed(playlist, "Final Approach", "Jet Stream");
         run.await(20000, () -> "Final Approach".equals(notified()));
         run.await(20000, () -> marked(playlist, "Final Approach", R.id.audioAnimation));
