@@ -10,9 +10,7 @@ import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.common.v2.Bookmark;
 import aero.panasonic.inflight.services.seatpairing.model.MediaQueueRequestItem;
 import aero.panasonic.inflight.services.user.profile.ProfileV1;
-import aero.panasonic.inflight.services.user.v2.ConflictItem;
-import aero.panasonic.inflight.services.user.v2.Sync;
-import aero.panasonic.inflight.services.user.v2.SyncError;
+import aero.panasonic.inflight.services.user.v2.RemoteParty;
 import aero.panasonic.inflight.services.user.v2.bookmark.Bookmarks;
 
 import android.app.Application;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /** The seat pairing facades, called as the app calls them, against the stand-in's seat. */
@@ -292,26 +289,7 @@ public class SeatPairingV1Test {
             }
         }, null);
         Bookmarks bookmarks = (Bookmarks) events.remove(0);
-        bookmarks.setSyncListener(new Sync.SyncListener() {
-            @Override
-            public void onSyncFinished(Date h) {
-                events.add("finished");
-            }
-
-            @Override
-            public void onConflict(List<? extends ConflictItem> conflictingItems) {
-                events.add(conflictingItems);
-            }
-
-            @Override
-            public void onSyncFailed(SyncError error) {
-                events.add(error);
-            }
-
-            @Override
-            public void onUserDataChanged() {
-            }
-        });
+        bookmarks.setSyncListener(RemoteParty.recorder(events, false));
         bookmarks.add(new Bookmark(new JSONObject().put("media_uri", "media:" + MOVIE).put("elapsed_time", 1200)));
         bookmarks.synchronize();
         await(() -> !events.isEmpty());

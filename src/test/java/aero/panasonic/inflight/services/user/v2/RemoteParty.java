@@ -8,7 +8,10 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 /** The remote party of a user data sync: it keeps the transactions pushed to it and hands out those it is given. */
 public final class RemoteParty implements IRemoteSyncAdapter {
@@ -84,6 +87,33 @@ public final class RemoteParty implements IRemoteSyncAdapter {
     public void change(JSONObject patch) throws Exception {
         transactions.put(new JSONObject().put("id", "remote-" + transactions.length()).put("patch", patch)
                 .put("timestamp", 1000));
+    }
+
+    /** A sync listener that puts in events "finished", the conflicts, the error and, with changes, "changed". */
+    public static Sync.SyncListener recorder(final Collection<Object> events, final boolean changes) {
+        return new Sync.SyncListener() {
+            @Override
+            public void onSyncFinished(Date h) {
+                events.add("finished");
+            }
+
+            @Override
+            public void onConflict(List<? extends ConflictItem> conflictingItems) {
+                events.add(conflictingItems);
+            }
+
+            @Override
+            public void onSyncFailed(SyncError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void onUserDataChanged() {
+                if (changes) {
+                    events.add("changed");
+                }
+            }
+        };
     }
 
     public void register() {

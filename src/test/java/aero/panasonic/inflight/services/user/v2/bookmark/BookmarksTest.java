@@ -10,10 +10,8 @@ import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.common.v2.Bookmark;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
-import aero.panasonic.inflight.services.user.v2.ConflictItem;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
-import aero.panasonic.inflight.services.user.v2.Sync;
 import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
@@ -54,26 +51,7 @@ public class BookmarksTest {
                 throw new AssertionError(error);
             }
         }, null);
-        bookmarks.setSyncListener(new Sync.SyncListener() {
-            @Override
-            public void onSyncFinished(Date h) {
-                events.add("finished");
-            }
-
-            @Override
-            public void onConflict(List<? extends ConflictItem> conflictingItems) {
-                events.add(conflictingItems);
-            }
-
-            @Override
-            public void onSyncFailed(SyncError error) {
-                events.add(error);
-            }
-
-            @Override
-            public void onUserDataChanged() {
-            }
-        });
+        bookmarks.setSyncListener(RemoteParty.recorder(events, false));
     }
 
     @After

@@ -10,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
-import aero.panasonic.inflight.services.user.v2.ConflictItem;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.ConflictStrategy;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
-import aero.panasonic.inflight.services.user.v2.Sync;
 import aero.panasonic.inflight.services.user.v2.SyncError;
 import aero.panasonic.inflight.services.user.v2.UserOperationException;
 
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
@@ -65,27 +62,7 @@ public class PlaylistManagerTest {
                 throw new AssertionError(error);
             }
         }, null);
-        service[0].setSyncListener(new Sync.SyncListener() {
-            @Override
-            public void onSyncFinished(Date h) {
-                events.add("finished");
-            }
-
-            @Override
-            public void onConflict(List<? extends ConflictItem> conflictingItems) {
-                events.add(conflictingItems);
-            }
-
-            @Override
-            public void onSyncFailed(SyncError error) {
-                events.add(error);
-            }
-
-            @Override
-            public void onUserDataChanged() {
-                events.add("changed");
-            }
-        });
+        service[0].setSyncListener(RemoteParty.recorder(events, true));
         return service[0];
     }
 
