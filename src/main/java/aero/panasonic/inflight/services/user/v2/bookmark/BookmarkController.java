@@ -648,7 +648,8 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
         private BookmarkController controller;
         private BookmarkHandler messageHandler;
         /**
-         * Holds messages sent before onLooperPrepared created messageHandler.
+         * Holds messages sent before onLooperPrepared created messageHandler. Both sides hold the
+         * thread's lock, so a message sent while the handler is being made is not left here.
          */
         private List<Message> pendingMessages = new ArrayList<Message>();
 
@@ -658,7 +659,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
         }
 
         @Override
-        protected final void onLooperPrepared() {
+        protected final synchronized void onLooperPrepared() {
             super.onLooperPrepared();
             messageHandler = controller.new BookmarkHandler(getLooper());
             Log.v(TAG, "onLooperPrepared().. " + messageHandler + ": MessageQueue size: " + pendingMessages.size());
@@ -683,7 +684,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                 messageHandler = null;
             }
         }
-        final void nativeInit() {
+        final synchronized void nativeInit() {
             Message message = new Message();
             message.what = BookmarkMessageType.MsgInit.ordinal();
             if (messageHandler != null)
@@ -691,7 +692,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
             else
                 pendingMessages.add(message);
         } 
-        final void registerAdapterOptions() {
+        final synchronized void registerAdapterOptions() {
             Message message = new Message();
             message.what = BookmarkMessageType.MsgRegisterSeatAdapterOptions.ordinal();
             if (messageHandler != null)
@@ -699,7 +700,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
             else
                 pendingMessages.add(message);
         }
-        final void sync() {
+        final synchronized void sync() {
             Message message = new Message();
             message.what = BookmarkMessageType.MsgSync.ordinal();
             if (messageHandler != null)
@@ -707,7 +708,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
             else 
                 pendingMessages.add(message);
         }
-        final void resolveConflicts(Bundle data) {
+        final synchronized void resolveConflicts(Bundle data) {
             Message message = new Message();
             message.setData(data);
             message.what = BookmarkMessageType.MsgResolveConflicts.ordinal();
@@ -720,7 +721,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
          * The constructor asks for the whole "bookmarks" group; the reply is read as {uri:
          * [bookmark, ...]}.
          */
-        final void getValue(String key) {
+        final synchronized void getValue(String key) {
             Message message = new Message();
             Bundle data = new Bundle();
             data.putString("key", key);

@@ -321,7 +321,8 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
 
     /**
      * Worker thread for native calls. Requests made before onLooperPrepared have no handler yet
-     * and are kept in pendingMessages, then flushed once the looper is ready.
+     * and are kept in pendingMessages, then flushed once the looper is ready; both under the
+     * thread's lock, so none is left behind while the handler is being made.
      */
     inner class RequestHandlerThread : HandlerThread(TAG + ".HandlerThread", android.os.Process.THREAD_PRIORITY_BACKGROUND) {
         private val owner : PreferencesController = this@PreferencesController
@@ -329,7 +330,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
         // Messages queued until the looper is prepared
         private val pendingMessages = mutableListOf<Message>()
 
-        override fun onLooperPrepared() {
+        @Synchronized override fun onLooperPrepared() {
             super.onLooperPrepared()
             handler = RequestHandler(this.looper)
             Log.v(TAG, "onLooperPrepared().. ${handler}: MessageQueue size: ${pendingMessages.size}")
@@ -359,7 +360,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
          * Each request method follows the same rule: send it directly once the handler exists,
          * otherwise queue the message for onLooperPrepared.
          */
-        fun nativeInit() {
+        @Synchronized fun nativeInit() {
             handler?.let {
                 val message = Message()
                 message.what = MessageId.MsgInit.ordinal
@@ -372,7 +373,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
             pendingMessages.add(message)
         }
 
-        fun registerAdapterOptions() {
+        @Synchronized fun registerAdapterOptions() {
             handler?.let {
                 val message = Message()
                 message.what = MessageId.MsgRegisterSeatAdapterOptions.ordinal
@@ -385,7 +386,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
             pendingMessages.add(message)
         }
 
-        fun sync() {
+        @Synchronized fun sync() {
             handler?.let {
                 val message = Message()
                 message.what = MessageId.MsgSync.ordinal
@@ -398,7 +399,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
             pendingMessages.add(message)
         }
 
-        fun resolveConflicts(bundle : Bundle) {
+        @Synchronized fun resolveConflicts(bundle : Bundle) {
             handler?.let {
                 val message = Message()
                 message.what = MessageId.MsgResolveConflicts.ordinal
@@ -413,7 +414,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
             pendingMessages.add(message)
         }
 
-        fun getPreferences(key : String) {
+        @Synchronized fun getPreferences(key : String) {
             handler?.let {
                 val message = Message()
                 message.what = MessageId.MsgGetValue.ordinal
