@@ -1,12 +1,14 @@
 package aero.panasonic.inflight.services.user.v2.preferences;
 
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
-import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
+import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
 
@@ -18,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.BlockingQueue;
+
 /** The v2 preferences, kept by the sync engine and synchronized through a remote adapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreferencesTest {
 
     private final RemoteParty remote = new RemoteParty(RemoteSyncAdapterManager.GroupName.PREFERENCES);
+    private final BlockingQueue<Object> events = queue();
 
     @After
     public void unregister() {
@@ -31,7 +36,7 @@ public class PreferencesTest {
     }
 
     @Test
-    public void preferencesAreSetAndSynchronizedWithTheRemoteParty() throws Exception {
+    public void preferencesAreSetAndSynchronizedWithTheRemotePartyOnceItAnswers() throws Exception {
         remote.register();
         remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
         final Preferences[] service = new Preferences[1];
@@ -47,19 +52,23 @@ public class PreferencesTest {
             }
         }, null);
         final Preferences preferences = service[0];
-        // The engine takes the remote party on its own thread; a sync runs on the caller's, at once.
-        BoundIfeService.await(() -> {
-            preferences.synchronize();
-            return "de".equals(preferences.getPreferences().getSubtitleLanguage());
-        });
-
+        preferences.setSyncListener(RemoteParty.recorder(events, false));
         preferences.setInteractiveTheme("dark");
         try {
             preferences.setInteractiveBrightness(0);
             throw new AssertionError("brightness 0 taken");
         } catch (IllegalArgumentException expected) {
         }
+
+        // The server's error reaches the listener, and the change waits for the next sync.
+        remote.error = new JSONObject().put("code", 500);
         preferences.synchronize();
+        assertEquals(SyncError.ERROR_SYNC_ERROR, next(events));
+
+        remote.error = null;
+        preferences.synchronize();
+        assertEquals("finished", next(events));
+        assertEquals("de", preferences.getPreferences().getSubtitleLanguage());
         assertEquals("dark", preferences.getPreferences().getInteractiveTheme());
         assertEquals("dark", remote.pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("preferences")
                 .getString("interactive_theme"));
