@@ -7,7 +7,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The v2 user login: it asks for both the e-mail address and the frequent flyer number. */
+/** The v2 user login: it asks for both the e-mail address and the frequent flyer number; this version logs no one out. */
 public class LoginTest {
 
     @Test
@@ -28,5 +28,22 @@ public class LoginTest {
         });
         assertEquals(1, failures.size());
         assertEquals(Error.LOGIN_ERROR_INVALID_CREDENTIAL, failures.get(0));
+    }
+
+    @Test
+    public void aLogoutReachesTheListenerAsAFailure() {
+        final List<Error> failures = new ArrayList<>();
+        new Login().logout(new Login.LogoutCompleteListener() {
+            @Override
+            public void onLogoutSuccess() {
+                throw new AssertionError("logged out");
+            }
+
+            @Override
+            public void onLogoutFailure(Error logoutError) {
+                failures.add(logoutError);
+            }
+        });
+        assertEquals(java.util.Collections.singletonList(Error.LOGIN_ERROR_BAD_RESPONSE), failures);
     }
 }
