@@ -170,6 +170,11 @@ public class ShellAppV1Test {
         assertEquals("Play", controls.getPlayButton().getContentDescription());
         assertEquals(android.view.Gravity.RIGHT, controls.getPositionView().getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(14f * activity.getResources().getDisplayMetrics().scaledDensity, controls.getPositionView().getTextSize(), 0.01);
+
+        // The page's playlist: a title it adds is listed after the first once the media manager has looked it up.
+        call("ifapi.avod.playlistAddItemByMediaURI", "{\"player_id\":\"p1\",\"mediaURIs\":[\"m1002\"]}");
+        BoundIfeService.await(() -> "[\"m1001\",\"m1002\"]".equals(call("ifapi.avod.playlistGetInfo", "{\"player_id\":\"p1\"}")));
+        assertEquals("0", call("ifapi.avod.playlistGetCurrentItemIndex", "{\"player_id\":\"p1\"}"));
     }
 
     @Test
