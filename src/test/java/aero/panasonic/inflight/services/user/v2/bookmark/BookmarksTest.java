@@ -75,10 +75,16 @@ public class BookmarksTest {
     @Test
     public void bookmarksAreAddedListedAndRemoved() throws Exception {
         assertTrue(bookmarks.add(bookmark("media:m1001", 1200)));
+        assertTrue(bookmarks.add(bookmark("media:m1001", 1500)));
         assertFalse(bookmarks.add(bookmark("media:m1001", 1200)));
         assertFalse(bookmarks.add(bookmark("m1002", 60)));
-        assertEquals(1200, elapsed("media:m1001"));
+        // One bookmark of a title goes by its time, all of them by the title.
+        assertTrue(bookmarks.remove(bookmark("media:m1001", 1200)));
+        assertEquals(1500, elapsed("media:m1001"));
         assertTrue(bookmarks.remove("media:m1001"));
+        assertTrue(bookmarks.getItems().isEmpty());
+        bookmarks.add(bookmark("media:m1003", 60));
+        bookmarks.clear();
         assertTrue(bookmarks.getItems().isEmpty());
     }
 
