@@ -45,6 +45,7 @@ public class PacWebViewTest {
         bridge.addBridgeImplementor(ifApi);
 
         assertNull(bridge.call("{\"method\":\"ifapi.unknown\",\"method_arguments\":\"{}\"}"));
+        assertNull(bridge.call("{\"method_arguments\":\"{}\"}"));
         assertEquals(1, popups.getChildCount());
         bridge.call("{\"method\":\"ifapi.closePopup\",\"method_arguments\":\"{}\"}");
         shadowOf(Looper.getMainLooper()).idle();
