@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
+import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
 import aero.panasonic.inflight.services.user.v2.SyncError;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
 /** The v2 preferences, kept by the sync engine and synchronized through a remote adapter. */
@@ -35,10 +37,8 @@ public class PreferencesTest {
         remote.unregister();
     }
 
-    @Test
-    public void preferencesAreSetAndSynchronizedWithTheRemotePartyOnceItAnswers() throws Exception {
-        remote.register();
-        remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
+    /** The preferences as a caller gets them, telling its listener's events. */
+    private Preferences start() {
         final Preferences[] service = new Preferences[1];
         Preferences.initService(RuntimeEnvironment.getApplication(), new IInFlightCallback() {
             @Override
@@ -51,8 +51,15 @@ public class PreferencesTest {
                 throw new AssertionError(error);
             }
         }, null);
-        final Preferences preferences = service[0];
-        preferences.setSyncListener(RemoteParty.recorder(events, false));
+        service[0].setSyncListener(RemoteParty.recorder(events, false));
+        return service[0];
+    }
+
+    @Test
+    public void preferencesAreSetAndSynchronizedWithTheRemotePartyOnceItAnswers() throws Exception {
+        remote.register();
+        remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
+        Preferences preferences = start();
         preferences.setInteractiveTheme("dark");
         try {
             preferences.setInteractiveBrightness(0);
@@ -72,5 +79,22 @@ public class PreferencesTest {
         assertEquals("dark", preferences.getPreferences().getInteractiveTheme());
         assertEquals("dark", remote.pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("preferences")
                 .getString("interactive_theme"));
+    }
+
+    @Test
+    public void aRemoteChangeToALocallyChangedPreferenceIsAConflictUntilResolved() throws Exception {
+        remote.register();
+        remote.change(new JSONObject().put("preferences", new JSONObject().put("interactive_language", "fr")));
+        Preferences preferences = start();
+        preferences.setLanguage("de");
+        preferences.synchronize();
+        List<?> conflicts = (List<?>) next(events);
+        assertEquals(1, conflicts.size());
+        PreferencesConflictItem conflict = (PreferencesConflictItem) conflicts.get(0);
+        assertEquals("fr", conflict.getRemotePreferences().getLanguage());
+
+        conflict.resolveConflict(ConflictResolution.REMOTE_CONFLICT);
+        assertEquals("finished", next(events));
+        assertEquals("fr", preferences.getPreferences().getLanguage());
     }
 }
