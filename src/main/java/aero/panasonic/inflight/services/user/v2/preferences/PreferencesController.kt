@@ -769,15 +769,73 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
      * Can be called by the client to initiate a synchronization request
      */
     override fun synchronize() {
-        // While native storage reports conflicts, no sync is attempted and the conflicts are
-        // processed instead. Otherwise the sync runs on the worker, which tells the listener how
-        // it ended.
+        // Runs on the caller's thread. While native storage reports conflicts, no sync is
+        // attempted and the conflicts are processed instead.
         nativeSyncController?.let {
 
             if (it.seatAdapterHasConflicts()) {
                 processConflicts(nativeSyncController.seatAdapterGetConflicts())
             } else {
-                requestThread?.sync()
+                val result = it.seatAdapterSync()
+                try {
+                    val json = JSONObject(result)
+                    var jsonData = JSONObject()
+                    // optString returns an empty string when the key is missing, so a reply
+                    // without a delta leaves jsonData empty. In that case nothing changes, but
+                    // onUserDataChanged is still called.
+                    val snapshot = json.optString(deltaKey)
+                    if (snapshot.length > 0) {
+                        Log.v(TAG, "updatePreferenceItem: ${json?.optString(deltaKey!!)}")
+                        // The delta must hold a "preferences" object. If it does not,
+                        // getJSONObject throws, the catch below logs it, and onUserDataChanged is
+                        // skipped.
+                        jsonData = JSONObject(json?.getString(deltaKey!!)).getJSONObject(preferencesKey)
+                    }
+
+                    if (jsonData.has("parental_control_rating")) {
+                        preferenceItem.setParentalControlRating(jsonData.getString("parental_control_rating"))
+                        Log.v(TAG, preferenceItem.parentalControlRating)
+                    }
+
+                    if (jsonData.has("interactive_language")) {
+                        preferenceItem.setLanguage(jsonData.getString("interactive_language"))
+                        Log.v(TAG, preferenceItem.language)
+                    }
+
+                    if (jsonData.has("interactive_brightness")) {
+                        preferenceItem.setInteractiveBrightness(jsonData.getInt("interactive_brightness"))
+                        Log.v(TAG, preferenceItem.interactiveBrightness.toString())
+                    }
+
+                    if (jsonData.has("interactive_theme")) {
+                        preferenceItem.setInteractiveTheme(jsonData.getString("interactive_theme"))
+                        Log.v(TAG, preferenceItem.interactiveTheme)
+                    }
+
+                    if (jsonData.has("subtitle_language")) {
+                        preferenceItem.setSubtitleLanguage(jsonData.getString("subtitle_language"))
+                        Log.v(TAG, preferenceItem.subtitleLanguage)
+                    }
+
+                    if (jsonData.has("soundtrack_language")) {
+                        preferenceItem.setSoundtrackLanguage(jsonData.getString("soundtrack_language"))
+                        Log.v(TAG, preferenceItem.soundtrackLanguage)
+                    }
+
+                    if (jsonData.has("genre")) {
+                        // parseGenres keeps current movie, tvseries and album lists that the delta
+                        // leaves out. Any other categories are dropped from the stored map.
+                        preferenceItem.setGenres(parseGenres(jsonData.getJSONObject("genre")))
+                        Log.v(TAG, preferenceItem.genres.entries.toString())
+                    }
+
+                    //Send callback if needed
+                    syncListener?.onUserDataChanged()
+
+                } catch (e: JSONException) {
+                    Log.exception(e)
+                    Log.e(TAG, e.message)
+                }
             }
         }
     }
@@ -852,6 +910,62 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
         jsonData.put(key, jsonGenres)
         Log.v(TAG, "getGenrePreferencesJson $jsonData")
         return jsonData.toString()
+    }
+
+    /**
+     * Only movie, tvseries and album are read. A category absent from the JSON falls back to a
+     * copy of the current list, and is omitted if there is none. Example: current {movie:[A],
+     * album:[B]} with JSON {movie:[C]} gives {movie:[C], album:[B]}.
+     */
+    private fun parseGenres(jsonData : JSONObject) : Map<String, List<String>> {
+        val genreMap = mutableMapOf<String, List<String>>()
+
+        jsonData?.let {
+            if (jsonData.has("movie")) {
+                var jsonArray = jsonData.getJSONArray("movie")
+                val genreValues = mutableListOf<String>()
+                jsonArray?.let {
+                    for (position in 0 until it.length()) {
+                        genreValues?.add(it.getString(position))
+                    }
+                }
+                Log.v(TAG, "getGenreFromPreferencesJson $genreValues")
+                genreMap.put("movie", genreValues)
+            } else if (preferenceItem.genres.get("movie") != null) {
+                genreMap.put("movie", ArrayList(preferenceItem.genres.get("movie")))
+            }
+
+            if (jsonData.has("tvseries")) {
+                var jsonArray = jsonData.getJSONArray("tvseries")
+                var genreValues = mutableListOf<String>()
+                jsonArray?.let {
+                    for (position in 0 until it.length()) {
+                        genreValues?.add(it.getString(position))
+                    }
+                }
+                Log.v(TAG, "getGenreFromPreferencesJson $genreValues")
+                genreMap.put("tvseries", genreValues)
+            } else if (preferenceItem.genres.get("tvseries") != null) {
+                genreMap.put("tvseries", ArrayList(preferenceItem.genres.get("tvseries")))
+            }
+
+            if (jsonData.has("album")) {
+                var jsonArray = jsonData.getJSONArray("album")
+                var genreValues = mutableListOf<String>()
+                jsonArray?.let {
+                    for (position in 0 until it.length()) {
+                        genreValues?.add(it.getString(position))
+                    }
+                }
+                Log.v(TAG, "getGenreFromPreferencesJson $genreValues")
+                genreMap.put("album", genreValues)
+            } else if (preferenceItem.genres.get("album") != null) {
+                genreMap.put("album", ArrayList(preferenceItem.genres.get("album")))
+            }
+            Unit
+        }
+
+        return genreMap
     }
 
     /**

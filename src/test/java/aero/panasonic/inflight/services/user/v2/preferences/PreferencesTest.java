@@ -6,10 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
-import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
 
@@ -56,26 +56,28 @@ public class PreferencesTest {
     }
 
     @Test
-    public void preferencesAreSetAndSynchronizedWithTheRemotePartyOnceItAnswers() throws Exception {
+    public void preferencesAreSetAndSynchronizedWithTheRemoteParty() throws Exception {
         remote.register();
         remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
-        Preferences preferences = start();
+        final Preferences preferences = start();
+        // The engine takes the remote party on its own thread; a sync runs on the caller's, at once.
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return "de".equals(preferences.getPreferences().getSubtitleLanguage());
+        });
+
         preferences.setInteractiveTheme("dark");
         try {
             preferences.setInteractiveBrightness(0);
             throw new AssertionError("brightness 0 taken");
         } catch (IllegalArgumentException expected) {
         }
-
-        // The server's error reaches the listener, and the change waits for the next sync.
+        // On the server's error the change stays local until a sync that it answers.
         remote.error = new JSONObject().put("code", 500);
         preferences.synchronize();
-        assertEquals(SyncError.ERROR_SYNC_ERROR, next(events));
-
+        assertEquals(0, remote.pushed.length());
         remote.error = null;
         preferences.synchronize();
-        assertEquals("finished", next(events));
-        assertEquals("de", preferences.getPreferences().getSubtitleLanguage());
         assertEquals("dark", preferences.getPreferences().getInteractiveTheme());
         assertEquals("dark", remote.pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("preferences")
                 .getString("interactive_theme"));
@@ -85,16 +87,22 @@ public class PreferencesTest {
     public void aRemoteChangeToALocallyChangedPreferenceIsAConflictUntilResolved() throws Exception {
         remote.register();
         remote.change(new JSONObject().put("preferences", new JSONObject().put("interactive_language", "fr")));
-        Preferences preferences = start();
+        final Preferences preferences = start();
         preferences.setLanguage("de");
-        preferences.synchronize();
+        // A sync that meets the remote change keeps it as a conflict; the next sync hands it on.
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return events.peek() instanceof List;
+        });
         List<?> conflicts = (List<?>) next(events);
         assertEquals(1, conflicts.size());
         PreferencesConflictItem conflict = (PreferencesConflictItem) conflicts.get(0);
         assertEquals("fr", conflict.getRemotePreferences().getLanguage());
 
         conflict.resolveConflict(ConflictResolution.REMOTE_CONFLICT);
-        assertEquals("finished", next(events));
-        assertEquals("fr", preferences.getPreferences().getLanguage());
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return "fr".equals(preferences.getPreferences().getLanguage());
+        });
     }
 }
