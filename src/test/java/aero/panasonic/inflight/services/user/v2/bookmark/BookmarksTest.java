@@ -10,10 +10,8 @@ import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.common.v2.Bookmark;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
-import aero.panasonic.inflight.services.user.v2.ConflictItem;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
-import aero.panasonic.inflight.services.user.v2.Sync;
 import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
@@ -54,26 +51,7 @@ public class BookmarksTest {
                 throw new AssertionError(error);
             }
         }, null);
-        bookmarks.setSyncListener(new Sync.SyncListener() {
-            @Override
-            public void onSyncFinished(Date h) {
-                events.add("finished");
-            }
-
-            @Override
-            public void onConflict(List<? extends ConflictItem> conflictingItems) {
-                events.add(conflictingItems);
-            }
-
-            @Override
-            public void onSyncFailed(SyncError error) {
-                events.add(error);
-            }
-
-            @Override
-            public void onUserDataChanged() {
-            }
-        });
+        bookmarks.setSyncListener(RemoteParty.recorder(events, false));
     }
 
     @After
@@ -97,10 +75,16 @@ public class BookmarksTest {
     @Test
     public void bookmarksAreAddedListedAndRemoved() throws Exception {
         assertTrue(bookmarks.add(bookmark("media:m1001", 1200)));
+        assertTrue(bookmarks.add(bookmark("media:m1001", 1500)));
         assertFalse(bookmarks.add(bookmark("media:m1001", 1200)));
         assertFalse(bookmarks.add(bookmark("m1002", 60)));
-        assertEquals(1200, elapsed("media:m1001"));
+        // One bookmark of a title goes by its time, all of them by the title.
+        assertTrue(bookmarks.remove(bookmark("media:m1001", 1200)));
+        assertEquals(1500, elapsed("media:m1001"));
         assertTrue(bookmarks.remove("media:m1001"));
+        assertTrue(bookmarks.getItems().isEmpty());
+        bookmarks.add(bookmark("media:m1003", 60));
+        bookmarks.clear();
         assertTrue(bookmarks.getItems().isEmpty());
     }
 

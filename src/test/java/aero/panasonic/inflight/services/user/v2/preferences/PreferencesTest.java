@@ -1,11 +1,14 @@
 package aero.panasonic.inflight.services.user.v2.preferences;
 
+import static aero.panasonic.inflight.services.FacadeStandIn.next;
+import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
+import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
 
 import android.app.Application;
@@ -18,22 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+
 /** The v2 preferences, kept by the sync engine and synchronized through a remote adapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreferencesTest {
 
     private final RemoteParty remote = new RemoteParty(RemoteSyncAdapterManager.GroupName.PREFERENCES);
+    private final BlockingQueue<Object> events = queue();
 
     @After
     public void unregister() {
         remote.unregister();
     }
 
-    @Test
-    public void preferencesAreSetAndSynchronizedWithTheRemoteParty() throws Exception {
-        remote.register();
-        remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
+    /** The preferences as a caller gets them, telling its listener's events. */
+    private Preferences start() {
         final Preferences[] service = new Preferences[1];
         Preferences.initService(RuntimeEnvironment.getApplication(), new IInFlightCallback() {
             @Override
@@ -46,7 +51,15 @@ public class PreferencesTest {
                 throw new AssertionError(error);
             }
         }, null);
-        final Preferences preferences = service[0];
+        service[0].setSyncListener(RemoteParty.recorder(events, false));
+        return service[0];
+    }
+
+    @Test
+    public void preferencesAreSetAndSynchronizedWithTheRemoteParty() throws Exception {
+        remote.register();
+        remote.change(new JSONObject().put("preferences", new JSONObject().put("subtitle_language", "de")));
+        final Preferences preferences = start();
         // The engine takes the remote party on its own thread; a sync runs on the caller's, at once.
         BoundIfeService.await(() -> {
             preferences.synchronize();
@@ -59,9 +72,37 @@ public class PreferencesTest {
             throw new AssertionError("brightness 0 taken");
         } catch (IllegalArgumentException expected) {
         }
+        // On the server's error the change stays local until a sync that it answers.
+        remote.error = new JSONObject().put("code", 500);
+        preferences.synchronize();
+        assertEquals(0, remote.pushed.length());
+        remote.error = null;
         preferences.synchronize();
         assertEquals("dark", preferences.getPreferences().getInteractiveTheme());
         assertEquals("dark", remote.pushed.getJSONObject(0).getJSONObject("patch").getJSONObject("preferences")
                 .getString("interactive_theme"));
+    }
+
+    @Test
+    public void aRemoteChangeToALocallyChangedPreferenceIsAConflictUntilResolved() throws Exception {
+        remote.register();
+        remote.change(new JSONObject().put("preferences", new JSONObject().put("interactive_language", "fr")));
+        final Preferences preferences = start();
+        preferences.setLanguage("de");
+        // A sync that meets the remote change keeps it as a conflict; the next sync hands it on.
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return events.peek() instanceof List;
+        });
+        List<?> conflicts = (List<?>) next(events);
+        assertEquals(1, conflicts.size());
+        PreferencesConflictItem conflict = (PreferencesConflictItem) conflicts.get(0);
+        assertEquals("fr", conflict.getRemotePreferences().getLanguage());
+
+        conflict.resolveConflict(ConflictResolution.REMOTE_CONFLICT);
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return "fr".equals(preferences.getPreferences().getLanguage());
+        });
     }
 }
