@@ -3,7 +3,9 @@
  * apps of a seat: the platform is not part of this program and its provider is not present on a
  * phone. It answers as a device without that configuration: no host name, cabin class or
  * aircraft type, no broadcast map channel and no seat display units. The callers keep their own
- * values then (built-in host name, the cabin class from the LRU file).
+ * values then (built-in host name, the cabin class from the LRU file). Only the seat's display
+ * units can be given, by the system property {@value #SEAT_DISPLAYS_PROPERTY}: their addresses,
+ * comma separated, e.g. "127.0.0.1" for a seat whose display unit is this device.
  */
 package aero.panasonic.inflight.services.data.iicore.datasource;
 
@@ -12,6 +14,7 @@ import aero.panasonic.inflight.services.utils.Log;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,6 +22,8 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     private static final String TAG = IICoreConfigDataSource.class.getSimpleName();
     /** Broadcast map channel when the configuration names none. */
     public static final int NO_CHANNEL = -1;
+    /** System property with the addresses of the seat's display units. */
+    public static final String SEAT_DISPLAYS_PROPERTY = "inflight.seat.displays";
     private static IICoreConfigDataSource instance;
 
     private IICoreConfigDataSource() {
@@ -52,6 +57,16 @@ public class IICoreConfigDataSource implements IICoreDataSource {
      * @return the display units of the seat (SeatDisplayLru)
      */
     public List<Object> getIICoreConfig() {
-        return Collections.emptyList();
+        String displays = System.getProperty(SEAT_DISPLAYS_PROPERTY, "").trim();
+        if (displays.isEmpty()) {
+            return Collections.emptyList();
+        }
+        List<Object> config = new ArrayList<>();
+        for (String ip : displays.split(",")) {
+            SeatDisplayLru lru = new SeatDisplayLru();
+            lru.ip = ip.trim();
+            config.add(lru);
+        }
+        return config;
     }
 }
