@@ -85,7 +85,6 @@ class CategoriesRequest extends RequestBase {
 						Category category = new Category(categoryStr);
 						categories.add(category);
 					}
-					post();
 				} catch (JSONException jsonEx) {
 					jsonEx.printStackTrace();
 					Log.e(TAG, "parsing json error, which is not with a legal json object format");

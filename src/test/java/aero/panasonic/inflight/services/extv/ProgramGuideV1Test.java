@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import android.app.Application;
 
 import org.junit.After;
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -83,5 +88,95 @@ public class ProgramGuideV1Test {
         long end = first.getAiringTime().getTime() + first.getDuration() * 60000L;
         assertTrue("the first program airs now", first.getAiringTime().getTime() <= now.getTime() + 1000 && end > now.getTime() - 1000);
         assertEquals("News", first.getCategory().getName());
+    }
+
+    private final ProgramGuideV1.ProgramListener programs = new ProgramGuideV1.ProgramListener() {
+        @Override
+        public void onProgramsReceived(List<ChannelPrograms> channelPrograms) {
+            answers.add(channelPrograms);
+        }
+
+        @Override
+        public void onError(ProgramGuideV1.Error error) {
+            answers.add(error);
+        }
+    };
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void categoriesProgramsNowAndOfADayAndASearchComeFromTheServer() throws Exception {
+        ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
+
+        guide.getCategories(new ProgramGuideV1.CategoryListener() {
+            @Override
+            public void onCategoriesReceived(List<Category> categories) {
+                answers.add(categories);
+            }
+
+            @Override
+            public void onError(ProgramGuideV1.Error error) {
+                answers.add(error);
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (Category category : (List<Category>) next(answers)) {
+            names.add(category.getName());
+        }
+        List<String> expected = new ArrayList<>();
+        for (JsonNode name : standIn.server.call("REQUEST_EPG_GET_CATEGORIES", Collections.emptyMap(), null)
+                .path("data").path("categories")) {
+            expected.add(name.asText());
+        }
+        assertEquals(expected, names);
+
+        long now = System.currentTimeMillis();
+        guide.getProgramsPlayingNow(programs);
+        for (ChannelPrograms channel : (List<ChannelPrograms>) next(answers)) {
+            assertEquals(1, channel.getPrograms().size());
+            Program playing = channel.getPrograms().get(0);
+            assertTrue(playing.getAiringTime().getTime() <= now + 60000);
+            assertTrue(playing.getAiringTime().getTime() + playing.getDuration() * 60000L > now);
+        }
+
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long midnight = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        guide.getProgramsPlayingOnDate(new Date(now), programs);
+        List<Program> news = ((List<ChannelPrograms>) next(answers)).get(0).getPrograms();
+        Program last = news.get(news.size() - 1);
+        assertTrue(news.get(0).getAiringTime().getTime() <= midnight);
+        assertTrue(last.getAiringTime().getTime() + last.getDuration() * 60000L >= day.getTimeInMillis());
+
+        // A text search's keyword is not applied: the search has an empty filter, the next day's airings.
+        guide.searchProgramsByText("News", new ProgramGuideV1.SearchListener() {
+            @Override
+            public void onSearchResultsReceived(List<Program> found) {
+                answers.add(found);
+            }
+
+            @Override
+            public void onError(ProgramGuideV1.Error error) {
+                answers.add(error);
+            }
+        });
+        List<Program> found = (List<Program>) next(answers);
+        assertEquals(standIn.server.call("REQUEST_EPG_SEARCH_PROGRAMS", Collections.emptyMap(), null)
+                .path("data").path("programs").size(), found.size());
+        assertEquals("N24", found.get(0).getChannelCallSign());
+    }
+
+    @Test
+    public void aRangeThatEndsBeforeItStartsReachesTheListenerAsAnError() throws Exception {
+        ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
+
+        ProgramFilter filter = new ProgramFilter();
+        filter.setRangeStartTime(new Date());
+        filter.setRangeEndTime(new Date(System.currentTimeMillis() - 3600000));
+        guide.getPrograms(filter, programs);
+        assertEquals(ProgramGuideV1.Error.ERROR_REQUIRED_FIELD_MISSING, next(answers));
     }
 }
