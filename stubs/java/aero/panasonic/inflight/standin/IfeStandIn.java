@@ -152,6 +152,17 @@ public final class IfeStandIn {
         publish("core.logging.set", JSON.createObjectNode().set("data", setting), null);
     }
 
+    /** New live text news and weather on the server: their last update time, pushed as flight data. */
+    public void newsUpdated() {
+        publish("core.flightdata.td_id_ltn_last_update_time",
+                JSON.createObjectNode().put("param1", String.valueOf(System.currentTimeMillis() / 1000)), null);
+    }
+
+    /** The ExTV station listing changed on the server. */
+    public void stationsChanged() {
+        publish("core.extv_metadata.stations_changed", JSON.createObjectNode(), null);
+    }
+
     public boolean isPaActive() {
         return paActive;
     }

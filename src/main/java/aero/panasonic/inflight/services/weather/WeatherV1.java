@@ -122,7 +122,7 @@ public class WeatherV1 {
         void onWeatherError(WeatherV1.Error error);
     }
 
-    interface WeatherUpdateListener extends WeatherV1.Listener {
+    public interface WeatherUpdateListener extends WeatherV1.Listener {
         void onWeatherUpdated();
     }
 }

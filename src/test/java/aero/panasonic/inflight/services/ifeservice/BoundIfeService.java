@@ -54,8 +54,10 @@ public final class BoundIfeService {
         ifeDataService = Robolectric.buildService(IfeDataService.class, data).create();
         shadowOf(app).declareComponentUnbindable(
                 new ComponentName("aero.panasonic.inflight.app.seatback", IfeDataService.class.getName()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(data, data.getComponent(),
-                ifeDataService.get().onBind(data));
+        IBinder dataBinder = ifeDataService.get().onBind(data);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(data, data.getComponent(), dataBinder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, IfeDataService.class),
+                data.getComponent(), dataBinder);
     }
 
     public void stop() {

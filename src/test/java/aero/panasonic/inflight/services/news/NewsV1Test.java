@@ -4,8 +4,12 @@ import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.IInFlightCallback;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.BlockingQueue;
 
 /** Live text news (news screen) as the app calls it: providers, then categories, then an article. */
@@ -61,6 +66,18 @@ public class NewsV1Test {
         }
     };
 
+    private final NewsV1.LiveTextNewsImageRequestListener image = new NewsV1.LiveTextNewsImageRequestListener() {
+        @Override
+        public void onLiveTextNewsImageReceived(Bitmap received, String url) {
+            answers.add(received);
+        }
+
+        @Override
+        public void onLiveTextNewsError(NewsV1.Error error) {
+            answers.add(error);
+        }
+    };
+
     @Before
     public void start() throws Exception {
         standIn = new FacadeStandIn();
@@ -68,7 +85,9 @@ public class NewsV1Test {
 
     @After
     public void stop() {
-        standIn.stop();
+        if (standIn != null) {
+            standIn.stop();
+        }
     }
 
     @Test
@@ -95,6 +114,11 @@ public class NewsV1Test {
         assertEquals(headline.getHeadline(), story.getHeadline());
         assertEquals("Bookings for the summer are up on last year.", story.getBody());
         assertEquals("Terminal", story.getImages().get(0).getCaption());
+
+        news.getLiveTextNewsImage(story.getImages().get(0).getUrl(), image);
+        Bitmap picture = (Bitmap) next(answers);
+        assertEquals(640, picture.getWidth());
+        assertEquals(360, picture.getHeight());
     }
 
     @Test
@@ -103,6 +127,8 @@ public class NewsV1Test {
 
         news.getCategoryByProviderId(null, categories);
         assertEquals(NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_REQUEST, next(answers));
+        news.getLiveTextNewsImage(null, image);
+        assertEquals(NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_REQUEST, next(answers));
 
         ArticleRequest request = new ArticleRequest(null, article);
         request.executeAsync();
@@ -110,5 +136,45 @@ public class NewsV1Test {
         reply.putString("KEY_RESPONSE_JSON_STRING", "[]");
         request.handleResponse(reply);
         assertEquals(NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE, next(answers));
+    }
+
+    @Test
+    public void newNewsOnTheServerReachesTheUpdateListener() throws Exception {
+        // News updates come as events through IfeService, which this test binds as well.
+        standIn.stop();
+        standIn = null;
+        final BoundIfeService ife = new BoundIfeService();
+        try {
+            NewsV1.initService(ife.app, new IInFlightCallback() {
+                @Override
+                public void onInitServiceComplete(Object service, String serviceName) {
+                    answers.add(service);
+                }
+
+                @Override
+                public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                    answers.add(error);
+                }
+            }, null);
+            NewsV1 news = (NewsV1) next(answers);
+            final AtomicInteger updates = new AtomicInteger();
+            news.setLiveTextNewsUpdateListener(new NewsV1.LiveTextNewsUpdateListener() {
+                @Override
+                public void onLiveTextNewsUpdated() {
+                    updates.incrementAndGet();
+                }
+
+                @Override
+                public void onLiveTextNewsError(NewsV1.Error error) {
+                    answers.add(error);
+                }
+            });
+            BoundIfeService.await(() -> {
+                ife.standIn.newsUpdated();
+                return updates.get() > 0;
+            });
+        } finally {
+            ife.stop();
+        }
     }
 }

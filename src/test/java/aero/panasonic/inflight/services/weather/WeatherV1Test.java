@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.IInFlightCallback;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The weather service (home weather tile, weather screen) as the app calls it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,9 @@ public class WeatherV1Test {
 
     @After
     public void stop() {
-        standIn.stop();
+        if (standIn != null) {
+            standIn.stop();
+        }
     }
 
     @Test
@@ -120,5 +126,45 @@ public class WeatherV1Test {
         reply.putString("KEY_RESPONSE_JSON_STRING", "{\"icao_code\":\"KJFK\"}");
         request.handleResult(reply);
         assertEquals(WeatherV1.Error.WEATHER_ERROR_BAD_RESPONSE, next(answers));
+    }
+
+    @Test
+    public void newWeatherOnTheServerReachesTheUpdateListener() throws Exception {
+        // Weather updates come with the news updates as events through IfeService, which this test binds as well.
+        standIn.stop();
+        standIn = null;
+        final BoundIfeService ife = new BoundIfeService();
+        try {
+            WeatherV1.initService(ife.app, new IInFlightCallback() {
+                @Override
+                public void onInitServiceComplete(Object service, String serviceName) {
+                    answers.add(service);
+                }
+
+                @Override
+                public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                    answers.add(error);
+                }
+            }, null);
+            WeatherV1 weather = (WeatherV1) next(answers);
+            final AtomicInteger updates = new AtomicInteger();
+            weather.setWeatherUpdateListener(new WeatherV1.WeatherUpdateListener() {
+                @Override
+                public void onWeatherUpdated() {
+                    updates.incrementAndGet();
+                }
+
+                @Override
+                public void onWeatherError(WeatherV1.Error error) {
+                    answers.add(error);
+                }
+            });
+            BoundIfeService.await(() -> {
+                ife.standIn.newsUpdated();
+                return updates.get() > 0;
+            });
+        } finally {
+            ife.stop();
+        }
     }
 }
