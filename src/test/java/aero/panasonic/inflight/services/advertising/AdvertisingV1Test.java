@@ -69,4 +69,70 @@ public class AdvertisingV1Test {
         advertising.requestBannerByZonePath("movies_divider", new AdvertisingAttributes(320, 50, "eng"), listener);
         assertEquals(AdvertisingV1.Error.ERROR_BAD_REQUEST, next(answers));
     }
+
+    @Test
+    public void anInterstitialAVideoBannerAndALegacyBannerComeFromTheServer() throws Exception {
+        AdvertisingV1 advertising = standIn.init(AdvertisingV1::initService);
+
+        advertising.requestInterstitialByZonePath("home", new AdvertisingAttributes(640, 960, "eng"),
+                new AdvertisingV1.OnInterstitialReceiveListener() {
+                    @Override
+                    public void onInterstitialReceived(Interstitial interstitial) {
+                        answers.add(interstitial);
+                    }
+
+                    @Override
+                    public void onError(AdvertisingV1.Error error) {
+                        answers.add(error);
+                    }
+                });
+        Interstitial interstitial = (Interstitial) next(answers);
+        assertTrue(interstitial.getContentUrl().endsWith("/images/ad-interstitial-640x960.png"));
+        assertEquals(DestinationType.Media_url, interstitial.getDestinationType());
+        assertEquals("s2001", interstitial.getDestination());
+        assertEquals(8, interstitial.getDisplayDuration());
+
+        advertising.requestVideoBannerByZonePath("home", new AdvertisingAttributes(640, 360, "eng"),
+                new AdvertisingV1.OnVideoBannerReceiveListener() {
+                    @Override
+                    public void onVideoBannerReceived(VideoBanner banner) {
+                        answers.add(banner);
+                    }
+
+                    @Override
+                    public void onError(AdvertisingV1.Error error) {
+                        answers.add(error);
+                    }
+                });
+        VideoBanner video = (VideoBanner) next(answers);
+        assertTrue(video.getContentUrl().endsWith("/media/hls/video/index.m3u8"));
+        assertEquals("application/x-mpegURL", video.getContentType());
+
+        // The legacy call takes the banner's width and height in its destination type and language id.
+        advertising.requestBannerByPath("movies", 320, 50, null, legacy);
+        BannerResponse banner = (BannerResponse) next(answers);
+        assertTrue(banner.getContentUrl().endsWith("/images/ad-movies-320x50.png"));
+        assertEquals(DestinationType.Custom.ordinal(), banner.getDestType());
+        assertEquals("_self", banner.getTarget());
+    }
+
+    @Test
+    public void theLegacyBannerGetsTheServersErrorsInItsOldCodes() throws Exception {
+        AdvertisingV1 advertising = standIn.init(AdvertisingV1::initService);
+
+        advertising.requestBannerByPath("", 320, 50, null, legacy);
+        assertEquals(AdvertisingV1.Error.ERROR_REQUIRED_FIELD_MISSING, next(answers));
+    }
+
+    private final AdvertisingV1.BannerListener legacy = new AdvertisingV1.BannerListener() {
+        @Override
+        public void onBannerResponse(BannerResponse bannerResponse) {
+            answers.add(bannerResponse);
+        }
+
+        @Override
+        public void onBannerError(AdvertisingV1.Error error) {
+            answers.add(error);
+        }
+    };
 }

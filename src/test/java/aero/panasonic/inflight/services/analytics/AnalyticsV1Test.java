@@ -59,6 +59,16 @@ public class AnalyticsV1Test {
     }
 
     @Test
+    public void aLanguageChangeReachesTheServer() throws Exception {
+        AnalyticsV1 analytics = standIn.init(AnalyticsV1::initService);
+
+        analytics.languageChange("Deutsch");
+        JsonNode log = nextLog(0);
+        assertEquals("language_change", log.path("type").asText());
+        assertEquals("Deutsch", log.path("data").path("requested_language").asText());
+    }
+
+    @Test
     public void theAppsNameAndVersionAreKeptApart() throws Exception {
         AnalyticsV1 analytics = standIn.init(AnalyticsV1::initService);
 

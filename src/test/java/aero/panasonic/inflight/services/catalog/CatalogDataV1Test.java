@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import aero.panasonic.inflight.services.FacadeStandIn;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import org.json.JSONArray;
@@ -30,7 +31,8 @@ public class CatalogDataV1Test {
     private final Listeners listeners = new Listeners();
 
     private final class Listeners implements CatalogDataV1.CatalogResponseListener, CatalogDataV1.CategoryResponseListener,
-            CatalogDataV1.CategoryItemResponseListener {
+            CatalogDataV1.CategoryItemResponseListener, CatalogDataV1.CatalogSearchResponseListener,
+            CatalogDataV1.ImageResponseListener {
         @Override
         public void onCatalogReceived(JSONArray catalogs) {
             answers.add(catalogs);
@@ -44,6 +46,16 @@ public class CatalogDataV1Test {
         @Override
         public void onCategoryItemReceived(JSONArray items) {
             answers.add(items);
+        }
+
+        @Override
+        public void onCatalogSearchResponseReceived(JSONArray results) {
+            answers.add(results != null ? results : "no results");
+        }
+
+        @Override
+        public void onCatalogDataImageReceived(String url, Bitmap image) {
+            answers.add(image);
         }
 
         @Override
@@ -84,6 +96,30 @@ public class CatalogDataV1Test {
         JSONArray items = (JSONArray) next(answers);
         assertEquals(2, items.length());
         assertEquals("Eau de Cabin", items.getJSONObject(0).getJSONObject("title").getString("eng"));
+        Reference.reachabilityFence(catalog);
+    }
+
+    @Test
+    public void aSearchByPriceAndAnItemsImageComeFromTheServer() throws Exception {
+        CatalogDataV1 catalog = shopping();
+
+        SearchFieldAttrs under = new SearchFieldAttrs();
+        under.setCurrency("USD");
+        under.setHighPrice(60);
+        catalog.searchCatalog(under, listeners).executeAsync();
+        JSONArray found = (JSONArray) next(answers);
+        assertEquals(2, found.length());
+        assertEquals("i100", found.getJSONObject(0).getString("id"));
+        assertEquals("i201", found.getJSONObject(1).getString("id"));
+
+        String url = found.getJSONObject(0).getJSONObject("image").getJSONArray("default").getJSONObject(0).getString("url");
+        catalog.requestImage(url, listeners).executeAsync();
+        Bitmap image = (Bitmap) next(answers);
+        assertEquals(240, image.getWidth());
+
+        // The search reads no error object: the server's answer to a search without text comes as no results.
+        catalog.searchCatalog(new SearchFieldAttrs(), listeners).executeAsync();
+        assertEquals("no results", next(answers));
         Reference.reachabilityFence(catalog);
     }
 

@@ -143,6 +143,46 @@ public class PayPerViewV1Test {
     }
 
     @Test
+    public void aFormInTheChosenLanguageCanBeCancelled() throws Exception {
+        PurchasableBundle bundle = bundlesToBuy("m1003").get(0);
+        payPerView.setFormLanguage("deu");
+        payPerView.startPaymentTransaction(bundle, new PayPerViewV1.StartPaymentTransactionListener() {
+            @Override
+            public void onPaymentTransactionStarted(PurchasableBundle purchasableBundle) {
+                answers.add(purchasableBundle);
+            }
+
+            @Override
+            public void onPayPerViewError(PayPerViewV1.Error error) {
+                answers.add(error);
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PayPerViewWebView form = (PayPerViewWebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        String url = shadowOf(form).getLastLoadedUrl();
+        assertTrue(url, url.contains("&lang=deu"));
+
+        PayPerViewV1.CancelPaymentTransactionListener cancelled = new PayPerViewV1.CancelPaymentTransactionListener() {
+            @Override
+            public void onPaymentCanceled(PurchasableBundle purchasableBundle) {
+                answers.add("cancelled " + purchasableBundle.getBundleId());
+            }
+
+            @Override
+            public void onPayPerViewError(PayPerViewV1.Error error) {
+                answers.add(error);
+            }
+        };
+        // The cancel names no form and its answer is not read: the listener gets an empty bundle.
+        payPerView.cancelPaymentTransaction(cancelled);
+        Object answer;
+        do {
+            answer = next(answers);
+        } while (answer instanceof PurchasableBundle);
+        assertEquals("cancelled null", answer);
+    }
+
+    @Test
     public void purchaseInfoErrorsReachTheListener() throws Exception {
         payPerView.requestPurchaseInfo("no-such-title", purchaseInfo);
         assertEquals(PayPerViewV1.Error.ERROR_MEDIA_NOT_FOUND, next(answers));
