@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.map;
 import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
@@ -80,5 +81,6 @@ public class BroadcastMapV1Test {
         assertEquals(640, image.getWidth());
         assertEquals(360, image.getHeight());
         assertEquals(largest, map.getFlightMapImageCurrentResolution());
+        assertSame(image, map.getFlightMapImage());
     }
 }

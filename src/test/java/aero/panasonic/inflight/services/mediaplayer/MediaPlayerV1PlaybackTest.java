@@ -195,6 +195,18 @@ public class MediaPlayerV1PlaybackTest {
         awaitEvent(vodEvents, MediaPlayerV1Events.SUBTITLE_CHANGE);
         assertEquals("en", vodData.get(MediaPlayerV1Events.SUBTITLE_CHANGE.toString()).getString("subtitle"));
         assertEquals("en", player[0].getSubtitle());
+
+        // Subtitles are not closed captions, and this player finds no closed caption track (ExoUtil.isCCFormat).
+        assertFalse(player[0].hasClosedCaption());
+        player[0].enableClosedCaption(true);
+        assertFalse(player[0].isClosedCaptionEnabled());
+
+        assertTrue(player[0].requestFullScreen());
+        assertTrue(player[0].isFullScreen());
+        assertEquals(MediaPlayerFullScreenType.FULL_SCREEN.getScreenType(), player[0].getDisplayState());
+        assertTrue(player[0].cancelFullScreen());
+        assertFalse(player[0].isFullScreen());
+        assertEquals(MediaPlayerFullScreenType.NORMAL.getScreenType(), player[0].getDisplayState());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package aero.panasonic.inflight.services.systemevents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
@@ -74,5 +75,14 @@ public class SystemV1EventsTest {
             return paStates.contains(1);
         });
         assertEquals(SystemV1.PaStatus.PA_STATUS_ON, system[0].getPedPaStatus());
+        assertEquals(1, system[0].getPaStatus());
+        // The decompression state and the zonal PA status are the seat's; a phone has neither.
+        assertFalse(system[0].getDecompressionStatus());
+        try {
+            system[0].getZonalPaStatus();
+            throw new AssertionError("a phone has no zonal PA status");
+        } catch (UnsupportedOperationException expected) {
+            // the caller is told to use getPedPaStatus
+        }
     }
 }
