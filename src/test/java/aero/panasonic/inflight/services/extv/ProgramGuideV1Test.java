@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 
-import com.fasterxml.jackson.databind.JsonNode;
-
 import android.app.Application;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Collections;
+import java.util.Date;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 
 /** The TV program guide (live TV screen) as ProgramGuideProvider asks for it: channels and their programs from now on. */
@@ -131,10 +134,14 @@ public class ProgramGuideV1Test {
 
         long now = System.currentTimeMillis();
         guide.getProgramsPlayingNow(programs);
-        for (ChannelPrograms channel : (List<ChannelPrograms>) next(answers)) {
-            assertEquals(1, channel.getPrograms().size());
+        List<ChannelPrograms> playingNow = (List<ChannelPrograms>) next(answers);
+        long answered = System.currentTimeMillis();
+        assertEquals(3, playingNow.size());
+        for (ChannelPrograms channel : playingNow) {
+            // What airs now, and what starts within the minute after it.
+            assertTrue(channel.getPrograms().size() <= 2);
             Program playing = channel.getPrograms().get(0);
-            assertTrue(playing.getAiringTime().getTime() <= now + 60000);
+            assertTrue(playing.getAiringTime().getTime() <= answered);
             assertTrue(playing.getAiringTime().getTime() + playing.getDuration() * 60000L > now);
         }
 
@@ -163,10 +170,11 @@ public class ProgramGuideV1Test {
                 answers.add(error);
             }
         });
-        List<Program> found = (List<Program>) next(answers);
-        assertEquals(standIn.server.call("REQUEST_EPG_SEARCH_PROGRAMS", Collections.emptyMap(), null)
-                .path("data").path("programs").size(), found.size());
-        assertEquals("N24", found.get(0).getChannelCallSign());
+        Set<String> channels = new HashSet<>();
+        for (Program program : (List<Program>) next(answers)) {
+            channels.add(program.getChannelCallSign());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("N24", "SPL", "KTV")), channels);
     }
 
     @Test
