@@ -9,6 +9,8 @@ import aero.panasonic.inflight.services.FacadeStandIn;
 
 import android.app.Application;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 
 /** The TV program guide (live TV screen) as ProgramGuideProvider asks for it: channels and their programs from now on. */
@@ -83,5 +91,100 @@ public class ProgramGuideV1Test {
         long end = first.getAiringTime().getTime() + first.getDuration() * 60000L;
         assertTrue("the first program airs now", first.getAiringTime().getTime() <= now.getTime() + 1000 && end > now.getTime() - 1000);
         assertEquals("News", first.getCategory().getName());
+    }
+
+    private final ProgramGuideV1.ProgramListener programs = new ProgramGuideV1.ProgramListener() {
+        @Override
+        public void onProgramsReceived(List<ChannelPrograms> channelPrograms) {
+            answers.add(channelPrograms);
+        }
+
+        @Override
+        public void onError(ProgramGuideV1.Error error) {
+            answers.add(error);
+        }
+    };
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void categoriesProgramsNowAndOfADayAndASearchComeFromTheServer() throws Exception {
+        ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
+
+        guide.getCategories(new ProgramGuideV1.CategoryListener() {
+            @Override
+            public void onCategoriesReceived(List<Category> categories) {
+                answers.add(categories);
+            }
+
+            @Override
+            public void onError(ProgramGuideV1.Error error) {
+                answers.add(error);
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (Category category : (List<Category>) next(answers)) {
+            names.add(category.getName());
+        }
+        List<String> expected = new ArrayList<>();
+        for (JsonNode name : standIn.server.call("REQUEST_EPG_GET_CATEGORIES", Collections.emptyMap(), null)
+                .path("data").path("categories")) {
+            expected.add(name.asText());
+        }
+        assertEquals(expected, names);
+
+        long now = System.currentTimeMillis();
+        guide.getProgramsPlayingNow(programs);
+        List<ChannelPrograms> playingNow = (List<ChannelPrograms>) next(answers);
+        long answered = System.currentTimeMillis();
+        assertEquals(3, playingNow.size());
+        for (ChannelPrograms channel : playingNow) {
+            // What airs now, and what starts within the minute after it.
+            assertTrue(channel.getPrograms().size() <= 2);
+            Program playing = channel.getPrograms().get(0);
+            assertTrue(playing.getAiringTime().getTime() <= answered);
+            assertTrue(playing.getAiringTime().getTime() + playing.getDuration() * 60000L > now);
+        }
+
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long midnight = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        guide.getProgramsPlayingOnDate(new Date(now), programs);
+        List<Program> news = ((List<ChannelPrograms>) next(answers)).get(0).getPrograms();
+        Program last = news.get(news.size() - 1);
+        assertTrue(news.get(0).getAiringTime().getTime() <= midnight);
+        assertTrue(last.getAiringTime().getTime() + last.getDuration() * 60000L >= day.getTimeInMillis());
+
+        // A text search's keyword is not applied: the search has an empty filter, the next day's airings.
+        guide.searchProgramsByText("News", new ProgramGuideV1.SearchListener() {
+            @Override
+            public void onSearchResultsReceived(List<Program> found) {
+                answers.add(found);
+            }
+
+            @Override
+            public void onError(ProgramGuideV1.Error error) {
+                answers.add(error);
+            }
+        });
+        Set<String> channels = new HashSet<>();
+        for (Program program : (List<Program>) next(answers)) {
+            channels.add(program.getChannelCallSign());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("N24", "SPL", "KTV")), channels);
+    }
+
+    @Test
+    public void aRangeThatEndsBeforeItStartsReachesTheListenerAsAnError() throws Exception {
+        ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
+
+        ProgramFilter filter = new ProgramFilter();
+        filter.setRangeStartTime(new Date());
+        filter.setRangeEndTime(new Date(System.currentTimeMillis() - 3600000));
+        guide.getPrograms(filter, programs);
+        assertEquals(ProgramGuideV1.Error.ERROR_REQUIRED_FIELD_MISSING, next(answers));
     }
 }
