@@ -3,7 +3,8 @@
  * image server and its pay-per-view service. Stream locations point at tiny HLS streams that are
  * generated here (MPEG-TS with an H.264 picture of solid colour, or silent AAC; a title with
  * soundtracks or subtitles gets a silent audio rendition and a WebVTT rendition per language,
- * whose cues name the language and the segment), images are solid
+ * whose cues name the language and the segment; a title's pre-roll ads, the data's advertising of
+ * kind "preroll" that name it, come first in its stream list), images are solid
  * PNGs of the size their name gives, and the payment form never takes a payment: a title stays
  * unpaid unless a test marks it paid with markPaid.
  */
@@ -209,7 +210,14 @@ public final class MediaStandIn {
                 String url = r.base + "/media/hls/" + kind + "/" + uri + "/index.m3u8";
                 loc.put("parent_uri", media == null ? "" : media.path("parent_media_uri").asText()).put("media_url", url)
                         .put("bt", "").put("dcap", "");
-                loc.putArray("media_url_list").addObject().put("media_url", url).put("bt", "").put("dcap", "")
+                ArrayNode list = loc.putArray("media_url_list");
+                // A title's pre-roll ads play first, each an entry with its ad_id.
+                for (JsonNode ad : s.where("advertising", "media_uri", uri)) {
+                    list.addObject().put("media_url", r.base + ad.path("content_url").asText()).put("bt", "").put("dcap", "")
+                            .put("seek_delay", 0).put("cid", "").put("license_server_url", "").put("ad_id", ad.path("ad_id").asText())
+                            .put("zone_path", ad.path("zone").asText()).put("destination_type", ad.path("destination_type").asText());
+                }
+                list.addObject().put("media_url", url).put("bt", "").put("dcap", "")
                         .put("seek_delay", 0).put("cid", cid).put("license_server_url", "");
                 held.add(uri);
             }

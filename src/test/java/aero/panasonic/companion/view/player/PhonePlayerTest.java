@@ -8,12 +8,23 @@ import aero.panasonic.companion.R;
 import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.featured.FeaturedContinueWatchingModule;
 import aero.panasonic.companion.view.featured.FeaturedDisplayParams;
+import aero.panasonic.inflight.services.InFlightIntentActions;
+import aero.panasonic.inflight.services.InFlightIntentExtras;
+import aero.panasonic.inflight.services.advertisementlogger.v1.AdEventType;
 import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
+import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1;
+import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1Events;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The phone's own players as the app opens them, against the stand-in's media manager and
@@ -49,8 +65,8 @@ public class PhonePlayerTest {
 
     /**
      * P2: a film played on the phone asks the media manager for its stream and hands it to the
-     * player; the screen shows the state the player reports and the soundtrack and subtitle
-     * choice.
+     * player; the screen shows the state the player reports, the soundtrack and subtitle choice
+     * and the elapsed time.
      */
     @Test
     public void aFilmPlayedOnThePhoneShowsThePlayersStateAndTheSoundtrackAndSubtitleChoice() throws Exception {
@@ -67,6 +83,68 @@ public class PhonePlayerTest {
         run.await(5000, () -> !AppRun.visibleTexts(choices).isEmpty());
         assertEquals("[Audio and subtitles, Audio, English, Deutsch, Subtitles, None, English, Deutsch]",
                 AppRun.visibleTexts(choices).toString());
+
+        TextView elapsed = player.findViewById(R.id.controlsFrame).findViewById(R.id.timePlayed);
+        run.await(20000, () -> elapsed.getText().toString().matches("00:0[1-9]"));
+    }
+
+    /**
+     * P2: a film with a pre-roll ad plays the ad first: the screen shows the ad's progress in
+     * place of the controls and the ad's skip button, which goes on to the film.
+     */
+    @Test
+    public void aFilmsPreRollAdPlaysFirstAndItsSkipButtonGoesOnToTheFilm() throws Exception {
+        MediaPlayerActivity player = run.launch(MediaPlayerActivity.class,
+                MediaPlayerActivity.newIntent(run.app, "m1002", "movies_new", false));
+        View adProgress = player.findViewById(R.id.adProgressContainer);
+        View skip = player.findViewById(R.id.skipAd);
+        run.await(20000, () -> adProgress.getVisibility() == View.VISIBLE && skip.getVisibility() == View.VISIBLE);
+
+        // The skip is logged with the ad server as the ad's impression.
+        skip.performClick();
+        run.await(20000, () -> adProgress.getVisibility() == View.GONE && run.standIn.received().stream()
+                .anyMatch(log -> log.path("entry").path("event_type").asInt(-1) == AdEventType.SKIPPED.ordinal()));
+    }
+
+    /**
+     * P2: the screen hands its presenter the player only with the title's details, and the
+     * presenter drops the player's events until then: a player that already plays by then
+     * (its first PLAYING dropped) has its time updates shown.
+     */
+    @Test
+    public void aPlayerPlayingBeforeTheTitlesDetailsComeHasItsTimeShown() throws Exception {
+        MediaPlayerActivity screen = run.launch(MediaPlayerActivity.class,
+                MediaPlayerActivity.newIntent(run.app, "m1001", "movies_new", false));
+        MediaPlayerV1[] player = new MediaPlayerV1[1];
+        run.await(20000, () -> (player[0] = (MediaPlayerV1) screen.getFragmentManager().findFragmentByTag("AMPService")) != null
+                && !player[0].paused());
+
+        List<Integer> shown = new ArrayList<>();
+        MediaPlayerPresenter.MediaPlayerView view = (MediaPlayerPresenter.MediaPlayerView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{MediaPlayerPresenter.MediaPlayerView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("updateCurrentTime")) {
+                        shown.add((Integer) args[0]);
+                    }
+                    return null;
+                });
+        MediaPlayerPresenter presenter = new MediaPlayerPresenter(view, null, null, null,
+                LocalBroadcastManager.getInstance(screen), screen.playbackManager, null, screen.mediaPlayerControlListener,
+                screen.volumeControlHandler, screen.androidAudioManager, screen.appConfiguration);
+        presenter.onReceive(screen, event(MediaPlayerV1Events.PLAYING, new Bundle()));
+        presenter.attachPlayer(player[0], new MediaPlayerActivity.MediaPlayerViewModel("m1001", Observable.just("Northern Lights"),
+                new ArrayList<>(), new ArrayList<>(), false, null, null, null));
+        shown.clear();
+        Bundle time = new Bundle();
+        time.putLong(InFlightIntentExtras.CURRENT_TIME.getKeyName(), 4);
+        presenter.onReceive(screen, event(MediaPlayerV1Events.TIME_UPDATE, time));
+        assertEquals(Collections.singletonList(4), shown);
+    }
+
+    /** The player's event as the SDK broadcasts it. */
+    private static Intent event(MediaPlayerV1Events name, Bundle data) {
+        return new Intent(InFlightIntentActions.ACTION_MEDIAPLAYER_EVENT.getIntentAction())
+                .putExtra(InFlightIntentExtras.EVENT_NAME.getKeyName(), name.toString())
+                .putExtra(InFlightIntentExtras.EVENT_DATA.getKeyName(), data);
     }
 
     /**
