@@ -17,13 +17,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -32,8 +36,8 @@ import java.util.List;
 /**
  * Audio on the phone, as an airline whose titles play on the device (the configuration's default
  * playback mode) has it: the song plays behind the screens with the app's notification, and the
- * mini player follows it. The media manager's credentials header has a name the code hides: the
- * player runs without the airline key, the path that needs no hidden value.
+ * mini player follows and controls it. The media manager's credentials header has a name the
+ * code hides: the player runs without the airline key, the path that needs no hidden value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AllSettingsApplication.class)
@@ -54,15 +58,27 @@ public class PhoneAudioTest {
     }
 
     /**
-     * P3, P4: a song tapped on its album's detail plays on the phone; the notification shows it
-     * with its pause button, and the mini player of the screens shows the song.
+     * P3, P4: a song tapped on its album's detail plays on the phone and goes on behind the
+     * screens once the album is left; the notification shows it with its pause button, and the
+     * mini player of the screen left open follows the song and pauses and plays it.
      */
     @Test
-    public void aSongPlayedOnThePhoneShowsItsNotificationAndTheMiniPlayerShowsIt() throws Exception {
+    public void aSongPlayedOnThePhoneGoesOnBehindTheScreensAndTheMiniPlayerFollowsAndControlsIt() throws Exception {
         MediaActivity section = playTakeOff();
 
         TextView miniPlayerTitle = section.findViewById(R.id.minimizedTitle);
         run.await(20000, () -> "Take Off".contentEquals(miniPlayerTitle.getText()));
+        // With the album left, the song goes on; the mini player pauses and plays it.
+        ProgressBar elapsed = section.findViewById(R.id.minimizedProgress);
+        run.await(20000, () -> elapsed.getProgress() >= 2);
+        View playPause = section.findViewById(R.id.minimizedPlayPauseFrame);
+        assertEquals("Pause", playPause.getContentDescription());
+        playPause.performClick();
+        run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_play
+                && "Play".contentEquals(playPause.getContentDescription()));
+        playPause.performClick();
+        run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_pause
+                && "Pause".contentEquals(playPause.getContentDescription()));
     }
 
     /**
@@ -103,16 +119,21 @@ public class PhoneAudioTest {
         assertEquals(0, sent.get(sent.size() - 1).getIntExtra(InFlightIntentExtras.SEEK_RANGE_INFO.getKeyName(), -1));
     }
 
-    /** Taps the song "Take Off" on its album's detail and waits for its notification; returns the music section. */
+    /**
+     * Taps the song "Take Off" on its album's detail, waits for its notification and leaves the
+     * album, as a passenger goes back; returns the music section.
+     */
     private MediaActivity playTakeOff() throws Exception {
         MediaScreenIntentDefinition music = new MediaScreenIntentDefinition.Builder()
                 .rootCategory("music").title("music").isTopLevel(true).build();
         MediaActivity section = run.launch(MediaActivity.class, MediaActivity.createIntent(run.app, music));
-        MediaDetailActivity album = run.launch(MediaDetailActivity.class, run.tap(section, "Blue Skies"));
-        run.tap(album, "Take Off");
+        ActivityController<MediaDetailActivity> album = Robolectric.buildActivity(MediaDetailActivity.class,
+                run.tap(section, "Blue Skies")).setup();
+        run.tap(album.get(), "Take Off");
 
         run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_pause);
         assertEquals("Take Off", title());
+        album.pause().stop().destroy();
         return section;
     }
 
