@@ -96,7 +96,7 @@ public class PhoneAudioTest {
         String next = album.get(album.indexOf(title()) + 1);
 
         notification().actions[2].actionIntent.send();
-        run.await(20000, () -> next.equals(title()) && actionIcon(notifications()) == R.drawable.ic_media_pause);
+        run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_pause && next.equals(title()));
     }
 
     /**
