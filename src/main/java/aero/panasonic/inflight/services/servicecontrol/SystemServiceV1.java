@@ -315,7 +315,10 @@ public class SystemServiceV1 {
 
         // The application context is passed so the delegate does not keep the caller's own
         // context.
-        instance = new SystemServiceV1(context.getApplicationContext(), new AvailableServicesListReadyListener() {
+        // Each call reports the instance it made: two calls in flight no longer hand the first
+        // caller the second's instance and leave the second unanswered.
+        final SystemServiceV1[] created = new SystemServiceV1[1];
+        instance = created[0] = new SystemServiceV1(context.getApplicationContext(), new AvailableServicesListReadyListener() {
             // Completion needs both lists, and whichever ready callback comes second reports it.
             private boolean isAvailableServicesListReady = false;
             private boolean isSeatServicesListReady = false;
@@ -329,12 +332,12 @@ public class SystemServiceV1 {
                 synchronized (this) {
                     isAvailableServicesListReady = true;
                     if (isSeatServicesListReady) {
-                        if((callback != null) && (instance != null)) {
-                            callback.onInitServiceComplete(instance, serviceName);
+                        if((callback != null) && (created[0] != null)) {
+                            callback.onInitServiceComplete(created[0], serviceName);
                         }
-                        // Cleared after reporting, so a repeated ready callback finds instance
+                        // Cleared after reporting, so a repeated ready callback finds it
                         // null and does not report again.
-                        instance = null;
+                        created[0] = null;
                     }
                 }
             }
@@ -345,10 +348,10 @@ public class SystemServiceV1 {
                 synchronized (this) {
                     isSeatServicesListReady = true;
                     if(isAvailableServicesListReady) {
-                        if((callback != null) && (instance != null)) {
-                            callback.onInitServiceComplete(instance, serviceName);
+                        if((callback != null) && (created[0] != null)) {
+                            callback.onInitServiceComplete(created[0], serviceName);
                         }
-                        instance = null;
+                        created[0] = null;
                     }
                 }
             }
@@ -361,7 +364,7 @@ public class SystemServiceV1 {
                         // ready flags are not reset.
                         callback.onInitServiceFailed(serviceName, InFlight.Error.ERROR_SERVICE_UNAVAILABLE);
                     }
-                    instance = null;
+                    created[0] = null;
                 }
             }
         });
