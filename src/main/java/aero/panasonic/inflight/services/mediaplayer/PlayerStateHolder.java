@@ -168,7 +168,7 @@ class PlayerStateHolder {
     final boolean isPlayingOrReady() {
         return playerFlowState == PLAYER_FLOW_STATE.PLAYING || playerFlowState == PLAYER_FLOW_STATE.PREPARED ||
                 playerFlowState == PLAYER_FLOW_STATE.STOPPED || playerFlowState == PLAYER_FLOW_STATE.PLAYBACK_COMPLETED ||
-                playerFlowState == PLAYER_FLOW_STATE.RESUME || playerFlowState == PLAYER_FLOW_STATE.STALLED;
+                playerFlowState == PLAYER_FLOW_STATE.PAUSED || playerFlowState == PLAYER_FLOW_STATE.STALLED;
     }
 
     /**

@@ -1716,6 +1716,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 
 			if (eventListener != null) {
 				eventListener.onMPStateUpdate(4007);
+				eventListener.onDurationChange();
 			}
 			if (playbackState == PlaybackState.PREPARE_CMD_END) {
 				playbackState = PlaybackState.STARTED;

@@ -79,6 +79,9 @@ public class PhoneAudioTest {
         playPause.performClick();
         run.await(20000, () -> actionIcon(notifications()) == R.drawable.ic_media_pause
                 && "Pause".contentEquals(playPause.getContentDescription()));
+        // Played again, the time moves on from where it stopped (or, the song over, the next starts).
+        int paused = elapsed.getProgress();
+        run.await(20000, () -> elapsed.getProgress() != paused);
     }
 
     /**
