@@ -72,8 +72,13 @@ public final class FacadeStandIn {
     }
 
     /** Initializes a facade as the app does and returns it. */
-    @SuppressWarnings("unchecked")
     public <T> T init(Init init) throws InterruptedException {
+        return init(app, init);
+    }
+
+    /** Initializes a facade in the given application as the app does and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T init(Context app, Init init) throws InterruptedException {
         final BlockingQueue<Object> service = queue();
         init.initService(app, new IInFlightCallback() {
             @Override

@@ -4,8 +4,6 @@ import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
-import aero.panasonic.inflight.services.IInFlightCallback;
-import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 
 import android.app.Application;
@@ -131,18 +129,7 @@ public class ExtvMetadataV1Test {
         standIn = null;
         final BoundIfeService ife = new BoundIfeService();
         try {
-            ExtvMetadataV1.initService(ife.app, new IInFlightCallback() {
-                @Override
-                public void onInitServiceComplete(Object service, String serviceName) {
-                    answers.add(service);
-                }
-
-                @Override
-                public void onInitServiceFailed(String serviceName, InFlight.Error error) {
-                    answers.add(error);
-                }
-            }, null);
-            ExtvMetadataV1 extv = (ExtvMetadataV1) next(answers);
+            ExtvMetadataV1 extv = FacadeStandIn.init(ife.app, ExtvMetadataV1::initService);
             final AtomicInteger changes = new AtomicInteger();
             extv.setStationListingChangedListener(new ExtvMetadataV1.StationListingChangedListener() {
                 @Override

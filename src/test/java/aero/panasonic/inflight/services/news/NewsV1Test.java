@@ -4,8 +4,6 @@ import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
-import aero.panasonic.inflight.services.IInFlightCallback;
-import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 
 import android.app.Application;
@@ -145,18 +143,7 @@ public class NewsV1Test {
         standIn = null;
         final BoundIfeService ife = new BoundIfeService();
         try {
-            NewsV1.initService(ife.app, new IInFlightCallback() {
-                @Override
-                public void onInitServiceComplete(Object service, String serviceName) {
-                    answers.add(service);
-                }
-
-                @Override
-                public void onInitServiceFailed(String serviceName, InFlight.Error error) {
-                    answers.add(error);
-                }
-            }, null);
-            NewsV1 news = (NewsV1) next(answers);
+            NewsV1 news = FacadeStandIn.init(ife.app, NewsV1::initService);
             final AtomicInteger updates = new AtomicInteger();
             news.setLiveTextNewsUpdateListener(new NewsV1.LiveTextNewsUpdateListener() {
                 @Override

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
-import aero.panasonic.inflight.services.IInFlightCallback;
-import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 
 import android.app.Application;
@@ -135,18 +133,7 @@ public class WeatherV1Test {
         standIn = null;
         final BoundIfeService ife = new BoundIfeService();
         try {
-            WeatherV1.initService(ife.app, new IInFlightCallback() {
-                @Override
-                public void onInitServiceComplete(Object service, String serviceName) {
-                    answers.add(service);
-                }
-
-                @Override
-                public void onInitServiceFailed(String serviceName, InFlight.Error error) {
-                    answers.add(error);
-                }
-            }, null);
-            WeatherV1 weather = (WeatherV1) next(answers);
+            WeatherV1 weather = FacadeStandIn.init(ife.app, WeatherV1::initService);
             final AtomicInteger updates = new AtomicInteger();
             weather.setWeatherUpdateListener(new WeatherV1.WeatherUpdateListener() {
                 @Override
