@@ -178,6 +178,19 @@ public class ShellAppV1Test {
     }
 
     @Test
+    public void aPortalPlayerWithoutASkinOfItsOwnShowsTheDefaultControls() throws Exception {
+        call("ifapi.avod.load", "{\"player_id\":\"p3\",\"mediaURIs\":[\"m1001\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":false}");
+
+        ViewGroup video = activity.findViewById(99996);
+        BoundIfeService.await(() -> withLabel(video, "Play") != null);
+        assertNotNull(((android.widget.ImageButton) withLabel(video, "Play")).getDrawable());
+        assertTrue(withLabel(video, "Scrub bar") instanceof android.widget.SeekBar);
+        assertTrue(withLabel(video, "Volume bar") instanceof android.widget.SeekBar);
+        assertNotNull(withLabel(video, "Enter full screen"));
+    }
+
+    @Test
     public void aTitleTheServerCannotStreamReachesThePageAsItsPlayersError() throws Exception {
         call("ifapi.avod.load", "{\"player_id\":\"p2\",\"mediaURIs\":[\"m404\"],\"viewport\":[0,0,320,180],"
                 + "\"mediaPlayerType\":\"vod\",\"autoplay\":true}");
@@ -216,6 +229,21 @@ public class ShellAppV1Test {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View withLabel(android.view.View view, String label) {
+        if (label.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withLabel(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
                     return found;
                 }
