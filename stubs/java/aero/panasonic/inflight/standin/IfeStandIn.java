@@ -354,7 +354,8 @@ public final class IfeStandIn {
         }
         for (Map.Entry<String, Handler> e : fixedPaths.entrySet()) {
             String p = e.getKey();
-            if (req.path.equals(p) || (p.endsWith("/") && req.path.startsWith(p))) {
+            // A path ending in / holds the paths below it, but the root is only the server's address.
+            if (req.path.equals(p) || (p.length() > 1 && p.endsWith("/") && req.path.startsWith(p))) {
                 return e.getValue().handle(req);
             }
         }

@@ -59,6 +59,8 @@ public final class MediaStandIn {
         standIn.fixedPaths.put(MM + "/", this::mediaManager);
         standIn.fixedPaths.put("/images/", r -> image(r.path));
         standIn.fixedPaths.put("/media/hls/", this::hls);
+        // The SDK's payment form: the path it hides is left empty, so its URL is the server's address and the query.
+        standIn.fixedPaths.put("/", this::paymentForm);
         Map<String, IfeStandIn.Handler> t = standIn.byType;
         t.put("REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED", r -> purchaseInfo(form(r), "purchase_required"));
         t.put("REQUEST_PAYPER_VIEW_CHECK_PAYMENT_REQUIRED", r -> purchaseInfo(form(r), "payment_required"));
@@ -566,7 +568,10 @@ public final class MediaStandIn {
         return a;
     }
 
-    /** Titles still to pay get 412 with what can be bought (the title and the bundles that hold it). */
+    /**
+     * Titles still to pay get 412 with what can be bought (the title and the bundles that hold it); so does a
+     * title paid in a payment form until the form's transaction is completed.
+     */
     private Reply purchaseInfo(Req r, String flag) {
         List<JsonNode> media = requested(r);
         if (media == null || media.isEmpty()) {
@@ -574,7 +579,7 @@ public final class MediaStandIn {
         }
         ArrayNode purchasable = JSON.createArrayNode();
         for (JsonNode m : media) {
-            if (!isPaid(m)) {
+            if (!isPaid(m) || transactions.containsValue(m.path("media_uri").asText())) {
                 purchasable.addObject().put("media_uri", m.path("media_uri").asText()).set("price", price(m));
                 for (JsonNode b : m.path("bundles")) {
                     JsonNode bundle = s.first("media", "media_uri", b.asText());
@@ -603,23 +608,30 @@ public final class MediaStandIn {
                 .set("data", JSON.createObjectNode().put("form_id", id).put("transaction_id", id)));
     }
 
-    /** The payment form: it shows the title and price and never takes a payment. */
+    /**
+     * The payment form under any form id, as the SDK numbers its forms itself; the title and price once a
+     * start-payment request named them. It never takes a payment, and its Close closes it through the SDK's bridge.
+     */
     private Reply paymentForm(Req r) {
-        String uri = transactions.get(String.valueOf(r.p("form_id")));
-        if (uri == null) {
+        String id = r.p("form_id");
+        if (id == null) {
             return Reply.status(404);
         }
-        JsonNode m = s.first("media", "media_uri", uri);
+        JsonNode m = transactions.containsKey(id) ? s.first("media", "media_uri", transactions.get(id)) : null;
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-                + s.data.path("ppv").path("payment_form_title").asText() + "</title></head><body><h1>"
-                + IfeStandIn.text(m.path("title"), r.p("lang")) + "</h1><p>" + price(m).get(0).path("amount").asText() + " "
-                + price(m).get(0).path("currency").asText() + "</p><form method=\"post\"><button type=\"submit\">Pay</button></form>"
-                + "<p>Payment is not possible here: the title stays unpaid.</p></body></html>";
+                + s.data.path("ppv").path("payment_form_title").asText() + "</title></head><body>"
+                + (m == null ? "" : "<h1>" + IfeStandIn.text(m.path("title"), r.p("lang")) + "</h1><p>"
+                + price(m).get(0).path("amount").asText() + " " + price(m).get(0).path("currency").asText() + "</p>")
+                + "<form method=\"post\"><button type=\"submit\">Pay</button></form>"
+                + "<p>Payment is not possible here: the title stays unpaid.</p><button onclick=\"BridgeInterface.call("
+                + "'{&quot;method&quot;:&quot;ifapi.closePopup&quot;}')\">Close</button></body></html>";
         return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A title paid gets the payment token of its form, whose transaction stays open until it is completed. */
     private Reply checkPayment(Req r) {
-        String uri = transactions.get(String.valueOf(r.any("form_id", "transaction_id")));
+        String id = r.any("form_id", "transaction_id");
+        String uri = id == null ? null : transactions.get(id);
         if (uri == null) {
             // The SDK's payment form numbers its forms itself and names the title it is for.
             uri = r.p("bundle_id");
@@ -627,7 +639,11 @@ public final class MediaStandIn {
         if (uri == null || s.first("media", "media_uri", uri) == null) {
             return Reply.json(JSON.createObjectNode().put("code", 404));
         }
-        String token = isPaid(s.first("media", "media_uri", uri)) ? paymentToken(uri) : "";
+        boolean paidFor = isPaid(s.first("media", "media_uri", uri));
+        if (paidFor && id != null) {
+            transactions.put(id, uri);
+        }
+        String token = paidFor ? paymentToken(uri) : "";
         return Reply.json(JSON.createObjectNode().put("code", 200).set("data", JSON.createObjectNode().put("payment_token", token)));
     }
 
@@ -640,6 +656,7 @@ public final class MediaStandIn {
         for (String uri : transactions.values()) {
             JsonNode m = s.first("media", "media_uri", uri);
             if (paymentToken(uri).equals(token) && isPaid(m)) {
+                transactions.values().removeIf(uri::equals);
                 return Reply.json(JSON.createObjectNode().set("data", JSON.createObjectNode()
                         .put("ppv_token", SeatSimulator.hash("ppv" + paid).substring(0, 24))
                         .put("amount_charged", price(m).get(0).path("amount").asText())));

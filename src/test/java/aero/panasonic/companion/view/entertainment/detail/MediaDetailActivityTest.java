@@ -1,6 +1,7 @@
 package aero.panasonic.companion.view.entertainment.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import aero.panasonic.companion.R;
 import aero.panasonic.companion.configuration.MediaScreenIntentDefinition;
 import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.entertainment.MediaActivity;
+import aero.panasonic.inflight.services.jsbridgeinterface.BridgeInterface;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,12 +47,23 @@ public class MediaDetailActivityTest {
 
     /** The detail that a tap on the title's tile opens, in the section the menu item opens. */
     private MediaDetailActivity detailOf(String section, String title) throws Exception {
+        return detailScreen(section, title).get();
+    }
+
+    private ActivityController<MediaDetailActivity> detailScreen(String section, String title) throws Exception {
         MediaScreenIntentDefinition definition = new MediaScreenIntentDefinition.Builder()
                 .rootCategory(section).title(section).isTopLevel(true).build();
         MediaActivity sectionScreen = run.launch(MediaActivity.class, MediaActivity.createIntent(run.app, definition));
         Intent detail = run.tap(sectionScreen, title);
         assertEquals(MediaDetailActivity.class.getName(), detail.getComponent().getClassName());
-        return run.launch(MediaDetailActivity.class, detail);
+        return run.start(MediaDetailActivity.class, detail);
+    }
+
+    /** The page of the payment form, once the form has loaded it. */
+    private WebView formPage(PaymentFormActivity form) throws Exception {
+        ViewGroup frame = form.findViewById(R.id.paymentFormFrame);
+        run.await(20000, () -> frame.getChildCount() > 0 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
+        return (WebView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
     }
 
     /** D1: a movie's detail shows its cast, duration, soundtracks and subtitles. */
@@ -110,22 +127,42 @@ public class MediaDetailActivityTest {
         String buy = detail.getString(R.string.pacm_purchase_for, 7.99);
         Intent formIntent = run.tap(detail, buy);
         PaymentFormActivity form = run.launch(PaymentFormActivity.class, formIntent);
-        ViewGroup frame = form.findViewById(R.id.paymentFormFrame);
-        run.await(20000, () -> frame.getChildCount() > 0 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
-        WebView page = (WebView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(run.standIn.baseUrl() + "?form_id="));
+        assertTrue(shadowOf(formPage(form)).getLastLoadedUrl().startsWith(run.standIn.baseUrl() + "?form_id="));
 
         form.onBackPressed();
         assertTrue(form.isFinishing());
         run.waitFor(detail, buy);
     }
 
-    /** D2: a bundle the stand-in has been told is paid shows as available, with no price. */
+    /**
+     * D2: the passenger pays in the bundle's payment form, which the page then closes: the purchase
+     * completes, and back on the detail the bundle shows as purchased.
+     */
     @Test
-    public void paidBundleShowsAvailable() throws Exception {
+    public void bundlePaidInTheFormShowsPurchased() throws Exception {
+        ActivityController<MediaDetailActivity> screen = detailScreen("movies", "Movie night");
+        MediaDetailActivity detail = screen.get();
+        Intent formIntent = run.tap(detail, detail.getString(R.string.pacm_purchase_for, 7.99));
+        screen.pause();
+        PaymentFormActivity form = run.launch(PaymentFormActivity.class, formIntent);
+        WebView page = formPage(form);
+        HttpURLConnection load = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        assertEquals(200, load.getResponseCode());
+
+        run.standIn.media().markPaid("x7001");
+        ((BridgeInterface) shadowOf(page).getJavascriptInterface("BridgeInterface")).call("{\"method\":\"ifapi.closePopup\"}");
+        run.await(20000, form::isFinishing);
+        screen.resume();
+        assertFalse(ShadowToast.showedToast(form.getString(R.string.pacm_error_purchasing_item)));
+        run.waitFor(detail, detail.getString(R.string.pacm_purchased));
+    }
+
+    /** D2: a bundle the stand-in has been told is paid shows as purchased, with no price. */
+    @Test
+    public void paidBundleShowsPurchased() throws Exception {
         run.standIn.media().markPaid("x7001");
         MediaDetailActivity detail = detailOf("movies", "Movie night");
-        run.waitFor(detail, detail.getString(R.string.pacm_available));
+        run.waitFor(detail, detail.getString(R.string.pacm_purchased));
         assertEquals(View.GONE, detail.findViewById(R.id.purchaseButton).getVisibility());
     }
 }
