@@ -127,13 +127,15 @@ public class ProgramGuideV1 {
   }
 
   /**
-   * Returns list of search results for an empty search filter.
+   * Returns list of search results for the keyword.
    *
-   * @param keyword Search keyword; it is not applied to the search filter.
+   * @param keyword Search keyword.
    * @param listener Listener for search results callback.
    */
   public void searchProgramsByText(String keyword, SearchListener listener) {
-    controller.searchProgramsByText(new SearchFilter(), listener);
+    SearchFilter filter = new SearchFilter();
+    filter.setFreeTextToSearch(keyword);
+    controller.searchProgramsByText(filter, listener);
   }
 
   /**

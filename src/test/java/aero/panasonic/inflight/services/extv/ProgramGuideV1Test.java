@@ -158,8 +158,8 @@ public class ProgramGuideV1Test {
         assertTrue(news.get(0).getAiringTime().getTime() <= midnight);
         assertTrue(last.getAiringTime().getTime() + last.getDuration() * 60000L >= day.getTimeInMillis());
 
-        // A text search's keyword is not applied: the search has an empty filter, the next day's airings.
-        guide.searchProgramsByText("News", new ProgramGuideV1.SearchListener() {
+        // A text search finds the next day's airings whose title or description holds the keyword.
+        guide.searchProgramsByText("cartoon", new ProgramGuideV1.SearchListener() {
             @Override
             public void onSearchResultsReceived(List<Program> found) {
                 answers.add(found);
@@ -170,11 +170,11 @@ public class ProgramGuideV1Test {
                 answers.add(error);
             }
         });
-        Set<String> channels = new HashSet<>();
+        Set<String> titles = new HashSet<>();
         for (Program program : (List<Program>) next(answers)) {
-            channels.add(program.getChannelCallSign());
+            titles.add(program.getTitle());
         }
-        assertEquals(new HashSet<>(Arrays.asList("N24", "SPL", "KTV")), channels);
+        assertEquals(new HashSet<>(Arrays.asList("Little Plane", "Cloud Friends")), titles);
     }
 
     @Test
