@@ -4,7 +4,6 @@ import aero.panasonic.companion.R
 import aero.panasonic.companion.connectivity.PairStateManager
 import aero.panasonic.companion.connectivity.PairingManager
 import aero.panasonic.companion.model.seatback.messages.outgoing.MediaPlayerControlIntentBroadcaster
-import aero.panasonic.inflight.services.seatpairing.SeatPairingV1
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -46,7 +45,7 @@ class SeatbackPairingModule @Inject constructor(
             private val pairStateManager: PairStateManager,
             private val wifiManager: WifiManager,
             private val broadcaster: MediaPlayerControlIntentBroadcaster)
-        : PairingModulePresenter<SeatbackPairActionHandler>, PairingManager.PairStatusChangeListener {
+        : PairingModulePresenter<SeatbackPairActionHandler>, PairStateManager.OnStateUpdatedListener {
 
         private var uiStateView: PairUiStateView? = null
         private var pairActionHandler: SeatbackPairActionHandler? = null
@@ -58,12 +57,12 @@ class SeatbackPairingModule @Inject constructor(
         override fun attach(uiStateView: PairUiStateView, pairActionHandler: SeatbackPairActionHandler) {
             this.uiStateView = uiStateView
             this.pairActionHandler = pairActionHandler
-            pairingManager.registerStatusChangeListener(this)
+            pairStateManager.registerListener(this)
         }
 
         override fun present() {
             // The view is drawn right after the request from the state known now. A later status
-            // change redraws it through onPairStatusChanged.
+            // change redraws it through onStateUpdated.
             broadcaster.requestPairStateStatus()
             updateConnectionState()
         }
@@ -71,7 +70,7 @@ class SeatbackPairingModule @Inject constructor(
         override fun detachView() {
             uiStateView = null
             pairActionHandler = null
-            pairingManager.unregisterStatusChangeListener(this)
+            pairStateManager.unregisterListener(this)
         }
 
         override fun refreshView() {
@@ -81,7 +80,7 @@ class SeatbackPairingModule @Inject constructor(
         override fun onConnectivityClicked() {
             // The click action depends on state. Unpaired opens the passcode prompt, paired sends
             // the unpair broadcast, and no Wi-Fi only logs. A null state does nothing.
-            pairingManager.getState(object :  PairStateManager.StateReceivedListener {
+            pairStateManager.getState(object :  PairStateManager.StateReceivedListener {
                 override fun onStateReceived(state: PairStateManager.State?) {
                     when(state) {
                         PairStateManager.State.WIFI_YES_PAIRED_NO ->  {
@@ -105,7 +104,7 @@ class SeatbackPairingModule @Inject constructor(
          * showWifiNo. Every view call is skipped once the view is detached.
          */
         private fun updateConnectionState() {
-            pairingManager.getState(object: PairStateManager.StateReceivedListener {
+            pairStateManager.getState(object: PairStateManager.StateReceivedListener {
                 override fun onStateReceived(state: PairStateManager.State?) {
                     when(state) {
                         PairStateManager.State.WIFI_YES_PAIRED_NO -> {
@@ -120,7 +119,8 @@ class SeatbackPairingModule @Inject constructor(
                         }
                         PairStateManager.State.WIFI_YES_PAIRED_YES -> {
                             uiStateView?.let {
-                                it.showWifiYesPairedYes(pairingManager.seatNumber)
+                                // The phone's pairing knows no seat number on a seat.
+                                it.showWifiYesPairedYes(pairingManager.seatNumber ?: "")
                             }
                             return
                         }
@@ -132,7 +132,7 @@ class SeatbackPairingModule @Inject constructor(
             })
         }
 
-        override fun onPairStatusChanged(status: SeatPairingV1.PairStatus) {
+        override fun onStateUpdated() {
             updateConnectionState()
         }
     }

@@ -105,15 +105,16 @@ public class MediaPlayerControlIntentBroadcaster implements MediaPlayerControlLi
     }
 
     /**
-     * {"now_playing": {"MediaQueuePlayer": {"identifier", "playback_state", "duration",
-     * "elapsedTime"}}}, the player state the seat reports for its own player.
+     * {"now_playing": {"MediaQueuePlayer": {"identifier", "playback_state", "elapsedTime",
+     * "volume"}}}, the player state the seat reports for its own player. The player passes its
+     * current time and its volume as the callbacks' 4th and 5th arguments.
      */
-    private void broadcastPlaybackState(String state, String mediaId, int duration, int offsetTime) {
+    private void broadcastPlaybackState(String state, String mediaId, int elapsedTime, int volume) {
         ObjectNode player = objectMapper.createObjectNode()
                 .put("identifier", mediaId)
                 .put("playback_state", state)
-                .put("duration", duration)
-                .put("elapsedTime", offsetTime);
+                .put("elapsedTime", elapsedTime)
+                .put("volume", volume);
         ObjectNode nowPlaying = objectMapper.createObjectNode();
         nowPlaying.set(PLAYER, player);
         broadcast(ACTION_MEDIA_SET_PROPERTY, objectMapper.createObjectNode().set("now_playing", nowPlaying));
