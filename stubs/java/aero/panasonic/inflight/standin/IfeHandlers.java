@@ -981,8 +981,9 @@ final class IfeHandlers {
         return Reply.json(o);
     }
 
+    // The parameters that are not tags to match; "AT" is the app's token, which the SDK adds to every query.
     private static final Set<String> CD_PARAMS = new LinkedHashSet<>(java.util.Arrays.asList("content_type", "image_size_selector",
-            "image_resolution", "order_by", "sort_order", "seat_class", "requested_fields", "offset", "page_size", "lang", "match_type", "text"));
+            "image_resolution", "order_by", "sort_order", "seat_class", "requested_fields", "offset", "page_size", "lang", "match_type", "text", "AT"));
 
     private Reply contentDiscovery(Req r, String kind) {
         String seat = r.p("seat_class");

@@ -205,7 +205,7 @@ class MediaRequestSender {
                             HttpAuthConnection.AuthToken authToken = httpAuthConn.getAuthToken();
                             if (authToken != null) {
                                 if (!"".equals(authToken.getToken())) {
-                                    conn.addRequestProperty("", authToken.getToken());
+                                    addTokenHeader(conn, "", authToken.getToken());
                                 }
                             }
                         }
@@ -298,7 +298,7 @@ class MediaRequestSender {
                             if (authToken != null) {
                                 if (!"".equals(authToken.getToken())) {
                                     opCounter = (opState + 19) % 128;
-                                    conn.addRequestProperty("", authToken.getToken());
+                                    addTokenHeader(conn, "", authToken.getToken());
                                 }
                             }
                         }
@@ -447,7 +447,7 @@ class MediaRequestSender {
                         if (authToken != null) {
                             if (!"".equals(authToken.getToken())) {
                                 opState = (opCounter + 65) % 128;
-                                conn.addRequestProperty("", authToken.getToken());
+                                addTokenHeader(conn, "", authToken.getToken());
                                 opState = (opCounter + 41) % 128;
                             }
                         }
@@ -528,6 +528,16 @@ class MediaRequestSender {
             }
         }
         return null;
+    }
+
+    /*
+     * Adds the airline token under the header the code names; the name is one of the
+     * hidden strings, left empty here, and a header with no name is not sent.
+     */
+    private static void addTokenHeader(final HttpURLConnection conn, final String name, final String token) {
+        if (!name.isEmpty()) {
+            conn.addRequestProperty(name, token);
+        }
     }
 
     private static String decryptString(String str) {

@@ -13,7 +13,6 @@ import aero.panasonic.companion.view.epg.EPGItemView;
 import aero.panasonic.companion.view.player.livetv.LiveTVMediaPlayerActivity;
 import aero.panasonic.inflight.services.InFlightIntentActions;
 import aero.panasonic.inflight.services.InFlightIntentExtras;
-import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1Events;
 
 import android.content.BroadcastReceiver;
@@ -87,7 +86,6 @@ public class LiveTvRulesTest {
     private LiveTVMediaPlayerActivity play(String channelUri) throws Exception {
         run = new AppRun();
         run.splash();
-        HttpAuthConnection.getInstance().setAirlineKey(run.app, null);
         LocalBroadcastManager.getInstance(run.app).registerReceiver(playerEvents,
                 new IntentFilter(InFlightIntentActions.ACTION_MEDIAPLAYER_EVENT.getIntentAction()));
         LiveTVMediaPlayerActivity player = run.launch(LiveTVMediaPlayerActivity.class,

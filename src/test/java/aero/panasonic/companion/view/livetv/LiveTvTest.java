@@ -15,7 +15,6 @@ import aero.panasonic.companion.view.stringresolver.SimpleStringSource;
 import aero.panasonic.companion.view.widget.epg.EPGGridLayout;
 import aero.panasonic.inflight.services.InFlightIntentActions;
 import aero.panasonic.inflight.services.InFlightIntentExtras;
-import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1Events;
 
 import android.content.BroadcastReceiver;
@@ -104,7 +103,6 @@ public class LiveTvTest {
      */
     @Test
     public void aChannelPlaysOnThePhoneWithTheProgramOnNow() throws Exception {
-        HttpAuthConnection.getInstance().setAirlineKey(run.app, null);
         AtomicBoolean playing = new AtomicBoolean();
         BroadcastReceiver events = new BroadcastReceiver() {
             @Override

@@ -10,7 +10,6 @@ import aero.panasonic.companion.view.entertainment.MediaActivity;
 import aero.panasonic.companion.view.entertainment.detail.MediaDetailActivity;
 import aero.panasonic.companion.view.settings.AllSettingsApplication;
 import aero.panasonic.inflight.services.InFlightIntentExtras;
-import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.mediaplayer.BackgroundAodIntentExtras;
 
 import android.app.Notification;
@@ -36,8 +35,7 @@ import java.util.List;
 /**
  * Audio on the phone, as an airline whose titles play on the device (the configuration's default
  * playback mode) has it: the song plays behind the screens with the app's notification, and the
- * mini player follows and controls it. The media manager's credentials header has a name the
- * code hides: the player runs without the airline key, the path that needs no hidden value.
+ * mini player follows and controls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AllSettingsApplication.class)
@@ -49,7 +47,6 @@ public class PhoneAudioTest {
     public void setUp() throws Exception {
         run = new AppRun();
         run.splash();
-        HttpAuthConnection.getInstance().setAirlineKey(run.app, null);
     }
 
     @After

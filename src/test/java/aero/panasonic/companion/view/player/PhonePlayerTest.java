@@ -11,7 +11,6 @@ import aero.panasonic.companion.view.featured.FeaturedDisplayParams;
 import aero.panasonic.inflight.services.InFlightIntentActions;
 import aero.panasonic.inflight.services.InFlightIntentExtras;
 import aero.panasonic.inflight.services.advertisementlogger.v1.AdEventType;
-import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1;
 import aero.panasonic.inflight.services.mediaplayer.MediaPlayerV1Events;
 
@@ -42,9 +41,7 @@ import java.util.List;
 
 /**
  * The phone's own players as the app opens them, against the stand-in's media manager and
- * streams. The media manager's credentials header has a name the code hides (empty here), which
- * no HTTP server accepts: the players run without the airline key, the path that needs no hidden
- * value.
+ * streams, with the airline key the app sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePlayerTest {
@@ -55,7 +52,6 @@ public class PhonePlayerTest {
     public void setUp() throws Exception {
         run = new AppRun();
         run.splash();
-        HttpAuthConnection.getInstance().setAirlineKey(run.app, null);
     }
 
     @After

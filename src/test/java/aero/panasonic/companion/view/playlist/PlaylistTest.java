@@ -20,7 +20,6 @@ import aero.panasonic.companion.view.entertainment.playlist.PlaylistActivity;
 import aero.panasonic.companion.view.entertainment.playlist.PlaylistItemView1;
 import aero.panasonic.companion.view.settings.AllSettingsApplication;
 import aero.panasonic.companion.view.widget.RearrangeAdapter;
-import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -79,11 +78,6 @@ public class PlaylistTest {
     public void tearDown() {
         run.stop();
         AudioPlaylistDao.isItemAddedFirst = true;
-    }
-
-    /** The player on the phone plays without the airline key, the path that needs no hidden value. */
-    private void playOnThePhone() {
-        HttpAuthConnection.getInstance().setAirlineKey(run.app, null);
     }
 
     private MediaActivity openSection(String root) {
@@ -285,7 +279,6 @@ public class PlaylistTest {
     @Test
     @Config(application = AllSettingsApplication.class)
     public void onThePhoneTheQueueFollowsTheDragAndARemovedPlayingSongGivesWayToTheNext() throws Exception {
-        playOnThePhone();
         addSongsOnTheAlbum("Take Off", "Jet Stream", "Final Approach");
         PlaylistActivity playlist = openAudioPlaylist();
         awaitListed(playlist, "Take Off", "Jet Stream", "Final Approach");

@@ -52,6 +52,8 @@ public class AllSettingsApplication extends CompanionApplication {
                 new ActivityLinkInfoItem(new ResourceStringSource(R.string.pacm_classification_settings), ClassificationActivity.class),
                 new VersionNumberInfoItem(new ResourceStringSource(R.string.pacm_version)));
         AppConfiguration configuration = new AppConfiguration.Builder()
+                // Like every airline's app, it has an airline key, which the splash sets.
+                .appId("all-settings-app")
                 .supportsUserAccounts(true)
                 .supportsGroundMode(true)
                 .supportsAudioPlaylist(true)

@@ -3,6 +3,8 @@ package aero.panasonic.inflight.services.contentdiscovery;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.appauth.HttpAuthConnection;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ContentDiscoveryRequestParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.contentdiscovery.IContentDiscoveryCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.contentdiscovery.IContentDiscoveryService;
@@ -51,6 +53,8 @@ public class ContentDiscoveryServiceTest {
     @After
     public void stop() {
         server.stop();
+        // The key is kept in a process-wide singleton: later tests run without one.
+        HttpAuthConnection.getInstance().setAirlineKey(server.app, null);
     }
 
     @Test
@@ -88,6 +92,8 @@ public class ContentDiscoveryServiceTest {
 
     @Test
     public void eachKindOfRequestGetsWhatTheServerFoundForIt() throws Exception {
+        // The caller's airline key, which the SDK adds to every query.
+        new InFlight().setAppId(server.app, "airline-key");
         ContentDiscoveryRequestParcelable byTag = economy(RequestType.REQUEST_CD_ITEM);
         byTag.setTags("genre=Drama");
         // The other drama is for business and first only.
