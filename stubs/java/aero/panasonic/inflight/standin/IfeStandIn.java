@@ -104,6 +104,8 @@ public final class IfeStandIn {
         long keepAlive = data.path("clock").path("keepalive_seconds").asLong(3);
         timer.scheduleAtFixedRate(() -> publish("core.event_server.nop", JSON.createObjectNode(), null),
                 keepAlive, keepAlive, TimeUnit.SECONDS);
+        // The seats' players count their elapsed time in seconds, and tell it as it moves.
+        timer.scheduleAtFixedRate(seats::tick, 1, 1, TimeUnit.SECONDS);
         long period = data.path("clock").path("period_seconds").asLong(5);
         if (period > 0) {
             // 0 stops the clock: then only tick() moves the flight.

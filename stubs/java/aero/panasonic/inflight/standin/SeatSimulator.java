@@ -490,7 +490,8 @@ public final class SeatSimulator {
             long now = System.currentTimeMillis();
             double elapsed = Math.min(p.path("duration").asInt(), p.path("elapsedTime").asDouble() + (now - since) / 1000.0);
             p.put("elapsedTime", Math.floor(elapsed));
-            seat.playingSince.put(id, now);
+            // The part of a second not yet counted stays with the next reading.
+            seat.playingSince.put(id, now - (now - since) % 1000);
             if (elapsed >= p.path("duration").asInt()) {
                 p.put("playback_state", "stopped");
                 seat.playingSince.remove(id);
@@ -541,8 +542,31 @@ public final class SeatSimulator {
     private ObjectNode announce(Seat seat) {
         ObjectNode o = JSON.createObjectNode();
         o.set("now_playing", nowPlaying(seat));
+        queueElapsed(seat);
         push(seat, "setProperty", o);
         return o;
+    }
+
+    /** Each second: the queue items the seats play take their players' elapsed time. */
+    synchronized void tick() {
+        seats.values().forEach(this::queueElapsed);
+    }
+
+    /** The queue item the seat plays takes its player's elapsed time; a change goes to the phone. */
+    private void queueElapsed(Seat seat) {
+        if (!seat.active || seat.queue.isEmpty()) {
+            return;
+        }
+        ObjectNode item = seat.queue.get(seat.index);
+        for (String id : seat.players.keySet()) {
+            ObjectNode p = current(seat, id);
+            long elapsed = p.path("elapsedTime").asLong();
+            if (p.path("identifier").asText().equals(item.path("media_uri").asText()) && elapsed != item.path("elapsed_time").asLong()) {
+                item.put("elapsed_time", elapsed);
+                queueEvent(seat, "queue_item_elapsed_time_changed",
+                        JSON.createObjectNode().put("item", item.path("id").asText()).put("elapsed_time", elapsed));
+            }
+        }
     }
 
     /** controlMedia values, volumeStep/volumeSet and setSubtitle/setSoundtrack on one player. */
@@ -686,7 +710,13 @@ public final class SeatSimulator {
             return;
         }
         ObjectNode item = seat.queue.get(seat.index);
-        launch(seat, item.path("media_uri").asText(), JSON.createObjectNode().put("subtitle", seat.defaultSubtitle));
+        // The codes queued with the item; without them the queue's subtitle and the title's own soundtrack.
+        String subtitle = item.path("subtitle_code").asText();
+        ObjectNode args = JSON.createObjectNode().put("subtitle", subtitle.isEmpty() ? seat.defaultSubtitle : subtitle);
+        if (!item.path("soundtrack_code").asText().isEmpty()) {
+            args.put("soundtrack", item.path("soundtrack_code").asText());
+        }
+        launch(seat, item.path("media_uri").asText(), args);
         seat.queueState = "playing";
         seat.active = true;
     }
@@ -840,7 +870,9 @@ public final class SeatSimulator {
                 for (JsonNode f : seat.favorites) {
                     boolean drop = false;
                     for (JsonNode it : items) {
-                        drop |= it.equals(f) || it.asText().equals(f.path("media_uri").asText()) || it.asText().equals(f.path("id").asText());
+                        // An item is the favorite itself (removed by its media uri) or its id as text.
+                        String key = it.path("media_uri").asText(it.asText());
+                        drop |= it.equals(f) || key.equals(f.path("media_uri").asText()) || key.equals(f.path("id").asText());
                     }
                     if (!drop) {
                         kept.add(f);
@@ -878,7 +910,7 @@ public final class SeatSimulator {
             }
             case "get_crew_message_limits": {
                 ObjectNode o = limits.deepCopy();
-                return o.put("messages_sent", seat.crew.size()).put("status", seat.crew.size() >= max ? "limit_reached" : "enabled");
+                return data(o.put("messages_sent", seat.crew.size()).put("status", seat.crew.size() >= max ? "limit_reached" : "enabled"));
             }
             default:
                 return data(seat.crew);

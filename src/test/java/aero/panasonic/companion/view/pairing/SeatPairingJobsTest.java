@@ -3,6 +3,8 @@ package aero.panasonic.companion.view.pairing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import aero.panasonic.companion.R;
+import aero.panasonic.companion.configuration.MediaScreenIntentDefinition;
 import aero.panasonic.companion.connectivity.PairingManager;
 import aero.panasonic.companion.di.ContainerManager;
 import aero.panasonic.companion.model.media.Movie;
@@ -11,13 +13,20 @@ import aero.panasonic.companion.model.concierge.MessageLimit;
 import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.concierge.ConciergeActivity;
 import aero.panasonic.companion.view.concierge.ConciergeView;
+import aero.panasonic.companion.view.entertainment.MediaActivity;
+import aero.panasonic.companion.view.entertainment.detail.MediaDetailActivity;
 import aero.panasonic.companion.view.widget.navdrawer.PairUiStateView;
 import aero.panasonic.companion.view.widget.navdrawer.PedPairActionHandler;
 import aero.panasonic.companion.view.widget.navdrawer.PedPairingPresenter;
 import aero.panasonic.inflight.services.seatpairing.SeatMediaRemoteController;
 import aero.panasonic.inflight.services.seatpairing.SeatPairingV1;
+import aero.panasonic.inflight.services.seatpairing.SeatRemoteMediaQueueV1;
+
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +41,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Pairing with the seat from the app's pairing screen (R1, R2), playing on the seat (P1) and
- * messaging the crew (C1), against the stand-in's seats.
+ * resuming what it played (P5), and messaging the crew (C1), against the stand-in's seats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatPairingJobsTest {
@@ -137,7 +146,7 @@ public class SeatPairingJobsTest {
     }
 
     @Test
-    public void aTitlePlayedOnTheSeatIsFollowedAndControlledFromThePhone() throws Exception {
+    public void aTitlePlayedOnTheSeatIsFollowedControlledAndBookmarkedFromThePhone() throws Exception {
         run.pair(pairingManager, "31C");
         Movie movie = new Movie();
         movie.setMediaUri("m1001");
@@ -147,18 +156,32 @@ public class SeatPairingJobsTest {
                 && "m1001".equals(pairingManager.getSeatInfo().getMediaUri())
                 && pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PLAYING);
         assertEquals("m1001", run.standIn.seats().nowPlaying("31C").path("video").path("identifier").asText());
-        // The soundtrack and subtitle chosen for it are the seat queue's.
+        // The soundtrack and subtitle chosen for it are the seat queue's, and the seat plays them.
         await(() -> "de".equals(pairingManager.getSoundTrack()) && "en".equals(pairingManager.getSubtitle()));
+        assertEquals("de", pairingManager.getSeatInfo().getSoundTrack());
+        assertEquals("en", pairingManager.getSeatInfo().getSubtitle());
         // What the seat plays is looked up in the catalogue for the mini player.
         await(() -> pairingManager.getCurrentMedia() != null && "Northern Lights".equals(pairingManager.getCurrentMedia().getTitle()));
 
         pairingManager.setVolume(130);
         await(() -> pairingManager.getSeatInfo().getVolume() == 100f);
-        pairingManager.updateElapsedTime(600);
-        await(() -> pairingManager.getSeatInfo().getMediaElapsedTime() >= 600f);
+        pairingManager.updateElapsedTime(540);
+        await(() -> pairingManager.getSeatInfo().getMediaElapsedTime() >= 540f);
+        // While it plays, the seat's queue item counts on.
+        SeatRemoteMediaQueueV1 queue = pairingManager.getPairing().getSeatRemoteMediaQueue();
+        await(() -> queue.getCurrentQueueItem().getElapsedTime() > 540f);
         pairingManager.pause();
         await(() -> pairingManager.getSeatInfo().getMediaPlaybackState() == SeatMediaRemoteController.MediaPlaybackState.STATE_PAUSED);
-        assertEquals("paused", run.standIn.seats().nowPlaying("31C").path("video").path("playback_state").asText());
+        JsonNode paused = run.standIn.seats().nowPlaying("31C").path("video");
+        assertEquals("paused", paused.path("playback_state").asText());
+
+        // P5: paused, the title is bookmarked about where the seat stopped, and its detail shows the progress.
+        MediaActivity movies = run.launch(MediaActivity.class, MediaActivity.createIntent(run.app,
+                new MediaScreenIntentDefinition.Builder().rootCategory("movies").title("Movies").build()));
+        MediaDetailActivity detail = run.launch(MediaDetailActivity.class, run.tap(movies, "Northern Lights"));
+        run.waitFor(detail, "Mara Lind, Tom Berger");
+        assertEquals(paused.path("elapsedTime").asInt() * 100 / paused.path("duration").asInt(),
+                ((ProgressBar) detail.findViewById(R.id.progress)).getProgress());
     }
 
     @Test
@@ -171,13 +194,18 @@ public class SeatPairingJobsTest {
         screen.getPresenter().sendMessage("A glass of water, please");
         await(() -> chat.events.contains("sent A glass of water, please"));
 
-        // Opened again, the screen restores the seat's history.
+        // Opened again, the screen restores the seat's history and takes the seat's limits.
+        screen.getPresenter().present();
         screen.getPresenter().checkSeatBackConnectionAndRestoreState(screen.getNetworkDao(), pairingManager);
-        await(() -> chat.events.contains("history [A glass of water, please]"));
+        await(() -> chat.events.contains("history [A glass of water, please]") && chat.limit != null);
+        JsonNode limits = AppRun.standInData().path("seat_service").path("crew_limits");
+        assertEquals(new MessageLimit(limits.path("max_message_size").asInt(), limits.path("max_messages_limit").asInt(), 1,
+                limits.path("remaining_message_warning_threshold").asInt(), "enabled"), chat.limit);
     }
 
     private static final class RecordingChat implements ConciergeView {
         final List<String> events = new ArrayList<>();
+        MessageLimit limit;
 
         @Override
         public void onMessageSent(String message) {
@@ -186,7 +214,7 @@ public class SeatPairingJobsTest {
 
         @Override
         public void getMessageLimit(MessageLimit limit) {
-            events.add("limit");
+            this.limit = limit;
         }
 
         @Override

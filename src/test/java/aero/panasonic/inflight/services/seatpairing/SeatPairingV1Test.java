@@ -155,8 +155,8 @@ public class SeatPairingV1Test {
         final JSONObject[] limits = new JSONObject[1];
         crew.getMessageLimits(listener(limits));
         await(() -> limits[0] != null);
-        // The concierge screen reads the limits at the top level.
-        assertEquals(160, limits[0].optInt("max_message_size"));
+        // The concierge screen reads the limits from the answer's data, as with the other crew answers.
+        assertEquals(160, limits[0].getJSONObject("data").optInt("max_message_size"));
 
         final JSONObject[] sent = new JSONObject[1];
         crew.sendMessage("A glass of water, please", listener(sent));
