@@ -686,7 +686,7 @@ public final class SeatSimulator {
             ObjectNode q = JSON.createObjectNode().put("id", "q" + (++seat.queueIds)).put("media_uri", m.path("media_uri").asText())
                     .put("parent_media_uri", m.path("parent_media_uri").asText()).put("title", IfeStandIn.text(m.path("title"), "eng"))
                     .put("content_type", m.path("content_type").asText()).put("duration", m.path("duration").asText())
-                    .put("elapsed_time", 0).put("cid", it.path("cid").asText(""))
+                    .put("elapsed_time", it.path("bookmark").path("elapsed_time").asLong(0)).put("cid", it.path("cid").asText(""))
                     .put("subtitle_code", it.path("subtitle_code").asText("")).put("soundtrack_code", it.path("soundtrack_code").asText(""));
             JsonNode parent = s.first("media", "media_uri", m.path("parent_media_uri").asText());
             q.put("parent_title", parent == null ? "" : IfeStandIn.text(parent.path("title"), "eng"));
@@ -710,9 +710,11 @@ public final class SeatSimulator {
             return;
         }
         ObjectNode item = seat.queue.get(seat.index);
-        // The codes queued with the item; without them the queue's subtitle and the title's own soundtrack.
+        // From where the item stands (its bookmark when queued), with the codes queued with it; without them
+        // the queue's subtitle and the title's own soundtrack.
         String subtitle = item.path("subtitle_code").asText();
-        ObjectNode args = JSON.createObjectNode().put("subtitle", subtitle.isEmpty() ? seat.defaultSubtitle : subtitle);
+        ObjectNode args = JSON.createObjectNode().put("subtitle", subtitle.isEmpty() ? seat.defaultSubtitle : subtitle)
+                .put("elapsedTime", item.path("elapsed_time").asLong());
         if (!item.path("soundtrack_code").asText().isEmpty()) {
             args.put("soundtrack", item.path("soundtrack_code").asText());
         }

@@ -2,6 +2,7 @@ package aero.panasonic.companion.view.pairing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.companion.R;
 import aero.panasonic.companion.configuration.MediaScreenIntentDefinition;
@@ -182,6 +183,10 @@ public class SeatPairingJobsTest {
         run.waitFor(detail, "Mara Lind, Tom Berger");
         assertEquals(paused.path("elapsedTime").asInt() * 100 / paused.path("duration").asInt(),
                 ((ProgressBar) detail.findViewById(R.id.progress)).getProgress());
+        // Played again, the seat goes on from the bookmark the phone queues with it.
+        pairingManager.launchMedia(movie, "de", "en");
+        await(() -> run.standIn.seats().nowPlaying("31C").path("video").path("playback_state").asText().equals("playing"));
+        assertTrue(run.standIn.seats().nowPlaying("31C").path("video").path("elapsedTime").asInt() >= 540);
     }
 
     @Test
