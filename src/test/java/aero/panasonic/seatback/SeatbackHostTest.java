@@ -7,10 +7,8 @@ import aero.panasonic.companion.R;
 import aero.panasonic.companion.configuration.AppConfiguration;
 import aero.panasonic.companion.configuration.FeaturedScreenDefinition;
 import aero.panasonic.companion.di.AppModule;
-import aero.panasonic.companion.di.ContainerManager;
 import aero.panasonic.companion.util.VolumeUtil;
 import aero.panasonic.companion.view.SplashActivity;
-import aero.panasonic.companion.view.concierge.ConciergeActivity;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.companion.CompanionApplication;
 import aero.panasonic.inflight.companion.di.AirlineAppComponent;
@@ -170,14 +168,6 @@ public class SeatbackHostTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindNotification, bindNotification.getComponent(),
                 services.get(1).get().onBind(bindNotification));
 
-        // The app's own check of the aircraft, as its screens have it.
-        ConciergeActivity screen = new ConciergeActivity();
-        ContainerManager.getInstance().getComponent().inject(screen);
-        boolean[] connected = new boolean[1];
-        await(() -> {
-            screen.networkDao.ping(isConnected -> connected[0] = isConnected);
-            return connected[0];
-        });
         Robolectric.buildActivity(SplashActivity.class).setup();
         return startedScreen();
     }

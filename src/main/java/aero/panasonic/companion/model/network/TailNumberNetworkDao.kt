@@ -25,6 +25,7 @@ class TailNumberNetworkDao @Inject constructor(
     val listeners: MutableList<NetworkDao.PingListener> = ArrayList()
 
     var currentServerAvailable: Boolean = false
+    var serverStatusKnown: Boolean = false
     var initialized: Boolean = false
 
     override fun pingExternal(listener: NetworkDao.PingListener) {
@@ -67,13 +68,15 @@ class TailNumberNetworkDao @Inject constructor(
         }
     }
 
-    // The first call queries the server state and subscribes to further status changes.
+    // The first call queries the server state and subscribes to further status changes; calls
+    // made before the state is known query it too and wait for its answer.
     private fun ping(pingListener: (Boolean) -> Unit) {
         // Connected means the server is available and the tail number passes validation. Later
         // calls read currentServerAvailable, which serverStatusReceived keeps current.
-        if (!initialized) {
+        if (!serverStatusKnown) {
             serverAvailableProvider.isServerAvailable({ isServerAvailable ->
                 currentServerAvailable = isServerAvailable
+                serverStatusKnown = true
                 if (isServerAvailable) {
                     currentFlightDataProvider.getTailNumber({tailNumber ->
                         pingListener(isTailNumberValid(tailNumber))
@@ -84,8 +87,10 @@ class TailNumberNetworkDao @Inject constructor(
                     pingListener(false)
                 }
             })
-            serverAvailableProvider.registerListener(this)
-            initialized = true
+            if (!initialized) {
+                serverAvailableProvider.registerListener(this)
+                initialized = true
+            }
         } else if (currentServerAvailable) {
             currentFlightDataProvider.getTailNumber({ tailNumber ->
                 pingListener(isTailNumberValid(tailNumber))
