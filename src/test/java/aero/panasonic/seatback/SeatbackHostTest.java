@@ -8,6 +8,7 @@ import aero.panasonic.companion.configuration.AppConfiguration;
 import aero.panasonic.companion.configuration.FeaturedScreenDefinition;
 import aero.panasonic.companion.di.AppModule;
 import aero.panasonic.companion.util.VolumeUtil;
+import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.companion.view.SplashActivity;
 import aero.panasonic.companion.view.music.AodNotificationService;
 import aero.panasonic.inflight.companion.CompanionApplication;
@@ -26,7 +27,6 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -131,12 +130,8 @@ public class SeatbackHostTest {
                 json.readTree(answers.get(0)));
     }
 
-    /** Runs the main looper, its clock moving as real time passes, until the condition holds. */
     private static void await(Callable<Boolean> condition) throws Exception {
-        SeatStandIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return condition.call();
-        });
+        AppRun.await(20000, condition);
     }
 
     /** The screen the app starts next, started as Android starts it. */
@@ -156,17 +151,9 @@ public class SeatbackHostTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "seat-app");
         // The players bind the SDK's audio service, and every screen the app's playback
         // notification service: both answer.
-        ComponentName aod = new ComponentName(app, IfeAodService.class);
-        Intent bindAod = new Intent(IfeAodService.AOD_SERVICE_ACTION).setComponent(aod);
-        services.add(Robolectric.buildService(IfeAodService.class, bindAod).create());
-        IBinder aodBinder = services.get(0).get().onBind(bindAod);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindAod, aod, aodBinder);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(aod), aod, aodBinder);
-        AodConnection.connect(aod, aodBinder);
-        Intent bindNotification = new Intent().setComponent(new ComponentName(app, AodNotificationService.class));
-        services.add(Robolectric.buildService(AodNotificationService.class, bindNotification).create());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindNotification, bindNotification.getComponent(),
-                services.get(1).get().onBind(bindNotification));
+        IBinder aod = AppRun.answerBinds(app, services, IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
+        AodConnection.connect(new ComponentName(app, IfeAodService.class), aod);
+        AppRun.answerBinds(app, services, AodNotificationService.class, (String) null);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         return startedScreen();

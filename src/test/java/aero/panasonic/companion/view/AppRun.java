@@ -75,16 +75,16 @@ public final class AppRun {
         for (Class<?> seatService : new Class<?>[]{IfeService.class, IfeDataService.class}) {
             shadowOf(app).declareComponentUnbindable(new ComponentName(SEATBACK_PACKAGE, seatService.getName()));
         }
-        answerBinds(IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
+        answerBinds(app, services, IfeService.class, IfeService.REMOTE_SERVICE_ACTION);
         // Some SDK parts (weather) bind the data service by its class alone, without the action.
-        answerBinds(IfeDataService.class, "aero.panasonic.inflight.local.service", null);
+        answerBinds(app, services, IfeDataService.class, "aero.panasonic.inflight.local.service", null);
         // Every screen binds the app's playback notification service, which binds the SDK's audio
         // service (also the pay-per-view token store): both answer.
-        IBinder aod = answerBinds(IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
+        IBinder aod = answerBinds(app, services, IfeAodService.class, null, IfeAodService.AOD_SERVICE_ACTION);
         // The SDK's players keep one process-wide connection to that service, bound by an earlier
         // run: it is connected to this run's service, as Android connects it when the service is back.
         AodConnection.connect(new ComponentName(app, IfeAodService.class), aod);
-        answerBinds(AodNotificationService.class, (String) null);
+        answerBinds(app, services, AodNotificationService.class, (String) null);
     }
 
     public static JsonNode standInData() throws Exception {
@@ -96,8 +96,10 @@ public final class AppRun {
     /**
      * The app's service, created as Android creates it for the first bind, answers the binds
      * addressed to it with each of the actions (null: none); returns its binder of the last action.
+     * The service is added to the services to destroy.
      */
-    private IBinder answerBinds(Class<? extends Service> serviceClass, String... actions) {
+    public static IBinder answerBinds(Application app, List<ServiceController<?>> services,
+            Class<? extends Service> serviceClass, String... actions) {
         ComponentName component = new ComponentName(app, serviceClass);
         ServiceController<? extends Service> controller = null;
         IBinder binder = null;
@@ -154,7 +156,7 @@ public final class AppRun {
     /**
      * Runs the main looper, its clock moving as real time passes, until the condition holds.
      */
-    public void await(long timeoutMillis, Callable<Boolean> condition) throws Exception {
+    public static void await(long timeoutMillis, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + timeoutMillis;
         long last = System.currentTimeMillis();
         while (!condition.call()) {
