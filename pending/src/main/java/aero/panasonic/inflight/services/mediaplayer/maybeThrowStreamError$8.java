@@ -69,6 +69,9 @@ class maybeThrowStreamError$8 extends ISystemEventCallback.Stub {
                                             .append(this.player.isMediaSeekable.AudioSink())
                                             .toString());
                             this.player.MediaPlayerV1Events_2 = false;
+                            if (this.player.setAutohideView) {
+                                continue;
+                            }
                             this.player.isMediaSeekable.setPitch();
                             // enabled() decides whether to resume at all. inputFormatChanged()
                             // then chooses between resuming directly and the access$11300 path
