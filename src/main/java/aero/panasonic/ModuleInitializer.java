@@ -105,6 +105,12 @@ public class ModuleInitializer {
      */
     private final Set<InitializationCompleteListener> listeners = Collections.newSetFromMap(new WeakHashMap<InitializationCompleteListener, Boolean>());
 
+    /**
+     * Set once stored listeners have been handed to the UI thread. Guarded by synchronizing on
+     * listeners.
+     */
+    private boolean listenersNotified;
+
     private ModuleInitializer() {
     }
 
@@ -261,10 +267,10 @@ public class ModuleInitializer {
      */
     public void register(InitializationCompleteListener listener) {
         // Late registrants are called right away on the UI thread instead of being stored.
-        if (isInitialized()) {
-            notifyListener(listener);
-        } else {
-            synchronized (listeners) {
+        synchronized (listeners) {
+            if (listenersNotified) {
+                notifyListener(listener);
+            } else {
                 listeners.add(listener);
             }
         }
@@ -291,13 +297,16 @@ public class ModuleInitializer {
     private void notifyListeners() {
         // Each stored listener is called at most once: it is removed from the set right after its
         // callback.
+        listenersNotified = true;
         uiExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final Iterator<InitializationCompleteListener> iterator = listeners.iterator();
-                while (iterator.hasNext()) {
-                    iterator.next().OnInitializationComplete();
-                    iterator.remove();
+                synchronized (listeners) {
+                    final Iterator<InitializationCompleteListener> iterator = listeners.iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().OnInitializationComplete();
+                        iterator.remove();
+                    }
                 }
             }
         });
@@ -343,6 +352,7 @@ public class ModuleInitializer {
         @Override
         public void onActivityPaused(Activity activity) {
             isPaused = true;
+            isCreated = false;
             Log.v(TAG, "onActivityPaused");
         }
 
