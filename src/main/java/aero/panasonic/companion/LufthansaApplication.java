@@ -98,14 +98,16 @@ public class LufthansaApplication extends CompanionApplication {
         // terms item is skipped too. The exception is only printed and the method carries on, so
         // startup still completes.
         try {
-            InputStream privacyInputStream = getAssets().open(assetsProvider.getPrivacyPolicyFileName());
+            try (InputStream privacyInputStream = getAssets().open(assetsProvider.getPrivacyPolicyFileName())) {
             // IOUtils.toString reads the whole asset into one String with the platform default
             // charset before the item is built. The page text is held in memory from startup, not
             // loaded when the item is opened.
             appInfoItems.add(new HtmlLinkInfoItem(new ResourceStringSource(aero.panasonic.inflight.companion.R.string.pacm_privacy_policy),new SimpleStringSource(IOUtils.toString(privacyInputStream)), "b_app_privacy"));
+            }
 
-            InputStream termsOfServiceInputStream = getAssets().open(assetsProvider.getTermsofServiceFileName());
+            try (InputStream termsOfServiceInputStream = getAssets().open(assetsProvider.getTermsofServiceFileName())) {
             appInfoItems.add(new HtmlLinkInfoItem(new ResourceStringSource(R.string.pacm_terms_of_service),new SimpleStringSource(IOUtils.toString(termsOfServiceInputStream)), "b_app_terms"));
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
