@@ -64,8 +64,9 @@ class AnalyticsManagerV1 @Inject constructor(
         // then "HOME" reports nothing.
         if (screenName != null && !screenName.equals(other = currentScreen, ignoreCase = true)) {
             LOG.debug("Screen change. current={}, destination={}", currentScreen, screenName)
+            val origin = currentScreen
             requestAnalyticsV1 { analyticsV1 ->
-                analyticsV1.screenChange(currentScreen, screenName)
+                analyticsV1.screenChange(origin, screenName)
             }
             // Set right away, even while initialization is pending, so a repeat of the same name
             // is skipped.
