@@ -362,7 +362,7 @@ public class DefaultScreenNameManager implements AnalyticsVisitor, ScreenNameMan
 
     @Override
     public String visit(Audiobook audiobook) {
-        return String.format(Locale.ENGLISH, ScreenNames.MUSIC_DETAIL.val, audiobook.getTitle());
+        return String.format(Locale.ENGLISH, ScreenNames.AUDIO_BOOKS_DETAIL.val, audiobook.getTitle());
     }
 
 
