@@ -63,7 +63,7 @@ public class LufthansaScreenNameManager extends DefaultScreenNameManager {
         stringScreenMappings.put(context.getResources().getString(R.string.pacm_albums).toLowerCase(), CustomStrings.MUSIC_CATEGORIES.val);
         // Lowercasing the whole concatenation leaves ":category" unchanged, since it is already
         // lowercase.
-        stringScreenMappings.put((context.getResources().getString(R.string.pacm_albums) + DefaultScreenNameManager.CATEGORY_IDENTIFIER).toLowerCase(), DefaultScreenNameManager.ScreenNames.MUSIC_CATEGORY.val);
+        stringScreenMappings.put((context.getResources().getString(R.string.pacm_albums) + DefaultScreenNameManager.CATEGORY_IDENTIFIER).toLowerCase(), CustomStrings.MUSIC_CATEGORY.val);
         stringScreenMappings.put("best of tv", CustomStrings.TV_CATEGORIES.val);
         stringScreenMappings.put("best of tv" + DefaultScreenNameManager.CATEGORY_IDENTIFIER, CustomStrings.TV_CATEGORY.val);
     }
@@ -90,7 +90,7 @@ public class LufthansaScreenNameManager extends DefaultScreenNameManager {
 
     @Override
     public String visit(FavoritesActivity activity) {
-        return DefaultScreenNameManager.ScreenNames.MY_FAVORITES.val;
+        return CustomStrings.MY_FAVORITES.val;
     }
 
     @Override
