@@ -3,10 +3,10 @@ package aero.panasonic.companion.configuration;
 /**
  * Module source for entertainment categories.
  */
-public class FeaturedEntertainmentModuleSource {
+public class FeaturedEntertainmentModuleSource implements FeaturedModuleSource {
 
     /**
-     * This class does not implement FeaturedModuleSource, so it cannot be added to a
+     * This class implements FeaturedModuleSource, so it can be added to a
      * FeaturedScreenDefinition's module collection.
      */
     public final String categoryId;
