@@ -59,7 +59,9 @@ class IFEConnectivityHelper @Inject constructor(context: Context,
                             {
                                 // A null tail number is stored as an empty string, so
                                 // currentTailNumber is never null.
-                                currentTailNumber = it ?: ""
+                                if (ifeConnected) {
+                                    currentTailNumber = it ?: ""
+                                }
                                 updateStatus()
                             },
                             { updateStatus() }
