@@ -152,22 +152,28 @@ public class PairedPlaybackManagerV1 implements PairedPlaybackManager,
     }
 
     /**
-     * Reports each channel whose URI equals mediaUri; with no match the listener is not called.
+     * Reports each channel whose URI equals mediaUri; with no match, or when the channel list
+     * cannot be fetched, the listener receives null.
      */
     private void requestLiveTVMedia(final String mediaUri, final MediaRequestListener listener) {
         extvMetadataProvider.requestChannelList(new Function1<List<LiveTVChannel>, Unit>() {
             @Override
             public Unit invoke(List<LiveTVChannel> channelList) {
+                boolean found = false;
                 for (LiveTVChannel channel : channelList) {
                     if (channel.getMediaUri().equals(mediaUri)) {
+                        found = true;
                         listener.onReceived(channel);
                     }
                 }
+                if (!found)
+                    listener.onReceived(null);
                 return null;
             }
         }, new Function0<Unit>() {
             @Override
             public Unit invoke() {
+                listener.onReceived(null);
                 return null;
             }
         });
