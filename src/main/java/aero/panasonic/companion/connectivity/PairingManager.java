@@ -101,6 +101,7 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
     private final static int VOLUME_INCREMENT = 4;
     private int cachedSeatbackVolume;
     private Media currentMedia;
+    private volatile int mediaLookupId;
     private SeatMediaRemoteController.MediaPlaybackState currentState;
     /**
      * Holds the media URI the bookmark was taken for, plus the in-memory bookmark snapshot. The
@@ -248,11 +249,16 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
                             // sees the media that was just stopped before currentMedia is cleared.
                             if (state.equals(SeatMediaRemoteController.MediaPlaybackState.STATE_STOPPED))
                             {
-                                currentMedia = null;
+                                synchronized (PairingManager.this)
+                                {
+                                    mediaLookupId++;
+                                    currentMedia = null;
+                                }
                             }
                             else
                             {
                                 // Load the latest media item.
+                                final int lookupId = ++mediaLookupId;
                                 backgroundExecutor.execute(new Runnable()
                                 {
                                     @Override
@@ -262,7 +268,15 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
                                         // refreshListeners call below therefore fires first with
                                         // the previous media, and this call fires again once the
                                         // lookup finishes.
-                                        currentMedia = mediaDao.getMediaDetail(seatMediaRemoteController.getSeatPlayerInfo().getMediaUri());
+                                        Media media = mediaDao.getMediaDetail(seatMediaRemoteController.getSeatPlayerInfo().getMediaUri());
+                                        // A result from an older update is dropped.
+                                        synchronized (PairingManager.this)
+                                        {
+                                            if (lookupId == mediaLookupId)
+                                            {
+                                                currentMedia = media;
+                                            }
+                                        }
                                         refreshListeners();
                                     }
                                 });
@@ -502,7 +516,11 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
                 });
 
                 // Each parental code emission resends the rating while paired. A disabled code is
-                // sent as rating 0, and the subscription lasts until unpair completes.
+                // sent as rating 0, and the subscription lasts until unpair completes or a later
+                // pairing replaces it.
+                if (parentalControlDisposable != null && !parentalControlDisposable.isDisposed()) {
+                    parentalControlDisposable.dispose();
+                }
                 parentalControlDisposable = parentalControlsManager.parentalCode()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
