@@ -15,8 +15,8 @@ class ShouldSyncFavorites @Inject constructor(private val getLocalAndRemoteFavor
     }
 
     private fun shouldSync(localFavorites: List<Media>, remoteFavorites: List<Media>): Boolean {
-        // Compares ordered URI lists, so the same favorites in a different order still report a
+        // Compares URI sets, so the same favorites in a different order do not report a
         // sync is needed.
-        return localFavorites.map { it.mediaUri } != remoteFavorites.map { it.mediaUri }
+        return localFavorites.map { it.mediaUri }.toSet() != remoteFavorites.map { it.mediaUri }.toSet()
     }
 }
