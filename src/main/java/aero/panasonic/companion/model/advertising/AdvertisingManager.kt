@@ -53,7 +53,7 @@ class AdvertisingManager @Inject constructor(
                         } else {
                             // A callback without a banner is treated as a failure and reaches
                             // errorListener.
-                            emitter.onError(IllegalStateException())
+                            emitter.tryOnError(IllegalStateException())
                         }
                     }
 
@@ -64,7 +64,7 @@ class AdvertisingManager @Inject constructor(
                         emitter.tryOnError(IllegalStateException(errorIndicator?.name))
                     }
                 })
-            }, errorListener)
+            }, { emitter.tryOnError(IllegalStateException()) })
         }.defaultSchedulers()
                 .timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {errorListener.invoke()}, onNext = {listener.invoke(it)})
