@@ -136,6 +136,7 @@ public class AudioManager {
         } else {
             LOG.debug("Running action because state is {}", state);
             try {
+                pendingReadyAction = null;
                 action.run();
             } catch (final Exception e) {
                 // Keep the action so it is retried on the next state change
