@@ -544,6 +544,7 @@ public class FavoritesManager {
                     favoritesTransferV1 = pairingManager.getPairing().getFavoritesTransfer();
                 }
                 if (favoritesTransferV1 == null) {
+                    callback.onError();
                     return;
                 }
 
@@ -711,6 +712,10 @@ public class FavoritesManager {
         if (favoritesTransferV1 == null) {
             favoritesTransferV1 = pairingManager.getPairing().getFavoritesTransfer();
         }
+        if (favoritesTransferV1 == null) {
+            checkFavoritesCallback.onFavoritesCheck(hasLocalAudioVideoFavorites());
+            return;
+        }
 
         favoritesTransferV1.requestAllItemsFromSeat(null, new FavoritesTransferV1.FavoritesTransferListener() {
             @Override
@@ -808,6 +813,7 @@ public class FavoritesManager {
             List<FavoritesConfiguration.FavoritesCategory> categories = favoritesConfiguration.getFavoriteCategories();
             for (FavoritesConfiguration.FavoritesCategory category : categories) {
                 for (FavoritesConfiguration.Type favoriteType : category.getFavoriteTypes()) {
+                    missingItems.clear();
                     List<Media> favorites = favoritesStore.getFavorites(favoriteType);
                     for (Media favorite : favorites) {
                         boolean missing = true;
@@ -941,6 +947,9 @@ public class FavoritesManager {
             list.add(getFavoriteItem(song,TAG_AUDIO));
             if (favoritesTransferV1 == null) {
                 favoritesTransferV1 = pairingManager.getPairing().getFavoritesTransfer();
+            }
+            if (favoritesTransferV1 == null) {
+                return;
             }
             favoritesTransferV1.requestAddItemsToSeat(list.toSerializedData(), null, new FavoritesTransferV1.FavoritesTransferListener() {
                 @Override
