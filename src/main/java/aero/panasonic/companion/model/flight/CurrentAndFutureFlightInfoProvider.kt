@@ -11,10 +11,10 @@ class CurrentAndFutureFlightInfoProvider @Inject constructor(
 ) : FlightInfoProvider {
 
     override fun flightInfo(): Observable<FlightInfo> {
-        // On connected it follows the current flight, otherwise the upcoming one. flatMap keeps
-        // earlier sources subscribed, so both can emit after a change.
+        // On connected it follows the current flight, otherwise the upcoming one. switchMap drops
+        // the earlier source, so only the current state's source emits after a change.
         return networkDao.connected()
-            .flatMap { connected: Boolean ->
+            .switchMap { connected: Boolean ->
                 if (connected) {
                     currentFlightInfoProvider.flightInfo()
                 } else {
