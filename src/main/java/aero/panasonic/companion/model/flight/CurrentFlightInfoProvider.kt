@@ -143,8 +143,10 @@ class CurrentFlightInfoProvider @Inject constructor(
      * FlightInfo stays in the subject.
      */
     fun handleNetworkDisconnected() {
-        flightData?.unsubscribe(subscribeList)
-        flightData = null
+        synchronized(initListeners) {
+            flightData?.unsubscribe(subscribeList)
+            flightData = null
+        }
     }
 
     private var flightData: FlightDataV1? = null
@@ -155,6 +157,16 @@ class CurrentFlightInfoProvider @Inject constructor(
      * Callers waiting for initialization. Synchronizing on this list also guards flightData.
      */
     private var initListeners = ArrayList<(flightData: FlightDataV1) -> Unit>()
+    private val initErrorListeners = ArrayList<(Throwable) -> Unit>()
+
+    private fun failInit(error: Throwable) {
+        synchronized(initListeners) {
+            val errorListeners = ArrayList(initErrorListeners)
+            initListeners.clear()
+            initErrorListeners.clear()
+            errorListeners.forEach { it(error) }
+        }
+    }
     private fun init(listener: (flightData: FlightDataV1) -> Unit, errorListener: (Throwable) -> Unit) {
         synchronized(initListeners) {
             val initializedFlightData = flightData
@@ -162,8 +174,9 @@ class CurrentFlightInfoProvider @Inject constructor(
                 listener(initializedFlightData)
             } else {
                 initListeners.add(listener)
+                initErrorListeners.add(errorListener)
 
-                if (initListeners.size >= 1) {
+                if (initListeners.size == 1) {
                     FlightDataV1.initService(context, object : IInFlightCallback {
 
                         @Suppress("UNCHECKED_CAST")
@@ -183,6 +196,7 @@ class CurrentFlightInfoProvider @Inject constructor(
                                     // Each queued listener is invoked once. Later calls hit the
                                     // cached instance instead.
                                     initListeners.clear()
+                                    initErrorListeners.clear()
                                     // Only fields in subscribeList trigger onFlightDataChanged.
                                     // The same list is passed to unsubscribe on disconnect.
                                     flightData.subscribe(subscribeList, object : FlightDataV1.FlightDataListener {
@@ -191,13 +205,13 @@ class CurrentFlightInfoProvider @Inject constructor(
                                         }
                                     })
                                 } else {
-                                    errorListener(IllegalStateException("Error initializing FlightDataV1"))
+                                    failInit(IllegalStateException("Error initializing FlightDataV1"))
                                 }
                             }
                         }
 
                         override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
-                            errorListener(IllegalStateException("Error initializing FlightDataV1=${error?.name}"))
+                            failInit(IllegalStateException("Error initializing FlightDataV1=${error?.name}"))
                         }
                     }, inFlight)
                 }
