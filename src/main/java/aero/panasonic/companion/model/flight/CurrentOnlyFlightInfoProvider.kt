@@ -15,7 +15,7 @@ class CurrentOnlyFlightInfoProvider @Inject constructor(
      */
     override fun flightInfo(): Observable<FlightInfo> {
         return networkDao.connected()
-                .flatMap { connected ->
+                .switchMap { connected ->
                     if (connected) {
                         currentFlightInfoProvider.flightInfo()
                     } else {
