@@ -14,11 +14,9 @@ class UpcomingFlightInfoProvider @Inject constructor(private val upcomingFlightM
             if (flight.isEmpty) {
                 Observable.just(FlightInfo.None())
             } else {
-                upcomingFlightManager.upcomingFlight().map({ upcomingFlight ->
-                    FlightInfo.Upcoming(
-                        upcomingFlight
-                    )
-                })
+                Observable.just(FlightInfo.Upcoming(
+                        flight
+                ))
             }
         })
     }
