@@ -31,11 +31,13 @@ class LocaleHelper @Inject constructor( var appConfiguration: AppConfiguration,
             lang!!.isEmpty() -> getSystemLocale()
             else -> Locale(lang)
         }
+        // Read before updateResources, which makes the chosen locale the default.
+        val previousLanguage = Locale.getDefault().language
         UpdateLocaleDelegate().updateResources(context, locale)
 
         if (isRecreateNeeded) {
-            // Restart only when the chosen code differs from the default locale's language code.
-            if(lang != Locale.getDefault().language) {
+            // Restart only when the chosen locale's language differs from the previous default one.
+            if(locale.language != previousLanguage) {
                 val intent = FeaturedActivity.createIntent(
                     context,
                     FeaturedScreenIntentDefinition.Builder()
