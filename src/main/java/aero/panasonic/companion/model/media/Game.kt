@@ -42,5 +42,7 @@ data class Game(
             false
         } else other.title == title && other.mediaUri == mediaUri
 
+    override fun hashCode() = 31 * title.hashCode() + mediaUri.hashCode()
+
     override val mediaType get() = "game"
 }
