@@ -28,4 +28,8 @@ constructor(override val images: List<Image> = emptyList(), override val title: 
             return false
         return other.title == this.title && other.mediaUri == this.mediaUri
     }
+
+    override fun hashCode(): Int {
+        return 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+    }
 }
