@@ -58,4 +58,6 @@ data class TVEpisode(
         // null) are equal.
         return (other.title == title && other.mediaUri == mediaUri)
     }
+
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
 }
