@@ -234,6 +234,7 @@ public class MediaDaoImpl implements MediaDao {
                             if (!filterManager.shouldFilter(media)) {
                                 mediaList.add(media);
                             }
+                            break;
                         }
                     }
                 }
@@ -449,7 +450,7 @@ public class MediaDaoImpl implements MediaDao {
     @Override
     public List<Media> getMediaFromRootCategory(String rootType) {
         List<Media> mediaList = new ArrayList<>();
-        MediaCategory category = getRootCategory(rootType);
+        GenericCategory category = getRootCategory(rootType);
         // An empty list, not null, when no root category matches.
         if(category != null){
             mediaList = getMediaForCategoryId(category.getId());
