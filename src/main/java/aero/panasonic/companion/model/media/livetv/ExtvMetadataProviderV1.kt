@@ -32,6 +32,7 @@ class ExtvMetadataProviderV1 @Inject constructor(
             it.getAvailableStations(object : ExtvMetadataV1.AvailableStationInfoListener {
                 override fun onExtvMetadataError(reason: ExtvMetadataV1.Error?) {
                     LOG.error("Error requesting channel list={}", reason?.name)
+                    errorListener()
                 }
 
                 override fun onAvailableStationInfoReceived(station: MutableList<ExtvMetadataV1.StationInfo>?) {
