@@ -46,4 +46,8 @@ data class LiveTVChannel @JvmOverloads constructor(
         }
         return false;
     }
+
+    override fun hashCode(): Int {
+        return 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+    }
 }
