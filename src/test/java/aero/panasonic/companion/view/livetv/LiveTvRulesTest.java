@@ -96,11 +96,13 @@ public class LiveTvRulesTest {
 
     /**
      * The guide begins at the half hour of now, its header in half-hour steps; a program on since
-     * before then is clipped to the guide's start: Sports Live's programs begin on the half hour,
-     * a little before the guide's start, which keeps the seconds of now.
+     * before then is clipped to the guide's start and runs flush from it, while one that begins
+     * at the guide's start keeps its margin: Sports Live's programs (60 and 90 minutes) repeat
+     * from midnight UTC and begin on the half hour.
      */
     @Test
     public void theGuideBeginsAtTheHalfHourOfNowWithTheProgramOnNowClippedToIt() throws Exception {
+        long openedAt = System.currentTimeMillis();
         String slotBefore = halfHourOfNow();
         EpgActivity guide = openGuide(AppRun.standInData(), false);
         run.waitFor(guide, "Football Highlights");
@@ -114,15 +116,17 @@ public class LiveTvRulesTest {
             slot = slot.plusMinutes(30);
             assertEquals(slot.toString(TIME), ((TextView) header.getChildAt(i)).getText().toString());
         }
+        long start = (first.equals(slotBefore) ? openedAt : System.currentTimeMillis()) / 1800000 * 1800000 % 86400000 / 60000 % 150;
+        boolean onSinceBefore = start != 0 && start != 60;
         ViewGroup grid = guide.findViewById(R.id.grid);
         int margin = guide.getResources().getDimensionPixelSize(R.dimen.pacm_epg_margin);
         int onNow = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (cell instanceof EPGItemView && !Collections.disjoint(AppRun.visibleTexts(cell), SPORTS_PROGRAMS)) {
-                // The program on now (the one a tap plays) runs flush from the guide's start; later ones keep their margin.
+                // The program on now (the one a tap plays) runs flush from the guide's start if it began before it; later ones keep their margin.
                 onNow += cell.isClickable() ? 1 : 0;
-                assertEquals(cell.isClickable() ? 0 : margin, ((ViewGroup.MarginLayoutParams) cell.getLayoutParams()).leftMargin);
+                assertEquals(cell.isClickable() && onSinceBefore ? 0 : margin, ((ViewGroup.MarginLayoutParams) cell.getLayoutParams()).leftMargin);
             }
         }
         assertEquals(1, onNow);

@@ -80,6 +80,12 @@ public class ProgramGuideProvider {
       // shouldAdd.
       programFilter.setRangeStartTime(time);
 
+      if (programGuideV1 == null) {
+         LOG.error("ProgramGuideV1 not initialized");
+         programRequestListener.onError();
+         return;
+      }
+
       programGuideV1.getPrograms(programFilter, new ProgramGuideV1.ProgramListener() {
          @Override
          public void onProgramsReceived(List<ChannelPrograms> epgChannelPrograms) {
@@ -148,7 +154,7 @@ public class ProgramGuideProvider {
    private DateTime getBeginDate() {
       // Each call reads the clock. Callers calling this repeatedly can see different windows if a
       // half-hour boundary passes between calls.
-      DateTime time = DateTime.now();
+      DateTime time = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0);
 
       int minute = time.getMinuteOfHour();
       // if minute == 0 or 30, it is 'perfect'
@@ -158,8 +164,8 @@ public class ProgramGuideProvider {
 
       // are we between 1 and 29 - return the previous '00'
       if (minute > 0 && minute < 30) {
-         // Seconds and millis are kept, e.g. 14:17:05 becomes 14:00:05 and 14:47:05 becomes
-         // 14:30:05.
+         // Seconds and millis are dropped, e.g. 14:17:05 becomes 14:00:00 and 14:47:05 becomes
+         // 14:30:00.
          return time.minusMinutes(minute);
       }
 
@@ -259,8 +265,8 @@ public class ProgramGuideProvider {
       DateTime utcStartDateTime = new DateTime(program.getAiringTime().getTime());
       DateTime utcEndDateTime = utcStartDateTime.plusMinutes((program.getDuration()));
 
-      // Program starts after beginDate?
-      boolean startsAfterBegin = utcStartDateTime.isAfter(getBeginDate());
+      // Program starts at or after beginDate?
+      boolean startsAfterBegin = !utcStartDateTime.isBefore(getBeginDate());
       // Program starts after beginDate and before the endDate
       boolean startsInWindow = startsAfterBegin && utcStartDateTime.isBefore(getEndDate());
       if (startsInWindow) {
