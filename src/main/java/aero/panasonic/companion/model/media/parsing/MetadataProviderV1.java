@@ -236,6 +236,9 @@ public class MetadataProviderV1 implements MetadataProvider {
   @Override
   public JsonNode getMediaMetadataByMediaUris(List<String> mediaUris) throws IOException, MetadataV1.MetadataException, JSONException {
     final MetadataV1 metadata = metadataTypeManager.getMetadata();
+    if (metadata == null) {
+      throw new IOException("Invalid response!");
+    }
 
     final JSONObject metadatObjects = metadata.getMediaMetadataByMediaUris(mediaUris, getSeatClass());
     if (metadatObjects != null) {
