@@ -143,6 +143,7 @@ public class MetadataTypeManager {
             return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -209,7 +210,7 @@ public class MetadataTypeManager {
 
             countDownLatch.countDown();
             cancelled = true;
-            return !isDone();
+            return true;
         }
 
         @Override
