@@ -78,6 +78,7 @@ constructor(private val serviceDiscoveryInitializer: ServiceDiscoveryInitializer
             }, object : ServiceDiscoveryInitializer.ErrorListener {
                 override fun onError(message: String) {
                     LOG.error("Error initializing ServiceDiscoveryV1={}", message)
+                    synchronized(pendingInitListeners) { pendingInitListeners.clear() }
                     notifyInitErrorListeners()
                     // Cleared so the next request retries initialization.
                     isInitializing = false
