@@ -47,12 +47,13 @@ class TailNumberNetworkDao @Inject constructor(
     }
 
     fun pingExternal(pingListener: (Boolean) -> Unit) {
+        var process: Process? = null
         try {
             // Sends one echo request, and exit code 0 means a reply arrived. waitFor blocks the
             // calling thread until ping exits. A configured server address is pinged instead of
             // the public one.
             val host = System.getProperty(ServerAddress.PROPERTY)?.let { Uri.parse(it).host } ?: "8.8.8.8"
-            val process = Runtime.getRuntime().exec("/system/bin/ping -c 1 $host")
+            process = Runtime.getRuntime().exec("/system/bin/ping -c 1 $host")
             val result = process.waitFor()
             process.destroy()
             if (result == 0) {
@@ -65,6 +66,9 @@ class TailNumberNetworkDao @Inject constructor(
             pingListener(false)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            process?.destroy()
+            Thread.currentThread().interrupt()
+            pingListener(false)
         }
     }
 
