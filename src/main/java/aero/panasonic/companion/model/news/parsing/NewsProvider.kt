@@ -130,6 +130,11 @@ class NewsProvider @Inject constructor(val context: Context, private val inFligh
         NewsV1.initService(context, object : IInFlightCallback {
             override fun onInitServiceFailed(service: String, error: InFlight.Error) {
                 LOG.error("Error initializing NewsV1={}", error.name)
+                for (callback in callbacks) {
+                    callback.onError(error.name)
+                }
+
+                callbacks.clear()
             }
 
             override fun onInitServiceComplete(o: Any?, service: String) {
@@ -138,6 +143,14 @@ class NewsProvider @Inject constructor(val context: Context, private val inFligh
                     // while newsV1 is null.
                     newsV1 = o as NewsV1
                     requestCategoriesInternal()
+                } else {
+                    for (callback in callbacks) {
+                        callback.onError("NewsV1 service unavailable")
+                    }
+
+                    callbacks.clear()
+
+                    LOG.error("Error initializing NewsV1={}", "No service returned")
                 }
             }
         }, inFlight)
