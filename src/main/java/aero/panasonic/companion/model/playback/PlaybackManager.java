@@ -64,7 +64,8 @@ public class PlaybackManager {
         Collections.sort(list, new Comparator<PersistentEntityManager.PersistentEntity>() {
             @Override
             public int compare(PersistentEntityManager.PersistentEntity e0, PersistentEntityManager.PersistentEntity e1) {
-                return e0.getCreationTime() < e1.getCreationTime() ? -1 : 1;
+                return e0.getCreationTime() < e1.getCreationTime() ? -1
+                        : (e0.getCreationTime() > e1.getCreationTime() ? 1 : 0);
             }
         });
 
@@ -253,7 +254,7 @@ public class PlaybackManager {
         try {
             // A type missing from the enum leaves the media null while the percentage is kept.
             Type type = getType(entity.getType());
-            if (type != null) {
+            if (type != null && entity.getData() != null) {
                 switch (type) {
                     case MOVIE:
                         playback.setMedia(mapper.readValue(entity.getData(), Movie.class));
