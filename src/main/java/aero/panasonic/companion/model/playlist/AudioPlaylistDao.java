@@ -37,6 +37,11 @@ public class AudioPlaylistDao {
     private List<PlaylistItem> items;
     private final PlaylistItemFactory playlistItemFacory;
     private Thread fetchPlaylistThread;
+    /**
+     * Counts the changes written to the disk store, so a fetch does not replace the items with a
+     * list read before a change.
+     */
+    private int changes;
 
     @Inject
     public AudioPlaylistDao(MediaDao mediaDao, AudioPlaylistItemUriStore diskStore,
@@ -58,10 +63,10 @@ public class AudioPlaylistDao {
     }
 
     /**
-     * Loads from the disk store at most once, and only while the static flag is still set.
+     * Loads from the disk store while the static flag is still set or the items are not loaded.
      */
     private void initIfNeeded() {
-        if (isItemAddedFirst) {
+        if (isItemAddedFirst || items == null) {
             items = createPlaylistItemsFromUris(diskStore.getAudioPlaylistUris());
             isItemAddedFirst = false;
         }
@@ -145,12 +150,14 @@ public class AudioPlaylistDao {
     }
 
     synchronized void removeAll() {
+        initIfNeeded();
         diskStore.removeAllUri(items);
         items.clear();
         updateDiskStore(items);
     }
 
     private void updateDiskStore(List<PlaylistItem> items) {
+        changes++;
         // LinkedHashSet keeps playlist order and stores a URI held by two items only once.
         final Set<String> uris = new LinkedHashSet<>();
         for (PlaylistItem item : items) {
@@ -164,9 +171,10 @@ public class AudioPlaylistDao {
      * the current items at once, but while that load is still running the listener is not called
      * here.
      */
-    public void getAsyncItems(PlaylistHandler listener) {
+    public synchronized void getAsyncItems(PlaylistHandler listener) {
         if (isItemAddedFirst) {
             isItemAddedFirst = false;
+            final int changesAtStart = changes;
             fetchPlaylistThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -177,13 +185,17 @@ public class AudioPlaylistDao {
                             retVal.add(playlistItemFacory.create(media));
                         }
                     }
-                    // Both the list swap and the listener call run on the main looper, so listener
-                    // code runs on the UI thread.
+                    // Both the list swap (skipped if the playlist changed meanwhile) and the listener
+                    // call run on the main looper, so listener code runs on the UI thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            items = retVal;
-                            listener.onPlaylistItemsUpdate(items);
+                            synchronized (AudioPlaylistDao.this) {
+                                if (items == null || changes == changesAtStart) {
+                                    items = retVal;
+                                }
+                                listener.onPlaylistItemsUpdate(items);
+                            }
                         }
                     });
                 }
