@@ -230,7 +230,15 @@ public class AudioPlaylistManager {
         if (pairingManager.isPaired()) {
             return !items.isEmpty() && pairingManager.isInQueue(getMediaList());
         }
-        return !items.isEmpty() && items.equals(audioManager.getCurrentMediaUris()) && audioManager.isPlaying();
+        return !items.isEmpty() && toMediaUris(items).equals(audioManager.getCurrentMediaUris()) && audioManager.isPlaying();
+    }
+
+    private static List<String> toMediaUris(List<PlaylistItem> items) {
+        List<String> uris = new ArrayList<>();
+        for (PlaylistItem item : items) {
+            uris.add(item.getMedia().getMediaUri());
+        }
+        return uris;
     }
 
     public synchronized boolean isCurrentMediaList() {
@@ -238,7 +246,7 @@ public class AudioPlaylistManager {
         if (pairingManager.isPaired()) {
             return !items.isEmpty() && pairingManager.isInQueue(getMediaList());
         }
-        return !items.isEmpty() && getMediaList().containsAll(audioManager.getCurrentMediaUris()) &&
+        return !items.isEmpty() && toMediaUris(items).containsAll(audioManager.getCurrentMediaUris()) &&
                 items.size() == audioManager.getCurrentMediaUris().size();
     }
 
