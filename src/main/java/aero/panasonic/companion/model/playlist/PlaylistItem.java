@@ -98,9 +98,16 @@ public class PlaylistItem implements MediaVisitor {
     public boolean equals(Object obj) {
         if (obj instanceof PlaylistItem) {
             PlaylistItem playlistItem = (PlaylistItem) obj;
-            return TextUtils.equals(media.getMediaUri(), playlistItem.getMedia().getMediaUri());
+            return playlistItem == this || (media != null && playlistItem.getMedia() != null
+                    && TextUtils.equals(media.getMediaUri(), playlistItem.getMedia().getMediaUri()));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String mediaUri = media == null ? null : media.getMediaUri();
+        return mediaUri == null ? 0 : mediaUri.hashCode();
     }
 
     @Override
