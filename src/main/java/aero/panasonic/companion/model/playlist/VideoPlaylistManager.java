@@ -87,7 +87,7 @@ public class VideoPlaylistManager {
     }
 
     /**
-     * Returns before the item is added. Creation and insertion run on the background executor;
+     * Returns before the item is added. Creation runs on the background executor; insertion,
      * listeners and the callback then run on the UI executor, and a separate save is queued.
      */
     public synchronized void addToPlaylist(final Media media, final PlaylistAddCallback callback) {
@@ -95,37 +95,37 @@ public class VideoPlaylistManager {
             @Override
             public void run() {
                 final PlaylistItem item = playlistItemFactory.create(media);
-                playlistItems.add(item);
                 uiExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        playlistItems.add(item);
                         notifyListeners();
                         callback.onAdded();
+                        updatePersistentUris();
                     }
                 });
-                updatePersistentUris();
             }
         });
     }
 
     /**
-     * index must lie between 0 and the list size when the background task runs, not when this
-     * method is called.
+     * index must lie between 0 and the list size when the insertion runs on the UI executor, not
+     * when this method is called.
      */
     public synchronized void addToPlaylist(final Media media, final int index, final PlaylistAddCallback callback) {
         backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 final PlaylistItem item = playlistItemFactory.create(media);
-                playlistItems.add(index, item);
                 uiExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        playlistItems.add(index, item);
                         notifyListeners();
                         callback.onAdded();
+                        updatePersistentUris();
                     }
                 });
-                updatePersistentUris();
             }
         });
     }
@@ -138,8 +138,9 @@ public class VideoPlaylistManager {
 
     public void removeFromPlaylist(Media media) {
         int index = this.getMediaList().indexOf(media);
-        this.notifyListeners();
-        this.removeFromPlaylist(index);
+        if (index >= 0) {
+            this.removeFromPlaylist(index);
+        }
     }
 
     public void movePlaylistItem(int from, int to) {
@@ -191,11 +192,12 @@ public class VideoPlaylistManager {
     }
 
     private void play(final int index) {
-        pairingManager.launchMedia(getMediaList(), index, true, new PairingManager.SeatbackLaunchMediaCallback() {
+        final List<Media> mediaList = getMediaList();
+        pairingManager.launchMedia(mediaList, index, true, new PairingManager.SeatbackLaunchMediaCallback() {
             @Override
             public void onSuccess() {
-                // Uses the index captured at launch to record which media is now playing.
-                currentlyPlaying = playlistItems.get(index).getMedia();
+                // Uses the media list captured at launch to record which media is now playing.
+                currentlyPlaying = mediaList.get(index);
             }
 
             @Override
@@ -303,8 +305,13 @@ public class VideoPlaylistManager {
                     // Media the DAO no longer finds is skipped, so the restored playlist can be
                     // shorter and later items move up.
                     if (media != null) {
-                        PlaylistItem item = playlistItemFactory.create(media);
-                        playlistItems.add(item);
+                        final PlaylistItem item = playlistItemFactory.create(media);
+                        uiExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                playlistItems.add(item);
+                            }
+                        });
                     }
                 }
             }
