@@ -17,11 +17,11 @@ class GetSearchResults @Inject constructor(
 
     /**
      * startWith(Unit) runs the search right away, then again on each favorites change. Because of
-     * flatMap, an earlier search is not cancelled and can emit after a newer one.
+     * switchMap, an earlier search is cancelled when a newer one starts.
      */
     operator fun invoke(query: String): Observable<List<SearchResult>> = favoritesChanges()
             .startWith(Unit)
-            .flatMap { getSearchMedia(query)
+            .switchMap { getSearchMedia(query)
                     .flatMap{ mediaToSearchResult(it) }
                     .toList()
                     .toObservable() }
