@@ -14,4 +14,8 @@ data class Catalog(
         // included.
         return other is Catalog && other.title == title && other.id == id && other.description == description
     }
+
+    override fun hashCode(): Int {
+        return 31 * (31 * id.hashCode() + title.hashCode()) + description.hashCode()
+    }
 }
