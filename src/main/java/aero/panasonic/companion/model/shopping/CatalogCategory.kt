@@ -22,4 +22,12 @@ data class CatalogCategory(
         return other is CatalogCategory && other.title == title && other.id == id
                 && other.description == description && other.parentCategoryId == parentCategoryId
     }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + description.hashCode()
+        result = 31 * result + parentCategoryId.hashCode()
+        return result
+    }
 }
