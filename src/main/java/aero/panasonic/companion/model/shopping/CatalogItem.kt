@@ -18,4 +18,8 @@ class CatalogItem(
         return other is CatalogItem && other.title == title && other.id == id
                 && other.description == description && other.sku == sku && other.price == price
     }
+
+    override fun hashCode(): Int {
+        return listOf(title, id, description, sku, price).hashCode()
+    }
 }
