@@ -227,6 +227,7 @@ class CatalogProviderV1 @Inject constructor(
 
             override fun onInitServiceFailed(message: String, error: InFlight.Error) {
                 LOG.error("Error initializing CatalogDataV1={}", error.name)
+                errorListener()
             }
         }, inFlight)
     }
