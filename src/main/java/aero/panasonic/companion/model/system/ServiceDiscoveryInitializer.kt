@@ -21,6 +21,11 @@ class ServiceDiscoveryInitializer @Inject constructor(private val context: Conte
     private var serviceDiscoveryV1: ServiceDiscoveryV1? = null
 
     /**
+     * Listeners waiting on an init in progress; null when no init is running.
+     */
+    private var pending: MutableList<Pair<SuccessListener, ErrorListener>>? = null
+
+    /**
      * Get an initialized [ServiceDiscoveryV1] instance.
      */
     fun getServiceDiscovery(): Maybe<ServiceDiscoveryV1> {
@@ -57,21 +62,22 @@ class ServiceDiscoveryInitializer @Inject constructor(private val context: Conte
         // Guards the check and use of the cached instance.
         synchronized(this) {
             if (serviceDiscoveryV1 == null) {
+                pending?.let { it.add(listener to errorListener); return }
+                pending = mutableListOf(listener to errorListener)
                 ServiceDiscoveryV1.initService(context, object : IInFlightCallback {
                     override fun onInitServiceComplete(p0: Any?, p1: String?) {
                         // Any null or non-ServiceDiscoveryV1 result is reported as an error and
                         // nothing is cached.
                         if (p0 != null && p0 is ServiceDiscoveryV1) {
-                            serviceDiscoveryV1 = p0
-                            listener.onSuccess(serviceDiscoveryV1!!)
+                            finishInit(p0).forEach { it.first.onSuccess(p0) }
                         } else {
-                            errorListener.onError("Error initializing ServiceDiscoveryV1")
+                            finishInit(null).forEach { it.second.onError("Error initializing ServiceDiscoveryV1") }
                         }
                     }
 
                     override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
                         // If no error is given, the message ends in "null".
-                        errorListener.onError("Error initializing ServiceDiscoveryV1: ${p1?.name}")
+                        finishInit(null).forEach { it.second.onError("Error initializing ServiceDiscoveryV1: ${p1?.name}") }
                     }
                 }, inFlight)
             } else {
@@ -80,6 +86,12 @@ class ServiceDiscoveryInitializer @Inject constructor(private val context: Conte
             }
         }
     }
+
+    private fun finishInit(result: ServiceDiscoveryV1?): List<Pair<SuccessListener, ErrorListener>> =
+        synchronized(this) {
+            if (result != null) serviceDiscoveryV1 = result
+            pending.orEmpty().also { pending = null }
+        }
 
     /**
      * A listener method invoked when [ServiceDiscoveryV1] has been initialized.
