@@ -102,7 +102,7 @@ class WeatherCitiesProvider @Inject constructor(
 
     /**
      * Resolves the destination name in the device language. If no entry yields both a name and an
-     * ICAO code, neither listener nor errorListener is called.
+     * ICAO code, errorListener is called.
      */
     fun requestLocalizedDestinationCity(flightIcao: String,
                                         listener: (city: City) -> Unit,
@@ -132,7 +132,8 @@ class WeatherCitiesProvider @Inject constructor(
                                 city = City(name, icao)
                             }
                         }
-                    } ?: errorListener()
+                    }
+                    if (city == null) errorListener()
                 }
 
                 override fun onAirportInfoError(error: AirportInfoV1.AirportInfoError?) {
