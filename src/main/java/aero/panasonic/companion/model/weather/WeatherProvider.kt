@@ -34,7 +34,7 @@ class WeatherProvider @Inject constructor(
                         // A null list goes straight to the error listener without being logged.
                         if (forecasts == null) errorListener()
                         else {
-                            if (forecasts.isEmpty()) {
+                            if (forecasts.size < 2) {
                                 LOG.error("Error loading weather: no weather available")
                                 errorListener()
                             } else {
