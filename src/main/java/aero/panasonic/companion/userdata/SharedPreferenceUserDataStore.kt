@@ -20,8 +20,8 @@ class SharedPreferenceUserDataStore(context: Context) : UserDataStore {
             SharedPreferenceUserDataStore::class.java.name, Context.MODE_PRIVATE)
 
     /**
-     * Index-prefixed form of the audio playlist last passed to setAudioPlaylistUris; removeUri and
-     * removeAllUri work on this set.
+     * Index-prefixed form of the stored audio playlist; removeUri and removeAllUri reload it from
+     * preferences, work on this set and store the result.
      */
     private val orderedUris = linkedSetOf<String>()
 
@@ -110,6 +110,8 @@ class SharedPreferenceUserDataStore(context: Context) : UserDataStore {
     }
 
     override fun removeUri(mediaUri: String?) {
+        orderedUris.clear()
+        orderedUris.addAll(getStringSet(PREF_AUDIO_PLAYLIST_IDS, linkedSetOf()))
         val it = orderedUris.iterator()
 
         while (it.hasNext()) {
@@ -121,6 +123,7 @@ class SharedPreferenceUserDataStore(context: Context) : UserDataStore {
                 it.remove()
             }
         }
+        setStringSet(PREF_AUDIO_PLAYLIST_IDS, orderedUris)
     }
 
     private fun encodeUriWithIndex(uri: String, index: Int): String {
@@ -155,6 +158,8 @@ class SharedPreferenceUserDataStore(context: Context) : UserDataStore {
     }
 
     override fun removeAllUri(items: List<PlaylistItem>?) {
+        orderedUris.clear()
+        orderedUris.addAll(getStringSet(PREF_AUDIO_PLAYLIST_IDS, linkedSetOf()))
         val it = orderedUris.iterator()
         while (it.hasNext()) {
             val uri = it.next()
@@ -164,6 +169,7 @@ class SharedPreferenceUserDataStore(context: Context) : UserDataStore {
                 it.remove()
             }
         }
+        setStringSet(PREF_AUDIO_PLAYLIST_IDS, orderedUris)
     }
 
 
