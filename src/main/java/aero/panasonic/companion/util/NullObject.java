@@ -1,5 +1,6 @@
 package aero.panasonic.companion.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -27,7 +28,7 @@ public class NullObject {
                     || returnType == float.class
                     || returnType == double.class
                     || returnType == char.class) {
-                return 0;
+                return Array.get(Array.newInstance(returnType, 1), 0);
             } else if (returnType == boolean.class) {
                 return false;
             } else {
