@@ -141,8 +141,9 @@ public class WidevineProvisionUtil {
                 return new Error(ex.getMessage());
             }
 
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = createPostUrlConnection(url);
+                urlConnection = createPostUrlConnection(url);
 
                 int status = urlConnection.getResponseCode();
 
@@ -163,6 +164,10 @@ public class WidevineProvisionUtil {
                 System.out.println(e.getMessage());
 
                 return new Error(e.getMessage());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return null;
@@ -201,9 +206,13 @@ public class WidevineProvisionUtil {
             BufferedReader streamReader = new BufferedReader(new InputStreamReader(in));
 
             String inputStr;
-            // Lines are joined without separators before the text is handed to MediaDrm.
-            while ((inputStr = streamReader.readLine()) != null) {
-                stb.append(inputStr);
+            try {
+                // Lines are joined without separators before the text is handed to MediaDrm.
+                while ((inputStr = streamReader.readLine()) != null) {
+                    stb.append(inputStr);
+                }
+            } finally {
+                streamReader.close();
             }
             return stb.toString();
         }
