@@ -39,11 +39,13 @@ class LaunchActivityHelper @Inject constructor(private val appConfiguration: App
             // fall back to FeaturedActivity if nothing has been launched after three seconds
             Handler().postDelayed({
                 if (!launchedActivity) {
+                    launchedActivity = true
                     launchFeaturedActivity(activity)
                 }
             }, 3000)
 
             menuItemDefinitionProvider.requestMenuItems({ definitions ->
+                if (launchedActivity) return@requestMenuItems
                 if (definitions.size > 0) {
                     // Only the first definition decides the start screen; the others are ignored.
                     val targetScreenIntentDefinition = definitions.first().targetScreenIntentDefinition
@@ -56,6 +58,7 @@ class LaunchActivityHelper @Inject constructor(private val appConfiguration: App
                     launchedActivity = true
                 }
             }, {
+                if (launchedActivity) return@requestMenuItems
                 launchFeaturedActivity(activity)
                 launchedActivity = true
             })
