@@ -151,8 +151,8 @@ public class LoginActivity extends BaseActivity {
 		// same object and the click span set below appears in the label.
 		Spannable buttonLabel = removeUnderlines(pPolicySpannable);
 
-		int linkStartIndex = agreeToPPStr.indexOf(getString(R.string.pacm_privacy_policy));
-		int linkEndIndex = linkStartIndex + 1 + getString(R.string.pacm_privacy_policy).length();
+		int linkStartIndex = pPolicySpannable.toString().indexOf(getString(R.string.pacm_privacy_policy));
+		int linkEndIndex = linkStartIndex + getString(R.string.pacm_privacy_policy).length();
 		// The visitor returns null for item kinds that have no link action, and the instanceof
 		// check then leaves the text unclickable.
 		Object clickSpan = appConfiguration.loginPrivacyPolicyInfoConfiguration().accept(new PrivacyPolicyVisitor(this));
