@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -81,7 +82,7 @@ public class LufthansaLoginView implements LoginActivity.View {
         word.setSpan(
                 spannablePP,
                 index,
-                index + activity.getString(aero.panasonic.inflight.companion.R.string.pacm_privacy_policy).length() + 1,
+                index + activity.getString(aero.panasonic.inflight.companion.R.string.pacm_privacy_policy).length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
         agree_to_pp.setText(word);
@@ -221,8 +222,8 @@ public class LufthansaLoginView implements LoginActivity.View {
     private void clickPrivacyPolicy() {
         AssetsProvider assetsProvider = new LufthansaAssetsProvider();
         String privacyPolicyText;
-        try {
-            privacyPolicyText = IOUtils.toString(activity.getAssets().open(assetsProvider.getPrivacyPolicyFileName()));
+        try (InputStream in = activity.getAssets().open(assetsProvider.getPrivacyPolicyFileName())) {
+            privacyPolicyText = IOUtils.toString(in);
         } catch (IOException e) {
             Log.w("LoginActivity", "Error parsing privacy policy", e);
             privacyPolicyText = "";
