@@ -26,6 +26,7 @@ class AdPresenter(private val advertisingManager: AdvertisingManager,
 
     fun attach(adPresenterView: AdPresenterView) {
         view = adPresenterView
+        openedZoneName = ""
     }
 
     fun detach() {
@@ -40,16 +41,20 @@ class AdPresenter(private val advertisingManager: AdvertisingManager,
                 if (zoneName.isNotEmpty()) {
                     if (!isExplicitlyHidden && connected) {
                         // A zone is requested only once in a row. Presenting the same zone again
-                        // does nothing, because openedZoneName is never cleared.
+                        // does nothing until openedZoneName is cleared by a hide or a new view.
                         if (openedZoneName != zoneName) {
                             openedZoneName = zoneName
                             advertisingManager.requestAdvertisement(zoneName,
                                     bannerRequestWidth,
                                     bannerRequestHeight,
                                     { banner -> view?.displayBanner(banner) },
-                                    { view?.hideBanner() })
+                                    {
+                                        if (openedZoneName == zoneName) openedZoneName = ""
+                                        view?.hideBanner()
+                                    })
                         }
                     } else {
+                        openedZoneName = ""
                         view?.hideBanner()
                     }
                 } else {
