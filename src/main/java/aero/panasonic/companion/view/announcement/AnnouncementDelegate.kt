@@ -76,6 +76,8 @@ class AnnouncementDelegate(
     private var networkStatus = true
     var goBackOnUnpair = false
     private val disposable = CompositeDisposable()
+    private var connectivitySubscription: Disposable? = null
+    private var pendingDialog: Dialog? = null
 
     companion object {
         val LOG: Logger = LoggerFactory.getLogger(AnnouncementDelegate::class.java)
@@ -89,7 +91,7 @@ class AnnouncementDelegate(
 
         // On reconnect a ping confirms the network before ending; on disconnect the dialog closes
         // at once.
-        disposable.add(connectivityReceiver.isConnected()
+        connectivitySubscription = connectivityReceiver.isConnected()
                 .defaultSchedulers()
                 .subscribeBy(onNext = {
                     if (it) {
@@ -101,7 +103,7 @@ class AnnouncementDelegate(
                     } else if (announcementDialog?.isShowing == true) {
                         onAnnouncementEnded()
                     }
-                }))
+                })
     }
 
     private fun onConnectivityChange() {
@@ -126,6 +128,8 @@ class AnnouncementDelegate(
 
     override fun onDestroy() {
         pairingManager.unregisterStatusChangeListener(this)
+        disposable.dispose()
+        connectivitySubscription?.dispose()
     }
 
     override fun onStart() {
@@ -141,6 +145,12 @@ class AnnouncementDelegate(
             LOG.warn("Failed to unregister", e)
         }
 
+        try {
+            activity.unregisterReceiver(connectivityReceiver)
+        } catch (e: IllegalArgumentException) {
+            LOG.warn("Failed to unregister", e)
+        }
+
         systemV1?.let {
             it.unSubscribe(events)
             systemV1 = null
@@ -148,7 +158,7 @@ class AnnouncementDelegate(
 
         // Drops pending reset messages so no restart fires while paused.
         messageHandler.removeMessages(CONNECTION_RESET_WHAT)
-        // clear() disposes current subscriptions, including the onCreate one, but keeps the
+        // clear() disposes current subscriptions in the composite, but keeps the
         // composite usable for onConnectivityChange.
         disposable.clear()
 
@@ -188,7 +198,7 @@ class AnnouncementDelegate(
         try {
             localBroadcastManager.registerReceiver(localReceiver, IntentFilter(InFlightIntentActions.ACTION_SYSTEM_EVENT.intentAction))
             // Unregistering first keeps the re-registration below from stacking; on the first
-            // resume this throws and is caught. If registering localReceiver throws, this step is
+            // resume, and after each pause, this throws and is caught. If registering localReceiver throws, this step is
             // skipped.
             activity.unregisterReceiver(connectivityReceiver)
         } catch (e: IllegalArgumentException) {
@@ -264,7 +274,7 @@ class AnnouncementDelegate(
     fun onAnnouncementStarted() {
         // The dialog is reused, and only shown and stored once a ping confirms the network is
         // running.
-        if (announcementDialog == null && !activity.isFinishing) {
+        if (announcementDialog == null && pendingDialog == null && !activity.isFinishing) {
             try {
                 val dialog = Dialog(activity)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -272,8 +282,13 @@ class AnnouncementDelegate(
                 // Not cancelable, so only onAnnouncementEnded closes it.
                 dialog.setCancelable(false)
 
+                pendingDialog = dialog
                 networkDao.ping { running ->
-                    if (running) {
+                    val current = pendingDialog === dialog
+                    if (current) {
+                        pendingDialog = null
+                    }
+                    if (running && current) {
                         dialog.show()
                         announcementDialog = dialog
                         onConnectivityChange()
@@ -282,7 +297,7 @@ class AnnouncementDelegate(
             } catch (e: Exception) {
                 LOG.warn("Error showing dialog", e)
             }
-        } else {
+        } else if (pendingDialog == null) {
             if (announcementDialog?.isShowing == true) {
             }
 
@@ -299,6 +314,7 @@ class AnnouncementDelegate(
     }
 
     fun onAnnouncementEnded() {
+        pendingDialog = null
         if (announcementDialog != null && !activity.isFinishing) {
             try {
                 announcementDialog?.dismiss()
