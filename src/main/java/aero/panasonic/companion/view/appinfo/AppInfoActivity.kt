@@ -347,12 +347,12 @@ class AppInfoActivity : BaseActivity(), AppInfoView {
 			if(appConfiguration.languageMode() == AppConfiguration.LanguageMode.NATIVE_LANGUAGE){
 				inflatedViewGroup!!.findViewById<TextView>(R.id.settings_language_subtext).setText(appConfiguration.supportedLanguagesList.find {
 					it.languageCode == language
-				}?.languageDisplayText.toString())
+				}?.languageDisplayText?.toString() ?: "")
 			}else
 			{
 				inflatedViewGroup!!.findViewById<TextView>(R.id.settings_language_subtext).setText(appConfiguration.supportedLanguagesList.find {
 					it.languageCode == language
-				}?.languageDisplayText.toString())
+				}?.languageDisplayText?.toString() ?: "")
 			}
 
 			inflatedViewGroup.setOnClickListener {
