@@ -142,6 +142,7 @@ public class ParentalControlsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     ratingScrubber.setProgress(index);
+                    checkForValidMedia();
                 }
             });
             ratingHeaderBar.addView(cellView);
