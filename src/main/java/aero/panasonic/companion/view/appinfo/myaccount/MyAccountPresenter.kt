@@ -50,7 +50,7 @@ class MyAccountPresenter @Inject constructor(
      * nothing.
      */
     override fun onUserInfoChanged(firstName: String?, lastName: String?, email: String?, loyaltyNumber: String?) {
-        view?.setName("$firstName $lastName")
+        view?.setName("${firstName ?: ""} ${lastName ?: ""}")
         email?.let { view?.setEmail(it) }
         if (!hideLoyaltyNumber) {
             loyaltyNumber?.let { view?.setLoyaltyNumber(it) }
