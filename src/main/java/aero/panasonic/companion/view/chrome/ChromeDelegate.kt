@@ -103,7 +103,6 @@ class ChromeDelegate(val activity: AppCompatActivity,
         val adHeight = activity.resources.getInteger(R.integer.pacm_banner_height)
         adPresenter = AdPresenter(advertisingManager, adWidth, adHeight, networkDao)
         adPresenter.attach(this)
-        pairingManager.registerListener(this)
         setUpBottomSheet()
     }
 
@@ -152,7 +151,6 @@ class ChromeDelegate(val activity: AppCompatActivity,
             miniPlayerViewGroup.setCollapsedAlpha(0f)
             miniPlayerViewGroup.setToggleRotation(0f)
         }
-        miniPlayerDelegate.onResume()
     }
 
     override fun onStop() {
@@ -163,6 +161,7 @@ class ChromeDelegate(val activity: AppCompatActivity,
 
     override fun onStart() {
         miniPlayerDelegate.onStart()
+        pairingManager.registerListener(this)
 
         adPresenter.present(advertisingZoneName)
     }
