@@ -144,6 +144,7 @@ public class ConciergeActivityV1 extends BaseActivity {
                 maimumCharacterLen = jsonObject.optInt("max_message_size", 160);
                 messageThreshold = jsonObject.optInt("max_messages_limit", 15);
                 Log.d("Jordan", "character limit is " + maimumCharacterLen + " " + messageThreshold);
+                msg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maimumCharacterLen)});
             }
 
             @Override
@@ -153,7 +154,7 @@ public class ConciergeActivityV1 extends BaseActivity {
         });
         InputFilter[] filterArray = new InputFilter[1];
         // The filter takes the limit as it is at this moment. A value that arrives later in
-        // onDataReceived changes the counter text but not this filter.
+        // onDataReceived replaces this filter and changes the counter text.
         filterArray[0] = new InputFilter.LengthFilter(maimumCharacterLen);
         msg.setFilters(filterArray);
         send.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +203,7 @@ public class ConciergeActivityV1 extends BaseActivity {
     void addMessage(String message, String timestamp) {
         adapter.add(new Message(message, timestamp, Message.Type.User), 0);
         adapter.add(new Message(getBaseContext().getResources().getString(R.string.pacm_message_sent_to_crew), timestamp, Message.Type.Concierge), 0);
-        recyclerView.smoothScrollToPosition(adapter.getItemCount());
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -448,9 +449,8 @@ public class ConciergeActivityV1 extends BaseActivity {
 
     private void checkIfMessageLimitReached() {
         // Integer division by two turns rows into messages, because every message adds two rows.
-        // For example, 30 rows means 15 messages. The check is for equality, so a count past the
-        // threshold does not trigger it.
-        if (adapter.getItemCount() / 2 == messageThreshold) {
+        // For example, 30 rows means 15 messages. A count at or past the threshold triggers it.
+        if (adapter.getItemCount() / 2 >= messageThreshold) {
             View view = this.getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
