@@ -45,10 +45,11 @@ public class DestinationDetailActivity extends BaseActivity {
     private static final String EXTRA_DESTINATION = "extra_destination";
     /**
      * A shared SimpleDateFormat is not thread-safe; this one is only used on the main thread in
-     * onCreateInternal. "hh" is a 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
+     * onCreateInternal. "hh" is a 12-hour clock and "a" adds the AM/PM marker, so 14:05 prints
+     * as 02:05 PM.
      */
     private static final SimpleDateFormat DATE_DISPLAY_FORMATTER =
-            new SimpleDateFormat("hh:mm", Locale.US);
+            new SimpleDateFormat("hh:mm a", Locale.US);
 
     private Destination destination;
 
@@ -128,7 +129,7 @@ public class DestinationDetailActivity extends BaseActivity {
         final Toolbar toolbar = toolbarDelegate.getToolbar();
 
         // Get a pointer to the toolbar/action bar background drawable for later mutation as we scroll
-        final Drawable toolbarBackground = getResources().getDrawable(R.drawable.pacm_ab_background);
+        final Drawable toolbarBackground = getResources().getDrawable(R.drawable.pacm_ab_background).mutate();
 
 
         // Sample header image and the current time
