@@ -256,6 +256,9 @@ public final class MediaActivity extends BaseActivity {
                                 chromeDelegate.setAdvertisingZoneName(zoneNameToUse);
                             }
 
+                            // Releases the delegate being replaced.
+                            mediaDelegate.onDestroy();
+
                             // Delegate choice order: live TV first, then categories with children,
                             // otherwise a single category.
                             if (isLiveTv) {
@@ -502,7 +505,8 @@ public final class MediaActivity extends BaseActivity {
 
     /**
      * createView may run more than once, once more after each spinner selection. refreshView runs
-     * on every resume. onDestroy runs once, from onDestroyInternal.
+     * on every resume. onDestroy runs once per delegate, when refreshUI replaces it or from
+     * onDestroyInternal.
      */
     public interface MediaDelegate {
 
