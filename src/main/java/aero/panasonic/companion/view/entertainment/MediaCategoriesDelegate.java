@@ -36,7 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.slf4j.Logger;
@@ -67,7 +69,9 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
      */
     private static final ViewWrapper NULL_VIEW_WRAPPER = NullObject.create(ViewWrapper.class);
 
-    private ViewWrapper viewWrapper = NULL_VIEW_WRAPPER;
+    private volatile ViewWrapper viewWrapper = NULL_VIEW_WRAPPER;
+
+    private volatile boolean destroyed;
 
     /**
      * Category contents load on up to four threads at once. This is kept apart from executor
@@ -177,12 +181,14 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
                             }
                         }
 
-                        // Replaces the null wrapper only once the list is known, so refreshView
-                        // does nothing before this.
-                        viewWrapper = new ViewWrapperImpl();
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
+                                // Replaces the null wrapper only once the list is known, so
+                                // refreshView does nothing before this. Skipped after onDestroy.
+                                if (!destroyed) {
+                                    viewWrapper = new ViewWrapperImpl();
+                                }
                                 // Avoids race condition if activity has already been
                                 // destroyed by the time the dao returns the viewmodels.
                                 if (activity.findViewById(R.id.loading) != null) {
@@ -201,6 +207,7 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
                         // With no categories, await returns at once.
                         final CountDownLatch countDownLatch = new CountDownLatch(finalMCategories.size());
                         for(final GenericCategory category : finalMCategories) {
+                            try {
                             innerExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -234,6 +241,10 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
                                     }
                                 }
                             });
+                            } catch (RejectedExecutionException e) {
+                                // The pool is shut down in onDestroy; count this category as done.
+                                countDownLatch.countDown();
+                            }
                         }
 
                         // If the wait is interrupted, execution continues to the empty-state
@@ -244,7 +255,8 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
                             e.printStackTrace();
                         }
 
-                        if(!atomicBoolean.get()) {
+                        // Skipped after onDestroy, when the views belong to another delegate.
+                        if(!atomicBoolean.get() && !destroyed) {
                             // Fetched only for its title, which is used in the empty-state text
                             // and the icon lookup.
                             final GenericCategory fallbackCategory = isRootCategoryRequest ? mediaDao.getRootCategory(( (CategoryIdentifier.RootCategoryIdentifier ) categoryIdentifier ).getRootCategory()) :
@@ -370,8 +382,10 @@ public class MediaCategoriesDelegate implements MediaActivity.MediaDelegate {
     @Override
     public void onDestroy() {
         // Later displayMediaCategories and notify calls through the wrapper now have no effect.
+        destroyed = true;
         viewWrapper = NULL_VIEW_WRAPPER;
         disposable.clear();
+        ((ExecutorService) innerExecutor).shutdown();
     }
 
     private interface ViewWrapper {
