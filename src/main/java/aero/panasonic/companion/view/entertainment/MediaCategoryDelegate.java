@@ -141,7 +141,7 @@ public class MediaCategoryDelegate implements MediaActivity.MediaDelegate {
                     category.setMedia(mediaDao.getMediaForCategoryId(uriCategoryId.getUri()));
                 }
                 // if we are supposed to show a featured item, replace the first item with its detailed version when available
-                if (shouldShowFeatured && category.getMedia().size() > 1) {
+                if (shouldShowFeatured && category.getMedia().size() > 0) {
                     // Removing and then inserting at index 0 keeps the list size and order. Only
                     // the first entry changes.
                     final Media featuredMedia = category.getMedia().remove(0);
