@@ -15,6 +15,7 @@ import aero.panasonic.companion.view.widget.AspectRatioFrameLayout.AspectRatioTy
 import android.text.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
@@ -125,28 +126,37 @@ class MediaItemPresenter1 @Inject constructor(
                                         }
                                     })
                                 }
-                            }
+                            },
+                            onError = {}
                     )
 
             // Playback lookups run on backgroundExecutor, and every view change is posted back
             // through uiExecutor. An item in progress gets only a progress bar. Any other item
             // hides progress, and the watched badge takes precedence over the configured media
-            // badge.
+            // badge. Results arriving after the caller's disposable is cleared are dropped.
+            val playbackLookup = Disposables.empty()
+            disposable += playbackLookup
             backgroundExecutor.execute {
                 if (playbackManager.isInProgress(media)) {
                     val progress = playbackManager.getProgress(media)
                     uiExecutor.execute {
-                        view.setProgress(progress)
+                        if (!playbackLookup.isDisposed) {
+                            view.setProgress(progress)
+                        }
                     }
                 } else {
                     val watched = playbackManager.isWatched(media)
                     uiExecutor.execute {
-                        if (watched) {
+                        if (playbackLookup.isDisposed) {
+                            // The view has been rebound; leave it untouched.
+                        } else if (watched) {
                             view.showWatchedBadge()
                         } else if (appConfiguration.showMediaBadge()) {
                             view.setBadge(media)
                         }
-                        view.hideProgress()
+                        if (!playbackLookup.isDisposed) {
+                            view.hideProgress()
+                        }
                     }
                 }
             }
