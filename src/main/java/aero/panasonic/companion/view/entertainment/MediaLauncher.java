@@ -288,7 +288,17 @@ public class MediaLauncher {
                     launchMediaCallback.onSuccess();
                     break;
                 default:
-                    launchPairedDialog(radioCategory, categoryId, launchMediaCallback, null);
+                    launchMediaCallback.launchDeviceChooser(new DeviceChooserCallback() {
+                        @Override
+                        public void launchOnDevice() {
+                            launchRadioOnDevice(radioCategory, categoryId, mediaPlayerV1, launchMediaCallback::launchError);
+                        }
+
+                        @Override
+                        public void launchOnSeatback() {
+                            launchMediaOnSeatback(radioCategory, null);
+                        }
+                    });
             }
         } else {
             if (appConfiguration.getPlaybackMode() == AppConfiguration.PlaybackMode.REMOTE_ONLY) {
