@@ -6,8 +6,8 @@ class BundleChildPresenter {
 
     fun present(view: BundleChildView, media: Media, categoryId: String?) {
         view.setImage(media)
-        // Description is set only for a non-null summary; a null title shows as empty text.
-        media.summary?.let { view.setDescription(it) }
+        // A null summary or a null title shows as empty text.
+        view.setDescription(media.summary ?: "")
         view.setTitle(media.title ?: "")
         view.setClickListener {
             view.launchDetail(media, categoryId)
