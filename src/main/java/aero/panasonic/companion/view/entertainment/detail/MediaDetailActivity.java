@@ -288,7 +288,10 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
     @Override
     public void showPlayButton() {
         mediaPlayButton.show();
-        findViewById(R.id.fabPadding).setVisibility(View.VISIBLE);
+        View fabPadding = findViewById(R.id.fabPadding);
+        if (fabPadding != null) {
+            fabPadding.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -1104,6 +1107,10 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
             paint.setFakeBoldText(true);
             paint.setTextSize(paint.getTextSize() * .9f);
             temp.set(width, width, getSize(paint, null, 0, 0, null) - width, bottom - top - width);
+            canvas.save();
+            canvas.translate(x, top);
+            canvas.drawRoundRect(temp, radius, radius, edgePaint);
+            canvas.restore();
             // Text starts one stroke width in from x, matching the padding counted in getSize.
             canvas.drawText(replacementText, 0, replacementText.length(), x + width, y, paint);
         }
@@ -1501,7 +1508,8 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
                 contentDescription.append(getString(R.string.pacm_and_a_half));
             }
 
-            contentDescription.append(getString(R.string.pacm_stars));
+            contentDescription.append(" ")
+                    .append(getString(R.string.pacm_stars));
 
             peopleRating.setClickable(true);
             peopleRating.setContentDescription(contentDescription);
