@@ -238,6 +238,7 @@ public class MediaDetailPresenter implements PairStateManager.OnStateUpdatedList
                             } else if (media instanceof MediaBundle) {
                                 showBundleDetail((MediaBundle) media);
                             } else {
+                                view.hideLoading();
                                 view.showError();
                                 LOG.error("MediaDetailPresenter: Unknown media type");
                                 return;
@@ -820,6 +821,9 @@ public class MediaDetailPresenter implements PairStateManager.OnStateUpdatedList
                             }
                             loadTVSeasonDetailOnView();
                         }
+                    }, e -> {
+                        LOG.error("MediaDetailPresenter: Failed to load season episodes", e);
+                        view.showError();
                     }));
         } else {
             LOG.error("MediaDetailPresenter: Object 'season' is null");
@@ -903,6 +907,9 @@ public class MediaDetailPresenter implements PairStateManager.OnStateUpdatedList
                             LOG.error("MediaDetailPresenter: Object 'album' or 'songs' is null");
                         }
                     }
+                }, e -> {
+                    LOG.error("MediaDetailPresenter: Failed to load album", e);
+                    view.showError();
                 }));
     }
 
