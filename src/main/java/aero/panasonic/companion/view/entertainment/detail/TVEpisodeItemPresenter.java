@@ -113,21 +113,30 @@ public class TVEpisodeItemPresenter {
                                         disposable.add(removeFavorite.invoke(episode)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(() -> view.showFavoriteUpdateMessage(false, episode.getTitle()),
-                                                      e -> view.showFavoriteUpdateMessage(null, episode.getTitle())));
-                                        // Rebinds right away without waiting for the removal to
-                                        // finish. The new favorite lookup runs as a separate
-                                        // subscription.
-                                        present(view, index, episode, disposable);
+                                                .subscribe(() -> {
+                                                          view.showFavoriteUpdateMessage(false, episode.getTitle());
+                                                          present(view, index, episode, disposable);
+                                                      },
+                                                      e -> {
+                                                          view.showFavoriteUpdateMessage(null, episode.getTitle());
+                                                          present(view, index, episode, disposable);
+                                                      }));
+                                        // Rebinds once the removal has finished. The new favorite
+                                        // lookup runs as a separate subscription.
                                     }
                                     else {
                                         // Add
                                         disposable.add(addFavorite.invoke(episode)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(() -> view.showFavoriteUpdateMessage(true, episode.getTitle()),
-                                                      e -> view.showFavoriteUpdateMessage(null, episode.getTitle())));
-                                        present(view, index, episode, disposable);
+                                                .subscribe(() -> {
+                                                          view.showFavoriteUpdateMessage(true, episode.getTitle());
+                                                          present(view, index, episode, disposable);
+                                                      },
+                                                      e -> {
+                                                          view.showFavoriteUpdateMessage(null, episode.getTitle());
+                                                          present(view, index, episode, disposable);
+                                                      }));
                                     }
                                 }
                             });
