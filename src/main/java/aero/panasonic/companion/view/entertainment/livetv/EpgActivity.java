@@ -87,8 +87,7 @@ public class EpgActivity extends BaseActivity implements EPGView {
     StringResolver stringResolver;
 
     /**
-     * Moves the now line right by one minute's width for each clock event. The offset adds up
-     * rather than being recomputed from the clock, so it assumes one event per elapsed minute.
+     * Repositions the now line from the current clock for each clock event.
      * Events that arrive before the line exists are ignored.
      */
     private final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
@@ -98,9 +97,7 @@ public class EpgActivity extends BaseActivity implements EPGView {
             final String action = timeIntent.getAction();
             if (action != null && (action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_TIMEZONE_CHANGED) || action
                     .equals(Intent.ACTION_TIME_TICK)) && nowLine != null) {
-                final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nowLine.getLayoutParams();
-                params.leftMargin += getResources().getDimensionPixelSize(R.dimen.pacm_epg_minute);
-                nowLine.setLayoutParams(params);
+                positionNowLine();
             }
         }
     };
@@ -110,6 +107,7 @@ public class EpgActivity extends BaseActivity implements EPGView {
     private RelativeLayout rightHolder;
     private View nowLine;
     private View flightEndLine;
+    private Date lineStartDate;
 
     @Override
     protected void onCreateInternal(final Bundle savedInstanceState) {
@@ -159,6 +157,9 @@ public class EpgActivity extends BaseActivity implements EPGView {
         super.onResumeInternal();
         // Registered only while resumed. This is paired with the unregister in onPauseInternal.
         registerReceiver(timeReceiver, intentFilter);
+        if (nowLine != null) {
+            positionNowLine();
+        }
     }
 
     @Override
@@ -289,16 +290,23 @@ public class EpgActivity extends BaseActivity implements EPGView {
      * Each call inflates and adds a new line. The time receiver moves only the most recent one.
      */
     private void setCurrentLine(final Date startTime) {
-        final LocalTime currentTime = LocalTime.now();
-        int leftMargin = getLineOffset(LocalTime.fromDateFields(startTime), currentTime);
+        lineStartDate = startTime;
 
         nowLine = getLayoutInflater().inflate(R.layout.pacm_epg_live_line, rightHolder, false);
+        positionNowLine();
+
+        rightHolder.addView(nowLine);
+    }
+
+    private void positionNowLine() {
+        int leftMargin = getLineOffset(LocalTime.fromDateFields(lineStartDate), LocalTime.now());
+        if (leftMargin < 0) {
+            leftMargin += 24 * 60 * getResources().getDimensionPixelSize(R.dimen.pacm_epg_minute);
+        }
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nowLine.getLayoutParams();
         // The line is drawn pacm_epg_now_line_offset to the left of the computed minute position.
         params.leftMargin = leftMargin - getResources().getDimensionPixelSize(R.dimen.pacm_epg_now_line_offset);
         nowLine.setLayoutParams(params);
-
-        rightHolder.addView(nowLine);
     }
 
     @Override
