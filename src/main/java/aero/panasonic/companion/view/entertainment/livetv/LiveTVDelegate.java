@@ -140,6 +140,7 @@ public class LiveTVDelegate implements MediaActivity.MediaDelegate {
     @Override
     public void onDestroy() {
         viewWrapper = NULL_VIEW_WRAPPER;
+        disposable.dispose();
     }
 
     private int getScreenWidth() {
