@@ -28,7 +28,7 @@ class RemoveItemFromPlayer @Inject constructor(private val audioManager: AudioMa
             if (media.mediaUri == currentPlayingMediaUri) {
                 // After removal, songIndex points at the item that followed the removed one, which
                 // is played in its place. Otherwise playback stops.
-                if (mediaPlayerV1.playlistGetInfo().size > 0 && songIndex < mediaPlayerV1.playlistGetInfo().size - 1) {
+                if (mediaPlayerV1.playlistGetInfo().size > 0 && songIndex < mediaPlayerV1.playlistGetInfo().size) {
                     removeHandler.postDelayed(
                         {
                             try {
