@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ public class EPGItemView extends FrameLayout {
     private TextView title;
     private TextView description;
     private FrameLayout frame;
+    private int descriptionMaxLines;
 
     public EPGItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,7 @@ public class EPGItemView extends FrameLayout {
         title = (TextView) findViewById(R.id.title);
         description = (TextView) findViewById(R.id.description);
         frame = (FrameLayout) findViewById(R.id.frame);
+        descriptionMaxLines = description.getMaxLines() > 0 ? description.getMaxLines() : Integer.MAX_VALUE;
     }
 
     public void setProgram(final LiveTVProgram program, final LiveTVChannel channel) {
@@ -61,9 +64,14 @@ public class EPGItemView extends FrameLayout {
 
         title.setText(program.getTitle());
         //If the title has 2 lines, set the description to 1 line to make it fit into the EPG item view
-        if (title.getLineCount() >= 2) {
-            description.setMaxLines(1);
-        }
+        title.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                title.getViewTreeObserver().removeOnPreDrawListener(this);
+                description.setMaxLines(title.getLineCount() >= 2 ? 1 : descriptionMaxLines);
+                return true;
+            }
+        });
         description.setText(program.getDescription());
 
 
