@@ -39,6 +39,9 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
    */
   private final Handler handler = new Handler();
 
+  /** True once a result is shown and the delayed dismiss should run while the fragment is resumed. */
+  private boolean dismissPending;
+
   /**
    * The title goes into the arguments bundle so it is available again when the framework recreates
    * the fragment.
@@ -90,6 +93,20 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     params.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     getDialog().getWindow().setAttributes(params);
+    if (dismissPending) {
+      handler.postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          dismiss();
+        }
+      }, 10000);
+    }
+  }
+
+  @Override
+  public void onPause() {
+    handler.removeCallbacksAndMessages(null);
+    super.onPause();
   }
 
   /**
@@ -106,12 +123,15 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     syncAnimation.setVisibility(View.GONE);
     syncFinishedFrame.setVisibility(View.VISIBLE);
     title.setText(R.string.pacm_sync_success);
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        dismiss();
-      }
-    }, 10000);
+    dismissPending = true;
+    if (isResumed()) {
+      handler.postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          dismiss();
+        }
+      }, 10000);
+    }
   }
 
   /**
@@ -127,11 +147,14 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     syncAnimation.setVisibility(View.GONE);
     syncFinishedFrame.setVisibility(View.VISIBLE);
     title.setText(R.string.pacm_sync_fail);
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        dismiss();
-      }
-    }, 10000);
+    dismissPending = true;
+    if (isResumed()) {
+      handler.postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          dismiss();
+        }
+      }, 10000);
+    }
   }
 }
