@@ -81,10 +81,11 @@ public class FavoritesActivity extends BaseActivity {
   private ViewPager viewPager;
   private SharedPreferences preferences;
   /**
-   * Entries are appended as pages are instantiated. refreshContent and getActivePresenter index
-   * this list by page position, so they rely on the list order matching page order.
+   * Entries are appended as pages are instantiated. presenterPositions holds the page position of
+   * each entry at the same list index.
    */
   private final List<FavoritesPresenter> presenters = new ArrayList<>();
+  private final List<Integer> presenterPositions = new ArrayList<>();
   private final CompositeDisposable disposable = new CompositeDisposable();
   private FavoritesManager.ChangeListener listener;
 
@@ -193,6 +194,7 @@ public class FavoritesActivity extends BaseActivity {
               presenter.present();
             }
             presenters.add(presenter);
+            presenterPositions.add(position);
             container.addView(favoritesLayout);
             return favoritesLayout;
           }
@@ -244,9 +246,11 @@ public class FavoritesActivity extends BaseActivity {
 
   @Override
   protected void onDestroyInternal() {
-    // Saved before presenters are detached and cleared. Requires a presenter at the stored tab
-    // index.
-    getActivePresenter().saveScrollIndex(preferences);
+    // Saved before presenters are detached and cleared, when the stored tab has a presenter.
+    FavoritesPresenter active = getActivePresenter();
+    if (active != null) {
+      active.saveScrollIndex(preferences);
+    }
     super.onDestroyInternal();
 
     for (FavoritesPresenter fp : presenters) {
@@ -254,6 +258,7 @@ public class FavoritesActivity extends BaseActivity {
     }
     disposable.clear();
     presenters.clear();
+    presenterPositions.clear();
   }
 
   @Override
@@ -391,7 +396,7 @@ public class FavoritesActivity extends BaseActivity {
     for (int i = 0; i < presenters.size(); i++) {
       FavoritesPresenter presenter = presenters.get(i);
 
-      if (i == getCurrentIndex()) {
+      if (presenterPositions.get(i) == getCurrentIndex()) {
         presenter.present(getScrollIndex());
       } else {
         presenter.present();
@@ -403,8 +408,8 @@ public class FavoritesActivity extends BaseActivity {
    * Uses the stored tab index, which onPageSelected keeps current.
    */
   private FavoritesPresenter getActivePresenter() {
-    int index = preferences.getInt(KEY_INDEX, 0);
-    return presenters.get(index);
+    int index = presenterPositions.lastIndexOf(Integer.valueOf(preferences.getInt(KEY_INDEX, 0)));
+    return index < 0 ? null : presenters.get(index);
   }
 
   private int getCurrentIndex() {
