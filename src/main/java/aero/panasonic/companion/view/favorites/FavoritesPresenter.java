@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.slf4j.Logger;
@@ -87,28 +88,37 @@ public class FavoritesPresenter {
 
             @Override
             public void run() {
-                // filled from several pool threads at once
+                // filled in favorites order from the slots the pool threads set
                 final List<MediaItemViewModel> viewModels =
                         Collections.synchronizedList(new ArrayList<MediaItemViewModel>());
+                final MediaItemViewModel[] built = new MediaItemViewModel[favorites.size()];
                 // One count per favorite. With no favorites, await returns at once.
                 final CountDownLatch latch = new CountDownLatch(favorites.size());
+                int i = 0;
                 for (final Media media : favorites) {
+                    final int index = i++;
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            // Workers add in completion order, so the list order may differ from
-                            // the favorites order.
-                            viewModels.add(new MediaItemViewModel(media, true, true));
+                            // Each worker fills its own slot, so the list keeps the favorites
+                            // order.
+                            built[index] = new MediaItemViewModel(media, true, true);
                             latch.countDown();
                         }
                     });
                 }
+                ((ExecutorService) executor).shutdown();
 
                 try {
                     latch.await();
                 } catch (InterruptedException e) {
                     // On interrupt, execution continues and the view may get an incomplete list.
                     LOG.warn("Latch interrupted, we are in a weird state", e);
+                }
+                for (MediaItemViewModel model : built) {
+                    if (model != null) {
+                        viewModels.add(model);
+                    }
                 }
 
                 foregroundExecutor.execute(new Runnable() {
