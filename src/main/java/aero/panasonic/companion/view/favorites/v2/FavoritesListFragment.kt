@@ -103,7 +103,7 @@ class FavoritesListFragment : BaseFragment(), FavoritesListView {
         }
         // Must run before the adapter is set on the RecyclerView below, because setHasStableIds
         // throws once the adapter has registered observers.
-        adapter.setHasStableIds(true)
+        if (!adapter.hasStableIds()) adapter.setHasStableIds(true)
         requireView().findViewById<RestorePositionRecyclerView>(R.id.recyclerView).layoutManager =
             GridLayoutManager(
                 context, resources.getInteger(R.integer.pacm_entertainment_item_cell_count)
