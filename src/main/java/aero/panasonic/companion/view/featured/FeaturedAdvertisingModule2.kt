@@ -148,7 +148,7 @@ class FeaturedAdvertisingModule2(
             if (!isDone) {
                 countDownLatch.countDown()
                 cancelled = true
-                canceled = !isDone
+                canceled = true
             }
             return canceled
         }
