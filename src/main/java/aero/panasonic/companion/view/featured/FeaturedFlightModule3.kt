@@ -115,6 +115,7 @@ class FeaturedFlightModule3(
         override fun showDuration(minutes: Int) {
             val durationText =
                 resources.getString(R.string.pacm_duration, getFormattedDuration(minutes))
+            findViewById<TextView>(R.id.flightDuration).visibility = View.VISIBLE
             findViewById<TextView>(R.id.flightDuration).text = durationText
         }
 
