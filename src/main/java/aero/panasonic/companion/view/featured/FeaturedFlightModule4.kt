@@ -70,6 +70,7 @@ class FeaturedFlightModule4(
             if (hideFlightNumber) {
                 flightNumber.visibility = View.GONE
             } else {
+                flightNumber.visibility = View.VISIBLE
                 flightNumber.text = flight.flightNumber.toUpperCase()
             }
 
@@ -105,10 +106,12 @@ class FeaturedFlightModule4(
         }
 
         override fun showDuration(minutes: Int) {
+            flightDuration.visibility = View.VISIBLE
             flightDuration.text = resources.getString(R.string.pacm_duration, getFormattedDuration(minutes))
         }
 
         override fun showConnectivity(available: Boolean) {
+            connectivityHolder.visibility = View.VISIBLE
             connectivityAvailability.visibility = View.VISIBLE
             if (available) {
                 connectivityAvailability.setText(R.string.pacm_available)
