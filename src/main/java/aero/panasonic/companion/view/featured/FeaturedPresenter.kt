@@ -63,8 +63,10 @@ class FeaturedPresenter<T>(
     view = null
     detachModules()
     disposable.clear()
-    // Flight updates no longer trigger reloads after this, even if a view is attached again.
+    // Flight updates and a restored connection no longer trigger reloads after this, even if a
+    // view is attached again.
     flightInfoDisposable?.dispose()
+    ifeConnectivityHelper.removeListener(this)
   }
 
   private fun detachModules() {
@@ -80,7 +82,7 @@ class FeaturedPresenter<T>(
         combineFeaturedParamsAndConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = {
+            .subscribeBy(onError = { view?.hideLoading() }, onNext = {
               val featuredDisplayParams = it.first
               val configuredModules = it.second
               loadModules(featuredDisplayParams, configuredModules)
