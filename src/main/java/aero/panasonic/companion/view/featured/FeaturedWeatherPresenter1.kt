@@ -71,7 +71,7 @@ class FeaturedWeatherPresenter1(
                 { (_, condition, conditionCode, highTemp, lowTemp, currentTemp, date), _ ->
               // Replace the reported city with the localized destination city name
               cachedWeather = Weather(
-                  currentDestinationCity!!.name,
+                  currentDestinationCity?.name ?: currentFlight.arrivalCity,
                   StyleUtils.toTitleCase(condition),
                   conditionCode,
                   highTemp,
@@ -87,10 +87,10 @@ class FeaturedWeatherPresenter1(
                   weatherImageProvider.getImageId(weather.conditionCode) == 0 &&
                   weather.condition.isEmpty() &&
                   (weather.highTemp == 0 || weather.lowTemp == 0))
-                view?.showError(currentDestinationCity.name)
+                view?.showError(currentDestinationCity?.name ?: currentFlight.arrivalCity)
               else cachedWeather?.let { cachedWeather ->
                 view?.showWeather(cachedWeather, getCurrentTempUnit())
-              } ?: view?.showError(currentDestinationCity.name)
+              } ?: view?.showError(currentDestinationCity?.name ?: currentFlight.arrivalCity)
             }, {
               // This falls back to the flight's own arrival city when no localized city was
               // resolved.
