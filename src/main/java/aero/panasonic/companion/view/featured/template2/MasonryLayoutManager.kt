@@ -30,10 +30,9 @@ internal class MasonryLayoutManager(
     private val bottomView: View?
         get() {
             var bottomView: View? = null
-            // Only the last columnCount children are checked. When there are fewer children,
-            // out-of-range indices give null and are skipped.
-            for (i in 1..columnCount) {
-                val child = getChildAt(childCount - i) ?: continue
+            // Every child is checked, since an earlier tall item can end lowest.
+            for (i in 0 until childCount) {
+                val child = getChildAt(i) ?: continue
                 if (bottomView == null || child.bottom > bottomView.bottom) {
                     bottomView = child
                 }
@@ -119,24 +118,19 @@ internal class MasonryLayoutManager(
             return null
         }
 
-        val columnTop = columns[index]
+        var columnTop = columns[index]
 
-        // Check that the remaining columns are the same height or shorter than this one.
-        var colFits = true
+        // Raise the top to the tallest of the spanned columns.
         for (i in 0 until columnSpan) {
             // With heights [100, 50, 80] and a span of 2, column 1 at 50 is chosen. Column 2
-            // reaches 80, so the item gets no place.
+            // reaches 80, so the item is placed at 80.
             if (columns[i + index] > columnTop) {
-                colFits = false
-                break
+                columnTop = columns[i + index]
             }
-        }
-        if (!colFits) {
-            return null
         }
 
         for (j in 0 until columnSpan) {
-            // All spanned columns rise to one bottom, the start column's top plus the item height.
+            // All spanned columns rise to one bottom, the item's top plus the item height.
             columns[j + index] = rowSpan + columnTop
         }
         return Point(index, columnTop)
