@@ -295,15 +295,15 @@ class AddFlightActivity : BaseActivity(), AddFlightView {
                         it.airportName!!.toLowerCase(Locale.ROOT).contains(constraint.toString().toLowerCase(Locale.ROOT)) ||
                                 it.iata!!.toLowerCase(Locale.ROOT).contains(constraint.toString().toLowerCase(Locale.ROOT))
                     }
-                    results.values = filteredAirportList
-                    results.count = filteredAirportList.size
                 }
+                results.values = filteredAirportList
+                results.count = filteredAirportList.size
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
-                if (results != null && results.count > 0) {
-                    // Rows are replaced only when at least one entry matched.
+                if (results != null) {
+                    // Rows are replaced with the matches, which may be none.
                     clear()
                     (results.values as? List<Airport>)?.let { addAll(it) }
                     notifyDataSetChanged()
@@ -354,14 +354,14 @@ class AddFlightActivity : BaseActivity(), AddFlightView {
                     filteredFlightNumbers = filteredFlightNumbers.filter {
                         it.toLowerCase(Locale.ROOT).contains(constraint.toString().toLowerCase(Locale.ROOT))
                     }
-                    results.values = filteredFlightNumbers
-                    results.count = filteredFlightNumbers.size
                 }
+                results.values = filteredFlightNumbers
+                results.count = filteredFlightNumbers.size
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
-                if (results != null && results.count > 0) {
+                if (results != null) {
                     clear()
                     (results.values as? List<String>)?.let { addAll(it) }
                     notifyDataSetChanged()
