@@ -123,6 +123,8 @@ class MapsActivity : BaseActivity(), MapsPresenter.MapView {
         super.onDestroyInternal()
         // Drops the presenter's hold on this view so no callbacks reach a destroyed activity.
         presenter.detach()
+        alertDialog?.dismiss()
+        alertDialog = null
     }
 
     override fun showFlightImage(image: Bitmap) {
