@@ -91,6 +91,8 @@ public class AodNotificationService extends Service {
     private final InternalNotificationReceiver internalNotificationControlReceiver = new InternalNotificationReceiver();
     private final AodServiceConnection aodServiceConnection = new AodServiceConnection();
 
+    private Target notificationImageTarget;
+
     /**
      * Playing and Paused swap the middle button. Stopped only removes the notification, while
      * PlaylistEnd also marks the media stopped and asks the player to pause.
@@ -132,6 +134,12 @@ public class AodNotificationService extends Service {
         dismissNotification(false);
         LOG.debug("dismissing notification: onBind");
         return iBinder;
+    }
+
+    @Override
+    public void onRebind(final Intent intent) {
+        dismissNotification(false);
+        LOG.debug("dismissing notification: onRebind");
     }
 
     @Override
@@ -323,6 +331,9 @@ public class AodNotificationService extends Service {
         final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                if (notificationImageTarget != this) {
+                    return;
+                }
                 // Rebuilds from the same builder, so the title, text and actions stay and only the
                 // large icon is added.
                 builder.setLargeIcon(bitmap);
@@ -338,6 +349,7 @@ public class AodNotificationService extends Service {
             }
         };
 
+        notificationImageTarget = target;
         picasso.load(imageUri).error(VectorDrawableUtils.createVectorDrawable(getApplicationContext(), R.drawable.pacm_ic_nav_music, R.color.pacm_placeholder_icon_color)).into(target);
     }
 
@@ -346,6 +358,7 @@ public class AodNotificationService extends Service {
      * to stopped and a pause is broadcast before the foreground notification is removed.
      */
     private void dismissNotification(boolean shutDownCurrentAudio) {
+        notificationImageTarget = null;
         if (aodServiceBound) {
             if (shutDownCurrentAudio) {
                 audioStatePlaybackManager.onMediaStopped();
