@@ -49,7 +49,7 @@ public class AudioPlaybackStateManagerBridgeReceiver extends BroadcastReceiver {
         Bundle b = intent.getBundleExtra(InFlightIntentExtras.EVENT_DATA.getKeyName());
 
         // A broadcast with no event name or for another instance id is treated as a stop.
-        if (eventName != null && instanceId.equals(INSTANCE_ID)) {
+        if (eventName != null && INSTANCE_ID.equals(instanceId)) {
             LOG.debug("Media Player Event: {}, {}", eventName, intent.getExtras());
 
             // valueOf throws IllegalArgumentException for a name that is not in
