@@ -20,6 +20,7 @@ public class ServiceBindingDelegate implements ActivityDelegate {
     private final Activity activity;
 
     private boolean notificationServiceBound = false;
+    private boolean notificationServiceRegistered = false;
     private final NotificationServiceConnection notificationServiceConnection = new NotificationServiceConnection();
 
     public ServiceBindingDelegate(final Activity activity) {
@@ -53,9 +54,11 @@ public class ServiceBindingDelegate implements ActivityDelegate {
 
     @Override
     public void onStop() {
-        // Unbinds only after the connection has reported success.
-        if (notificationServiceBound) {
+        // Unbinds whenever the connection was registered in onStart.
+        if (notificationServiceRegistered) {
             activity.unbindService(notificationServiceConnection);
+            notificationServiceRegistered = false;
+            notificationServiceBound = false;
         }
     }
 
@@ -64,6 +67,7 @@ public class ServiceBindingDelegate implements ActivityDelegate {
         // Flag 0 does not create the service, so this relies on the startService call in onCreate.
         activity
                 .bindService(new Intent(activity, AodNotificationService.class), notificationServiceConnection, 0);
+        notificationServiceRegistered = true;
     }
 
     @Override
