@@ -41,7 +41,7 @@ class ArticleViewActivity : BaseActivity(), ArticleViewPresenter.ArticleView {
     @Inject lateinit var navToolbarDelegateFactory: NavToolbarDelegateFactory
     @Inject lateinit var languageControlManager: LanguageControlManager
     private val toolbarBackground by lazy {
-        ContextCompat.getDrawable(this, R.drawable.pacm_ab_background)
+        ContextCompat.getDrawable(this, R.drawable.pacm_ab_background)?.mutate()
     }
     private val toolbarTextColor by lazy {
         StyleUtils.getColor(this, R.style.pacm_top_bar_title, android.R.attr.textColor)
