@@ -32,16 +32,18 @@ public class QRScanOverlay extends View {
         // 300 and end 700.
         int hFrameStart = (h - frameSize) / 2;
         int hFrameEnd = hFrameStart + frameSize;
+        int wFrameStart = (w - frameSize) / 2;
+        int wFrameEnd = wFrameStart + frameSize;
 
         mPaint.setColor(getResources().getColor(R.color.pacm_modal_screen));
 
         // The top and bottom bands span the full width above and below the frame.
         canvas.drawRect(0, 0, w, hFrameStart, mPaint);
         canvas.drawRect(0, hFrameEnd, w, h, mPaint);
-        canvas.drawRect(0, hFrameStart, hFrameStart, hFrameEnd, mPaint);
-        canvas.drawRect(hFrameEnd, hFrameStart, w, hFrameEnd, mPaint);
+        canvas.drawRect(0, hFrameStart, wFrameStart, hFrameEnd, mPaint);
+        canvas.drawRect(wFrameEnd, hFrameStart, w, hFrameEnd, mPaint);
 
-        mQrFrame.setBounds(hFrameStart, hFrameStart, hFrameEnd, hFrameEnd);
+        mQrFrame.setBounds(wFrameStart, hFrameStart, wFrameEnd, hFrameEnd);
         mQrFrame.draw(canvas);
     }
 }
