@@ -36,6 +36,7 @@ public class SeatSelectionFragment extends BaseFragment {
     AppConfiguration appConfiguration;
     private PairingCallback callback;
     private EditText seatNumberField;
+    private Runnable showKeyboardTask;
 
     public static SeatSelectionFragment newInstance() {
         return new SeatSelectionFragment();
@@ -100,14 +101,21 @@ public class SeatSelectionFragment extends BaseFragment {
         super.onResume();
         // Focus and the soft keyboard are applied 333 ms later on the UI thread, after the screen
         // has resumed, rather than immediately.
-        seatNumberField.postDelayed(new Runnable() {
+        showKeyboardTask = new Runnable() {
             @Override
             public void run() {
                 seatNumberField.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(seatNumberField, 0);
             }
-        }, 333);
+        };
+        seatNumberField.postDelayed(showKeyboardTask, 333);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        seatNumberField.removeCallbacks(showKeyboardTask);
     }
 
     private void setUpActionListener() {
