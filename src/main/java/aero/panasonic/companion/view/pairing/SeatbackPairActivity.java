@@ -114,6 +114,7 @@ public class SeatbackPairActivity extends BaseActivity implements PairingCallbac
     private PairingDialogFragment dialog;
     private AlertDialog askSyncDialog;
     private FavoriteSyncDialogFragment syncDialog;
+    private final Handler pairingHandler = new Handler();
 
 
     /**
@@ -229,6 +230,7 @@ public class SeatbackPairActivity extends BaseActivity implements PairingCallbac
         super.onDestroyInternal();
         // Disposes pending Rx work so results stop being delivered into the destroyed activity.
         disposable.clear();
+        pairingHandler.removeCallbacksAndMessages(null);
         pairingManager.unregisterStatusChangeListener(statusChangeListener);
     }
 
@@ -288,9 +290,9 @@ public class SeatbackPairActivity extends BaseActivity implements PairingCallbac
 
     @Override
     public void pairWithCode(final String code) {
-        // new Handler() binds to the looper of the calling thread. All the delayed success and
+        // The activity's handler is bound to the main looper. All the delayed success and
         // failure steps are posted to it.
-        final Handler handler = new Handler();
+        final Handler handler = pairingHandler;
         // A new dialog is made for each attempt. The callbacks below read the dialog field when
         // they run, so a later call here changes which dialog they update.
         dialog = new PairingDialogFragment();
