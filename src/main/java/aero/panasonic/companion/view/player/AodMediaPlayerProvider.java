@@ -40,6 +40,15 @@ public class AodMediaPlayerProvider implements MediaPlayerProvider {
 
     private final ViewGroup viewToBindTo;
 
+    private void failPending(final Exception e) {
+        final List<OnMediaPlayerInitializedCallback> pending = new ArrayList<>(callbacks);
+        callbacks.clear();
+        state = State.IDLE;
+        for (final OnMediaPlayerInitializedCallback callback : pending) {
+            callback.onError(e);
+        }
+    }
+
     AodMediaPlayerProvider(final InFlight inFlight, final Activity activity,
             final ViewGroup viewToBindTo) {
         this.inFlight = inFlight;
@@ -76,6 +85,7 @@ public class AodMediaPlayerProvider implements MediaPlayerProvider {
                                     final OnMediaPlayerInitializedCallback callback = iterator
                                             .next();
                                     callback.onMediaPlayerInitialized(mediaPlayerV1);
+                                    iterator.remove();
 
                                 }
                                 // The queue is emptied so that callbacks already served are not
@@ -84,14 +94,16 @@ public class AodMediaPlayerProvider implements MediaPlayerProvider {
                                 state = State.INITIALIZED;
                             } catch (Exception e) {
                                 LOG.warn("Error initializing MediaPlayerV1", e);
-                                onMediaPlayerInitializedCallback.onError(e);
+                                failPending(e);
                             }
+                        } else {
+                            failPending(new RuntimeException("MediaPlayerV1 service not provided"));
                         }
                     }
 
                     @Override
                     public void onInitServiceFailed(String s, InFlight.Error error) {
-                        onMediaPlayerInitializedCallback.onError(new RuntimeException(InFlight.Error
+                        failPending(new RuntimeException(InFlight.Error
                                 .getErrorMessage(error)));
                     }
                 }, inFlight);
