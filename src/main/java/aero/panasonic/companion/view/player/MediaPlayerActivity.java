@@ -500,6 +500,7 @@ public class MediaPlayerActivity extends BaseActivity
                                                     displayMetaData((VideoLoadSpecs) getIntent().getSerializableExtra(EXTRA_VIDEO_LOAD_SPECS));
                                                 } catch (Exception e) {
                                                     LOG.error(e.getMessage());
+                                                    controlsView.displayError(getString(R.string.pacm_error_selection_unavailable), getString(R.string.pacm_alert_msg_selection_not_available), 0);
                                                 }
                                             }
                                         }
@@ -606,7 +607,7 @@ public class MediaPlayerActivity extends BaseActivity
             }
         });
 
-        // Errors are dropped silently. With no view model, the audio selector never opens and
+        // On error a message is shown. With no view model, the audio selector never opens and
         // onPauseInternal saves no bookmark. The reference is set before attachPlayer so the
         // playback-ended and pause handlers see the current item.
         disposable.add(loadModelObservable
@@ -643,7 +644,10 @@ public class MediaPlayerActivity extends BaseActivity
 
                         controlsPresenter.attachPlayer(mediaPlayer, viewModel);
                     }
-                }, Functions.<Throwable>emptyConsumer()));
+                }, e -> {
+                    LOG.warn("Error loading media metadata", e);
+                    controlsView.displayError(getString(R.string.pacm_error_selection_unavailable), getString(R.string.pacm_alert_msg_selection_not_available), 0);
+                }));
     }
 
     private Observable<MediaPlayerViewModel> getViewModel(final MediaLoadSpecs mediaLoadSpecs) {
