@@ -322,6 +322,7 @@ public class LiveTVMediaPlayerActivity extends BaseActivity implements LiveTVMed
 
                                 @Override
                                 public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                                    LOG.error("Media player service {} failed to initialize: {}", serviceName, error);
                                 }
                             }, inFlight);
                         } else {
@@ -351,6 +352,7 @@ public class LiveTVMediaPlayerActivity extends BaseActivity implements LiveTVMed
             try {
                 mediaPlayer.loadMedia(new ArrayList<String>(Collections.singletonList(mediaUri)), true);
                 presenter.present(mediaUri);
+                getIntent().putExtra(EXTRA_ID, mediaUri);
             } catch (Exception e) {
                 LOG.error(e.getMessage());
             }
