@@ -306,6 +306,7 @@ public class LiveTVMediaPlayerSkin extends FrameLayout implements LiveTVMediaPla
             controls.startAnimation(fadeIn);
             systemUICallback.onSystemUIChanged(true);
         }
+        handler.removeCallbacks(hideControlsRunnable);
         handler.postDelayed(hideControlsRunnable, CONTROLS_TIMEOUT_MS);
     }
 
