@@ -111,7 +111,7 @@ class CollapsedMiniPlayerViewGroup(context: Context, attrs: AttributeSet) : Rela
     override fun setPlaying(clickListener: () -> Unit) {
         minimizedPlayPause.setImageDrawable(VectorDrawableUtils.createVectorDrawable(context, R.drawable.pacm_av_pause))
         minimizedPlayPauseFrame.setOnClickListener { clickListener() }
-        // Unlike setPaused, this makes the frame visible again after showLiveTVControls may have
+        // Like setPaused, this makes the frame visible again after showLiveTVControls may have
         // set it GONE.
         minimizedPlayPauseFrame.visibility = View.VISIBLE
         minimizedPlayPauseFrame.contentDescription = resources.getString(R.string.pacm_pause)
@@ -121,6 +121,7 @@ class CollapsedMiniPlayerViewGroup(context: Context, attrs: AttributeSet) : Rela
     override fun setPaused(clickListener: () -> Unit) {
         minimizedPlayPause.setImageDrawable(VectorDrawableUtils.createVectorDrawable(context, R.drawable.pacm_av_play))
         minimizedPlayPauseFrame.setOnClickListener { clickListener() }
+        minimizedPlayPauseFrame.visibility = View.VISIBLE
         minimizedPlayPauseFrame.contentDescription = resources.getString(R.string.pacm_play)
         checkVisibility()
     }
