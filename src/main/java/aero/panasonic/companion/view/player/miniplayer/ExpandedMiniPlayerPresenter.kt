@@ -210,7 +210,13 @@ class ExpandedMiniPlayerPresenter @Inject constructor(
         var audio = false
         view.setElapsedTime(0)
 
-        setFavorite(media)
+        if (media is Movie || media is TVEpisode || media is MusicSong || media is Audiobook || media is RadioCategory) {
+            if (media.contentType != "trailer") {
+                setUpInfoButton()
+            }
+        } else {
+            setFavorite(media)
+        }
 
         if (media is Movie) {
             showMovie(media)
