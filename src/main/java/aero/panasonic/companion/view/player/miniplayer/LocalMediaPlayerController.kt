@@ -153,14 +153,16 @@ class LocalMediaPlayerController @Inject constructor(
     }
 
     override fun unregisterListener(listener: MediaPlayerController.PlaybackStateChangeListener) {
-        this.listeners.remove(listener)
+        synchronized(this@LocalMediaPlayerController) {
+            this.listeners.remove(listener)
 
-        // When the last listener leaves, the controller stops listening to the managers and to
-        // VolumeControlHandler.
-        if (this.listeners.size == 0) {
-            audioPlaybackStateManager.unregisterListener(this)
-            audioPlaybackStateManager.unregisterTimeListener(this)
-            volumeControlHandler.unregisterListener()
+            // When the last listener leaves, the controller stops listening to the managers and to
+            // VolumeControlHandler.
+            if (this.listeners.size == 0) {
+                audioPlaybackStateManager.unregisterListener(this)
+                audioPlaybackStateManager.unregisterTimeListener(this)
+                volumeControlHandler.unregisterListener()
+            }
         }
     }
 
