@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,12 +87,13 @@ class PlaybackLocationDialogFragment : DialogFragment() {
                                     // initialization fails, the dialog stays open.
                                     dialog?.dismiss()
                                 } catch (clientServicesException: Exception) {
-                                    // failures while stopping are ignored
+                                    // failures while stopping are logged
+                                    Log.e("PlaybackLocationDialog", "Failed to stop media player", clientServicesException)
                                 }
                             }
 
                             override fun onError(e: Exception) {
-                                // do nothing
+                                Log.e("PlaybackLocationDialog", "Failed to initialize media player", e)
                             }
                         })
                     } else {
