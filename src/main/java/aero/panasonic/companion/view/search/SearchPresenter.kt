@@ -38,8 +38,7 @@ class SearchPresenter @Inject constructor(
         // switchMap drops an in-flight search when a new query arrives, so a slow older result
         // never overwrites a newer one. Nothing subscribes if present() runs before attach().
         view?.query
-            ?.switchMap(::queryToState)
-            ?.subscribeOn(backgroundScheduler)
+            ?.switchMap { query -> queryToState(query).subscribeOn(backgroundScheduler) }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(onNext = { state ->
                 when (state) {
