@@ -189,7 +189,8 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
                 override fun getSpanSize(position: Int) = if (position == 0) 3 else 1
             }
         }
-        recycler.adapter = ItemAdapter(items, getCellWidth(spanCount), itemPresenter, featuredItemPresenter, appConfiguration.disableShoppingBag())
+        itemAdapter = ItemAdapter(items, getCellWidth(spanCount), itemPresenter, featuredItemPresenter, appConfiguration.disableShoppingBag())
+        recycler.adapter = itemAdapter
         categoriesAdapter = null
         catalogsAdapter = null
     }
