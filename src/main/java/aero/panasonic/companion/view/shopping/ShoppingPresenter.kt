@@ -95,6 +95,9 @@ class ShoppingPresenter @Inject constructor(
                 } else {
                     showSiblingCategories(category)
                 }
+            } ?: run {
+                view?.showTitle(category.title)
+                showCategoryContent(category, false)
             }
         }
 
@@ -147,6 +150,7 @@ class ShoppingPresenter @Inject constructor(
                     view?.hideLoading()
                 },
                 {
+                    view?.hideLoading()
                     view?.showError()
                 }
         )
