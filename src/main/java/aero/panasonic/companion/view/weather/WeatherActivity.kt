@@ -125,6 +125,7 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
 
         // Detaching stops the presenter from calling back into a destroyed activity.
         presenter.detach()
+        citySelectorDialog?.dismiss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -325,6 +326,7 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
             findViewById(R.id.weather_today_temperature),
             weather.currentTemp
         )
+        temperatureViewWrappers.removeAll { it.textView === todayWrapper.textView }
         temperatureViewWrappers.add(todayWrapper)
 
         // An empty condition string falls back to the unavailable message, so the status line is
@@ -353,6 +355,13 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
 
         findViewById<TextView>(R.id.weather_today_high).text = todayHighText
         findViewById<TextView>(R.id.weather_today_low).text = todayLowText
+        listOf(
+            TemperatureViewWrapper(findViewById(R.id.weather_today_high), weather.highTemp),
+            TemperatureViewWrapper(findViewById(R.id.weather_today_low), weather.lowTemp)
+        ).forEach { wrapper ->
+            temperatureViewWrappers.removeAll { it.textView === wrapper.textView }
+            temperatureViewWrappers.add(wrapper)
+        }
     }
 
     override fun showLoading() {
@@ -457,7 +466,15 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
 
         // Each value is converted from the stored Celsius reading, so switching units back and
         // forth never compounds rounding.
+        val unitString: String = when (unit) {
+            WeatherPresenter.TempUnit.CELSIUS -> "C"
+            WeatherPresenter.TempUnit.FAHRENHEIT -> "F"
+        }
         temperatureViewWrappers.forEach {
+            val suffix = when (it.textView.id) {
+                R.id.weather_today_temperature, R.id.weather_today_high, R.id.weather_today_low -> unitString
+                else -> ""
+            }
             it.textView.text = this.resources
                 .getString(
                     R.string.pacm_degrees,
@@ -465,7 +482,7 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
                         it.temperature,
                         unit
                     )
-                )
+                ) + suffix
         }
     }
 
