@@ -84,7 +84,7 @@ class WeatherPresenter @Inject constructor(
         val arrival = flightInfo.currentFlightInfo.flight.arrivalIcao
 
         // The destination is looked up only while none is stored, so a repeated present() during
-        // the same flight issues no new city or weather request.
+        // the same flight issues no new city request and reloads weather for the stored city.
         if (destinationCity == null) {
             weatherCitiesProvider.requestLocalizedDestinationCity(
                 arrival,
@@ -100,6 +100,11 @@ class WeatherPresenter @Inject constructor(
                 },
                 { showError() }
             )
+        } else {
+            (currentCity ?: destinationCity)?.let { city ->
+                showWeather(city.icao, city.name)
+                setUpTempUnits(city.icao, city.name)
+            }
         }
     }
 
