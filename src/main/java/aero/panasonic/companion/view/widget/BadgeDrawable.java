@@ -46,8 +46,9 @@ public class BadgeDrawable extends Drawable
             itemCount.setVisibility(View.GONE);
         }
 
-        badge.measure(badge.getWidth(), badge.getHeight());
-        badge.layout(0, 0, badge.getWidth(), badge.getHeight());
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        badge.measure(unspecified, unspecified);
+        badge.layout(0, 0, badge.getMeasuredWidth(), badge.getMeasuredHeight());
         badge.draw(canvas);
     }
 
