@@ -75,10 +75,12 @@ public class BasicEntryField extends LinearLayout
             // type from pacm_entry_field_basic.
             switch (inputType) {
                 case 0:
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 1:
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                             | InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
