@@ -69,9 +69,9 @@ public class LabeledEntryField extends LinearLayout {
             int inputType = a.getInt(R.styleable.pacm_EntryField_pacm_ef_inputType, -1);
 
             if(inputType == 0) { // EMAIL
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if(inputType == 1) { // person name
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                         InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
             }
 
