@@ -121,8 +121,9 @@ public class MessageDialogFragment extends DialogFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        // Width comes from pacm_dialog_max_width on every resume, and height wraps the content.
-        params.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
+        // Width is the smaller of the screen width and pacm_dialog_max_width on every resume, and
+        // height wraps the content.
+        params.width = Math.min(metrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width));
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
     }
