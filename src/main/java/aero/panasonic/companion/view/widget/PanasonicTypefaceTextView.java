@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.annotation.StyleRes;
 import androidx.appcompat.text.AllCapsTransformationMethod;
@@ -34,14 +35,14 @@ public class PanasonicTypefaceTextView extends CustomTypefaceTextView {
     }
 
     /**
-     * Indexes 0, 1 and 2 below follow the order of this array: textColor, textSize and
+     * Indexes 0, 1 and 2 below follow the order of this array: textSize, textColor and
      * textAllCaps. The styleable indexes used for typeface must resolve to positions 3 and 4 of
      * this array.
      */
     private void setTextAppearanceResource(@StyleRes int textAppearanceId) {
         final int[] attrs = {
-                android.R.attr.textColor,
                 android.R.attr.textSize,
+                android.R.attr.textColor,
                 android.R.attr.textAllCaps,
                 R.attr.typefaceFamily,
                 R.attr.typefaceStyle};
@@ -56,15 +57,15 @@ public class PanasonicTypefaceTextView extends CustomTypefaceTextView {
             setTypefaceStyle(typedArray.getInt(aero.panasonic.companion.R.styleable.pacm_PanasonicTypefaceTextView_typefaceStyle, Typeface.NORMAL));
         }
 
-        ColorStateList textColorStateList = typedArray.getColorStateList(0);
+        ColorStateList textColorStateList = typedArray.getColorStateList(1);
         if (textColorStateList != null) {
             setTextColor(textColorStateList);
         }
 
         // Zero means the style sets no size, so the current size is kept.
-        int textSize = typedArray.getDimensionPixelSize(1, 0);
+        int textSize = typedArray.getDimensionPixelSize(0, 0);
         if (textSize != 0) {
-            setTextSize(textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         // When allCaps is false, any transformation method set earlier is cleared, not just a caps
