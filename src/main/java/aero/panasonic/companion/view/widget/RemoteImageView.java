@@ -340,6 +340,8 @@ public class RemoteImageView extends AppCompatImageView {
         }
         else if(TextUtils.isEmpty(targetStringUrl)) {
             // no image URL: show the placeholder alone
+            picasso.cancelRequest(this);
+            lastUrl = null;
             setImageDrawable(new PlaceholderDrawable(request.getPlaceholder(), measuredWidth, measuredHeight));
             pendingRequest = request;
         }
