@@ -311,7 +311,7 @@ public class TabContainer extends HorizontalScrollView implements OnPageChangeLi
                     if(onHeaderClickListener != null) {
                         // Tapping the current tab notifies the header listener. setCurrentItem
                         // still runs either way.
-                        if(viewPager.getCurrentItem() == position) {
+                        if(getPosition(viewPager.getCurrentItem()) == position) {
                             onHeaderClickListener.onHeaderClicked(position);
                         }
                     }
