@@ -98,7 +98,7 @@ public class EPGGridLayout extends GridLayout {
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
 
                 // Integer division truncates, so a 50-minute program takes 3 blocks.
-                int blocks = nextProgram.getOffsetDuration() / 15;
+                int blocks = Math.max(1, nextProgram.getOffsetDuration() / 15);
 
                 // The margins on both sides are subtracted so that the width plus margins still
                 // fills exactly the spanned blocks.
