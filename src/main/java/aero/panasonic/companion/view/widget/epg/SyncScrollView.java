@@ -21,7 +21,7 @@ public class SyncScrollView extends ScrollView {
 
         // Until attachScrollManager is called, scrolling stays local to this view.
         if (scrollManager != null) {
-            scrollManager.onScrollChanged(this, l, t, oldl, oldl);
+            scrollManager.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
