@@ -105,12 +105,15 @@ public class FlightTrackerDelegate {
         presenter.attachView(view);
         presenter.present();
         showPopup(view, flightTrackerView, flightTrackerView.getContext(), x, y);
-        // Each popup adds one listener and none are removed, so earlier listeners also run on
-        // later notifications.
-        registerOnPopupVisibilityChangedListener(popup -> {
-            if (!popup.isShowing()) {
-                // detach the presenter once the popup is dismissed
-                presenter.detachView();
+        // Each popup adds one listener, which removes itself once the popup is dismissed.
+        registerOnPopupVisibilityChangedListener(new PopupVisibilityChangedListener() {
+            @Override
+            public void onPopupVisibilityChanged(final PopupWindow popup) {
+                if (!popup.isShowing()) {
+                    // detach the presenter once the popup is dismissed
+                    presenter.detachView();
+                    popupVisibilityChangedListeners.remove(this);
+                }
             }
         });
     }
@@ -128,10 +131,14 @@ public class FlightTrackerDelegate {
         presenter.present();
 
         showPopup(view, flightTrackerView, flightTrackerView.getContext(), x, y);
-        registerOnPopupVisibilityChangedListener(popup -> {
-            if (!popup.isShowing()) {
-                // detach the presenter once the popup is dismissed
-                presenter.detachView();
+        registerOnPopupVisibilityChangedListener(new PopupVisibilityChangedListener() {
+            @Override
+            public void onPopupVisibilityChanged(final PopupWindow popup) {
+                if (!popup.isShowing()) {
+                    // detach the presenter once the popup is dismissed
+                    presenter.detachView();
+                    popupVisibilityChangedListeners.remove(this);
+                }
             }
         });
     }
@@ -194,7 +201,7 @@ public class FlightTrackerDelegate {
     }
 
     private void notifyPopupVisibilityChangeListeners(final PopupWindow popup) {
-        for (PopupVisibilityChangedListener listener : popupVisibilityChangedListeners) {
+        for (PopupVisibilityChangedListener listener : new HashSet<>(popupVisibilityChangedListeners)) {
             listener.onPopupVisibilityChanged(popup);
         }
     }
