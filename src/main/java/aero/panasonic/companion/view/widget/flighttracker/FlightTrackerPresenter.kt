@@ -33,12 +33,15 @@ class FlightTrackerPresenter(
     private var flightNumber: String? = null
 
     init {
-        // The status value is not used. Any connectivity change runs present() again.
+        // The status value is not used. Any connectivity change while a view is attached runs present() again.
         ifeConnectivityHelper.addListener(this)
     }
 
     fun attachView(view: FlightTrackerDisplay) {
         this.view = view
+        // A detach unregisters the listener, so it is registered again here, once.
+        ifeConnectivityHelper.removeListener(this)
+        ifeConnectivityHelper.addListener(this)
     }
 
     fun detachView() {
@@ -46,6 +49,7 @@ class FlightTrackerPresenter(
         // clear() disposes the subscriptions but leaves the composite usable, so present() can add
         // to it after a later attach.
         disposable.clear()
+        ifeConnectivityHelper.removeListener(this)
     }
 
     fun present() {
@@ -117,7 +121,7 @@ class FlightTrackerPresenter(
     }
 
     override fun onConnectionStatusChanged(status: IFEConnectivityHelper.Status) {
-        present()
+        if (view != null) present()
     }
 
     companion object {
