@@ -281,8 +281,10 @@ public class FlightTrackerView extends RelativeLayout implements FlightTrackerDi
         upcomingProgress.setVisibility(VISIBLE);
         noFlightText.setVisibility(VISIBLE);
 
-        // Unlike displayFlight, this requires both IATA codes to be non-null. It also does not
-        // change the airport labels' visibility, so they keep whatever state they had before.
+        // Unlike displayFlight, this requires both IATA codes to be non-null. It also makes the
+        // airport labels visible.
+        deptAirportDisplay.setVisibility(VISIBLE);
+        arrivalAirportDisplay.setVisibility(VISIBLE);
         deptAirportDisplay.setText(flight.getDepartureIata().toUpperCase(Locale.getDefault()));
         arrivalAirportDisplay.setText(flight.getArrivalIata().toUpperCase(Locale.getDefault()));
         noFlightText.setText(R.string.pacm_my_flight);
@@ -569,15 +571,17 @@ public class FlightTrackerView extends RelativeLayout implements FlightTrackerDi
                     // Only the horizontal distance is tested: the touch has to be within
                     // touchRadius of the indicator's x.
                     if ((event.getX() > (progressIndX - touchRadius)) && (event.getX() < (progressIndX + touchRadius))) {
-                        // The position is in screen coordinates and y is the view's top. A
-                        // listener must be set before any hit reaches this point.
+                        // The position is in screen coordinates and y is the view's top. A hit
+                        // is ignored when no listener is set.
                         int xPos = location[0] + progressIndX;
                         // In right-to-left layouts the offset is subtracted from the view's left
                         // edge on screen.
                         if (RTLUtils.isRtl()) {
                             xPos = location[0] - progressIndX;
                         }
-                        onProgressIndicatorClickListener.OnProgressIndicatorClicked(xPos, location[1], flight);
+                        if (onProgressIndicatorClickListener != null) {
+                            onProgressIndicatorClickListener.OnProgressIndicatorClicked(xPos, location[1], flight);
+                        }
                     }
                     return true;
             }
