@@ -25,7 +25,7 @@ public class WrappedPagerAdapter extends PagerAdapter {
     public void setWrappedPagerAdapter(PagerAdapter pagerAdapter) {
         mPagerAdapter = pagerAdapter;
         // This calls the overridden notifyDataSetChanged below, so the notice goes to the newly
-        // wrapped adapter rather than to this one.
+        // wrapped adapter and to this one's observers.
         notifyDataSetChanged();
     }
 
@@ -93,9 +93,9 @@ public class WrappedPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // Notifies the wrapped adapter's observers; this wrapper's own observers get no call from
-        // here.
+        // Notifies the wrapped adapter's observers, then this wrapper's own observers.
         mPagerAdapter.notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     @Override
