@@ -49,12 +49,12 @@ class DrawerMenuPresenter1(
     }
 
     override fun onUserInfoChanged(firstName: String?, lastName: String?, email: String?, loyaltyNumber: String?) {
-        // Hides only when both names are non-null and empty; otherwise the two names are joined
-        // with a space.
-        if (firstName?.isEmpty() == true && lastName?.isEmpty() == true) {
+        // Hides when both names are null or empty; otherwise the two names are joined
+        // with a space, a null name counting as empty.
+        if (firstName.isNullOrEmpty() && lastName.isNullOrEmpty()) {
             view?.hideUserFullName()
         } else {
-            view?.setUserFullName("$firstName $lastName")
+            view?.setUserFullName("${firstName.orEmpty()} ${lastName.orEmpty()}")
         }
     }
 
