@@ -13,6 +13,7 @@ import aero.panasonic.companion.view.stringresolver.StringResolver
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
@@ -115,6 +116,7 @@ class NavDrawerDelegate(
     private fun loadDrawerContent(enabledServices: Map<String, Boolean>) {
         // The listener captures the enabledServices of this call. Every later ping rebuilds the
         // menu with that map and the new connection state.
+        pingListener?.let { networkDao.unregisterListener(it) }
         pingListener = object : NetworkDao.PingListener {
             override fun onConnectionReceived(connected: Boolean) {
                 activePlaneConnection = connected
@@ -253,8 +255,11 @@ class NavDrawerDelegate(
                 intent.component?.className == activity.javaClass.name && if (intent.extras == null) {
             activity.intent.extras == null
         } else {
-            intent.extras == activity.intent.extras
+            sameExtras(intent.extras, activity.intent.extras)
         }
+
+    private fun sameExtras(a: Bundle?, b: Bundle?): Boolean =
+            a != null && b != null && a.keySet() == b.keySet() && a.keySet().all { a.get(it) == b.get(it) }
 
     private fun isActionViewIntent(intent: Intent): Boolean =
             intent.action != null && intent.action == Intent.ACTION_VIEW
