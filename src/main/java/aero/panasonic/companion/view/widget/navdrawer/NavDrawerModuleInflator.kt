@@ -24,7 +24,7 @@ class NavDrawerModuleInflator @Inject constructor(private val userInfoManager: U
             Style.MENU_MODULES_YES_EXIT_BUTTON_NO_PAIRING -> NavDrawerModuleModules(showExitButton = true, pairingModuleFactory = null, pairingAvailabilityProvider = null)
             Style.MENU_MODULES_NO_EXIT_BUTTON_NO_PAIRING  -> NavDrawerModuleModules(showExitButton = false, pairingModuleFactory = null, pairingAvailabilityProvider = null)
             Style.MENU_MODULES_YES_EXIT_BUTTON_YES_PAIRING -> NavDrawerModuleModules(showExitButton = true, pairingModuleFactory = pairingModuleFactory, pairingAvailabilityProvider = pairingAvailabilityProvider)
-            Style.MENU_MODULES_NO_EXIT_BUTTON_YES_PAIRING -> NavDrawerModuleModules(showExitButton = false, pairingModuleFactory = pairingModuleFactory, pairingAvailabilityProvider = null)
+            Style.MENU_MODULES_NO_EXIT_BUTTON_YES_PAIRING -> NavDrawerModuleModules(showExitButton = false, pairingModuleFactory = pairingModuleFactory, pairingAvailabilityProvider = pairingAvailabilityProvider)
             Style.MENU_3 -> NavDrawerModule3(pairingModuleFactory, userInfoManager)
         }
     }
