@@ -58,7 +58,7 @@ class PedPairingPresenter @Inject constructor(
         val connected = pair.second
         val newFlightNumber = (flightInfo as? FlightInfo.Current)?.currentFlightInfo?.flight?.flightNumber
 
-        if (flightNumber != newFlightNumber) {
+        if (flightNumber != newFlightNumber || this.connected != connected) {
             flightNumber = newFlightNumber
             updateConnectionState(connected, pairingManager.isPaired, flightNumber)
         }
