@@ -30,6 +30,8 @@ public class SyncAnimationView extends View {
     private Rect topRect;
     private Rect bottomSrcRect;
     private Rect bottomDstRect;
+    private Handler handler;
+    private Runnable animRunnable;
 
     public SyncAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,8 +59,8 @@ public class SyncAnimationView extends View {
     }
 
     private void startAnimation() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(animRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -127,6 +129,19 @@ public class SyncAnimationView extends View {
                 handler.postDelayed(this, ANIM_INTERVAL);
             }
         }, ANIM_INTERVAL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(animRunnable);
+        handler.postDelayed(animRunnable, ANIM_INTERVAL);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animRunnable);
+        super.onDetachedFromWindow();
     }
 
     @Override
