@@ -22,6 +22,8 @@ public class SyncingLayout extends LinearLayout {
      * Pixel size of the bottom arrow's bounds and the distance left of 0 that currentX wraps to.
      */
     private int size = 100;
+    private Handler handler;
+    private Runnable animationRunnable;
 
     public SyncingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,8 +50,8 @@ public class SyncingLayout extends LinearLayout {
     }
 
     private void startAnimation() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        animationRunnable = new Runnable() {
             @Override
             public void run() {
                 // Moves 20 px per tick and wraps to -size once past the measured width. Before
@@ -61,6 +63,20 @@ public class SyncingLayout extends LinearLayout {
                 // The first tick comes after 40 ms, then one every 100 ms.
                 handler.postDelayed(this, 100);
             }
-        }, 40);
+        };
+        handler.postDelayed(animationRunnable, 40);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(animationRunnable);
+        handler.postDelayed(animationRunnable, 40);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animationRunnable);
+        super.onDetachedFromWindow();
     }
 }
