@@ -62,6 +62,13 @@ public class FileUploadManager {
         try {
             Log.v(TAG, "beginUpload(): ");
             totalBytesRead = 0;
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
             randomAccessFile = null;
             fileChannel = null;
             // Cleared before polling the queue so a later setUpload can start again if the queue
@@ -325,7 +332,7 @@ public class FileUploadManager {
     protected synchronized void skipCurrentFileUpload() {
         Log.v(TAG, "skipCurrentFileUpload()");
         // Nothing is skipped once every byte has been read.
-        if (currentUpload == null || uploadWorker == null || totalBytesRead == currentUpload.getFileSize()) {
+        if (currentUpload == null || uploadWorker == null || (fileChannel != null && filePosition == currentUpload.getFileSize())) {
             return;
         }
         // A messageSize of -1 means no completion notice, and the unsent bytes are dropped from
@@ -410,7 +417,8 @@ public class FileUploadManager {
     protected synchronized void beginNextUpload(final int messageSize) {
         if (messageSize == -1) {
             Log.v(TAG, "Bytes read while skipping : " + totalBytesRead + ": filesize : " + currentUpload.getFileSize());
-            currentRequest.updateRequestSize(currentUpload.getFileSize() - currentUpload.getStartOffset());
+            currentRequest.updateRequestSize(currentUpload.getStartOffset() == -1
+                    ? totalBytesRead : currentUpload.getFileSize() - currentUpload.getStartOffset());
             updateProgress(totalBytesRead);
         }
         stopUploadThreadLooper();
@@ -422,6 +430,7 @@ public class FileUploadManager {
      */
     protected void connectionReset() {
         if (null != currentUpload) {
+            totalBytesRead = 0;
             upload();
         }
     }
