@@ -208,10 +208,16 @@ public class FileUploadRequestQueue {
     return currentRequest;
   }
 
-  public void stopLooper() {
-    uploadManager.stopLooper();
-    uploadManager = null;
-    instance = null;
+  public synchronized void stopLooper() {
+    if (uploadManager != null) {
+      uploadManager.stopLooper();
+      uploadManager = null;
+    }
+    synchronized (FileUploadRequestQueue.class) {
+      if (instance == this) {
+        instance = null;
+      }
+    }
   }
 
   @Override
