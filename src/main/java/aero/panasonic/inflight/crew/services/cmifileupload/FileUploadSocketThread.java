@@ -34,11 +34,11 @@ class FileUploadSocketThread implements Runnable {
     private Selector selector;
     private ByteBuffer inputHeader;
     private ByteBuffer readBuffer;
-    private boolean running = true;
+    private volatile boolean running = true;
     private boolean commandInProgress;
     private ByteBuffer headerBuffer;
     private ByteBuffer payloadBuffer;
-    private MessageMap pendingMessage;
+    private volatile MessageMap pendingMessage;
     private boolean writingHeader;
     private boolean connectionLost;
     private boolean eofSent = false;
@@ -98,6 +98,8 @@ class FileUploadSocketThread implements Runnable {
                         connect();
                     } else if (channel != null && channel.isConnected()) {
                         Log.d(TAG, "mChannel.isConnected(): " + channel.isConnected());
+                        // One snapshot per pass, so a message sent meanwhile waits for a later pass.
+                        MessageMap pendingMessage = this.pendingMessage;
                         // The map is consumed key by key, so an empty map means its message has
                         // been written and must not be sent again. A new message waits until the
                         // previous one is fully written.
@@ -315,10 +317,10 @@ class FileUploadSocketThread implements Runnable {
                                             numBytes = channel.write(payloadBuffer);
                                         }
 
-                                        // Runs after every payload write, even a partial one. A
+                                        // Runs once the payload is fully written. A
                                         // message queued through send meanwhile is built only once
                                         // commandInProgress clears.
-                                        if (fileUpload.isTerminating()) {
+                                        if (fileUpload.isTerminating() || payloadBuffer.hasRemaining()) {
                                             continue;
                                         }
 
@@ -369,6 +371,8 @@ class FileUploadSocketThread implements Runnable {
             }
         } catch (Exception e) {
             Log.e(TAG, ":" + e.getMessage());
+            closeChannel();
+            closeSelector();
             return;
         }
     }
