@@ -19,6 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class CrewCartService extends ICrewCartService.Stub
 {
     private static final String                     TAG = CrewCartService.class.getSimpleName();
     private static CrewCartService                  INSTANCE;
-    private Map<Integer, ICrewCartCallback>         callbackMap  = new HashMap<>();
+    private Map<Integer, ICrewCartCallback>         callbackMap  = Collections.synchronizedMap(new HashMap<Integer, ICrewCartCallback>());
     private RequestQueue                            requestQueue;
     private volatile int                            reqeustId = 0;
     private IfeDataService mIfeDataService;
@@ -173,6 +174,7 @@ public class CrewCartService extends ICrewCartService.Stub
             case 405:
             case 403:
                 return DataError.DATA_ERROR_ACCESS_FORBIDDEN;
+            case 404:
             case 429:
                 return DataError.DATA_ERROR_SERVICE_NOT_FOUND;
             default:
