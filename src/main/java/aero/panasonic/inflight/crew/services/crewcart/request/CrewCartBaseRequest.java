@@ -37,7 +37,7 @@ public abstract class CrewCartBaseRequest extends JsonRequest
                     // succeeded. Its "code" is forwarded, or 4098 is used when there is no code.
                     if (jsonObject.has("error")) {        //API syntax failure
                         JSONObject error = jsonObject.optJSONObject("error");
-                        if (error.has("code")) {
+                        if (error != null && error.has("code")) {
                             onError(error.optInt("code"));
                         } else {
                             onError(4098);
