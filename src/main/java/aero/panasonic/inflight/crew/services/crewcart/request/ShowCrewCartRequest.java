@@ -4,6 +4,9 @@ import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFil
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * GET on the carts "show" endpoint, with the filter fields passed as query parameters.
  */
@@ -39,22 +42,22 @@ public class ShowCrewCartRequest extends CrewCartBaseRequest
             // example, catalog "c1" with lang "en" gives "show?catalog_id=c1&lang=en".
             if(getCrewCartParcelable.getCatalogId() !=null && !getCrewCartParcelable.getCatalogId().isEmpty()) {
                 content.append(content.length() == 0 ? "?" : "&");
-                content.append("catalog_id").append("=").append(getCrewCartParcelable.getCatalogId());
+                content.append("catalog_id").append("=").append(encode(getCrewCartParcelable.getCatalogId()));
             }
 
             if(getCrewCartParcelable.getSeatNumber() !=null && !getCrewCartParcelable.getSeatNumber().isEmpty()) {
                 content.append(content.length() == 0 ? "?" : "&");
-                content.append("seat").append("=").append(getCrewCartParcelable.getSeatNumber());
+                content.append("seat").append("=").append(encode(getCrewCartParcelable.getSeatNumber()));
             }
 
             if(getCrewCartParcelable.getSeatClass() !=null && !getCrewCartParcelable.getSeatClass().isEmpty()) {
                 content.append(content.length() == 0 ? "?" : "&");
-                content.append("seat_class").append("=").append(getCrewCartParcelable.getSeatClass());
+                content.append("seat_class").append("=").append(encode(getCrewCartParcelable.getSeatClass()));
             }
 
             if(getCrewCartParcelable.getLanguage() !=null && !getCrewCartParcelable.getLanguage().isEmpty()) {
                 content.append(content.length() == 0 ? "?" : "&");
-                content.append("lang").append("=").append(getCrewCartParcelable.getLanguage());
+                content.append("lang").append("=").append(encode(getCrewCartParcelable.getLanguage()));
             }
         }
         // Kept so the service can tag the request with the same query string. It is "" when there
@@ -71,6 +74,14 @@ public class ShowCrewCartRequest extends CrewCartBaseRequest
      */
     public String getParam() {
         return params;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }
