@@ -16,6 +16,7 @@ import android.os.RemoteException;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class AdLoggerService extends IAdLoggerService.Stub {
      */
     private static AdLoggerService INSTANCE = null;
 
-    private Map<Integer, IAdLoggerCallback> callbackMap = new HashMap<>();
+    private Map<Integer, IAdLoggerCallback> callbackMap = Collections.synchronizedMap(new HashMap<Integer, IAdLoggerCallback>());
 
     private volatile int reqeustId = 0; // local generator for request id
 
