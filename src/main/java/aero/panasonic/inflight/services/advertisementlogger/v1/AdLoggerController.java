@@ -20,6 +20,7 @@ import android.os.Process;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,8 +214,11 @@ class AdLoggerController {
                                     Log.v(TAG, "Executing pending requests");
                                     // Replays from a copy, so requests added back to
                                     // pendingRequests during the loop do not disturb it.
-                                    List<RequestBase> requests = new ArrayList<>(pendingRequests);
-                                    pendingRequests.clear();
+                                    List<RequestBase> requests;
+                                    synchronized (pendingRequests) {
+                                        requests = new ArrayList<>(pendingRequests);
+                                        pendingRequests.clear();
+                                    }
                                     for (RequestBase request : requests) {
                                         request.executeAsync();
                                     }
@@ -273,7 +277,7 @@ class AdLoggerController {
 
         // Sent to the service as the callbackId and as the service argument of isCompatible.
         controllerId = hashCode();
-        pendingRequests = new ArrayList<>();
+        pendingRequests = Collections.synchronizedList(new ArrayList<RequestBase>());
         requestsById = new HashMap<>();
 
         serviceConnection = new LoggerServiceConnection();
