@@ -62,6 +62,7 @@ class LogImpressionRequest extends RequestBase {
                 JSONObject errorJsonObject = jsonResponse.optJSONObject("error");
                 int code = errorJsonObject.optInt("code");
                 String message = errorJsonObject.optString("text");
+                Log.v(TAG, "processLogImpressionResponse() error: code=" + code + ", text=" + message);
             }
             else {
                 Log.v(TAG, "processLogImpressionResponse(): " + jsonResponse.toString());
