@@ -339,15 +339,17 @@ class AdvertisingController {
 
             // The handler can only be created on this thread's looper. Anything sent before this
             // point was held in pendingMessages.
-            this.handler = new RequestHandler(getLooper(), serviceConnection);
+            synchronized (pendingMessages) {
+                this.handler = new RequestHandler(getLooper(), serviceConnection);
 
-            Log.v(TAG, "onLooperPrepared().. " + handler + ": MessageQueue size: " +
-                    pendingMessages.size());
+                Log.v(TAG, "onLooperPrepared().. " + handler + ": MessageQueue size: " +
+                        pendingMessages.size());
 
-            // Process pending messages.
-            while (!pendingMessages.isEmpty()) {
-                // Taking from index 0 keeps the messages in the order they were sent.
-                this.handler.sendMessage(pendingMessages.remove(0));
+                // Process pending messages.
+                while (!pendingMessages.isEmpty()) {
+                    // Taking from index 0 keeps the messages in the order they were sent.
+                    this.handler.sendMessage(pendingMessages.remove(0));
+                }
             }
 
         }
@@ -382,13 +384,15 @@ class AdvertisingController {
             message.setData(new Bundle());
             message.what = RequestHandler.MessageId.MsgSendRequest.ordinal();
 
-            if (this.handler != null) {
-                Log.v(TAG, "sendAirportInfoRequest() to handler"
-                        + messageContext.getRequestType());
-                this.handler.sendMessage(message);
+            synchronized (pendingMessages) {
+                if (this.handler != null) {
+                    Log.v(TAG, "sendAirportInfoRequest() to handler"
+                            + messageContext.getRequestType());
+                    this.handler.sendMessage(message);
 
-            } else {
-                pendingMessages.add(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
 
@@ -411,10 +415,12 @@ class AdvertisingController {
             message.setData(data);
             message.what = RequestHandler.MessageId.MsgNotifyResponse.ordinal();
             // Send response to the handler, or queue it until the handler is ready.
-            if (this.handler != null) {
-                this.handler.sendMessage(message);
-            } else {
-                pendingMessages.add(message);
+            synchronized (pendingMessages) {
+                if (this.handler != null) {
+                    this.handler.sendMessage(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
 
@@ -443,10 +449,12 @@ class AdvertisingController {
             // handleMessage reads the error id from arg1, not from the bundle.
             message.arg1 = error;
             // Send error message to the handler, or queue it until the handler is ready.
-            if (this.handler != null) {
-                this.handler.sendMessage(message);
-            } else {
-                pendingMessages.add(message);
+            synchronized (pendingMessages) {
+                if (this.handler != null) {
+                    this.handler.sendMessage(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
     }
