@@ -15,6 +15,7 @@ public enum DestinationType {
      */
     static DestinationType getByName(String name) {
         if ("Url".equalsIgnoreCase(name)) return Url;
+        if ("Media_url".equalsIgnoreCase(name)) return Media_url;
         if ("Media_uri".equalsIgnoreCase(name)) return Media_url;
         if ("Image".equalsIgnoreCase(name)) return Image;
         if ("Custom".equalsIgnoreCase(name)) return Custom;
