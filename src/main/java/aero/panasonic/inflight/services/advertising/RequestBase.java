@@ -116,6 +116,7 @@ abstract class RequestBase <ListenerType extends AdvertisingV1.AdvertisingListen
             switch(code) {
                 case 302:
                     onError(AdvertisingV1.Error.ERROR_BAD_REQUEST);
+                    break;
                 case 404:
                     onError(AdvertisingV1.Error.ERROR_BAD_REQUEST);
             }
