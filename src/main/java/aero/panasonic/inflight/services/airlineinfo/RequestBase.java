@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,7 +163,9 @@ abstract class RequestBase {
     	post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onError(error);
+				if (listener != null) {
+					listener.onError(error);
+				}
 			}
 		});
     }    
@@ -215,6 +218,7 @@ abstract class RequestBase {
     protected Date getDateFromISO(String isoDateString) {
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         // If parsing fails, the current time is returned instead of an error.
         Date date = new Date();
         try {
