@@ -118,6 +118,10 @@ class AirportInfoController {
 
         @Override
         public final void onAirportInfoError(AirportInfoV1.AirportInfoError error) {
+            pendingTask = null;
+            if (!pendingIcaos.isEmpty()) {
+                processPendingIcaos();
+            }
             if (clientResponseListener != null) {
                 clientResponseListener.onAirportInfoError(error);
 
@@ -438,10 +442,11 @@ class AirportInfoController {
             catch (RemoteException rex) {
                 Log.exception(rex);
                 Log.e(tag, "aidl call error!");
-
+                request.onAirportInfoError(AirportInfoV1.AirportInfoError.AIRPORT_INFO_ERROR_UNKNOWN);
+                return;
             }
-            // Replies are matched by this id. If the call throws, setRequestId is skipped and the
-            // entry uses whatever getRequestId already returned.
+            // Replies are matched by this id. If the call throws, the request reports an error
+            // and no entry is stored.
             pendingRequests.put(request.getRequestId(), request);
         }
 
@@ -558,12 +563,14 @@ class AirportInfoController {
             super.onLooperPrepared();
             // The handler runs on this thread's own looper. Messages sent before this point are
             // replayed here.
-            this.requestHandler = new RequestHandler(this.getLooper(), this.serviceConnection);
-            //process the request if there is any request exists in the queue.
-            Log.v(TAG, "onLooperPrepared().. " + this.requestHandler + ": MessageQueue size: " + this.pendingMessages.size());
-            while (!this.pendingMessages.isEmpty()) {
-                // Taking from index 0 keeps the order in which requests were sent.
-                this.requestHandler.sendMessage(this.pendingMessages.remove(0));
+            synchronized (this.pendingMessages) {
+                this.requestHandler = new RequestHandler(this.getLooper(), this.serviceConnection);
+                //process the request if there is any request exists in the queue.
+                Log.v(TAG, "onLooperPrepared().. " + this.requestHandler + ": MessageQueue size: " + this.pendingMessages.size());
+                while (!this.pendingMessages.isEmpty()) {
+                    // Taking from index 0 keeps the order in which requests were sent.
+                    this.requestHandler.sendMessage(this.pendingMessages.remove(0));
+                }
             }
 
         }
@@ -604,14 +611,16 @@ class AirportInfoController {
 
                     // This can run on the caller's thread before the looper is prepared, when no
                     // handler exists yet.
-                    if (this.requestHandler != null) {
-                        Log.v(TAG, "sendAirportInfoRequest() to handler" + request.getRequestType());
+                    synchronized (this.pendingMessages) {
+                        if (this.requestHandler != null) {
+                            Log.v(TAG, "sendAirportInfoRequest() to handler" + request.getRequestType());
 
-                        this.requestHandler.sendMessage(message);
-                    }
-                    //queue the message.
-                    else {
-                        this.pendingMessages.add(message);
+                            this.requestHandler.sendMessage(message);
+                        }
+                        //queue the message.
+                        else {
+                            this.pendingMessages.add(message);
+                        }
                     }
                     break;
                 // Only ICAO requests are dispatched; other types are dropped.
