@@ -119,6 +119,7 @@ abstract class RequestBase {
             if (responseStr == null) {
                 Log.e(TAG, "the response string is null");
                 handleError(407);
+                return;
             } else {
                 Log.v(TAG, "responseString: " + responseStr);
             }
