@@ -92,6 +92,7 @@ class AnalyticsController extends AnalyticsControllerBase {
                     try {
                         // With no bound service the request is parked on the connection and sent
                         // later by onServiceConnected.
+                        synchronized (mIfeDataServiceConnection) {
                         if (mIfeDataServiceConnection.dataApi != null) {
                             AnalyticsRequestParcelable requestParcelable = (AnalyticsRequestParcelable) msg.getData()
                                     .getParcelable("requestParcelable");
@@ -100,6 +101,7 @@ class AnalyticsController extends AnalyticsControllerBase {
                             AnalyticsRequestParcelable requestParcelable = (AnalyticsRequestParcelable) msg
                                     .getData().getParcelable("requestParcelable");
                             mIfeDataServiceConnection.queueRequest(requestParcelable);
+                        }
                         }
                     } catch (RemoteException e) {
                         // A failed send is only logged. The request is not retried.
@@ -154,7 +156,7 @@ class AnalyticsController extends AnalyticsControllerBase {
         }
 
         @Override
-        protected final void onLooperPrepared() {
+        protected final synchronized void onLooperPrepared() {
             super.onLooperPrepared();
             Log.v(TAG, "mIfeDataServiceConnection == null ? " + (connection == null));
             // The handler must be bound to this thread's looper, which exists only from this point
@@ -186,7 +188,7 @@ class AnalyticsController extends AnalyticsControllerBase {
          * @param language1 String
          * @param language2 String
          */
-        public final void sendLanguageChange(AnalyticsType type, String language1, String language2) {
+        public final synchronized void sendLanguageChange(AnalyticsType type, String language1, String language2) {
             Log.v(TAG, "sendAnalyticsRequestToHandler(): param1 = " + language1 + ", param2 = " + language2);
             Bundle b = new Bundle();
             // Timestamp in epoch seconds, narrowed to int as in the other send methods. The value
@@ -218,7 +220,7 @@ class AnalyticsController extends AnalyticsControllerBase {
          * @param param1 String
          * @param param2 String
          */
-        public final void sendScreenChange(AnalyticsType type, String param1, String param2,
+        public final synchronized void sendScreenChange(AnalyticsType type, String param1, String param2,
                                            String appState, String appLocationFrom, String appLocationTo) {
             // Add screen duration to the previous object
             long suspendedElapsedTime=0;
@@ -231,9 +233,11 @@ class AnalyticsController extends AnalyticsControllerBase {
                     suspendedElapsedTime = elapsedMillis(currentTimeStamp, controller.pausedTime);
                 }
                 // Adds to the running screen duration the current time minus the start that
-                // elapsedSince returns.
+                // elapsedSince returns. While paused nothing is added, as the visible time up to
+                // the pause was already added in onActivityPaused.
                 controller.screenElapsedDuration = controller.screenElapsedDuration
-                        + (new Date().getTime() - elapsedSince(controller.lastScreenTransitionTime, suspendedElapsedTime));
+                        + (controller.pausedTime != null ? 0
+                        : new Date().getTime() - elapsedSince(controller.lastScreenTransitionTime, suspendedElapsedTime));
                 Log.v(TAG, "mScreenElapsedDuration :   " + new Date().toString() + " in milisecond : " + controller.screenElapsedDuration + "  in second  :  "+controller.screenElapsedDuration/1000);
             }
 
@@ -273,7 +277,7 @@ class AnalyticsController extends AnalyticsControllerBase {
          * @param param String
          * @param state int
          */
-        final void sendApplicationState(AnalyticsType type, String param, int state) {
+        final synchronized void sendApplicationState(AnalyticsType type, String param, int state) {
             Log.v(TAG, "sendAnalyticsRequestToHandler(): param1 = " + param + ", state = " + state);
             Bundle b = new Bundle();
             AnalyticsFilterParcelable filter = new AnalyticsFilterParcelable(type.getAnalyticsType(),
@@ -389,7 +393,7 @@ class AnalyticsController extends AnalyticsControllerBase {
          *                which you can now make calls on.
          */
         @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
+        public synchronized void onServiceConnected(ComponentName name, IBinder service) {
             Log.v(serviceTag, "onServiceConnected: " + name);
             if (service != null) {
                 dataApi = IDataApi.Stub.asInterface(service);
@@ -591,10 +595,11 @@ class AnalyticsController extends AnalyticsControllerBase {
      */
     @Override
     public void applicationStateChange(AnalyticsV1.State state) {
-        // On first use the app name is taken from the application's label resource.
+        // On first use the app name is taken from the application's label.
         if (appName == null) {
             int app_labelId = this.context.getApplicationInfo().labelRes;
-            appName = context.getString(app_labelId);
+            appName = app_labelId != 0 ? context.getString(app_labelId)
+                    : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         }
         // A null state sends nothing.
         if (state != null) {
