@@ -30,9 +30,11 @@ class PaxusServiceConnection implements ServiceConnection {
 	// callback to pass binding result to
 	private static IInFlightCallback callback = null;
 	// Indicates weither the service is bound
-	private boolean bound;
+	private volatile boolean bound;
+	// Indicates whether a binding is registered with the context
+	private volatile boolean bindRequested;
 	// Interface to communicate with the Paxus service
-	private IPaxusLib paxusLib;
+	private volatile IPaxusLib paxusLib;
 
 	/**
 	 * Constructor
@@ -64,6 +66,7 @@ class PaxusServiceConnection implements ServiceConnection {
 			// Flags 0 omit BIND_AUTO_CREATE, so this call does not start the service.
 			// onServiceConnected fires only once the service is running.
 			result = context.bindService(service, serviceConnection, 0);
+			bindRequested = result;
 		}
 		return result;
 	}
@@ -78,9 +81,10 @@ class PaxusServiceConnection implements ServiceConnection {
 	public final void screenTransition(String existingScreenName, String newScreenOptionsJson) {
 		// Calls made before connecting or after a disconnect are dropped, not queued. Remote
 		// failures are only printed.
-		if (bound) {
+		IPaxusLib lib = paxusLib;
+		if (bound && lib != null) {
 			try {
-				paxusLib.screenTransition(existingScreenName, newScreenOptionsJson);
+				lib.screenTransition(existingScreenName, newScreenOptionsJson);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -98,9 +102,10 @@ class PaxusServiceConnection implements ServiceConnection {
 	 */
 	public final void screenTransitionV2(final String newScreenName, final String screenState,
 										 final String newScreenId, final String screenOptions, final String screenSessionId) {
-		if (bound) {
+		IPaxusLib lib = paxusLib;
+		if (bound && lib != null) {
 			try {
-				paxusLib.screenTransitionV2(newScreenName, screenState,
+				lib.screenTransitionV2(newScreenName, screenState,
 						newScreenId, screenOptions, screenSessionId, 0);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -115,11 +120,12 @@ class PaxusServiceConnection implements ServiceConnection {
 	 * @param requestedLanguageName New language
 	 */
 	public final void languageTransition(String existingLanguageName, String requestedLanguageName) {
-		if (bound) {
+		IPaxusLib lib = paxusLib;
+		if (bound && lib != null) {
 			try {
 				Log.v("ContentValues", "languageTransition: " + existingLanguageName
 						+ "; requestedLanguage=" + requestedLanguageName);
-				paxusLib.languageTransition(existingLanguageName, requestedLanguageName);
+				lib.languageTransition(existingLanguageName, requestedLanguageName);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -130,9 +136,10 @@ class PaxusServiceConnection implements ServiceConnection {
 	 * Function to notify Paxus about application state events
 	 */
 	public final void applicationState(String applicationEvent, int state) {
-		if (bound) {
+		IPaxusLib lib = paxusLib;
+		if (bound && lib != null) {
 			try {
-				paxusLib.applicationState(applicationEvent, state);
+				lib.applicationState(applicationEvent, state);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -143,9 +150,10 @@ class PaxusServiceConnection implements ServiceConnection {
 	 * Function to explicitly log a specific event
 	 */
 	public final void applog(String catalog, String Text) {
-		if (bound) {
+		IPaxusLib lib = paxusLib;
+		if (bound && lib != null) {
 			try {
-				paxusLib.applog(catalog, Text);
+				lib.applog(catalog, Text);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -182,10 +190,11 @@ class PaxusServiceConnection implements ServiceConnection {
 	}
 
 	public final void cleanup() {
-		// The bound check prevents unbinding twice, which throws IllegalArgumentException.
-		if (bound) {
+		// This check prevents unbinding twice, which throws IllegalArgumentException.
+		if (bindRequested) {
 			Log.w(appLog, "Unbinding from Paxus service");
 			context.unbindService(this);
+			bindRequested = false;
 			bound = false;
 		}
 	}
