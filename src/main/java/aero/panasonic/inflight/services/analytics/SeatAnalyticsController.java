@@ -215,10 +215,12 @@ class SeatAnalyticsController extends AnalyticsControllerBase  {
         protected final void onLooperPrepared() {
             super.onLooperPrepared();
             Log.v(TAG, "onLooperPrepared()");
-            handler = new AnalyticsHandler(getLooper());
+            synchronized (pendingMessages) {
+                handler = new AnalyticsHandler(getLooper());
 
-            while (!pendingMessages.isEmpty()){
-                handler.sendMessage(pendingMessages.remove(0));
+                while (!pendingMessages.isEmpty()){
+                    handler.sendMessage(pendingMessages.remove(0));
+                }
             }
         }
 
@@ -238,11 +240,13 @@ class SeatAnalyticsController extends AnalyticsControllerBase  {
             message.what = 0;
             message.setData(bundle);
 
-            if(handler != null){
-                handler.sendMessage(message);
-            }
-            else {
-                pendingMessages.add(message);
+            synchronized (pendingMessages) {
+                if(handler != null){
+                    handler.sendMessage(message);
+                }
+                else {
+                    pendingMessages.add(message);
+                }
             }
         }
     }
