@@ -12,7 +12,7 @@ final class TimeRange implements Comparable{
     @Override
     public final int compareTo(Object other) {
         TimeRange that = (TimeRange)other;
-        return (int)(this.start - that.start);
+        return (this.start < that.start) ? -1 : ((this.start == that.start) ? 0 : 1);
     }
 
     public TimeRange(int id, long start, long end){
@@ -43,5 +43,10 @@ final class TimeRange implements Comparable{
         else {
             return false;
         }
+    }
+
+    @Override
+    public final int hashCode() {
+        return id;
     }
 }
