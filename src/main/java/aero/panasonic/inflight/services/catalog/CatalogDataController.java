@@ -237,6 +237,7 @@ class CatalogDataController {
                 }
 
                 // send pending requests
+                synchronized (queuedRequests) {
                 if (requestThread != null) {
                     // Queued requests are re-posted rather than sent here, so the send still runs
                     // on the request thread and queue order is kept.
@@ -248,6 +249,7 @@ class CatalogDataController {
                 // The queue is cleared even when the thread is gone, so requests queued before
                 // release are dropped.
                 queuedRequests.clear();
+                }
             }
         }
 
@@ -274,7 +276,13 @@ class CatalogDataController {
                     request.onError(CatalogDataV1.Error.ERROR_CONNECTION_ERROR);
                 }
             } else {
-                queuedRequests.add(request);
+                synchronized (queuedRequests) {
+                    if (!isConnected()) {
+                        queuedRequests.add(request);
+                        return;
+                    }
+                }
+                sendRequest(request);
             }
         }
 
@@ -291,7 +299,9 @@ class CatalogDataController {
 
             // Removing from the queue covers a request not yet sent. A sent one stays in
             // activeRequests until the service answers.
-            queuedRequests.remove(request);
+            synchronized (queuedRequests) {
+                queuedRequests.remove(request);
+            }
         }
 
         private boolean isConnected() {
@@ -300,6 +310,9 @@ class CatalogDataController {
 
         public final void unregister() {
             Log.v(TAG, "unregister()");
+            if (dataApi == null) {
+                return;
+            }
             try {
                 dataApi.unregisterCatalog(clientId);
             } catch (RemoteException e) {
