@@ -79,9 +79,10 @@ public class RequestCatalog extends RequestBase<FilterCatalog, CatalogDataV1.Cat
 				}
 			}
 		} catch (JSONException e) {
-			// Malformed JSON is only logged, and the listener gets no callback.
+			// Malformed JSON is logged and reported as ERROR_BAD_RESPONSE.
 			Log.exception(e);
 			Log.e(TAG, "Exception parsing JSON Response");
+			onError(CatalogDataV1.Error.ERROR_BAD_RESPONSE);
 		}
 
 	}
