@@ -102,6 +102,13 @@ public class WeatherProvidersTest {
         assertEquals("error", next(answers));
     }
 
+    @Test
+    public void anUnknownDestinationIsAnError() throws Exception {
+        cities.requestLocalizedDestinationCity("ZZZZ", this::answer, this::failed);
+
+        assertEquals("error", next(answers));
+    }
+
     private Unit answer(Object answer) {
         answers.add(answer);
         return Unit.INSTANCE;
