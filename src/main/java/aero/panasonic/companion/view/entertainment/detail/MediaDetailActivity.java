@@ -1474,7 +1474,7 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
                     .append((int) criticScore);
 
             if(criticScore - (int) criticScore >= 0.5) {
-                contentDescription.append(getString(R.string.pacm_and_a_half));
+                contentDescription.append(" ").append(getString(R.string.pacm_and_a_half));
             }
 
             contentDescription.append(" ")
@@ -1505,7 +1505,7 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
                     .append((int) peopleScore);
 
             if(peopleScore - (int) peopleScore >= 0.5) {
-                contentDescription.append(getString(R.string.pacm_and_a_half));
+                contentDescription.append(" ").append(getString(R.string.pacm_and_a_half));
             }
 
             contentDescription.append(" ")
