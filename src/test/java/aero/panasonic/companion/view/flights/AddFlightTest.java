@@ -10,6 +10,7 @@ import aero.panasonic.companion.model.flight.CityNameProviderV1;
 import aero.panasonic.companion.model.flight.UpcomingFlight;
 import aero.panasonic.companion.model.flight.UpcomingFlightManager;
 import aero.panasonic.companion.userdata.PersistentEntityManager;
+import aero.panasonic.companion.view.AppRun;
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.InFlight;
 
@@ -105,6 +106,22 @@ public class AddFlightTest {
 
         assertEquals("error", nextOf(String.class, "error"));
         assertEquals(null, upcoming.getSavedFlight());
+    }
+
+    /** A departure query that matches no airport empties the dropdown instead of keeping the last matches. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQueryWithNoMatchingAirportEmptiesTheDropdown() throws Exception {
+        presenter.present();
+        assertEquals("content", next(shown));
+        departureFocus.invoke();
+        AddFlightActivity.AirportArrayAdapter dropdown = new AddFlightActivity.AirportArrayAdapter(standIn.app,
+                (List<Airport>) nextOf(List.class), airport -> Unit.INSTANCE);
+
+        dropdown.getFilter().filter("fra");
+        AppRun.await(5000, () -> dropdown.getCount() == 1);
+        dropdown.getFilter().filter("xyz");
+        AppRun.await(5000, () -> dropdown.getCount() == 0);
     }
 
     /** The next shown item of the type (and text start) asked for; others on the way are skipped. */
