@@ -507,7 +507,8 @@ public class MediaPlayerActivity extends BaseActivity
 
                                         @Override
                                         public void onInitServiceFailed(String s, InFlight.Error error) {
-
+                                            LOG.error("Media player service {} failed to initialize: {}", s, error);
+                                            controlsView.displayError(getString(R.string.pacm_error_selection_unavailable), getString(R.string.pacm_alert_msg_selection_not_available), 0);
                                         }
                                     }, inFlight);
                                 } else { //if media player is already ready
