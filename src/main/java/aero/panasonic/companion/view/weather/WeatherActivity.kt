@@ -438,7 +438,7 @@ class WeatherActivity : BaseActivity(), WeatherPresenter.WeatherView {
             val displayMetrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             val layoutParams = citySelectorDialog?.window?.attributes
-            layoutParams?.width = resources.getDimensionPixelSize(R.dimen.pacm_dialog_max_width)
+            layoutParams?.width = minOf(displayMetrics.widthPixels, resources.getDimensionPixelSize(R.dimen.pacm_dialog_max_width))
             layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
             citySelectorDialog?.window?.attributes = layoutParams
         } else {
