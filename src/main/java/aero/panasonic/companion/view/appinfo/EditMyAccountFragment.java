@@ -115,7 +115,7 @@ public class EditMyAccountFragment extends DialogFragment implements AnalyticsVi
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 
-        params.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
+        params.width = Math.min(displayMetrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width));
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
 
