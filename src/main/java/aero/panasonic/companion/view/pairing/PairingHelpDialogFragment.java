@@ -22,7 +22,8 @@ public class PairingHelpDialogFragment extends DialogFragment {
 
     /**
      * The window exists by the time onResume runs, and the size is reapplied on every resume.
-     * Width is fixed to the pacm_dialog_max_width dimension in pixels. Height follows the content.
+     * Width is the smaller of the screen width and the pacm_dialog_max_width dimension in pixels.
+     * Height follows the content.
      */
     @Override
     public void onResume() {
@@ -32,7 +33,7 @@ public class PairingHelpDialogFragment extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         final WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
+        layoutParams.width = Math.min(metrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width));
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         getDialog().getWindow().setAttributes(layoutParams);
