@@ -50,9 +50,9 @@ public class DestinationsPickerDialog extends DialogFragment implements Destinat
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        // Width is fixed to pacm_dialog_max_width and height follows the content. This is applied
-        // in onResume, once the dialog window exists.
-        lp.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
+        // Width is the smaller of the screen width and pacm_dialog_max_width, and height follows
+        // the content. This is applied in onResume, once the dialog window exists.
+        lp.width = Math.min(displayMetrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width));
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(lp);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
