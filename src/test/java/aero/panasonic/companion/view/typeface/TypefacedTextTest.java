@@ -1,9 +1,11 @@
 package aero.panasonic.companion.view.typeface;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import aero.panasonic.companion.R;
 import aero.panasonic.companion.view.layoutinflator.CustomTypefaceViewInflatorFactory;
 import aero.panasonic.companion.view.widget.PanasonicTypefaceTextView;
 
@@ -58,5 +60,19 @@ public class TypefacedTextTest {
         assertNotSame(regular, bold);
         // The family has no italic file: the regular one stands in.
         assertSame(regular, text.getTypeface());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aTextAppearanceGivesTheTextItsSizeAndColour() {
+        Application context = RuntimeEnvironment.getApplication();
+        TextView text = (TextView) new CustomTypefaceViewInflatorFactory(new TypefaceManager())
+                .onCreateView("TextView", context, null);
+        // As the guide styles the programme on air (EPGItemView).
+        text.setTextAppearance(context, R.style.pacm_live_current_title);
+
+        // Subhead's 16sp at density 2.
+        assertEquals(32f, text.getTextSize(), 0f);
+        assertEquals(context.getColor(R.color.pacm_white), text.getCurrentTextColor());
     }
 }
