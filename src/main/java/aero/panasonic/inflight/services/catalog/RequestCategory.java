@@ -77,9 +77,10 @@ public class RequestCategory extends RequestBase<FilterCategory, CatalogDataV1.C
 				}
 			}
 		} catch (JSONException e) {
-			// A JSON parse failure is only logged, and no listener callback follows.
+			// A JSON parse failure is logged and reported as ERROR_BAD_RESPONSE.
 			Log.exception(e);
 			Log.e(TAG, "Exception parsing JSON Response");
+			onError(CatalogDataV1.Error.ERROR_BAD_RESPONSE);
 		}
 	}
 
