@@ -88,9 +88,10 @@ public class RequestCategoryItem extends RequestBase<FilterCategoryItem, Catalog
                 }
             }
             catch(JSONException e) {
-                // Malformed JSON is only logged, so the listener gets neither data nor an error.
+                // Malformed JSON is logged and reported as ERROR_BAD_RESPONSE.
                 Log.exception(e);
                 Log.e(TAG, "Exception parsing JSON Response");
+                onError(CatalogDataV1.Error.ERROR_BAD_RESPONSE);
             }
         }
     }
