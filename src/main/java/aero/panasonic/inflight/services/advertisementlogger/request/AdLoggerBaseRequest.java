@@ -29,7 +29,7 @@ public abstract class AdLoggerBaseRequest extends JsonRequest {
                 // on, or 4098 when the error object has no code.
                 if (jsonObject.has("error")) {
                     JSONObject errorJsonObject = jsonObject.optJSONObject("error");
-                    if (errorJsonObject.has("code")) {
+                    if (errorJsonObject != null && errorJsonObject.has("code")) {
                         onError(errorJsonObject.optInt("code"));
                     }
                     else {
