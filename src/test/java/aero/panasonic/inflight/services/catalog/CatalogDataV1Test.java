@@ -141,4 +141,14 @@ public class CatalogDataV1Test {
         request.onResponse(reply);
         assertEquals(CatalogDataV1.Error.ERROR_BAD_RESPONSE, next(answers));
     }
+
+    @Test
+    public void aReplyThatIsNotJsonReachesTheListenerAsABadResponse() throws Exception {
+        RequestCatalog request = new RequestCatalog(CatalogDataV1.CatalogType.SHOPPING, null, listeners);
+        request.executeAsync();
+        Bundle reply = new Bundle();
+        reply.putString("data_response", "<html>Service unavailable</html>");
+        request.onResponse(reply);
+        assertEquals(CatalogDataV1.Error.ERROR_BAD_RESPONSE, next(answers));
+    }
 }
