@@ -88,9 +88,9 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-    // Fixed width from a dimension resource, reapplied on each resume; the height wraps the
-    // content.
-    params.width = getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width);
+    // Width is the smaller of the screen width and pacm_dialog_max_width, reapplied on each resume;
+    // the height wraps the content.
+    params.width = Math.min(displayMetrics.widthPixels, getResources().getDimensionPixelSize(R.dimen.pacm_dialog_max_width));
     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     getDialog().getWindow().setAttributes(params);
     if (dismissPending) {
