@@ -47,9 +47,9 @@ class PlaybackLocationDialogFragment : DialogFragment() {
             .getMetrics(displayMetrics)
 
         val attributes = dialog?.window!!.attributes
-        // Width is fixed to a dimension resource rather than the display width; height follows the
+        // Width is the smaller of the display width and a dimension resource; height follows the
         // content.
-        attributes.width = resources.getDimensionPixelSize(R.dimen.pacm_dialog_max_width)
+        attributes.width = minOf(displayMetrics.widthPixels, resources.getDimensionPixelSize(R.dimen.pacm_dialog_max_width))
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         dialog!!.window!!.attributes = attributes
