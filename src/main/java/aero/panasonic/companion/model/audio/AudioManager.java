@@ -82,7 +82,11 @@ public class AudioManager {
     }
 
     public boolean isCurrentMediaList(final List<Media> mediaList) {
-        return getCurrentMediaUris().containsAll(mediaList) && (getCurrentMediaUris().size() == mediaList.size());
+        List<String> mediaUris = new ArrayList<>();
+        for (Media media : mediaList) {
+            mediaUris.add(media.getMediaUri());
+        }
+        return getCurrentMediaUris().containsAll(mediaUris) && (getCurrentMediaUris().size() == mediaList.size());
     }
 
     public void playMedia(final String mediaUri, final MediaPlayerV1 mediaPlayer, final ErrorListener playbackErrorListener) {
