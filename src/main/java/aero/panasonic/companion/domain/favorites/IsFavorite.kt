@@ -51,10 +51,11 @@ class IsFavorite @Inject constructor(
     }
 
     private fun isFavorite(media: Media): Observable<Boolean> {
-        // Throws if mediaUri is null. The debounce emits only the last count of a burst arriving
-        // within 20 ms.
-        return favoritesDao.itemCount(media.mediaUri!!)
-                .map { it > 0 }
+        // Throws if mediaUri is null. The URI is matched exactly, as for a season's episodes. The
+        // debounce emits only the last answer of a burst arriving within 20 ms.
+        val mediaUri = media.mediaUri!!
+        return favoritesDao.getAll()
+                .map { favs -> favs.any { it.mediaUri == mediaUri } }
                 .toObservable()
                 .debounce(20, TimeUnit.MILLISECONDS)
     }
