@@ -81,6 +81,16 @@ public class PhoneAudioTest {
         run.await(20000, () -> elapsed.getProgress() != paused);
     }
 
+    /** P3: the album whose songs play on the phone shows no Play button on its detail. */
+    @Test
+    public void theAlbumPlayingOnThePhoneShowsNoPlayButton() throws Exception {
+        MediaActivity section = playTakeOff();
+
+        MediaDetailActivity album = run.launch(MediaDetailActivity.class, run.tap(section, "Blue Skies"));
+        View play = album.findViewById(R.id.mediaPlayButton);
+        run.await(20000, () -> play.getVisibility() != View.VISIBLE);
+    }
+
     /**
      * P3: the notification's buttons, as the system sends them: pause pauses the song (the
      * button turns to play), next plays the album's next song.
