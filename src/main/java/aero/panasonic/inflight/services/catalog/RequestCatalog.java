@@ -53,7 +53,10 @@ public class RequestCatalog extends RequestBase<FilterCatalog, CatalogDataV1.Cat
 		try {
 			final JSONObject rootObject = new JSONObject(jsonResponse);
 			if (rootObject.has("error")) {
-				final JSONObject errorObject = rootObject.optJSONObject("error");
+				JSONObject errorObject = rootObject.optJSONObject("error");
+				if (errorObject == null) {
+					errorObject = new JSONObject();
+				}
 				handleError(errorObject.optInt(ERROR_CODE), errorObject.optString(ERROR_TEXT));
 			} else {
 				// A missing total defaults to -1. Any negative total marks the response as bad,
