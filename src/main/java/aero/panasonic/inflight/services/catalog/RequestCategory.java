@@ -53,7 +53,10 @@ public class RequestCategory extends RequestBase<FilterCategory, CatalogDataV1.C
 			// An "error" object takes precedence. Its code goes to handleError, and no data is
 			// delivered.
 			if (rootObject.has("error")) {
-				final JSONObject errorObject = rootObject.optJSONObject("error");
+				JSONObject errorObject = rootObject.optJSONObject("error");
+				if (errorObject == null) {
+					errorObject = new JSONObject();
+				}
 				handleError(errorObject.optInt(ERROR_CODE), errorObject.optString(ERROR_TEXT));
 			} else {
 				// total defaults to -1 when absent, so a missing total counts as a bad response.
