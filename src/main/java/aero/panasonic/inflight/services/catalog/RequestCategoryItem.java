@@ -60,6 +60,9 @@ public class RequestCategoryItem extends RequestBase<FilterCategoryItem, Catalog
                 // 0 and a missing text as "".
                 if (jsonObject.has("error")) {
                     JSONObject errorObject = jsonObject.optJSONObject("error");
+                    if (errorObject == null) {
+                        errorObject = new JSONObject();
+                    }
                     int code = errorObject.optInt("code");
                     String description = errorObject.optString("text");
                     handleError(code, description);
