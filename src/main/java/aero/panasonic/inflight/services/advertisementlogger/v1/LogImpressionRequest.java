@@ -60,6 +60,9 @@ class LogImpressionRequest extends RequestBase {
             // "error" is only logged.
             if (jsonResponse.has("error")) {
                 JSONObject errorJsonObject = jsonResponse.optJSONObject("error");
+                if (errorJsonObject == null) {
+                    errorJsonObject = new JSONObject();
+                }
                 int code = errorJsonObject.optInt("code");
                 String message = errorJsonObject.optString("text");
                 Log.v(TAG, "processLogImpressionResponse() error: code=" + code + ", text=" + message);
