@@ -47,4 +47,6 @@ data class Magazine(
         }
     }
 
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+
 }
