@@ -35,4 +35,6 @@ data class MediaBundle(var childCount: Int = 0, override val images: List<Image>
         }
         return false
     }
+
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
 }
