@@ -78,4 +78,6 @@ data class Movie(
                 other.mediaUri == mediaUri
     }
 
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+
 }
