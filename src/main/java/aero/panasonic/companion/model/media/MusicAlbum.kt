@@ -62,4 +62,6 @@ open class MusicAlbum(
         return false
     }
 
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+
 }
