@@ -62,4 +62,6 @@ data class MusicSong(
         return false
     }
 
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
+
 }
