@@ -45,4 +45,6 @@ class LiveTVShow(
         }
         return false
     }
+
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (mediaUri?.hashCode() ?: 0)
 }
