@@ -94,13 +94,17 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     getDialog().getWindow().setAttributes(params);
     if (dismissPending) {
-      handler.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          dismiss();
-        }
-      }, 10000);
+      postDismiss();
     }
+  }
+
+  private void postDismiss() {
+    handler.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        dismiss();
+      }
+    }, 10000);
   }
 
   @Override
@@ -125,12 +129,7 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     title.setText(R.string.pacm_sync_success);
     dismissPending = true;
     if (isResumed()) {
-      handler.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          dismiss();
-        }
-      }, 10000);
+      postDismiss();
     }
   }
 
@@ -149,12 +148,7 @@ public class FavoriteSyncDialogFragment extends DialogFragment {
     title.setText(R.string.pacm_sync_fail);
     dismissPending = true;
     if (isResumed()) {
-      handler.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          dismiss();
-        }
-      }, 10000);
+      postDismiss();
     }
   }
 }
