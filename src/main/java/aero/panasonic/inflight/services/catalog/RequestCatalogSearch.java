@@ -40,7 +40,12 @@ public class RequestCatalogSearch extends RequestBase<FilterCatalogSearch, Catal
 			final JSONArray jsonDataArray;
 			Log.v("RequestCatalogSearch", "Response received is: " + response);
 			Log.v("RequestCatalogSearch", "Response received is: " + getResponseString(response));
-			JSONObject mainJsonObject = new JSONObject(getResponseString(response));
+			String responseString = getResponseString(response);
+			if (responseString == null) {
+				onError(CatalogDataV1.Error.ERROR_UNKNOWN);
+				return;
+			}
+			JSONObject mainJsonObject = new JSONObject(responseString);
 			jsonDataArray = mainJsonObject.optJSONArray("data");
 			Log.v("RequestCatalogSearch", "Response received is: " + jsonDataArray);
 			// This is false when the listener is null, so nothing is posted in that case.
