@@ -88,8 +88,10 @@ public class Bookmark implements Serializable {
         // Cleared before reading, so any failure below leaves the bookmark unavailable with
         // default fields.
         isAvailable = false;
+        FileInputStream fis = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             reset((Bookmark) ois.readObject());
             // Must follow reset(other): that copies the deserialized flag, which is false because
             // readObject never restores it.
@@ -107,6 +109,14 @@ public class Bookmark implements Serializable {
         } catch (ClassNotFoundException e) {
             reset();
             Log.exception(e);
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Log.exception(e);
+                }
+            }
         }
     }
 
@@ -364,14 +374,24 @@ public class Bookmark implements Serializable {
         // whether the save succeeded.
         File file = new File(pathname);
         ObjectOutputStream oos;
+        FileOutputStream fos = null;
         try {
-            oos = new ObjectOutputStream(new FileOutputStream(file));
+            fos = new FileOutputStream(file);
+            oos = new ObjectOutputStream(fos);
             oos.writeObject(this);
             oos.close();
         } catch (FileNotFoundException e) {
             Log.exception(e);
         } catch (IOException e) {
             Log.exception(e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.exception(e);
+                }
+            }
         }
     }
 
@@ -426,12 +446,20 @@ public class Bookmark implements Serializable {
 
         // Uses the same four fields as equals. The elapsed time is cut to its low 32 bits, e.g.
         // 5,000,000,000 hashes as 705,032,704.
-        hashCode = 37 * hashCode + mMediaUri.hashCode();
+        hashCode = 37 * hashCode + caseInsensitiveHash(mMediaUri);
         hashCode = 37 * hashCode + (int) mElapsedTime;
-        hashCode = 37 * hashCode + mSubtitleCode.hashCode();
-        hashCode = 37 * hashCode + mSoundtrackCode.hashCode();
+        hashCode = 37 * hashCode + caseInsensitiveHash(mSubtitleCode);
+        hashCode = 37 * hashCode + caseInsensitiveHash(mSoundtrackCode);
 
         return hashCode;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
