@@ -27,6 +27,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +52,7 @@ public class ContentDiscoveryService extends IContentDiscoveryService.Stub
     private volatile int serviceId = 0;
     private RequestQueue requestQueue;
     private Map<Integer, String> packageNames = new HashMap<>();
-    private Map<Integer, IContentDiscoveryCallback> callbacks = new HashMap<>();
+    private Map<Integer, IContentDiscoveryCallback> callbacks = Collections.synchronizedMap(new HashMap<Integer, IContentDiscoveryCallback>());
     private Map<String, Map<String, ShoppingCart>> shoppingCarts = new HashMap<>();
     private volatile int reqeustId = 0;
     private int hashCode = hashCode();
@@ -82,7 +83,7 @@ public class ContentDiscoveryService extends IContentDiscoveryService.Stub
      * Builds an id from the section and the running counter, e.g. "CD" gives "CD-0", then "CD-1".
      * The same string becomes the request tag that cancelling matches on.
      */
-    private String getRequestId(String section)
+    private synchronized String getRequestId(String section)
     {
         return section + "-" + serviceId++;
     }
