@@ -121,6 +121,13 @@ public class ContentDiscoveryServiceTest {
     }
 
     @Test
+    public void aSearchForAWholeTitleFindsIt() throws Exception {
+        ContentDiscoveryRequestParcelable byText = economy(RequestType.REQUEST_CD_SEARCH_BY_TEXT);
+        byText.setText("the long runway");
+        assertEquals("m1002", uris(dataOf(byText)));
+    }
+
+    @Test
     public void anUnreachableServerIsReportedAsServiceNotFound() throws Exception {
         server.server.stop();
         ContentDiscoveryRequestParcelable request = new ContentDiscoveryRequestParcelable(RequestType.REQUEST_CD_LANGUAGE, "economy");

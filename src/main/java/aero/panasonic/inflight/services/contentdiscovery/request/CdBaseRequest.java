@@ -3,6 +3,8 @@ package aero.panasonic.inflight.services.contentdiscovery.request;
 import aero.panasonic.inflight.services.data.fs.volley.JsonRequest;
 import aero.panasonic.inflight.services.ifedataservice.aidl.ContentDiscoveryRequestParcelable;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ public abstract class CdBaseRequest extends JsonRequest
         }
         request.append(key);
         request.append("=");
-        request.append(value);
+        request.append(Uri.encode(value));
         return true;
     }
 
@@ -56,7 +58,7 @@ public abstract class CdBaseRequest extends JsonRequest
      *
      */
     protected StringBuilder getPath(HashMap<String, String> aKVP, String base) {
-        // Values go into the path exactly as given; nothing is URL-encoded. Pair order follows
+        // Values are URL-encoded before they go into the path. Pair order follows
         // HashMap iteration, not the order of the put calls.
         final String kAmp = "&";
         StringBuilder request = new StringBuilder();

@@ -19,7 +19,7 @@ public class CdSearchByTextRequest extends CdBaseRequest{
         HashMap<String, String> kvp = new HashMap<>();
 
         kvp.put("content_type", parcel.getContentType());
-        // The search text goes into the query as given; getPath does not encode it.
+        // The search text goes into the query URL-encoded by getPath.
         kvp.put("text", parcel.getText());
         kvp.put("match_type", Integer.toString(parcel.getMatchType()));
         kvp.put("image_size_selector", parcel.getImageSizeSelector());
