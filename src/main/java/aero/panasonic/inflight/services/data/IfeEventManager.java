@@ -250,6 +250,10 @@ public class IfeEventManager {
     // Joins the map image stream of the given channel.
     public void activateMap(final int refId) {
         // broadcastMapEventObserver exists only when the broadcast map library is installed.
+        if (broadcastMapEventObserver == null) {
+            Log.v(TAG, "activateMap(): broadcast map library not installed");
+            return;
+        }
         broadcastMapEventObserver.joinImageStreamByChannel(refId);
     }
 
