@@ -123,7 +123,12 @@ public class FlightDataCallbackManager {
 
     public void triggerFlightDataEvent(final Event event) {
         // The event name is the lookup key into FLIGHT_DATA_EVENTS_MAP.
-        triggerFlightDataInfoUpdate(FLIGHT_DATA_EVENTS_MAP.get(event.getEventName()), event.getData());
+        final FlightDataV2Info info = FLIGHT_DATA_EVENTS_MAP.get(event.getEventName());
+        if (info == null) {
+            Log.d(TAG, "unmapped flight data event " + event.getEventName());
+            return;
+        }
+        triggerFlightDataInfoUpdate(info, event.getData());
     }
 
     public void triggerFlightDataInfoUpdate(final FlightDataV2Info updatedInfo, final String data) {
