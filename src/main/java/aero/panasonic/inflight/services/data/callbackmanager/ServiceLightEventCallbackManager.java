@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 /**
  * Extends RemoteCallbackList itself and registers each callback with its refId as cookie, so a
@@ -39,7 +41,7 @@ public class ServiceLightEventCallbackManager extends RemoteCallbackList<IPesEve
     };
 
     public ServiceLightEventCallbackManager(){
-        referenceCallbackMap = new HashMap<>();
+        referenceCallbackMap = new ConcurrentHashMap<>();
     }
 
     /**
@@ -54,7 +56,10 @@ public class ServiceLightEventCallbackManager extends RemoteCallbackList<IPesEve
 
     public void unsubscribe(final int referenceNumber) {
         Log.v(TAG,"unsubscribe() refId = "+referenceNumber);
-        unregister(referenceCallbackMap.remove(referenceNumber));
+        final IPesEventCallback cb = referenceCallbackMap.remove(referenceNumber);
+        if (cb != null) {
+            unregister(cb);
+        }
     }
 
     /**
@@ -66,6 +71,9 @@ public class ServiceLightEventCallbackManager extends RemoteCallbackList<IPesEve
         // Iterate over a copy, since failed callbacks are removed from the map
         for (final Integer key : new ArrayList<>(referenceCallbackMap.keySet())) {
             final IPesEventCallback cb = referenceCallbackMap.get(key);
+            if (cb == null) {
+                continue;
+            }
             try {
                 cb.onPesAttendantCallChanged(status);
             } catch (RemoteException e) {
@@ -80,6 +88,9 @@ public class ServiceLightEventCallbackManager extends RemoteCallbackList<IPesEve
         // Iterate over a copy, since failed callbacks are removed from the map
         for (final Integer key : new ArrayList<>(referenceCallbackMap.keySet())) {
             final IPesEventCallback cb = referenceCallbackMap.get(key);
+            if (cb == null) {
+                continue;
+            }
             try {
                 // Only the first element of status is forwarded; an empty list throws
                 // IndexOutOfBoundsException.
@@ -95,13 +106,16 @@ public class ServiceLightEventCallbackManager extends RemoteCallbackList<IPesEve
      */
     private void clear(final int referenceNumber) {
         Log.i(TAG,"clear() "+referenceNumber);
-        unregister(referenceCallbackMap.remove(referenceNumber));
+        final IPesEventCallback cb = referenceCallbackMap.remove(referenceNumber);
+        if (cb != null) {
+            unregister(cb);
+        }
     }
 
     @Override
     public void onCallbackDied(final IPesEventCallback callback, final Object cookie) {
         super.onCallbackDied(callback, cookie);
-        clear((Integer)cookie);
+        ((ConcurrentMap<Integer, IPesEventCallback>) referenceCallbackMap).remove(cookie, callback);
     }
 
     @Override
