@@ -89,7 +89,10 @@ public class SettingsEventCallbackManager extends RemoteCallbackList<ISettingsEv
         Log.v(TAG, "subscribe() refId = " + refId + ", count: " + callbacksById.size());
         // A second subscribe with the same refId replaces the map entry. Notifications then go
         // only to the newer callback.
-        callbacksById.put(refId, callback);
+        ISettingsEventCallback previous = callbacksById.put(refId, callback);
+        if (previous != null) {
+            unregister(previous);
+        }
         // The refId is passed as the cookie so onCallbackDied can map a dead binder back to its
         // map entry.
         register(callback, refId);
@@ -104,7 +107,10 @@ public class SettingsEventCallbackManager extends RemoteCallbackList<ISettingsEv
         Log.v(TAG, "unsubscribe() refId = " + refId);
         // Removes the map entry and the binder registration together so later notifications skip
         // this refId.
-        unregister(callbacksById.remove(refId));
+        ISettingsEventCallback callback = callbacksById.remove(refId);
+        if (callback != null) {
+            unregister(callback);
+        }
     }
 
     /**
