@@ -136,7 +136,9 @@ public class SystemEventCallbackManager extends RemoteCallbackList<ISystemEventC
         }
 
         ISystemEventCallback refCallback = callbacksById.remove(refId);
-        unregister(refCallback);
+        if (refCallback != null) {
+            unregister(refCallback);
+        }
     }
 
     final void notifyPaStatusChanged(int status) {
