@@ -73,7 +73,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
         isExpired = true;
 
         // start Tcp Communicator
-        initTcpCommunicator();
+        initTcpCommunicator(0);
 
     }
 
@@ -93,7 +93,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
     }
 
     // Tcp Communicator
-    private void initTcpCommunicator() {
+    private void initTcpCommunicator(int timeInMS) {
         Log.v(TAG, "initTcpCommunicator()");
         if (handler != null) {
             handler.postDelayed(new Runnable() {
@@ -105,7 +105,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
                     tcpCommunicator.setTcpListener(FileServerEventManager.this);
                     executor.execute(tcpCommunicator);
                 }
-            }, 0);
+            }, timeInMS);
         }
     }
 
@@ -164,7 +164,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
 
         // TCP errors are counted apart from UDP errors, with the same cap of 30.
         if (isExpired && tcpErrorCount++ < 30) {
-            initUdpCommunicator(15000);
+            initTcpCommunicator(15000);
         }
     }
 
@@ -174,7 +174,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
             tcpCommunicator.stop();
         }
         if (isExpired) {
-            initTcpCommunicator();
+            initTcpCommunicator(0);
         }
     }
 
@@ -264,6 +264,9 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
     public void stop() {
         // Clearing the handler and flag first makes stop callbacks fired by the stops below skip
         // their restart.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
         isExpired = false;
 
@@ -277,6 +280,8 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
         if (tcpCommunicator != null) {
             tcpCommunicator.stop();
         }
+
+        executor.shutdown();
 
         // Later callbacks see null here and do not stop these instances again.
         eventSource = null;
