@@ -26,8 +26,9 @@ public class TcpCommunicator implements Runnable {
     private ServerSocketChannel mServerChannel = null;
     private SocketChannel mClientChannel = null;
     private EventSource mEventSource;
-    private boolean mRunning;
+    private volatile boolean mRunning;
     private int mEmptyReads;
+    private volatile Selector mSelector;
 
     private TcpListener mListener;
 
@@ -55,6 +56,7 @@ public class TcpCommunicator implements Runnable {
             buffer.order(ByteOrder.BIG_ENDIAN);
 
             Selector selector = Selector.open();
+            mSelector = selector;
             InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(Util.getIPAddress(true)),
                     52551);
 
@@ -100,6 +102,7 @@ public class TcpCommunicator implements Runnable {
                         mClientChannel = mServerChannel.accept();
                         mClientChannel.configureBlocking(false);
                         mClientChannel.register(selector, SelectionKey.OP_READ);
+                        mEmptyReads = 0;
                         Log.v(TAG, "accept a new connection from client: " + mClientChannel);
 
                     } else if (key.isReadable() && mClientChannel != null && channel == mClientChannel) {
@@ -114,13 +117,13 @@ public class TcpCommunicator implements Runnable {
                         Log.v(TAG, new String(buffer.array()));
 
                         if (read > 0) {
+                            mEmptyReads = 0;
                             mEventSource.feedBytes(buffer.array(), 0, read);
                         } else {
-                            // Both 0 and -1 (end of stream) count as empty. The check uses the
-                            // value before the increment, so the close happens on the 66th empty
-                            // read. The counter is never reset, so after that every empty read
-                            // closes the connection at once.
-                            if (mEmptyReads++ > 64) {
+                            // -1 (end of stream) closes at once. For 0 the check uses the value
+                            // before the increment, so the close happens on the 66th consecutive
+                            // empty read. The counter is reset by data and by a new connection.
+                            if (read < 0 || mEmptyReads++ > 64) {
                                 Log.w(TAG, "close tcp connect");
                                 mClientChannel.close();
                                 mClientChannel = null;
@@ -145,11 +148,28 @@ public class TcpCommunicator implements Runnable {
             if (mListener != null) {
                 mListener.onTcpError();
             }
+        } finally {
+            closeSelector();
+        }
+    }
+
+    private void closeSelector() {
+        try {
+            if (mSelector != null) {
+                mSelector.close();
+                mSelector = null;
+            }
+        } catch (IOException e) {
+            Log.exception(e);
         }
     }
 
     public void stop() {
         mRunning = false;
+        Selector selector = mSelector;
+        if (selector != null) {
+            selector.wakeup();
+        }
 
         try {
             if (mClientChannel != null) {
