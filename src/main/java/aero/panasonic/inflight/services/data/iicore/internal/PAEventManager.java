@@ -93,8 +93,10 @@ public class PAEventManager {
                 }
             };
             // Picks up a report that arrived before the handler existed.
-            if (pendingState != null && handler != null) {
-                handler.sendEmptyMessageDelayed(0, 100);
+            synchronized (PAEventManager.this) {
+                if (pendingState != null && handler != null) {
+                    handler.sendEmptyMessageDelayed(0, 100);
+                }
             }
         }
 
