@@ -111,6 +111,14 @@ class ExConnectController {
             synchronized (ExConnectController.this) {
                 dataApi = null;
             }
+            List<RequestBase> lost;
+            synchronized (activeRequests) {
+                lost = new ArrayList<>(activeRequests.values());
+                activeRequests.clear();
+            }
+            for (RequestBase request : lost) {
+                request.sendError(ExConnect.Error.EXCONNECT_ERROR_CONNECTION_ERROR);
+            }
         }
     };
 
