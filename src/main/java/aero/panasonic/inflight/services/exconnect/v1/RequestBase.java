@@ -169,8 +169,9 @@ abstract class RequestBase<ListenerType extends ExConnect.Listener>
                     error = ExConnect.Error.EXCONNECT_ERROR_INTERNAL_ERROR;
                     break;
                 default:
-                    // other codes count as errors but the client is not notified
-                    return true;
+                    // other codes count as errors and are reported as unknown
+                    error = ExConnect.Error.EXCONNECT_ERROR_UNKNOWN;
+                    break;
 			}
 			if(handler != null)
 			{

@@ -2,15 +2,12 @@ package aero.panasonic.inflight.services.exconnect.v1;
 
 import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,11 +73,10 @@ public class ExConnectTest {
         request.handleResponse(reply("{\"global_conn_enabled\":true,\"time_until_coverage_change\":60}"));
         assertEquals(ExConnect.Error.EXCONNECT_ERROR_BAD_RESPONSE, next(answers));
 
-        // Other codes count as errors, but the client is not told.
+        // Other codes count as errors and reach the client as unknown.
         request.handleResponse(reply("{\"code\":404,\"global_conn_enabled\":true,\"internet_connectivity_status\":true,"
                 + "\"time_until_coverage_change\":60,\"total_coverage_remaining\":60}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(answers.poll());
+        assertEquals(ExConnect.Error.EXCONNECT_ERROR_UNKNOWN, next(answers));
     }
 
     private static Bundle reply(String json) {
