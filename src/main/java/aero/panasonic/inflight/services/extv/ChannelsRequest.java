@@ -8,6 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,9 +119,15 @@ class ChannelsRequest extends RequestBase {
                         if (singleChannel.has(KEY_STATUS)) {
                             String channelStatues = singleChannel.getString
                                     (KEY_STATUS);
-                            // Unlike the programs request, the text is not upper-cased here, so it
-                            // must match a Status constant name exactly.
-                            channel.setStatus(EnumSet.of(Status.valueOf(channelStatues)));
+                            // As in the programs request, the text is upper-cased here, so it
+                            // must match a Status constant name apart from case. An unknown status
+                            // keeps the channel's default.
+                            try {
+                                channel.setStatus(EnumSet.of(Status.valueOf(
+                                        channelStatues.toUpperCase(Locale.US))));
+                            } catch (IllegalArgumentException e) {
+                                Log.e(TAG, "unknown channel status: " + channelStatues);
+                            }
                         }
 
                         if (singleChannel.has(KEY_DESCRIPTION)) {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.utils.ServerAddress;
+import aero.panasonic.inflight.standin.IfeStandIn;
 
 import android.app.Application;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 
@@ -91,6 +96,36 @@ public class ProgramGuideV1Test {
         long end = first.getAiringTime().getTime() + first.getDuration() * 60000L;
         assertTrue("the first program airs now", first.getAiringTime().getTime() <= now.getTime() + 1000 && end > now.getTime() - 1000);
         assertEquals("News", first.getCategory().getName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void channelsWhoseStatusTheServerWritesInLowerCaseAreListed() throws Exception {
+        ObjectNode data = (ObjectNode) new ObjectMapper().readTree(getClass().getResourceAsStream("/ife-standin.json"));
+        for (JsonNode channel : data.get("channels")) {
+            ((ObjectNode) channel).put("status", channel.get("status").asText().toLowerCase(Locale.US));
+        }
+        IfeStandIn server = new IfeStandIn(data);
+        System.setProperty(ServerAddress.PROPERTY, server.start());
+        try {
+            ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
+            guide.getChannels(new ProgramGuideV1.ChannelListener() {
+                @Override
+                public void onChannelsReceived(List<Channel> channels) {
+                    answers.add(channels);
+                }
+
+                @Override
+                public void onError(ProgramGuideV1.Error error) {
+                    answers.add(error);
+                }
+            });
+            List<Channel> channels = (List<Channel>) next(answers);
+            assertEquals(3, channels.size());
+            assertEquals(EnumSet.of(Status.ACTIVE), channels.get(0).getStatus());
+        } finally {
+            server.stop();
+        }
     }
 
     private final ProgramGuideV1.ProgramListener programs = new ProgramGuideV1.ProgramListener() {
