@@ -42,7 +42,10 @@ class EPGController {
 	private final IEPGCallback.Stub dataCallback = new IEPGCallback.Stub() {
 		@Override
 		public void onEPGRequestSuccess(String requestId, Bundle bundle) {
-			RequestBase request = activeRequests.remove(requestId);
+			RequestBase request;
+			synchronized (activeRequests) {
+				request = activeRequests.remove(requestId);
+			}
 			if (request != null) {
 				request.onEPGDataReceived(bundle);
 			}
@@ -50,7 +53,10 @@ class EPGController {
 
 		@Override
 		public void onEPGRequestError(String requestId, int error, String message) {
-			RequestBase request = activeRequests.remove(requestId);
+			RequestBase request;
+			synchronized (activeRequests) {
+				request = activeRequests.remove(requestId);
+			}
 			if (request != null) {
 				request.onEPGError(toEPGError(DataError.getDataErrorById(error)));
 			}
@@ -211,9 +217,11 @@ class EPGController {
 			}
 		}
 		try {
-			String requestId = api.sendEPGRequest(request.toParcelable(), clientId);
-			request.setRequestId(requestId);
-			activeRequests.put(requestId, request);
+			synchronized (activeRequests) {
+				String requestId = api.sendEPGRequest(request.toParcelable(), clientId);
+				request.setRequestId(requestId);
+				activeRequests.put(requestId, request);
+			}
 		} catch (RemoteException e) {
 			Log.e(TAG, "remote call error");
 			request.onEPGError(ProgramGuideV1.Error.ERROR_SERVICE_NOT_FOUND);
