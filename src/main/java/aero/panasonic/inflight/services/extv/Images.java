@@ -94,13 +94,19 @@ public class Images {
   /** {@inheritDoc} */
   @Override
   public int hashCode() {
-    // Folds type, width, height and url in that order, so with type hash t and url hash u the
-    // result is ((37 * t + width) * 37 + height) * 37 + u, wrapping on overflow.
+    // Folds type, width, height and url in that order, so with type hash t and case-insensitive
+    // url hash u the result is ((37 * t + width) * 37 + height) * 37 + u, wrapping on overflow.
     int hashCode = 0;
     hashCode = 37 * hashCode + this.type.hashCode();
     hashCode = 37 * hashCode + this.width;
     hashCode = 37 * hashCode + this.height;
-    hashCode = 37 * hashCode + this.url.hashCode();
+    int urlHash = 0;
+    for (int i = 0; i < this.url.length(); ) {
+      int codePoint = this.url.codePointAt(i);
+      urlHash = 31 * urlHash + Character.toLowerCase(Character.toUpperCase(codePoint));
+      i += Character.charCount(codePoint);
+    }
+    hashCode = 37 * hashCode + urlHash;
     return hashCode;
   }
 
