@@ -60,6 +60,7 @@ class ImagesRequest extends RequestBase {
 					if (joError.has("code")) {
 						final int errorCode = joError.getInt("code");
 						handleError(errorCode);
+						return;
 					}
 				}
 
