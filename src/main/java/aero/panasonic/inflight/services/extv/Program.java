@@ -156,21 +156,30 @@ public class Program {
   /** {@inheritDoc} */
   @Override
   public int hashCode() {
-    // Folds the compared fields in a fixed order, h = 37 * h + field. Call sign comes before media
+    // Folds the compared fields in a fixed order, h = 37 * h + field, hashing strings without
+    // regard to case, as equals compares them. Call sign comes before media
     // URI here, the reverse of equals, which leaves the result unchanged because both operations
     // are order-independent for matching.
     int hashCode = 0;
-    hashCode = 37 * hashCode + this.language.hashCode();
-    hashCode = 37 * hashCode + this.description.hashCode();
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.language);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.description);
     hashCode = 37 * hashCode + this.duration;
     hashCode = 37 * hashCode + this.airingTime.hashCode();
-    hashCode = 37 * hashCode + this.title.hashCode();
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.title);
     hashCode = 37 * hashCode + this.category.hashCode();
     hashCode = 37 * hashCode + this.subcategory.hashCode();
-    hashCode = 37 * hashCode + this.channelCallSign.hashCode();
-    hashCode = 37 * hashCode + this.channelMediaUri.hashCode();
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.channelCallSign);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.channelMediaUri);
 
     return hashCode;
+  }
+
+  private static int caseInsensitiveHash(String value) {
+    int hash = 0;
+    for (int i = 0; i < value.length(); i++) {
+      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+    }
+    return hash;
   }
 
   /** {@inheritDoc} */
