@@ -131,10 +131,14 @@ public class ProgramFilter extends FilterBase {
     }
 
     ProgramFilter filter = (ProgramFilter) obj;
-    // Range times are compared by reference, so two equal Date instances that are different
-    // objects do not match.
-    return this.rangeStartTime == filter.rangeStartTime
-        && this.rangeEndTime == filter.rangeEndTime
+    // Range times are compared by value, so two equal Date instances that are different
+    // objects match.
+    return (this.rangeStartTime == null
+            ? filter.rangeStartTime == null
+            : this.rangeStartTime.equals(filter.rangeStartTime))
+        && (this.rangeEndTime == null
+            ? filter.rangeEndTime == null
+            : this.rangeEndTime.equals(filter.rangeEndTime))
         && this.startOffsetMinutes == filter.startOffsetMinutes
         && this.rangeDuration == filter.rangeDuration
         && this.channelList.equals(filter.channelList)
