@@ -89,7 +89,7 @@ class ProgramsRequest extends RequestBase {
      *
      * @param errorArray JSON Array which contains errors.
      */
-    private static void parseErrors(JSONArray errorArray) {
+    private void parseErrors(JSONArray errorArray) {
         try {
             // Each entry needs an integer "code". A missing or non-numeric code ends the loop,
             // leaving the remaining entries unread.
@@ -109,6 +109,11 @@ class ProgramsRequest extends RequestBase {
                 program.setError(ProgramGuideV1.Error.getEPGErrorById(errorCode));
 
                 programsList.add(program);
+
+                ChannelPrograms channelProgram = new ChannelPrograms();
+                channelProgram.setChannel(channel);
+                channelProgram.setPrograms(programsList);
+                channelPrograms.add(channelProgram);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -162,9 +167,13 @@ class ProgramsRequest extends RequestBase {
                             String channelStatues = singleChannelProgram.getString
                                     (KEY_STATUS);
                             // The status text is upper-cased before the enum lookup, so the
-                            // server's casing does not matter. The channel holds exactly one
-                            // status.
-                            channel.setStatus(EnumSet.of(Status.valueOf(channelStatues.toUpperCase())));
+                            // server's casing does not matter. A known status gives the channel
+                            // exactly one status; an unknown one leaves it unset.
+                            try {
+                                channel.setStatus(EnumSet.of(Status.valueOf(channelStatues.toUpperCase())));
+                            } catch (IllegalArgumentException e) {
+                                Log.e(TAG, "unknown channel status: " + channelStatues);
+                            }
                         }
 
                         if (singleChannelProgram.has(KEY_DESCRIPTION)) {
