@@ -184,7 +184,7 @@ abstract class RequestBase {
 	protected void parsingJson(String json) {
 		// An "error" object wins over "data" and goes through handleError. Data triggers post()
 		// only when data.status.code is 200; any other status gives no callback. Malformed JSON is
-		// only logged.
+		// logged and reported as UNKNOWN_ERROR.
 		try {
 			JSONObject jo = new JSONObject(json);
 			if (jo.has("error")) {
@@ -217,6 +217,7 @@ abstract class RequestBase {
 			jex.printStackTrace();
 			Log.e(TAG, "parsing json error, which is not with a legal json object format");
 			Log.e(TAG, "json string: " + json);
+			onEPGError(ProgramGuideV1.Error.UNKNOWN_ERROR);
 		}
 
 	}
