@@ -427,7 +427,7 @@ final class ExtvMetadataController {
      */
     private static final class RequestHandlerThread extends HandlerThread {
         private IfeDataServiceConnection ifeDataServiceConnection;
-        private RequestHandler requestHandler;
+        private volatile RequestHandler requestHandler;
         private List<Message> pendingMessages;
 
         /**
@@ -459,15 +459,17 @@ final class ExtvMetadataController {
             // The handler is built on this thread's own looper, and only once the looper exists.
             // Until then requestHandler is null and every send, cancel and notify call buffers its
             // message in pendingMessages.
-            requestHandler = new RequestHandler(getLooper(),
-              ifeDataServiceConnection);
+            synchronized (pendingMessages) {
+                requestHandler = new RequestHandler(getLooper(),
+                  ifeDataServiceConnection);
 
-            Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " + pendingMessages.size());
-            // Messages queued before the looper was ready are replayed here in the order they were
-            // added, so a send queued before its cancel still reaches the service first.
-            while (!pendingMessages.isEmpty()) {
-                Message msg = pendingMessages.remove(0);
-                requestHandler.sendMessage(msg);
+                Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " + pendingMessages.size());
+                // Messages queued before the looper was ready are replayed here in the order they were
+                // added, so a send queued before its cancel still reaches the service first.
+                while (!pendingMessages.isEmpty()) {
+                    Message msg = pendingMessages.remove(0);
+                    requestHandler.sendMessage(msg);
+                }
             }
         }
 
@@ -497,11 +499,13 @@ final class ExtvMetadataController {
                     msg.setData(data);
                     msg.what = ExtvMetadataController.RequestHandler.MessageId.MsgSendRequest.ordinal();
 
-                    if (requestHandler != null) {
-                        Log.v(TAG, "sendExtvMetadataRequest() to handler" + request.getRequestType());
-                        requestHandler.sendMessage(msg);
-                    } else {
-                        pendingMessages.add(msg);
+                    synchronized (pendingMessages) {
+                        if (requestHandler != null) {
+                            Log.v(TAG, "sendExtvMetadataRequest() to handler" + request.getRequestType());
+                            requestHandler.sendMessage(msg);
+                        } else {
+                            pendingMessages.add(msg);
+                        }
                     }
                     break;
                 default:
@@ -533,10 +537,12 @@ final class ExtvMetadataController {
                     msg.setData(data);
                     msg.what = ExtvMetadataController.RequestHandler.MessageId.MsgCancelRequest.ordinal();
 
-                    if (requestHandler != null) {
-                        requestHandler.sendMessage(msg);
-                    } else {
-                        pendingMessages.add(msg);
+                    synchronized (pendingMessages) {
+                        if (requestHandler != null) {
+                            requestHandler.sendMessage(msg);
+                        } else {
+                            pendingMessages.add(msg);
+                        }
                     }
                     break;
                 default:
@@ -569,10 +575,12 @@ final class ExtvMetadataController {
             msg.setData(data);
             msg.what = ExtvMetadataController.RequestHandler.MessageId.MsgNotifyResponse.ordinal();
 
-            if (requestHandler != null) {
-                requestHandler.sendMessage(msg);
-            } else {
-                pendingMessages.add(msg);
+            synchronized (pendingMessages) {
+                if (requestHandler != null) {
+                    requestHandler.sendMessage(msg);
+                } else {
+                    pendingMessages.add(msg);
+                }
             }
         }
 
@@ -601,10 +609,12 @@ final class ExtvMetadataController {
             msg.setData(data);
             msg.what = RequestHandler.MessageId.MsgNotifyError.ordinal();
 
-            if (requestHandler != null) {
-                requestHandler.sendMessage(msg);
-            } else {
-                pendingMessages.add(msg);
+            synchronized (pendingMessages) {
+                if (requestHandler != null) {
+                    requestHandler.sendMessage(msg);
+                } else {
+                    pendingMessages.add(msg);
+                }
             }
         }
     }
@@ -736,7 +746,10 @@ final class ExtvMetadataController {
                 if (requestHandlerThread != null) {
                     // The entry is removed so each request is answered at most once. A repeated or
                     // unknown id yields null, which notifyResponse ignores.
-                    final RequestBase request = activeRequests.remove(requestId);
+                    final RequestBase request;
+                    synchronized (activeRequests) {
+                        request = activeRequests.remove(requestId);
+                    }
 
                     requestHandlerThread.notifyResponse(request, response);
                 }
@@ -750,7 +763,10 @@ final class ExtvMetadataController {
                 if (requestHandlerThread != null) {
                     // As with success, removing the entry makes this the request's last callback.
                     // A null request is dropped inside notifyError.
-                    final RequestBase request = activeRequests.remove(requestId);
+                    final RequestBase request;
+                    synchronized (activeRequests) {
+                        request = activeRequests.remove(requestId);
+                    }
                     requestHandlerThread.notifyError(request, errorId, message);
                 }
             }
@@ -804,19 +820,24 @@ final class ExtvMetadataController {
             Log.v(logTag, "sendExtvMetadataRequest..");
 
             try {
-                String requestId = dataApi.sendExtvMetadataRequest(request.toExtvMetadataRequestParcelable(),
-                  clientId);
+                synchronized (activeRequests) {
+                    String requestId = dataApi.sendExtvMetadataRequest(request.toExtvMetadataRequestParcelable(),
+                      clientId);
 
-                // The request keeps the service-issued id, because cancelRequest later needs it to
-                // name the request to the service.
-                request.setRequestId(requestId);
-                // Requests are keyed by the id the service returns. The success and error
-                // callbacks find the request by that id, so the id must be stored before the
-                // service can answer.
-                activeRequests.put(requestId, request);
+                    // The request keeps the service-issued id, because cancelRequest later needs it to
+                    // name the request to the service.
+                    request.setRequestId(requestId);
+                    // Requests are keyed by the id the service returns. The success and error
+                    // callbacks find the request by that id, so the id must be stored before the
+                    // service can answer.
+                    activeRequests.put(requestId, request);
+                }
             } catch (RemoteException rex) {
                 Log.e(logTag, "Error in sendExtvMetadataRequest.." + rex.getMessage());
                 rex.printStackTrace();
+                requestHandlerThread.notifyError(request,
+                  DataError.DATA_ERROR_UNKNOWN_ERROR.getErrorId(),
+                  DataError.DATA_ERROR_UNKNOWN_ERROR.name());
             }
         }
 
