@@ -90,6 +90,10 @@ abstract class RequestBase {
     }
 
     public void post(Runnable r) {
+        if (mClientHandler == null) {
+            Log.w(TAG, "client handler is null, callback not posted");
+            return;
+        }
         mClientHandler.post(r);
     }
 
