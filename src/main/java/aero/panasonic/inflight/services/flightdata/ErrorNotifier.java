@@ -12,6 +12,9 @@ final class ErrorNotifier implements Runnable {
     }
 
     public final void run() {
+        if (callback.controller.readyListener == null) {
+            return;
+        }
         callback.controller.readyListener.onFlightDataError();
         // Clearing readyListener stops later senders from posting ready or error notices, since
         // they check it first.
