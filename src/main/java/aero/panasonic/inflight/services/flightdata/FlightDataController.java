@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1041,7 +1042,7 @@ class FlightDataController {
                                     // Uppercasing lets lowercase phase names match the enum
                                     // constants. Unknown names fall back to UNKNOWN_PHASE, which
                                     // still posts if the phase was different.
-                                    setFlightPhase(FlightDataV1.FlightPhase.valueOf(param.toUpperCase()));
+                                    setFlightPhase(FlightDataV1.FlightPhase.valueOf(param.toUpperCase(Locale.US)));
                                 } catch(IllegalArgumentException e) {
                                     Log.e(TAG, "illegal Flight Phase: " + param);
                                     setFlightPhase(FlightDataV1.FlightPhase.UNKNOWN_PHASE);
@@ -1128,7 +1129,7 @@ class FlightDataController {
                             default:
                                 break;
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException | StringIndexOutOfBoundsException e) {
                         // Bad event JSON or a bad coordinate payload ends in one FLIGHTDATA_ERROR
                         // for the listener.
                         Log.e(TAG, e.toString());
@@ -1208,11 +1209,13 @@ class FlightDataController {
                 if (!isConnected()) {
                     Log.e(TAG, "FlightDataApi invailable");
                 } else {
+                    final IDataApi api = dataApi;
+                    final int callbackId = callback.hashCode();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                dataApi.fetchFlightData(callback.hashCode());
+                                api.fetchFlightData(callbackId);
                             } catch (RemoteException error) {
                                 Log.exception(error);
                             }
