@@ -148,7 +148,12 @@ class FlightDataEventController {
 
         @Override
         public void onConnectionReset() throws RemoteException {
-            listener.onConnectionReset();
+            FlightDataEventListener currentListener = listener;
+            if (currentListener != null) {
+                currentListener.onConnectionReset();
+            } else {
+                Log.w(TAG, "mFlightDataEventListener is null");
+            }
         }
 
     };
@@ -226,23 +231,23 @@ class FlightDataEventController {
          * Removes "unsubscribableEvents" from the internal subscribed event list and unsubscribes them
          */
         public final void unsubscribe(List<FlightDataV1Info> unsubscribeEvents) {
-            // When not bound, nothing changes locally, so these events stay in the list and are
+            // When not bound, the events are still removed locally, so they are not
             // resubscribed on the next connect.
+            List<Integer> ids = new ArrayList<Integer>();
+            // drop the events from the subscribed list where present
+            for (FlightDataV1Info info : unsubscribeEvents) {
+                // ids holds every requested event, including ones that were never
+                // subscribed.
+                ids.add(info.ordinal());
+                if (subscribedEvents.contains(info.ordinal())) {
+                    // Removes by index to hit the int overload of remove. Only the first
+                    // matching entry goes, so a duplicate from subscribe stays in the
+                    // list.
+                    subscribedEvents.remove(subscribedEvents.indexOf(info.ordinal()));
+                }
+            }
             if (this.ifeService != null) {
                 try {
-                    List<Integer> ids = new ArrayList<Integer>();
-                    // drop the events from the subscribed list where present
-                    for (FlightDataV1Info info : unsubscribeEvents) {
-                        // ids holds every requested event, including ones that were never
-                        // subscribed.
-                        ids.add(info.ordinal());
-                        if (subscribedEvents.contains(info.ordinal())) {
-                            // Removes by index to hit the int overload of remove. Only the first
-                            // matching entry goes, so a duplicate from subscribe stays in the
-                            // list.
-                            subscribedEvents.remove(subscribedEvents.indexOf(info.ordinal()));
-                        }
-                    }
                     Log.i(TAG, "start unsubscribing: " + ids.toString());
                     this.ifeService.unsubscribeFlightDataEvent(ids, callback.hashCode(), callback);
                 } catch (RemoteException e) {
