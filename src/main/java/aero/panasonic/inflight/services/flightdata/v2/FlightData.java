@@ -220,6 +220,9 @@ public class FlightData {
                     case CURRENT_UTC_DATE:
                         flightDataInfo = FlightDataInfo.CURRENT_UTC_DATE;
                         break;
+                    case AIRCRAFT_TYPE:
+                        flightDataInfo = FlightDataInfo.AIRCRAFT_TYPE;
+                        break;
                     default:
                         flightDataInfo = null;
                 }
@@ -950,6 +953,8 @@ public class FlightData {
             }
             else {
 	            FlightDataCoordinates other = (FlightDataCoordinates) obj;
+	            if (other.latitude == null || other.longitude == null)
+	                return false;
 	            // Comparing bit patterns makes NaN equal to NaN and keeps 0.0 and -0.0 apart. This
 	            // matches hashCode.
 	            if (Double.doubleToLongBits(latitude) != Double
