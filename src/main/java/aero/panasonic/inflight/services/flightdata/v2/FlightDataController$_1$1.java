@@ -9,6 +9,7 @@ import android.os.RemoteException;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -152,7 +153,9 @@ class FlightDataController$_1$1
       this.controller.setGroundSpeed(groundSpeed.intValue());
     }
     String aircraftType = jsonObject.optString("aircraft_type");
-    this.controller.setAircraftType(aircraftType);
+    if ((aircraftType != null) && (!aircraftType.isEmpty())) {
+      this.controller.setAircraftType(aircraftType);
+    }
     Integer timeToDestination = Integer.valueOf(jsonObject.optInt("time_to_destination_minutes"));
     if (timeToDestination != null) {
       this.controller.setTimeToDestination(timeToDestination.intValue());
@@ -218,7 +221,7 @@ class FlightDataController$_1$1
     {
       // The phase name is trimmed and upper-cased to match an enum constant name, e.g. " climb "
       // becomes "CLIMB".
-      String phaseName = flightPhase.trim().toUpperCase();
+      String phaseName = flightPhase.trim().toUpperCase(Locale.ROOT);
       try
       {
         FlightData.FlightPhase phase = FlightData.FlightPhase.valueOf(phaseName);
