@@ -1313,7 +1313,6 @@ class FlightDataController {
 
     protected final void setFlightId(String flightId) {
         updateString(this.flightId, flightId, FlightDataV2Info.FLIGHT_ID);
-        postUpdate(FlightDataV2Info.FLIGHT_ID);
     }
 
     /**
@@ -1565,8 +1564,9 @@ class FlightDataController {
         // Notifications are dropped, not queued, when there is no handler or listener. The
         // listener is read when the runnable runs, so it is whichever listener is set at that
         // moment.
-        if (handler != null && flightDataListener != null) {
-            handler.post(new FlightDataController$2(this, event));
+        Handler h = handler;
+        if (h != null && flightDataListener != null) {
+            h.post(new FlightDataController$2(this, event));
         }
     }
 
@@ -1665,10 +1665,14 @@ class FlightDataController {
                 Log.v(TAG, "fetchFlightDataV2");
                 // The remote fetch runs on a new thread so the caller, possibly the main thread,
                 // does not block on the binder call. Results come back through the callback.
+                final IDataApi api = dataApi;
+                final IFlightDataCallback cb = callback;
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            dataApi.fetchFlightDataV2(callback.hashCode());
+                            if (api != null && cb != null) {
+                                api.fetchFlightDataV2(cb.hashCode());
+                            }
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
