@@ -71,7 +71,13 @@ class FlightDataEventController {
 
         @Override
         public void onConnectionReset() throws RemoteException {
-            listener.onConnectionReset();
+            final FlightDataEventListener current = listener;
+            if (current != null) {
+                current.onConnectionReset();
+                return;
+            }
+
+            Log.w(TAG, "mFlightDataEventListener is null");
 
         }
     };
