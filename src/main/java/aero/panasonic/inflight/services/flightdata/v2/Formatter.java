@@ -278,7 +278,7 @@ final class Formatter {
         if (s != null) {
             s = s + "0800";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-ddHHmm");
         sdf.setLenient(false);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.parse(s);
