@@ -76,8 +76,6 @@ public class ShoppingCart
   
   public int hashCode()
   {
-    int hash = cartId.hashCode() * 31;
-    hash = ((hash + (totalPrices == null ? 0 : totalPrices.hashCode())) * 31 + totalItems) * 31;
-    return hash + (items != null ? items.hashCode() : 0);
+    return cartId.hashCode();
   }
 }
