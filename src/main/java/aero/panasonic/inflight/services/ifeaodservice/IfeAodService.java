@@ -69,6 +69,9 @@ public class IfeAodService extends Service {
      */
     String mPpvToken;
 
+    // Set once updatePpvToken has run, so the stored value no longer replaces mPpvToken.
+    private boolean ppvTokenUpdated;
+
     public static String AOD_SERVICE_ACTION = "aero.panasonic.inflight.aod.service";
 
     //Purchasable Bundle
@@ -240,9 +243,10 @@ public class IfeAodService extends Service {
      *
      * @param ancillaryPaymentToken PPV token
      */
-    public void updatePpvToken(String ancillaryPaymentToken) {
+    public synchronized void updatePpvToken(String ancillaryPaymentToken) {
         Log.v(TAG, "Received updatePpvToken: ");
         mPpvToken = ancillaryPaymentToken;
+        ppvTokenUpdated = true;
 
         // The field is set before the write thread starts, so getPpvToken returns the new value at
         // once. The thread writes whatever mPpvToken holds when it runs.
@@ -357,7 +361,11 @@ public class IfeAodService extends Service {
                     }
                     fis.close();
 
-                    mPpvToken = sb.toString();
+                    synchronized (IfeAodService.this) {
+                        if (!ppvTokenUpdated) {
+                            mPpvToken = sb.toString();
+                        }
+                    }
                     Log.v(TAG, "populated ppv");
                 } catch (FileNotFoundException e) {
                     Log.i(TAG, "FileNotFoundException: inflight_ppv.txt");
@@ -392,6 +400,11 @@ public class IfeAodService extends Service {
         }
         if (ifeServiceConnection != null) {
             ifeServiceConnection.updateFileUploadFailure();
+            try {
+                getApplicationContext().unbindService(ifeServiceConnection);
+            } catch (IllegalArgumentException e) {
+                Log.i(TAG, "IFE service was not bound");
+            }
         }
         ifeServiceConnection = null;
     }
