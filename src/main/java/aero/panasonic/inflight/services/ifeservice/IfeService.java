@@ -219,10 +219,10 @@ public class IfeService extends Service
         if (epgCallbackList == null)
             epgCallbackList = new GenericCallbackList<>();
 
-        // runningInSeatback is re-read on every bind, and a new IfeEventManager is built on each
-        // seatback bind. A non-null ifeEventManager sends many binder calls to it instead of the
+        // runningInSeatback is re-read on every bind, and an IfeEventManager is built on a seatback
+        // bind when none exists yet. A non-null ifeEventManager sends many binder calls to it instead of the
         // worker threads. Off a seatback it stays null and those calls use the message path.
-        if (runningInSeatback)
+        if (runningInSeatback && ifeEventManager == null)
         {
             ifeEventManager = new IfeEventManager(this);
         }
