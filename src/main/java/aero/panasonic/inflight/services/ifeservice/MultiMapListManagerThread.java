@@ -20,7 +20,7 @@ public class MultiMapListManagerThread implements Runnable {
 	/**
 	 * Worker handler for the thread
 	 */
-	private MultiMapListManagerHandler mWorkerHandler = null;
+	private volatile MultiMapListManagerHandler mWorkerHandler = null;
 
 	/**
 	 * Local handle to the flight map image event manager singleton
