@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Message;
 import android.os.RemoteException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class SurveysEventService extends ISurveysEventService.Stub {
     private static Context mContext;
     private RequestQueue requestQueue;
     // hold the reference id and callback
-    private Map<Integer, ISurveyEventCallback> callbackMap = new HashMap<Integer, ISurveyEventCallback>();
+    private Map<Integer, ISurveyEventCallback> callbackMap = Collections.synchronizedMap(new HashMap<Integer, ISurveyEventCallback>());
     private volatile int reqeustId = 0;
 
 
