@@ -130,8 +130,7 @@ class SystemEventHandler extends Handler {
             }
         }
             break;
-        // The bundle must carry "subscribedEvents"; the logging loop runs before the try and has
-        // no null check.
+        // The logging loop runs before the try and is skipped when "subscribedEvents" is missing.
         case 6001: {
             Log.v(TAG, "Received MSG_SUBSCRIBE_FLIGHTDATA_EVENTS");
             IFlightDataEventCallback callback = (IFlightDataEventCallback) msg.obj;
@@ -139,8 +138,10 @@ class SystemEventHandler extends Handler {
             Bundle data = msg.getData();
             ArrayList<Integer> subscribedEvents = data
                     .getIntegerArrayList("subscribedEvents");
-            for (Integer subscribedEvent : subscribedEvents) {
-                Log.v(TAG, "Subscribed FlightData events: " + subscribedEvent);
+            if (subscribedEvents != null) {
+                for (Integer subscribedEvent : subscribedEvents) {
+                    Log.v(TAG, "Subscribed FlightData events: " + subscribedEvent);
+                }
             }
             try {
                 eventSource.TestHelper(msg.arg1, subscribedEvents,
