@@ -76,6 +76,12 @@ class ImageFetcherController {
             synchronized (lock) {
                 dataApi = null;
             }
+            for (String requestId : requestsById.keySet()) {
+                Request<?, ?> request = requestsById.remove(requestId);
+                if (request != null) {
+                    request.onError(ImageFetcher.Error.ERROR_SERVICE_NOT_FOUND);
+                }
+            }
         }
     };
 
