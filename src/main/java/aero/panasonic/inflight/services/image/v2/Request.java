@@ -163,8 +163,9 @@ abstract class Request <FilterType extends FilterBase, ListenerType extends Imag
      * @param pData the data received from the service
      */
     void onSuccess(final Bundle pData) {
-        // The base implementation only logs; subclasses deliver the data.
+        // The base implementation only logs and marks the request idle; subclasses deliver the data.
         Log.v(TAG, "onMetadataSuccess()");
+        mRequestInProgress = false;
     }
 
     /**
