@@ -46,10 +46,14 @@ public class VideoInfo {
             String value = jsonVideo.optString("height");
 
             if (value != null && !value.isEmpty()) {
-               height = Integer.valueOf(value);
+               try {
+                   height = Integer.valueOf(value);
+               } catch (NumberFormatException e) {
+                   Log.exception(e);
+               }
             }
 
-            // A bad height such as "720.5" throws before this point, leaving width null.
+            // A bad height such as "720.5" is logged above and does not stop width being read.
             value = jsonVideo.optString("width");
 
             if (value != null && !value.isEmpty()) {
