@@ -94,6 +94,7 @@ public class PacWebView extends WebView implements IJsCallbacks, GestureDetector
     @Deprecated
     public PacWebView(Context context, AttributeSet attrs, int defStyle,boolean privateBrowsing) {
         super(context, attrs, defStyle,privateBrowsing);
+        activity = (Activity) context;
         initialise();
     }
 
