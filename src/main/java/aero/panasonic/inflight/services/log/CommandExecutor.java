@@ -41,6 +41,7 @@ public class CommandExecutor {
 	public String execute () {
 		Log.v(TAG, "execute()");
 		String execResult = "";
+		Process process = null;
 		
 		// A call made while another execute() is still reading returns "" instead of starting a
 		// second process.
@@ -53,7 +54,7 @@ public class CommandExecutor {
 			this.isRunning = true;
 			// Runtime.exec(String) splits the line on whitespace and runs no shell, so quoting,
 			// pipes and redirects are not interpreted.
-			Process process = Runtime.getRuntime().exec(this.commandLine);
+			process = Runtime.getRuntime().exec(this.commandLine);
 			
 			// create the reader
 			this.reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -77,6 +78,10 @@ public class CommandExecutor {
 		} finally {
 			// Reset in finally so an IOException does not block later calls.
 			this.isRunning = false;
+			
+			if (process != null) {
+				process.destroy();
+			}
 			
 			if (this.reader != null) {
 				try {
