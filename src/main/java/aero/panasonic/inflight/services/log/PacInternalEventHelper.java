@@ -70,14 +70,18 @@ public class PacInternalEventHelper {
 			if (timeout <= 0) {
 				return;
 			}
-			timer = new Timer();
+			final Timer taskTimer = new Timer();
+			timer = taskTimer;
 			final TimerTask timerTask = new TimerTask() {
 				@Override
 				public void run() {
 					// Runs on the Timer thread and restores the default level, not the level that
 					// was active before.
 					Log.setLogLevel(Log.getDefaultLogLevel());
-					timer = null;
+					currentLogLevel = Log.getDefaultLogLevel();
+					if (timer == taskTimer) {
+						timer = null;
+					}
 				}
 			};
 			timer.schedule(timerTask, timeout);
@@ -112,12 +116,15 @@ public class PacInternalEventHelper {
 			if (timeout <= 0) {
 				return;
 			}
-			timer = new Timer();
+			final Timer taskTimer = new Timer();
+			timer = taskTimer;
 			final TimerTask timerTask = new TimerTask() {
 				@Override
 				public void run() {
 					Log.setLogLevel(Log.getDefaultLogLevel());
-					timer = null;
+					if (timer == taskTimer) {
+						timer = null;
+					}
 				}
 			};
 			timer.schedule(timerTask, timeout);
