@@ -49,15 +49,16 @@ public class WriteFileHelper {
     public void saveLog(String log) {
         Log.v(TAG, "saveLog(): log = " + log);
 
-        int logLength = log.length();
+        byte[] logBytes = log.getBytes();
+        int logLength = logBytes.length;
         int availableSize = this.buffer.length - this.bufferedCount;
 
         // The comparison is strict, so a log exactly the size of the free space takes the
         // direct-write path.
         if (logLength < availableSize) {
             // if the new log message is smaller than the remaining space in the buffer, it is saved in the buffer
-            System.arraycopy(log.getBytes(), 0, this.buffer, this.bufferedCount, log.length());
-            this.bufferedCount += log.length();
+            System.arraycopy(logBytes, 0, this.buffer, this.bufferedCount, logLength);
+            this.bufferedCount += logLength;
 
         } else {
             // The buffer is flushed first so earlier buffered logs land on disk before this one.
@@ -68,7 +69,7 @@ public class WriteFileHelper {
 
             try {
                 logArrayByte = log.getBytes();
-                int logSize = log.length();
+                int logSize = logArrayByte.length;
                 Log.v(TAG, "saveLog(): log length = " + logSize);
 
                 int index = 0;
@@ -83,6 +84,9 @@ public class WriteFileHelper {
                     // with the file at 511000 bytes and 3000 bytes to write, 1000 go here and the
                     // rest go to a new file.
                     int bytesWritten = saveBytes(nextFile, logArrayByte, index, Math.min(this.maxFileSizeKb * 1024 - indexInFile, logSize - index));
+                    if (bytesWritten <= 0) {
+                        break;
+                    }
 
                     index += bytesWritten;
                 }
@@ -224,6 +228,9 @@ public class WriteFileHelper {
         if (this.panasonicDirectory.exists()) {
 
             File[] allFiles = this.panasonicDirectory.listFiles();
+            if (allFiles == null) {
+                return files;
+            }
 
             for (File file : allFiles) {
                 if (file.isFile() && file.getName().startsWith("log-")) {
@@ -249,10 +256,13 @@ public class WriteFileHelper {
             if (file.exists()) {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-                    fileOutputStream.write(logArrayByte, offSet, length);
-                    bytesWritten = length;
-                    Log.v(TAG, "saveBytes(): fileOutputStream = " + logArrayByte[offSet] + " - " + logArrayByte[offSet + length - 1]);
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(logArrayByte, offSet, length);
+                        bytesWritten = length;
+                        Log.v(TAG, "saveBytes(): fileOutputStream = " + logArrayByte[offSet] + " - " + logArrayByte[offSet + length - 1]);
+                    } finally {
+                        fileOutputStream.close();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package aero.panasonic.inflight.services.log;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import aero.panasonic.inflight.services.utils.Log;
@@ -46,6 +47,17 @@ public class LogCaptureTest {
         List<File> files = writer.getLogFiles();
         assertEquals(1, files.size());
         assertEquals("first line\nsecond line\n", new String(Files.readAllBytes(files.get(0).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aLogWithAccentedLettersIsWrittenWhole() throws Exception {
+        WriteFileHelper writer = new WriteFileHelper();
+        String log = "Caf\u00e9 cr\u00e8me\n";
+        writer.saveLog(log);
+        writer.flush();
+
+        List<File> files = writer.getLogFiles();
+        assertArrayEquals(log.getBytes(), Files.readAllBytes(files.get(0).toPath()));
     }
 
     @Test
