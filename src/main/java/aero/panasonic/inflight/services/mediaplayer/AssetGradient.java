@@ -127,7 +127,7 @@ final class AssetGradient extends BaseAsset {
             return true;
         }
         AssetGradient gradient = (AssetGradient) other_object;
-        // Ratios are compared only when this object has them. Direction and colors must be
+        // Ratios must both be null or both be equal. Direction and colors must be
         // non-null here or the call throws.
         if (ratios != null) {
             return colors.equals(gradient.colors)
@@ -137,7 +137,8 @@ final class AssetGradient extends BaseAsset {
         } else {
             return colors.equals(gradient.colors)
                 && direction.equals(gradient.direction)
-                && degrees == gradient.degrees;
+                && degrees == gradient.degrees
+                && gradient.ratios == null;
         }
     }
 
