@@ -38,7 +38,7 @@ final class BandwidthMeterHolder {
     /**
      * The next getInstance after this builds a new meter.
      */
-    public static void cleanup() {
+    public static synchronized void cleanup() {
         instance = null;
         bandwidthMeter = null;
     }
