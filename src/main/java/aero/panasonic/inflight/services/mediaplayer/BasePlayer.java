@@ -65,7 +65,7 @@ class BasePlayer extends BaseAsset {
             return true;
         }
         BasePlayer assetFontFormat = (BasePlayer) o;
-        if (!color.equals(assetFontFormat.color) || !fontName.equals(assetFontFormat.fontName) || fontSize != assetFontFormat.fontSize) {
+        if ((color == null ? assetFontFormat.color != null : !color.equals(assetFontFormat.color)) || (fontName == null ? assetFontFormat.fontName != null : !fontName.equals(assetFontFormat.fontName)) || fontSize != assetFontFormat.fontSize) {
             return false;
         }
         return true;
@@ -75,6 +75,6 @@ class BasePlayer extends BaseAsset {
      * This uses the same three fields as equals, so equal objects hash alike.
      */
     public int hashCode() {
-        return ((((0 + fontSize) * 37) + fontName.hashCode()) * 37) + color.hashCode();
+        return ((((0 + fontSize) * 37) + (fontName == null ? 0 : fontName.hashCode())) * 37) + (color == null ? 0 : color.hashCode());
     }
 }
