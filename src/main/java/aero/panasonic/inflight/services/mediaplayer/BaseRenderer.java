@@ -333,7 +333,11 @@ class BaseRenderer {
     final int getBufferedPercentage() {
         long totalBufferedDuration = player.getTotalBufferedDuration() * 100;
         SimpleExoPlayer simpleExoPlayer = player;
-        return (int) (totalBufferedDuration / ((long) (simpleExoPlayer != null ? (int) simpleExoPlayer.getDuration() : 0)));
+        long duration = simpleExoPlayer != null ? simpleExoPlayer.getDuration() : 0;
+        if (duration <= 0) {
+            return 0;
+        }
+        return (int) (totalBufferedDuration / duration);
     }
 
     final boolean isSeekable() {
