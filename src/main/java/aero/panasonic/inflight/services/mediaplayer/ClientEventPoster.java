@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 class ClientEventPoster extends HandlerThread {
 
-    private Handler handler;
+    private volatile Handler handler;
     private final String TAG = ClientEventPoster.class.getSimpleName();
     private ExoWrapper exoWrapper;
     private IMediaPlayBackEventListener listener;
@@ -70,9 +70,13 @@ class ClientEventPoster extends HandlerThread {
      */
     final void dispatch(PlayerHandlerThread.Command ev) {
         if (handler == null) {
-            Log.v(TAG, "Timer handler is null.Add to Pending queue");
-            pendingQueue.add(ev);
-            return;
+            synchronized (pendingQueue) {
+                if (handler == null) {
+                    Log.v(TAG, "Timer handler is null.Add to Pending queue");
+                    pendingQueue.add(ev);
+                    return;
+                }
+            }
         }
         switch (ev) {
             case MEDIA_UNSUPPORTED:
@@ -278,6 +282,7 @@ class ClientEventPoster extends HandlerThread {
         Log.v(TAG, "Create handler");
         // Runs on this thread after its looper is prepared, so the no-argument Handler binds to
         // this thread's looper.
+        synchronized (pendingQueue) {
         this.handler = new Handler();
         // dispatch() now sees a non-null handler, so replayed events are posted rather than queued
         // again.
@@ -287,14 +292,17 @@ class ClientEventPoster extends HandlerThread {
                 dispatch(pendingQueue.poll());
             } while (pendingQueue.peek() != null);
         }
+        }
     }
 
     @Override
     public void run() {
         Log.v(TAG, "run for client poster thread called");
         super.run();
-        Looper.prepare();
-        Looper.loop();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+            Looper.loop();
+        }
     }
 
     /**
