@@ -99,7 +99,7 @@ final class ColorAsset extends BaseAsset {
 
     public final int getRgbColor() {
         try {
-            return Color.parseColor(String.valueOf(this.color));
+            return Color.parseColor("#" + String.valueOf(this.color).replace("#", ""));
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
