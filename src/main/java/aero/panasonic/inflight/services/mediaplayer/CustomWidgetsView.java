@@ -339,13 +339,13 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback, Volume
                         return;
                      }
                      // A drag is undone, with the bar snapping back to currentTime, whenever
-                     // isSeekingAllowed() returns true. Otherwise the new position is sent to the
+                     // isSeekingAllowed() returns false. Otherwise the new position is sent to the
                      // player.
-                     if (widget.isSeekingAllowed()) {
+                     if (!widget.isSeekingAllowed()) {
                            bar.setProgress((int) widget.currentTime);
                            return;}
                      widget.seeking = true;
-                     long newposition = (widget.duration * progress) / 1000;
+                     long newposition = progress;
                      
                      if(widget.mediaPlayer != null) {
                          try {
@@ -648,12 +648,12 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback, Volume
 						int x = (int) motionEvent.getX();
 						int y = (int) motionEvent.getY();
 						Bitmap bitmap = null;
+						view.setDrawingCacheEnabled(true);
 						Bitmap drawingCache = view.getDrawingCache();
 						if (drawingCache != null) {
-							view.setDrawingCacheEnabled(true);
 							bitmap = Bitmap.createBitmap(drawingCache);
-							view.setDrawingCacheEnabled(false);
 						}
+						view.setDrawingCacheEnabled(false);
 
 						if (bitmap != null && (x >= 0 && x < bitmap.getWidth()) && (y >= 0 && y < bitmap.getHeight())) {
 							int pixel = bitmap.getPixel(x, y);
@@ -1558,9 +1558,9 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback, Volume
                 this.soundtrackSubtitleButton.setVisibility(INVISIBLE);
                 this.soundtrackSubtitleButton.setEnabled(false);
             }
+            Log.v(TAG, "Soundtrack Subtitle button state: "+this.soundtrackSubtitleButton.isEnabled());
+            Log.v(TAG, "Soundtrack Subtitle button state: "+this.soundtrackSubtitleButton.isEnabled());
         }
-        Log.v(TAG, "Soundtrack Subtitle button state: "+this.soundtrackSubtitleButton.isEnabled());
-        Log.v(TAG, "Soundtrack Subtitle button state: "+this.soundtrackSubtitleButton.isEnabled());
     }
 
 
@@ -1840,7 +1840,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback, Volume
                         updatePauseIndicator();
                 		updateSeekBar(0);
 					}
-				} else if (eventName.equals(MediaPlayerV1Events.STALLED.toString()) || eventName.equals(MediaPlayerV1Events.PLAYLIST_END.toString())
+				} else if (eventName.equals(MediaPlayerV1Events.STALLED.toString())
 						|| eventName.equals(MediaPlayerV1Events.READY.toString()) || eventName.equals(MediaPlayerV1Events.ERROR.toString())
 						|| eventName.equals(MediaPlayerV1Events.WARNING.toString())) {
 					// Nothing to update for these events.
