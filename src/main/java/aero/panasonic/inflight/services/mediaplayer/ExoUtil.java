@@ -127,8 +127,8 @@ public class ExoUtil {
     }
 
     public static String humanReadableByteCount(long bytes, boolean si, boolean flag) {
-        int unit = si ? 1024 : 1000;
-        if (bytes < unit) return bytes + " KB";
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit) return bytes + " B";
         int exp = (int) (Math.log(bytes) / Math.log(unit));
         String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
         return flag ? String.format("%.1f %sb", bytes / Math.pow(unit, exp), pre) : String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
