@@ -132,6 +132,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         commandThread = null;
         Log.v(TAG, "stopBufferTimer");
         mainHandler.removeCallbacks(bufferTimeoutRunnable);
+        mainHandler.removeCallbacks(stallRetryRunnable);
         playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IDLE);
     }
 
@@ -908,7 +909,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         // The old index is kept before it is overwritten, so the previous selection remains
         // readable after each change.
-        if (playbackState.getTrackCodes().releasedId != trackInfo.tracksSelectedId) {
+        if (playbackState.getTrackCodes().tracksSelectedId != trackInfo.tracksSelectedId) {
             playbackState.getTrackCodes().releasedId =
                     playbackState.getTrackCodes().tracksSelectedId;
             playbackState.getTrackCodes().tracksSelectedId =
