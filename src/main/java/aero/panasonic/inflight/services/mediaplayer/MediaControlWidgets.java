@@ -677,6 +677,9 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
             previousButton.setOnClickListener(playPreviousListener);
         }
 
+        if (eventReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(eventReceiver);
+        }
         eventReceiver = new MediaPlayerEventReceiver(this);
         Log.v(TAG, "Registering Broadcastreceiver");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
@@ -764,6 +767,7 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
         Log.v(TAG, "mShowing: " + showing);
         canGoFullScreen = false;
         mTimeout = -1;
+        hideHandler.removeMessages(MESSAGE_HIDE);
 
         Log.v(TAG, "canGoFullScreen: " + canGoFullScreen);
 
@@ -846,10 +850,10 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
         updateControls();
         hideHandler.sendEmptyMessage(MESSAGE_PROGRESS);
         Message msg = hideHandler.obtainMessage(MESSAGE_HIDE);
+        // Any earlier pending hide is dropped, so only the latest timeout counts. For example,
+        // show(5000) after show(0) hides 5000 ms after the second call.
+        hideHandler.removeMessages(MESSAGE_HIDE, null);
         if (mTimeout > 0) {
-            // Any earlier pending hide is dropped, so only the latest timeout counts. For example,
-            // show(5000) after show(0) hides 5000 ms after the second call.
-            hideHandler.removeMessages(MESSAGE_HIDE, null);
             Log.v(TAG, "post message timeout: " + mTimeout);
             hideHandler.sendMessageDelayed(msg, mTimeout);
         }
@@ -1238,6 +1242,9 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
         AlertDialog.Builder builder = new AlertDialog.Builder(mediaPlayerRef.get().getParentActivity());
         builder.setTitle("Subtitles");
         Map<String, String> subtitles = metaData.getMetaDataSubtitle();
+        if (subtitles == null) {
+            return;
+        }
         int checkedItem = 0;
         int size = subtitles != null ? subtitles.size() : 0;
         Log.v(TAG, "size " + size);
@@ -1282,6 +1289,9 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
         AlertDialog.Builder builder = new AlertDialog.Builder(mediaPlayerRef.get().getParentActivity());
         builder.setTitle("Soundtracks");
         Map<String, String> soundTracks = metaData.getMetaDataSoundTrack();
+        if (soundTracks == null) {
+            return;
+        }
         int checkedItem = 0;
         int size = soundTracks != null ? soundTracks.size() : 0;
         Log.v(TAG, "size " + size);
