@@ -230,4 +230,19 @@ class MediaItem {
         }
         return ret;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * hashIgnoreCase(mediaId) + hashIgnoreCase(categoryId);
+    }
+
+    private static int hashIgnoreCase(String s) {
+        int h = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+        }
+        return h;
+    }
 }
