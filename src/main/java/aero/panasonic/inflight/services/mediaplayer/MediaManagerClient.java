@@ -190,10 +190,12 @@ final class MediaManagerClient
             msg.setData(data);
             // handler is assigned only in onLooperPrepared on the new thread. Requests made before
             // then are held in pendingMessages and sent once the looper is ready.
-            if (this.handler == null) {
-                pendingMessages.add(msg);
-            } else {
-                this.handler.sendMessage(msg);
+            synchronized (pendingMessages) {
+                if (this.handler == null) {
+                    pendingMessages.add(msg);
+                } else {
+                    this.handler.sendMessage(msg);
+                }
             }
         }
 
@@ -201,21 +203,23 @@ final class MediaManagerClient
         protected void onLooperPrepared()
         {
             super.onLooperPrepared();
-            handler = client.new RequestHandler(this.getLooper());
+            synchronized (pendingMessages) {
+                handler = client.new RequestHandler(this.getLooper());
 
-            // This message is sent before the buffered requests are drained, so it is handled
-            // before any of them.
-            Message msg = Message.obtain();
-            msg.what = MessageType.MSG_PERSONALIZE_DEVICE.ordinal();
-            if (this.handler == null) {
-                pendingMessages.add(msg);
-            } else {
-                this.handler.sendMessage(msg);
-            }
+                // This message is sent before the buffered requests are drained, so it is handled
+                // before any of them.
+                Message msg = Message.obtain();
+                msg.what = MessageType.MSG_PERSONALIZE_DEVICE.ordinal();
+                if (this.handler == null) {
+                    pendingMessages.add(msg);
+                } else {
+                    this.handler.sendMessage(msg);
+                }
 
-            // remove(0) drains the buffer in arrival order.
-            while (!pendingMessages.isEmpty()) {
-                this.handler.sendMessage(pendingMessages.remove(0));
+                // remove(0) drains the buffer in arrival order.
+                while (!pendingMessages.isEmpty()) {
+                    this.handler.sendMessage(pendingMessages.remove(0));
+                }
             }
         }
     }
@@ -415,9 +419,12 @@ final class MediaManagerClient
                 MediaManagerClient.instance = null;
                 // Only requests still waiting in the handler are dropped. Data already added to
                 // the queue is not touched here.
-                this.requestThread.handler
-                        .removeMessages(MessageType.MSG_POST_IN_QUEUE.ordinal());
+                if (this.requestThread.handler != null) {
+                    this.requestThread.handler
+                            .removeMessages(MessageType.MSG_POST_IN_QUEUE.ordinal());
+                }
                 this.requestThread.handler = null;
+                this.requestThread.quit();
                 this.requestThread = null;
 
             }
@@ -758,8 +765,10 @@ final class MediaManagerClient
                 ResponseData data = new ResponseData();
                 data.statusCode = 800;
                 Log.d(TAG, "Null response from media manager..");
-                callerRef.onMediaManagerError(800,
-                        null);
+                if (callerRef != null) {
+                    callerRef.onMediaManagerError(800,
+                            null);
+                }
                 return;
             }
 
@@ -795,6 +804,7 @@ final class MediaManagerClient
                         }
                         callerRef.onMediaManagerError(data.statusCode, urlList);
                     } else {
+                        hasErrorLocation = false;
                         // Get the urls with lookup code as 200
                         for (i = 0; i < data.locations.size(); i++) {
                             if (data.locations.get(i).lookupCode == 200)
