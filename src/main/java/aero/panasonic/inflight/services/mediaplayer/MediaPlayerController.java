@@ -164,6 +164,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
     // Handler for delayed bandwidth deallocation
     Handler handler;
 
+    // Delayed task releasing the bandwidth while paused
+    private Runnable pausedReleaseTask = null;
+
     // Flag to send the waiting event after a pause in the PA state
     boolean waitingEnabled;
 
@@ -280,7 +283,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                     if (playerStateMachine != null &&
                             playerStateMachine.getCurrentState() == 4007) {
                         try {
-                            if (mediaPlayer.paused()) {
+                            if (!mediaPlayer.paused()) {
                                 pause();
                             }
                             resumeNeeded = true;
@@ -377,6 +380,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
 
             serviceBound = true;
             if (loadPending == true) {
+                loadPending = false;
                 mainHandler.post(this);
             }
         }
@@ -768,7 +772,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
                         Log.v(TAG, "MediaManager deallocate: " + this);
                         // Release bandwidth if the media has been loaded
                         if (mediaManager != null && playerStateMachine.getCurrentState() > 4003) {
-                            requestDeallocation();
+                            if (playerStateMachine.getBandwidthState() == 4023) {
+                                OnDeallocationComplete();
+                            } else {
+                                requestDeallocation();
+                            }
                         } else if (mediaManager != null && playerStateMachine.getCurrentState() >= 4002) {
                             if (eventListeners != null) {
                                 Log.v(TAG, "Broadcasting Remove event:");
@@ -927,6 +935,14 @@ class MediaPlayerController implements IMediaManagerEventListener,
                                     playerStateMachine.setCurrentState(4004);
                                 }
                             }
+                        } else {
+                            ArrayList<String> uris = new ArrayList<String>();
+                            for (MediaItemBase item : mediaItems) {
+                                if (item.getMediaUri().length() != 0) {
+                                    uris.add(item.getMediaUri());
+                                }
+                            }
+                            dispatchLoadResult(uris, 0);
                         }
                     }
                 } else {
@@ -1102,6 +1118,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             // Wait for service to bind
             Log.d(TAG, "Load happened before service has bound ");
             loadPending = true;
+            pendingUris = null;
             // Bind to ife service
             ServiceUtil serviceUtil = new ServiceUtil(context);
             serviceUtil.bindToIfeService(serviceConnection, Context.BIND_AUTO_CREATE | Context
@@ -1347,8 +1364,11 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 }
             }
             if (handler != null) {
+                if (pausedReleaseTask != null) {
+                    handler.removeCallbacks(pausedReleaseTask);
+                }
                 // Release the bandwidth if the player stays paused
-                handler.postDelayed(new Runnable() {
+                pausedReleaseTask = new Runnable() {
                     @Override
                     public void run() {
                         if (mediaPlayer != null) {
@@ -1366,7 +1386,8 @@ class MediaPlayerController implements IMediaManagerEventListener,
                             }
                         }
                     }
-                }, 90000);
+                };
+                handler.postDelayed(pausedReleaseTask, 90000);
             }
         }
     }
@@ -1378,6 +1399,9 @@ class MediaPlayerController implements IMediaManagerEventListener,
         if (playerStateMachine != null &&
                 playerStateMachine.getPreviousState() == 4015) {
             handler.removeCallbacks(bandwidthRequest);
+        }
+        if (handler != null && pausedReleaseTask != null) {
+            handler.removeCallbacks(pausedReleaseTask);
         }
         dispatchEvent(MediaPlayerV1Events.PLAYING, null);
     }
@@ -2287,6 +2311,8 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 if (ifeService != null) {
                     Log.v(TAG, "unsubscribe system events: " + instanceId);
                     ifeService.unsubscribe(subscribedEventIds, instanceId, systemEventCallback);
+                    ifeService.unsubscribeLoggingUpdateEvent(instanceId);
+                    ifeService.unregisterPacInternalEvent(instanceId);
                 }
             } catch (RemoteException e) {
                 Log.exception(e);

@@ -234,6 +234,24 @@ public class MediaPlayerV1PlaybackTest {
         assertTrue(String.valueOf(saved.getElapsedTime()), saved.getElapsedTime() >= 4);
     }
 
+    @Test
+    public void aPassengerAnnouncementPausesTheFilmThatIsPlaying() throws Exception {
+        final MediaPlayerV1[] player = playFilm("m1001", "", "");
+        awaitEvent(vodEvents, MediaPlayerV1Events.PLAYING);
+        assertFalse(player[0].paused());
+
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                standIn.setPaAnnouncement(true);
+                return vodEvents.contains(MediaPlayerV1Events.PAUSE.toString());
+            }
+        });
+        assertFalse("paused by the announcement, not at the end: " + vodEvents,
+                vodEvents.contains(MediaPlayerV1Events.ENDED.toString()));
+        assertTrue(player[0].paused());
+    }
+
     private void awaitPosition(final MediaPlayerV1[] player, final long seconds) throws Exception {
         await(new Callable<Boolean>() {
             @Override
