@@ -82,10 +82,10 @@ final class MediaPlayerCustomView extends ViewGroup {
                 childParams = (MediaPlayerCustomView.LayoutParams) child.getLayoutParams();
                 if (childParams.position == MediaPlayerCustomView.LayoutParams.POSITION_LEFT) {
                     measuredWidth = child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
-                    this.leftWidth += Math.max(maxMiddleWidth, measuredWidth);
+                    this.leftWidth += measuredWidth;
                 } else if (childParams.position == MediaPlayerCustomView.LayoutParams.POSITION_RIGHT) {
                     measuredWidth = child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
-                    this.rightWidth += Math.max(maxMiddleWidth, measuredWidth);
+                    this.rightWidth += measuredWidth;
                 } else {
                     measuredWidth = child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
                     maxMiddleWidth = Math.max(maxMiddleWidth, measuredWidth);
@@ -99,7 +99,7 @@ final class MediaPlayerCustomView extends ViewGroup {
 
         // Total width is the side bands plus the widest middle child. Example: left 100, right 80
         // and middle 300 give 480 before padding and the minimum are applied.
-        int maxWidth = maxMiddleWidth + this.leftWidth + this.rightWidth;
+        int maxWidth = maxMiddleWidth + this.leftWidth + this.rightWidth + this.getPaddingLeft() + this.getPaddingRight();
         maxHeight = Math.max(maxHeight, this.getSuggestedMinimumHeight());
         int widthAndState = resolveSizeAndState(Math.max(maxWidth, this.getSuggestedMinimumWidth()), widthMeasureSpec, childState);
         // Height state bits must be shifted by 16 (MEASURED_HEIGHT_STATE_SHIFT) before being
