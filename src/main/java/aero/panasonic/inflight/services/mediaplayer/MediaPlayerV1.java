@@ -755,19 +755,23 @@ public class MediaPlayerV1 extends Fragment  {
     }
 
     public String getSoundTrack() {
-        return mediaController.getSoundTrack();
+        return ((mediaController != null) ? mediaController.getSoundTrack() : "");
     }
 
     public void setSoundTrack(String soundTrackCode) {
-        mediaController.setSoundTrack(soundTrackCode);
+        if(mediaController != null) {
+            mediaController.setSoundTrack(soundTrackCode);
+        }
     }
 
     public String getSubtitle() {
-        return mediaController.getSubtitle();
+        return ((mediaController != null) ? mediaController.getSubtitle() : "");
     }
 
     public void setSubtitle(String subtitleCode) {
-        mediaController.setSubtitle(subtitleCode);
+        if(mediaController != null) {
+            mediaController.setSubtitle(subtitleCode);
+        }
     }
 
     public void enableClosedCaption(boolean enable) {
