@@ -37,6 +37,7 @@ public class MediaPlayerV1ErrorCodes {
                 errorMessage = "MediaPlayer not fully supported";
                 break;
             case  E_MEDIA_PLAYER_ADDITIONAL_SOFTWARE_REQUIRED :
+                errorMessage = "MediaPlayer additional software required";
                 break;
             case   E_BANDWIDTH_ALLOCATION_ERROR :
                 errorMessage = "Bandwidth Allocation error";
