@@ -93,6 +93,13 @@ class MessageQueue {
                         mergeRequests(mmRef, tmpMap, 1);
                     }
 
+                    /*
+                     * No lookup or load to combine with, so queue the lookup on its own
+                     */
+                    if (!queue.get(mmRef).containsKey(4) && !queue.get(mmRef).containsKey(1)) {
+                        queue.get(mmRef).put(reqType, msgData);
+                    }
+
                     break;
             }
 

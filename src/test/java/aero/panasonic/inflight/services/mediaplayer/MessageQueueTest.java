@@ -57,6 +57,21 @@ public class MessageQueueTest {
         assertTrue(queue.isEmpty());
     }
 
+    @Test
+    public void aLookupAfterAQueuedStopIsSentAfterIt() {
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        onEnabled player = new onEnabled(RuntimeEnvironment.getApplication(), 1);
+        MessageQueue queue = new MessageQueue();
+
+        queue.enqueue(player, 2, new RequestData(1, 2, null, "aod", "aod", null, "", ""));
+        queue.enqueue(player, 4, lookup(2, "t1"));
+        assertEquals(2, queue.poll().get(player).reqType);
+        RequestData lookup = queue.poll().get(player);
+        assertEquals(Integer.valueOf(2), lookup.status);
+        assertTrue(lookup.getPayload(), lookup.getPayload().contains("?fn=lookup&"));
+        assertTrue(queue.isEmpty());
+    }
+
     private static RequestData lookup(int job, String uri) {
         return new RequestData(job, 4, uri, "aod", null, null, "", "");
     }
