@@ -76,7 +76,7 @@ class NativeMediaPlayer extends MediaPlayerBase
    */
   private PlayerState targetState = PlayerState.IDLE;
 
-  private List<MediaPlayer.TrackInfo> trackInfos;
+  private List<MediaPlayer.TrackInfo> trackInfos = new ArrayList<>();
   private String previousUri;
   private String soundTrack;
   private String subtitle;
@@ -121,6 +121,10 @@ class NativeMediaPlayer extends MediaPlayerBase
           surfaceHolder = surfaceView.getHolder();
           surfaceHolder.addCallback(NativeMediaPlayer.this);
           surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+          if (parentView != null) {
+            attachSurfaceView();
+            updateSurfaceLayout();
+          }
         }
       });
     }
@@ -273,7 +277,7 @@ class NativeMediaPlayer extends MediaPlayerBase
               // Clearing the URI marks it as consumed by this prepare; onPrepared() relies on
               // that.
               dataSourceUri = "";
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IllegalStateException e) {
               playerState = PlayerState.ERROR;
               targetState = PlayerState.ERROR;
               if (listener != null) {
@@ -517,6 +521,7 @@ class NativeMediaPlayer extends MediaPlayerBase
           @Override public final void run()
           {
             attachSurfaceView();
+            updateSurfaceLayout();
           }
         });
       }
@@ -525,7 +530,9 @@ class NativeMediaPlayer extends MediaPlayerBase
     // The size can still be 0 if the view has not been laid out; surfaceChanged() reads it again.
     viewHeight = view.getHeight();
     viewWidth = view.getWidth();
-    updateSurfaceLayout();
+    if (Thread.currentThread() == handler.getLooper().getThread()) {
+      updateSurfaceLayout();
+    }
   }
 
   /**
@@ -664,6 +671,15 @@ class NativeMediaPlayer extends MediaPlayerBase
 
           handler.removeCallbacks(seekStartedRunnable, null);
 
+          if (positionTask != null) {
+            positionTask.cancel();
+            positionTask = null;
+          }
+          if (positionTimer != null) {
+            positionTimer.cancel();
+            positionTimer.purge();
+          }
+
           releasePlayer(true);
 
           // Removing the surface touches the view tree, so it runs directly only on the main
@@ -693,7 +709,7 @@ class NativeMediaPlayer extends MediaPlayerBase
       if (surfaceView.getParent() != null) {
         ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
       }
-      surfaceHolder.removeCallback(this);
+      surfaceView.getHolder().removeCallback(this);
       surfaceHolder = null;
       surfaceView = null;
     }
@@ -1010,8 +1026,9 @@ class NativeMediaPlayer extends MediaPlayerBase
   }
 
   /**
-   * Every event is forwarded to the listener first. Buffering start pauses and buffering end
-   * restarts the player directly, without changing playerState. The not-seekable flag holds until
+   * Every event is forwarded to the listener first. Buffering start pauses the player and buffering
+   * end restarts it with the position ticks only while playback is still wanted, without changing
+   * playerState. The not-seekable flag holds until
    * releasePlayer().
    */
   @Override public boolean onInfo(MediaPlayer mp, int what, int extra)
@@ -1025,7 +1042,10 @@ class NativeMediaPlayer extends MediaPlayerBase
       if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
         mediaPlayer.pause();
       } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-        mediaPlayer.start();
+        if ((playerState == PlayerState.PLAYING) && (targetState == PlayerState.PLAYING)) {
+          mediaPlayer.start();
+          schedulePositionUpdates();
+        }
       } else if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
         seekable = false;
       }
@@ -1183,6 +1203,7 @@ class NativeMediaPlayer extends MediaPlayerBase
       positionTask = new TimerTask() {
         @Override public final void run()
         {
+          synchronized (LOCK) {
           if(mediaPlayer == null){
             if (positionTask != null) {
               Log.v(TAG, " Cancel TimerTask");
@@ -1219,6 +1240,7 @@ class NativeMediaPlayer extends MediaPlayerBase
               positionTask.cancel();
               positionTask = null;
             }
+          }
           }
         }
       };
