@@ -170,7 +170,9 @@ class PlaybackStateHolder {
      * Returns the previous state
      */
     protected final int getPreviousState() {
-        return previousState;
+        synchronized (LOCK) {
+            return previousState;
+        }
     }
 
     /**
