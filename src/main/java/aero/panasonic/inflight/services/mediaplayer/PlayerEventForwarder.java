@@ -259,14 +259,16 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.v(TAG, "onPlayerError.Received error: " + error.getMessage());
-        clientListener.onPlayerError(error.type, error.getMessage());
+        if (clientListener != null) {
+            clientListener.onPlayerError(error.type, error.getMessage());
+        }
     }
 
     @Override
     public void onPositionDiscontinuity(int reason){
         Log.v(TAG,"On Position discontinued");
         // Seek discontinuities (reasons 1 and 2) are not forwarded
-        if (reason != 1 && reason != 2) {
+        if (reason != 1 && reason != 2 && clientListener != null) {
             clientListener.onPositionDiscontinued();
         }
     }
@@ -370,7 +372,9 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
 
     @Override
     public void onLoadControlPrepared() {
-        clientListener.onPrepared();
+        if (clientListener != null) {
+            clientListener.onPrepared();
+        }
     }
 
     @Override
