@@ -306,9 +306,10 @@ class PlaylistManager {
                 index++;
             }
         }
-        // Needs insertIndex to name an existing item. It throws when an empty playlist received
-        // nothing.
-        items.get(insertIndex).getMediaId();
+        // Reads the item at insertIndex only when it names an existing item.
+        if (isValidIndex(insertIndex)) {
+            items.get(insertIndex).getMediaId();
+        }
 
         insertIndex = items.size();
         Log.v(TAG, "After addition mMediaListInfo.size();: " + items.size());
@@ -376,7 +377,8 @@ class PlaylistManager {
                                     mRepeatMode == REPEAT_MODE_ALL ? 0 : shuffleOrder.size() - 2;
                             Log.v(TAG, "playlistRemoveItemByIndex(): mShuffleCurrentIndex = "
                                     + shuffleIndex);
-                            currentIndex = shuffleOrder.get(shuffleIndex);
+                            currentIndex = shuffleIndex >= 0 ? shuffleOrder.get(shuffleIndex)
+                                    : UNSET_INDEX;
                         } else {
                             shuffleIndex++;
                             currentIndex = shuffleOrder.get(shuffleIndex);
