@@ -237,7 +237,7 @@ class PopupRadioGroup extends PopupWindow {
                 RadioGroup.LayoutParams layoutparams = new RadioGroup.LayoutParams(
                         RadioGroup.LayoutParams.MATCH_PARENT,
                         RadioGroup.LayoutParams.WRAP_CONTENT);
-                layoutparams.setMargins(marginValues[0], marginValues[0], marginValues[0], marginValues[0]);
+                layoutparams.setMargins(marginValues[0], marginValues[1], marginValues[2], marginValues[3]);
                 radioButton.setLayoutParams(layoutparams);
                 // The tag carries the map key so the listener can report it; the visible text is
                 // the merged label.
@@ -346,7 +346,7 @@ class PopupRadioGroup extends PopupWindow {
             container.getLocationOnScreen(locationXY1);
         }
         int containerMinX = locationXY1[0];
-        int containerMaxX = locationXY1[0] + container.getMeasuredWidth();
+        int containerMaxX = container != null ? locationXY1[0] + container.getMeasuredWidth() : rect.right;
 
 
         // Centers the popup over the anchor. Example: anchor x 900, anchor width 100 and popup
@@ -354,7 +354,7 @@ class PopupRadioGroup extends PopupWindow {
         int x = locationXY[0] + anchorWidth / 2 - width / 2; //consider container, selected item, anchor view
         // Puts the popup's bottom at the anchor's top edge; the result is clamped at the screen
         // top.
-        int y = locationXY[1] - height;
+        int y = locationXY[1] - resizedHeight;
 
 
         if (y < 0) y = 0;
