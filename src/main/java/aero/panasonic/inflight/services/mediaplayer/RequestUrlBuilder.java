@@ -187,9 +187,8 @@ final class RequestUrlBuilder {
     String request = null;
 
     request = "/inflight/services/mm/v3";
-    // Type 5 is not in this list, so a type-5 lookup sends the values left by an earlier call. On
-    // a fresh builder that gives "&client_capability=null&dcap=&ndcap=".
-    if (requestType == 1 || requestType == 4 || requestType == 3) {
+    // Capabilities are refreshed for the start and lookup types before the URL is built.
+    if (requestType == 1 || requestType == 5 || requestType == 4 || requestType == 3) {
       clientCapability = capabilities.getCapability();
       dcap = capabilities.getDrmCapabilities();
       ndcap = DrmCapabilityHelper.getSupportedFormats();
