@@ -193,7 +193,7 @@ class SkinManager {
      * The listener is always called exactly once, even after a JSONException. In that case widgets
      * and assets stay as they were when parsing stopped.
      */
-    private void loadSkin(final String url, final SkinListener listener, final int id){
+    private synchronized void loadSkin(final String url, final SkinListener listener, final int id){
 
         try {
             Log.d(TAG,"Skinjson in SetSKin "+ skinData);
@@ -222,9 +222,8 @@ class SkinManager {
                 if (skinData != null) {
                     String sk_widget = skinObject.getJSONArray("widgets").toString();
                     Log.v(TAG, "Parsed Base Assets: " + assets);
-                    // Clearing the old list also empties it for any view that createView built
-                    // earlier, because that view shares the list reference.
-                    if (widgets != null) { widgets.clear(); }
+                    // The old list is replaced, not cleared, so a view that createView built
+                    // earlier keeps the widgets it shares by reference.
                     widgets = assetParser.parseWidgets(url, sk_widget, assets, imageLoader);
                     Log.v(TAG, "Parsed Base widgets: " + widgets);
                 }
