@@ -28,10 +28,12 @@ class SkinParser {
 
     SkinParser(Context context) {
         this.context = context;
-        containerTypes.add("autoHideWidget");
-        containerTypes.add("widget");
-        containerTypes.add("bufferingOverlay");
-        containerTypes.add("passengerAnnouncementOverlay");
+        if (containerTypes.isEmpty()) {
+            containerTypes.add("autoHideWidget");
+            containerTypes.add("widget");
+            containerTypes.add("bufferingOverlay");
+            containerTypes.add("passengerAnnouncementOverlay");
+        }
     }
 
     /**
