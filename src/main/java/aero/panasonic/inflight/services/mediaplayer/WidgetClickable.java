@@ -162,7 +162,7 @@ abstract class WidgetClickable extends Widget {
                                     // 80x50 piece.
                                     Bitmap bitmap;
                                     // Crop to the source region unless it is unset or does not fit the bitmap
-                                    if ((imageSource.getClip() <= 0 && imageSource.getZIndex() <= 0) ||
+                                    if ((imageSource.getClip() <= 0 || imageSource.getZIndex() <= 0) ||
                                             (imageSource.getClip() + imageSource.getX() > originalBitmap.getWidth()) ||
                                             (imageSource.getZIndex() + imageSource.getY() > originalBitmap.getHeight()))
                                         bitmap = originalBitmap;
@@ -237,21 +237,24 @@ abstract class WidgetClickable extends Widget {
     }
 
     /**
-     * Adds the state's drawable to stateDrawable and refreshes the view. StateListDrawable uses
-     * the first entry whose states match, in the order added, and entries are only appended. A
-     * pressed entry added after the enabled one is therefore not shown while the button is
-     * enabled.
+     * Rebuilds stateDrawable from the current drawables and refreshes the view. StateListDrawable
+     * uses the first entry whose states match, in the order added, so the pressed entry is always
+     * added before the enabled one.
      */
     protected void updateDrawable(int state) {
         if (context != null) {
-            if (state == 0 && downDrawable != null) {
-                stateDrawable.addState(new int[]{android.R.attr.state_pressed}, downDrawable);
-            } else if (state == 1 && upDrawable != null) {
-                stateDrawable.addState(new int[]{android.R.attr.state_enabled}, upDrawable);
-            } else if (state == 2 && disabledDrawable != null) {
-                // The negated attribute matches when the view is disabled.
-                stateDrawable.addState(new int[]{-android.R.attr.state_enabled}, disabledDrawable);
+            StateListDrawable drawable = new StateListDrawable();
+            if (downDrawable != null) {
+                drawable.addState(new int[]{android.R.attr.state_pressed}, downDrawable);
             }
+            if (upDrawable != null) {
+                drawable.addState(new int[]{android.R.attr.state_enabled}, upDrawable);
+            }
+            if (disabledDrawable != null) {
+                // The negated attribute matches when the view is disabled.
+                drawable.addState(new int[]{-android.R.attr.state_enabled}, disabledDrawable);
+            }
+            stateDrawable = drawable;
         }
         updateView();
     }
@@ -307,9 +310,9 @@ abstract class WidgetClickable extends Widget {
                     owner.disabledDrawable = shapeDrawable;
                     owner.updateDrawable(2);
                 } else if (this.disabledAsset instanceof AssetGradient) {
-                    // There are two color slots; fewer list entries leave the rest as 0, a fully
-                    // transparent color.
-                    int[] a = new int[2];
+                    // There are at least two color slots; fewer list entries leave the rest as 0,
+                    // a fully transparent color.
+                    int[] a = new int[Math.max(2, ((AssetGradient) disabledAsset).getColorInts().size())];
                     for (int i = 0; i < ((AssetGradient) disabledAsset).getColorInts().size(); i++)
                         a[i] = ((AssetGradient) disabledAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
@@ -360,7 +363,7 @@ abstract class WidgetClickable extends Widget {
                     owner.downDrawable = shapeDrawable;
                     owner.updateDrawable(0);
                 } else if (this.downAsset instanceof AssetGradient) {
-                    int[] a = new int[2];
+                    int[] a = new int[Math.max(2, ((AssetGradient) downAsset).getColorInts().size())];
                     for (int i = 0; i < ((AssetGradient) downAsset).getColorInts().size(); i++)
                         a[i] = ((AssetGradient) downAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
@@ -411,7 +414,7 @@ abstract class WidgetClickable extends Widget {
                     owner.upDrawable = shapeDrawable;
                     owner.updateDrawable(1);
                 } else if (this.upAsset instanceof AssetGradient) {
-                    int[] a = new int[2];
+                    int[] a = new int[Math.max(2, ((AssetGradient) upAsset).getColorInts().size())];
                     for (int i = 0; i < ((AssetGradient) upAsset).getColorInts().size(); i++)
                         a[i] = ((AssetGradient) upAsset).getColorInts().get(i);
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, a);
