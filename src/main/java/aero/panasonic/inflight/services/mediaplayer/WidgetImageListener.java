@@ -74,10 +74,10 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 + asset.getClip() + " height " + asset.getZIndex());
         // With no size on the asset, the source itself is returned, not a copy.
         Bitmap dstBitmap = srcBitmap;
-        // Clipping applies when width or height is positive. A region running past the right or
+        // Clipping applies when width and height are both positive. A region running past the right or
         // bottom edge returns the source whole. Example: left 30 plus width 50 is 80, which
         // exceeds a 64-pixel-wide source, so no clip is made.
-        if ((asset.getClip() > 0) || (asset.getZIndex() > 0)) {
+        if ((asset.getClip() > 0) && (asset.getZIndex() > 0)) {
             if ((asset.getClip() + asset.getX()) > srcBitmap.getWidth()) {
                 return dstBitmap;
             }
@@ -265,8 +265,8 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 // used when the state is pressed.
                 BitmapAsset asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getDownAsset();
-                Log.v(TAG, "URL: " + asset.getUrl());
-                pressedBitmap = clipBitmap(bitmap, asset);
+                Log.v(TAG, "URL: " + (asset != null ? asset.getUrl() : null));
+                pressedBitmap = asset != null ? clipBitmap(bitmap, asset) : null;
                 if (pressedBitmap != null) {
                     int w = pressedBitmap.getWidth();
                     int h = pressedBitmap.getHeight();
@@ -287,7 +287,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 // used when the state is enabled
                 asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getUpAsset();
-                enabledBitmap = clipBitmap(bitmap, asset);
+                enabledBitmap = asset != null ? clipBitmap(bitmap, asset) : null;
                 if (enabledBitmap != null) {
                     int w = enabledBitmap.getWidth();
                     int h = enabledBitmap.getHeight();
@@ -308,7 +308,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 // used when the state is not enabled.
                 asset = (BitmapAsset) ((WidgetScrubbable) widget).getThumbHelper()
                     .getDisabledAsset();
-                disabledBitmap = clipBitmap(bitmap, asset);
+                disabledBitmap = asset != null ? clipBitmap(bitmap, asset) : null;
                 if (disabledBitmap != null) {
                     int w = disabledBitmap.getWidth();
                     int h = disabledBitmap.getHeight();
