@@ -117,10 +117,9 @@ abstract class WidgetScrubbable extends Widget {
             ((ShapeDrawable) progressDrawable).getPaint().setColor((Integer) ((AssetGradient) progressAsset).getColorInts().get(0));
             ((ShapeDrawable) progressDrawable).setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(progressHeight), context));
 
-            // Holds exactly two colors. A list with more than two entries throws
-            // ArrayIndexOutOfBoundsException. A single entry leaves the second color at 0, which
-            // is fully transparent.
-            int[] gradients = new int[2];
+            // Holds at least two colors. A single entry leaves the second color at 0, which is
+            // fully transparent.
+            int[] gradients = new int[Math.max(2, ((AssetGradient) progressAsset).getColorInts().size())];
             for (int i = 0; i < ((AssetGradient) progressAsset).getColorInts().size(); i++) {
                 gradients[i] = (int) ((AssetGradient) progressAsset).getColorInts().get(i);
             }
@@ -139,11 +138,11 @@ abstract class WidgetScrubbable extends Widget {
                 gradientDrawable.setCornerRadius(Utils.convertSizeToDeviceDependent((int) corners[0], context));
             }
 
-            // LayerDrawable draws index 0 first, so the solid rectangle in the first color is
-            // painted over the gradient.
+            // LayerDrawable draws index 0 first, so the gradient is painted over the solid
+            // rectangle in the first color.
             Drawable[] layers = new Drawable[2];
-            layers[0] = gradientDrawable;
-            layers[1] = progressDrawable;
+            layers[0] = progressDrawable;
+            layers[1] = gradientDrawable;
             progressDrawable = new LayerDrawable(layers);
         }
 
@@ -325,7 +324,7 @@ abstract class WidgetScrubbable extends Widget {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
                                                     " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
                                                     && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // The region starts at x = getX() and y
                                                 // = getPeriod() and is getClip() wide and
@@ -429,7 +428,7 @@ abstract class WidgetScrubbable extends Widget {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
                                                     " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
                                                     && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
                                                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
@@ -515,7 +514,7 @@ abstract class WidgetScrubbable extends Widget {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
                                                     " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) || imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
+                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
                                                     && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
                                                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
@@ -578,9 +577,9 @@ abstract class WidgetScrubbable extends Widget {
         }
 
         private static Drawable createGradientDrawable(BaseAsset asset) {
-            // Same two-color rule as the track gradient: more than two entries throws, and one
-            // entry leaves the second color transparent.
-            int[] gradients = new int[2];
+            // Same rule as the track gradient: at least two colors, and one entry leaves the
+            // second color transparent.
+            int[] gradients = new int[Math.max(2, ((AssetGradient) asset).getColorInts().size())];
             for (int i = 0; i < ((AssetGradient) asset).getColorInts().size(); i++) {
                 gradients[i] = (int) ((AssetGradient) asset).getColorInts().get(i);
             }
@@ -677,16 +676,15 @@ abstract class WidgetScrubbable extends Widget {
         /**
          * Runs on the main thread through the handler and does nothing until setViewProperties has
          * stored the SeekBar. It reapplies the same StateListDrawable so newly added entries take
-         * effect. It then pads the bar by half the thumb's intrinsic width on the left and half
-         * its intrinsic height on the right. For a 40 x 30 thumb that is 20 px left and 15 px
-         * right.
+         * effect. It then pads the bar by half the thumb's intrinsic width on the left and on
+         * the right. For a 40 x 30 thumb that is 20 px on each side.
          */
         @Override
         public final void run() {
             Log.v(TAG, "setImageDrawable: " + seekBar + ", states: " + stateDrawable);
             if (seekBar != null) {
                 seekBar.setThumb(stateDrawable);
-                seekBar.setPadding(stateDrawable.getIntrinsicWidth() / 2, seekBar.getPaddingTop(), stateDrawable.getIntrinsicHeight() / 2,
+                seekBar.setPadding(stateDrawable.getIntrinsicWidth() / 2, seekBar.getPaddingTop(), stateDrawable.getIntrinsicWidth() / 2,
                         seekBar.getPaddingBottom());
             }
         }
