@@ -173,6 +173,10 @@ public class ExoPlayerView extends FrameLayout {
             player.addTextOutput(this.componentListener);
             player.addListener(this.componentListener);
         } else {
+            if (this.surfaceCallback != null && this.videoSurfaceView instanceof SurfaceView) {
+                ((SurfaceView) this.videoSurfaceView).getHolder().removeCallback(this.surfaceCallback);
+                this.surfaceCallback = null;
+            }
             this.player = player;
             // A null player here only detaches the old one.
             if (this.player != null) {
@@ -192,6 +196,11 @@ public class ExoPlayerView extends FrameLayout {
             oldPlayer.removeVideoListener(this.componentListener);
             if (this.videoSurfaceView != null && this.videoSurfaceView instanceof SurfaceView) {
                 oldPlayer.clearVideoSurfaceView((SurfaceView) this.videoSurfaceView);
+                oldPlayer.setVideoSurface(null);
+                SurfaceHolder holder = ((SurfaceView) this.videoSurfaceView).getHolder();
+                if (this.surfaceCallback != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+                    this.surfaceCallback.surfaceCreated(holder);
+                }
             }
         }
 
