@@ -79,7 +79,7 @@ class generateAudioSessionIdV21 {
                 long time = System.currentTimeMillis();
                 // These are overwritten on every call, including nested ones, which pass the same
                 // values through.
-                generateAudioSessionIdV21.context = context;
+                generateAudioSessionIdV21.context = context.getApplicationContext();
                 imageLoader = loader;
                 generateAudioSessionIdV21.version = version;
                 // The handler is created once, so image loads are always posted to the main thread
@@ -340,15 +340,15 @@ class generateAudioSessionIdV21 {
                             component.setBackDrawable(view, bgButton);
 
                         } else if (component.getBackgroundAsset() instanceof AssetGradient) {
-                            // The gradient runs top to bottom over two colour slots. With one
+                            // The gradient runs top to bottom over at least two colour slots. With one
                             // listed colour the second slot stays 0, which is fully transparent.
-                            int[] colorArray = new int[2];
+                            int[] colorArray = new int[Math.max(2, ((AssetGradient) component.getBackgroundAsset()).getColorInts().size())];
                             for (int j = 0; j < ((AssetGradient) component.getBackgroundAsset()).getColorInts().size(); j++) {
                                 colorArray[j] = ((AssetGradient) component.getBackgroundAsset()).getColorInts().get(j);
                             }
                             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorArray);
                             gradientDrawable.setGradientType(((AssetGradient) component.getBackgroundAsset()).getDirectionIndex());
-                            if (((AssetGradient) component.getBackgroundAsset()).getStops() != null) {
+                            if (((AssetGradient) component.getBackgroundAsset()).getStops() != null && !((AssetGradient) component.getBackgroundAsset()).getStops().isEmpty()) {
                                 float[] cornerRadius = new float[((AssetGradient) component.getBackgroundAsset()).getStops().size()];
                                 for (int j = 0; j < ((AssetGradient) component.getBackgroundAsset()).getStops().size(); j++) {
                                     cornerRadius[j] = ((AssetGradient) component.getBackgroundAsset()).getStops().get(j);
@@ -378,13 +378,13 @@ class generateAudioSessionIdV21 {
                         params.topMargin = top;
                         params.rightMargin = right;
                         params.bottomMargin = bottom;
-                        // A positive padding is added to the view's existing padding, so an
-                        // existing 8 plus a configured 4 gives 8 plus the converted 4. Zero or
+                        // A positive padding is converted to device units and replaces the view's
+                        // existing padding on that side. Zero or
                         // less sets that side to 0, dropping any padding the view had.
-                        paddingLeft = component.getPaddingLeft() > 0 ? view.getPaddingLeft() + Utils.convertSizeToDeviceDependent(component.getPaddingLeft(), context) : 0;
-                        paddingTop = component.getPaddingTop() > 0 ? view.getPaddingTop() + Utils.convertSizeToDeviceDependent(component.getPaddingTop(), context) : 0;
-                        paddingRight = component.getPaddingRight() > 0 ? view.getPaddingRight() + Utils.convertSizeToDeviceDependent(component.getPaddingRight(), context) : 0;
-                        paddingBottom = component.getPaddingBottom() > 0 ? view.getPaddingBottom() + Utils.convertSizeToDeviceDependent(component.getPaddingBottom(), context) : 0;
+                        paddingLeft = component.getPaddingLeft() > 0 ? Utils.convertSizeToDeviceDependent(component.getPaddingLeft(), context) : 0;
+                        paddingTop = component.getPaddingTop() > 0 ? Utils.convertSizeToDeviceDependent(component.getPaddingTop(), context) : 0;
+                        paddingRight = component.getPaddingRight() > 0 ? Utils.convertSizeToDeviceDependent(component.getPaddingRight(), context) : 0;
+                        paddingBottom = component.getPaddingBottom() > 0 ? Utils.convertSizeToDeviceDependent(component.getPaddingBottom(), context) : 0;
 
                         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                         view.setContentDescription(component.getAccessibilityLabel());
@@ -394,7 +394,7 @@ class generateAudioSessionIdV21 {
                         if (component.getPercentWidth() > 0) {
                             params.matchConstraintPercentWidth = (component.getPercentWidth() / (float) 100.0);
                         } else if (component.getWidth() > 0) {
-                            params.matchConstraintDefaultWidth = Utils.convertSizeToDeviceDependent(component.getWidth(), context);
+                            params.width = Utils.convertSizeToDeviceDependent(component.getWidth(), context);
                         } else if (component.getLeft() < 0 || component.getRight() < 0) {
                             params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                         }
