@@ -17,8 +17,7 @@ import java.util.List;
 class onEnabled {
     private ArrayList<String> requestParams = new ArrayList<>();
 
-    // Replies decrement this once per registered listener, not once per reply. With two listeners,
-    // one reply lowers the count by two.
+    // Replies decrement this once per reply, however many listeners are registered.
     private int pendingRequests = 0;
     private int priority = 0;
     // While this is true, every request method except sendStopRequest returns false and sends
@@ -102,11 +101,11 @@ class onEnabled {
         Log.v(TAG, "MediaLoadComplete responseID: " + responseID);
         Log.v(TAG, "MediaLoadComplete mCurrentJobId: " + currentJobId);
         synchronized (LOCK) {
+            pendingRequests--;
             // Listeners are null after teardown. Delivery is then skipped, but the pendingRemoval
             // check still runs.
             if (listeners != null) {
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     currentListener.OnLoadComplete(listOfAssets);
                 }
             }
@@ -121,10 +120,10 @@ class onEnabled {
 
     protected final void onReallocationComplete() {
         synchronized (LOCK) {
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "BWReallocComplete : ");
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     currentListener.OnReallocationComplete();
                 }
             }
@@ -137,11 +136,11 @@ class onEnabled {
 
     protected final void onDeallocationComplete() {
         synchronized (LOCK) {
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "BWDeallocComplete : ");
 
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     Log.v(TAG, "Sending BWDeallocComplete  to : " + currentListener);
                     currentListener.OnDeallocationComplete();
                 }
@@ -156,10 +155,10 @@ class onEnabled {
     protected final void onLookUpComplete(final ArrayList<MediaItem> listOfAssets, final Integer jobId) {
         Log.v(TAG, "MediaLookUpComplete jobId : " + jobId);
         synchronized (LOCK) {
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "MediaLookUpComplete : ");
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     currentListener.OnLookUpComplete(listOfAssets);
                 }
             }
@@ -173,10 +172,10 @@ class onEnabled {
     protected final void onMediaAdLoadLookUpComplete(final ArrayList<MediaItem> listOfAssets, final Integer jobId) {
         Log.v(TAG, "onMediaAdLoadLookUpComplete jobId : " + jobId);
         synchronized (LOCK) {
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "onMediaAdLoadLookUpComplete : ");
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     currentListener.onMediaAdLoadLookUpComplete(listOfAssets);
                 }
             }
@@ -262,10 +261,10 @@ class onEnabled {
                 errorInfo.errorType = 1008;
             }
 
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "MediaLookUpError : ");
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     Log.i(TAG, "Received Media Manager error: " + error);
                     // The same message and uris list object go to every listener, so a listener
                     // that edits the list changes what later listeners get.
@@ -283,10 +282,10 @@ class onEnabled {
     // Always reports code 2003 with a fixed message. Only the uris vary.
     protected final void onMediaManagerWarning(final ArrayList<String> uris) {
         synchronized (LOCK) {
+            pendingRequests--;
             if (listeners != null) {
                 Log.d(TAG, "MediaLookUpWarning : ");
                 for (final IMediaManagerEventListener currentListener : listeners) {
-                    pendingRequests--;
                     currentListener.OnMediaManagerWarning(2003,
                             "When loading multiple items to a playlist, its possible that one or several of the media URIs that are sent fail", uris);
                 }
@@ -298,11 +297,12 @@ class onEnabled {
         }
     }
 
-    // Duplicates are not filtered. A listener added twice gets every callback twice, and the count
-    // drops twice.
+    // Duplicates are not filtered. A listener added twice gets every callback twice.
     protected final void registerListener(final IMediaManagerEventListener clientListener) {
         Log.v(TAG, "Got registration for media manager notification...: " + clientListener);
-        listeners.add(clientListener);
+        synchronized (LOCK) {
+            listeners.add(clientListener);
+        }
     }
 
     // uriList and type must be non-null. An empty list or empty type returns false without
