@@ -552,7 +552,9 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 	}
 
 	final void enableClosedCaption(boolean enable) {
-		mediaPlayer.enableClosedCaption(enable);
+		if (mediaPlayer != null) {
+			mediaPlayer.enableClosedCaption(enable);
+		}
 	}
 
 	public final boolean hasClosedCaption() {
@@ -560,7 +562,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 	}
 
 	public final boolean isClosedCaptionEnabled() {
-		return mediaPlayer.isClosedCaptionEnabled();
+		return mediaPlayer != null ? mediaPlayer.isClosedCaptionEnabled() : false;
 	}
 
 	protected final Map<String, String> getMediaInfo() {
@@ -650,6 +652,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 				playbackState = PlaybackState.INIT_CMD_END;
 			}
 
+			boolean keepCodec = canKeepCodec();
 			lastPlayTime = DeviceInfo.getDeviceTime();
 
 			// Checked after lazy init, so a deactivated controller still creates its player but
@@ -706,7 +709,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 					// onError() plays it later.
 					if (playbackState == PlaybackState.PREPARE_CMD_START) {
 						// Skip a replay of the same item that comes too soon after the last one.
-						if ((previousMediaUri.equals(currentMediaUri) == true) && (canKeepCodec() == true)) {
+						if ((previousMediaUri.equals(currentMediaUri) == true) && (keepCodec == true)) {
 							Log.d(TAG, "Skip play. Too soon for a play with the same MID");
 							return 0;
 						}
@@ -964,9 +967,21 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 			resetControlWidgets();
 		}
 		else {
+			final BaseMediaPlayerControlWidgets widgets = controlWidgets;
+			final View customControl = customControlView;
+			final View anchor = playerView;
 			handler.post(new Runnable() {
 				public void run() {
-					resetControlWidgets();
+					if (widgets != null) {
+						widgets.removeMediaControlWidget();
+					}
+					else if (customControl != null) {
+						removeFromParent(customControl);
+					}
+					if (anchor != null) {
+						touchListener = null;
+						anchor.setOnTouchListener(null);
+					}
 				}
 			});
 		}
