@@ -17,8 +17,8 @@ public final class FilterMediaMetadataList extends FilterBase {
 
     private List<String> parentMediaUris;
     /**
-     * Starts as "" because toParcelable calls isEmpty on it. A null passed to setLang would make
-     * that call throw.
+     * Starts as "" because toParcelable calls isEmpty on it. A null passed to setLang is treated
+     * like "".
      */
     private String lang;
 
@@ -47,7 +47,7 @@ public final class FilterMediaMetadataList extends FilterBase {
         parcelable.setFrequentFlierTier(mFrequentFlierTier);
 
         // An empty lang leaves the parcelable's language unset instead of sending "".
-        if (!this.lang.isEmpty()) {
+        if (this.lang != null && !this.lang.isEmpty()) {
             parcelable.setLang(lang);
         }
 
