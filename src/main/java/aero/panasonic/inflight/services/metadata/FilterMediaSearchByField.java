@@ -104,9 +104,11 @@ public final class FilterMediaSearchByField extends FilterBase {
             parcelable.setMediaType("");
         }
 
-        parcelable.setMediaType(this.contentType == null ? "" : this.contentType);
-        // These filters are passed as stored, so a setter given null sends null. Only contentType
-        // is turned from null into "" before sending.
+        if (this.contentType != null && !this.contentType.isEmpty()) {
+            parcelable.setMediaType(this.contentType);
+        }
+        // These filters are passed as stored, so a setter given null sends null. A null or empty
+        // contentType is not sent, leaving the media type value in place.
         parcelable.setSeatClass(this.seatClass);
         parcelable.setActor(this.actor);
         parcelable.setCast(this.cast);
@@ -194,7 +196,7 @@ public final class FilterMediaSearchByField extends FilterBase {
      * @param contentType string to identify the content type of the search request
      */
     public final void setContentType(final String contentType) {
-        // Stored as given. toParcelable turns a null contentType into "" before sending it.
+        // Stored as given. toParcelable sends it only when it is neither null nor empty.
         this.contentType = contentType;
     }
 

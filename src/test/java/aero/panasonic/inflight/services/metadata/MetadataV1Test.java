@@ -151,6 +151,17 @@ public class MetadataV1Test {
     }
 
     @Test
+    public void aSearchByFieldKeepsToTheMediaTypeAskedFor() throws Exception {
+        final MetadataV1 metadata = init();
+
+        final SearchFieldAttrs albums = new SearchFieldAttrs();
+        albums.setTitle("Blue");
+        albums.setMediaType(MediaType.ALBUM);
+        JSONObject found = await(() -> metadata.searchMediaByField(albums));
+        assertEquals(Arrays.asList("a3001"), uris(found.getJSONArray("data").toString()));
+    }
+
+    @Test
     public void aSearchWithoutFieldsAndAnUnknownImageReachTheListenerAsErrors() throws Exception {
         MetadataV1 metadata = init();
         final BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
