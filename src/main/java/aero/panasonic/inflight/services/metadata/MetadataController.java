@@ -103,8 +103,14 @@ class MetadataController {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            List<RequestBase<?, ?>> inFlight;
             synchronized (lock) {
                 dataApi = null;
+                inFlight = new ArrayList<>(requestsById.values());
+                requestsById.clear();
+            }
+            for (RequestBase<?, ?> request : inFlight) {
+                request.onMetadataError(MetadataV1.Error.ERROR_SERVICE_NOT_FOUND);
             }
         }
     };
