@@ -50,7 +50,8 @@ public final class RequestMediaSearchByField extends
             // With "result_info" present, the callback depends on the listener's runtime type. A
             // null listener, or one of neither type, matches no branch, so nothing is posted and
             // no error is raised.
-            if (mClientListener instanceof MetadataV1.MediaSearchByFieldResponseListener) {
+            if (mClientListener instanceof MetadataV1.MediaSearchByFieldResponseListener
+                    && !(mClientListener instanceof MetadataV1.AdvanceMediaSearchByFieldResponseListener)) {
                 post(new Runnable() {
                     public void run() {
                         if (mClientListener != null) {
