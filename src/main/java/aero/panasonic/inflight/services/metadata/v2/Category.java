@@ -124,7 +124,7 @@ public final class Category {
 
         // "" when "parent_id" is absent.
         parentId = categoryJson.optString("parent_id");
-        strNames.remove(FIELD_ID);
+        strNames.remove("parent_id");
 
         // parseStringList and parseStringMap never return null, so subCategoryIds, attributes and
         // mediaUris are empty rather than null when their fields are missing.
