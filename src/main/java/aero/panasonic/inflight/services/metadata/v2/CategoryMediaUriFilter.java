@@ -41,6 +41,7 @@ final class CategoryMediaUriFilter extends FilterBase {
 
     @Override
     public void clear() {
+        super.clear();
         // Resets to "", not null.
         mediaUri = "";
     }
