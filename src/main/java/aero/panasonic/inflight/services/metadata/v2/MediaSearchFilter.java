@@ -41,7 +41,7 @@ final class MediaSearchFilter extends FilterBase {
             parcelable.setExactMatch(0);
         }
         // Enum values map to lowercase names and anything else, including null, sends an empty
-        // string. The content type set below overwrites this choice.
+        // string. A non-empty content type set below overwrites this choice.
         if (mediaType != null) {
             switch (mediaType) {
             case MOVIE:
@@ -60,8 +60,10 @@ final class MediaSearchFilter extends FilterBase {
         } else {
             parcelable.setMediaType("");
         }
-        // The content type replaces the media type set above
-        parcelable.setMediaType(contentType == null ? "" : contentType);
+        // A non-empty content type replaces the media type set above
+        if (contentType != null && !contentType.isEmpty()) {
+            parcelable.setMediaType(contentType);
+        }
         parcelable.setSeatClass(seatClass);
         parcelable.setActor(actor);
         parcelable.setCast(cast);
@@ -146,6 +148,8 @@ final class MediaSearchFilter extends FilterBase {
     public final void clear() {
         lang = "";
         exactMatch = false;
+        mediaType = null;
+        contentType = "";
         cast = "";
         actor = "";
         director = "";
