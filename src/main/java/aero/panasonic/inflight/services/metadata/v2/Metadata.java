@@ -329,6 +329,7 @@ public class Metadata {
     protected Metadata(Context context, boolean legacyMode) {
         this.mController = new MetadataController(context, legacyMode);
         advancedMetadata = new AdvancedMetadata(mController);
+        advancedMetadata.owner = this;
     }
 
     /**
@@ -660,10 +661,13 @@ public class Metadata {
     public static class AdvancedMetadata {
 
         /**
-         * Static nested class: it holds no reference to a Metadata, only the controller given to
-         * its public constructor.
+         * Static nested class: it holds the controller given to its public constructor and, when
+         * built by Metadata, a reference to that Metadata.
          */
         private final MetadataController mController;
+
+        // Keeps the Metadata that shares this controller reachable while this object is in use.
+        private Metadata owner;
 
         public AdvancedMetadata(MetadataController mController) {
 
