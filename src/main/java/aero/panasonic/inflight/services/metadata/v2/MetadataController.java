@@ -124,13 +124,18 @@ class MetadataController {
         public void onServiceDisconnected(ComponentName componentName) {
             // Runs on the main thread. mDataApi is cleared first so isConnected() turns false and
             // new requests go to mPendingRequests. Every blocked sync is released with
-            // ERROR_INTERNAL_ERROR and the list emptied. Requests already sent stay in
-            // mRequestsById.
+            // ERROR_INTERNAL_ERROR and the list emptied. Requests already sent get no answer from
+            // the lost service, so they are failed with ERROR_SERVICE_NOT_FOUND and forgotten.
             Log.v(TAG, "onServiceDisconnected(" + componentName + ")");
             mDataApi = null;
-            for (MetadataSync sync : mPendingSyncs)
+            for (MetadataSync sync : new ArrayList<>(mPendingSyncs))
                 sync.onServiceDisconnected();
             mPendingSyncs.clear();
+            synchronized (mLock) {
+                for (Request<?, ?> request : mRequestsById.values())
+                    mRequestThread.notifyMetadataError(request, DataError.DATA_ERROR_SERVICE_NOT_FOUND, "Service disconnected");
+                mRequestsById.clear();
+            }
         }
 
         @Override
@@ -158,9 +163,11 @@ class MetadataController {
                 }
                 // Requests queued while disconnected are handed to the request thread in arrival
                 // order. This happens even if the registration calls above threw.
-                for (Request<?, ?> optimizedMetadataRequest : mPendingRequests)
-                    mRequestThread.sendRequestToHandler(optimizedMetadataRequest);
-                mPendingRequests.clear();
+                synchronized (mPendingRequests) {
+                    for (Request<?, ?> optimizedMetadataRequest : mPendingRequests)
+                        mRequestThread.sendRequestToHandler(optimizedMetadataRequest);
+                    mPendingRequests.clear();
+                }
             }
         }
 
@@ -225,7 +232,8 @@ class MetadataController {
             Log.v(TAG, "unregister()");
             try {
                 // unregister in metadata service
-                mDataApi.unregisterMetadata(mCallback.hashCode());
+                if (mDataApi != null)
+                    mDataApi.unregisterMetadata(mCallback.hashCode());
 
                 // clear pending requests
                 if (mRequestsById != null)
@@ -266,6 +274,11 @@ class MetadataController {
 
                         }
 
+                        if (mRequestId == null || mRequestId.isEmpty()) {
+                            mRequestThread.notifyMetadataError(rq, DataError.DATA_ERROR_UNKNOWN_ERROR, "Request could not be sent");
+                            return;
+                        }
+
                         // set request id
                         rq.setRequestId(mRequestId);
                         // put to requests collection
@@ -289,6 +302,7 @@ class MetadataController {
                     Log.v("MetadataController", "Calling cancelMedataRequest: id = " + rq.getRequestId());
 
                     tthis.mDataApi.cancelRequest(tthis.mCallback.hashCode(), rq.getRequestId());
+                    rq.setRequestId("");
                 } catch (RemoteException remEx) {
                     remEx.printStackTrace();
                     Log.v(TAG, remEx.toString());
@@ -513,10 +527,12 @@ class MetadataController {
 
             // Before the looper is ready the message is parked and later replayed by
             // onLooperPrepared.
-            if (mHandler != null)
-                mHandler.sendMessage(msgRequest);
-            else
-                mPendingMessages.add(msgRequest);
+            synchronized (mPendingMessages) {
+                if (mHandler != null)
+                    mHandler.sendMessage(msgRequest);
+                else
+                    mPendingMessages.add(msgRequest);
+            }
         }
 
         public void sendCancelRequestToHandler(final Request<?, ?> rq) {
@@ -554,11 +570,13 @@ class MetadataController {
         protected void onLooperPrepared() {
             super.onLooperPrepared();
 
-            mHandler = new RequestHandler(getLooper(), mConnection);
-            // Messages built before the looper existed are replayed here in their original order.
-            // Only then is the controller told the thread is ready.
-            while (!mPendingMessages.isEmpty())
-                mHandler.sendMessage(mPendingMessages.remove(0));
+            synchronized (mPendingMessages) {
+                mHandler = new RequestHandler(getLooper(), mConnection);
+                // Messages built before the looper existed are replayed here in their original order.
+                // Only then is the controller told the thread is ready.
+                while (!mPendingMessages.isEmpty())
+                    mHandler.sendMessage(mPendingMessages.remove(0));
+            }
 
             mLooperListener.onLooperPrepared();
         }
@@ -1438,6 +1456,13 @@ class MetadataController {
             return mediaItemsResponse;
         }
 
+        private MediaItemsResponse awaitItemsResult() throws Metadata.MetadataException {
+            MediaResponse response = awaitResult();
+            if (response == NULL_RESPONSE)
+                throw new Metadata.MetadataException(mError);
+            return (MediaItemsResponse) response;
+        }
+
         protected void onError(Metadata.Error error) {
             if (!mPending)
                 return;
@@ -1561,7 +1586,7 @@ class MetadataController {
                 }
             });
 
-            return (MediaItemsResponse) awaitResult();
+            return awaitItemsResult();
         }
 
         public MediaItemsResponse advancedMediaSearchByField(final SearchFieldAttrs searchFieldAttrs, Set<String> fields) throws Metadata.MetadataException {
@@ -1586,7 +1611,7 @@ class MetadataController {
                 }
             });
 
-            return (MediaItemsResponse) awaitResult();
+            return awaitItemsResult();
         }
     }
 
@@ -2443,9 +2468,10 @@ class MetadataController {
                     parentMediaUris.add(item.getParentMediaUri() != null ? item.getParentMediaUri() : "");
                     continue;
                 }
-                // Any item without a media uri empties the uri list and ends the loop, as the
+                // Any item without a media uri empties both uri lists and ends the loop, as the
                 // method comment states.
                 mediaUris.clear();
+                parentMediaUris.clear();
                 break;
             }
         }
@@ -2737,10 +2763,12 @@ class MetadataController {
         }
 
         // putting request in the queue to send when connected
-        if (mConnection.isConnected())
-            mRequestThread.sendRequestToHandler(request);
-        else
-            mPendingRequests.add(request);
+        synchronized (mPendingRequests) {
+            if (mConnection.isConnected())
+                mRequestThread.sendRequestToHandler(request);
+            else
+                mPendingRequests.add(request);
+        }
     }
 
     /**
@@ -2753,7 +2781,6 @@ class MetadataController {
             // The cancel goes through the request thread, so it is ordered after any send already
             // queued for the same request. The whole cancel is dropped while disconnected.
             mRequestThread.sendCancelRequestToHandler(request);
-            request.setRequestId("");
         }
     }
 
