@@ -39,7 +39,7 @@ public abstract class Request<FilterType extends FilterBase, ListenerType extend
 
 
     /**
-     * Set by executeAsync and cleared by cancel() and onMetadataError(); it keeps a cancel from
+     * Set by executeAsync and cleared by cancel(), onMetadataSuccess() and onMetadataError(); it keeps a cancel from
      * being sent for a request that is not running.
      */
     private boolean mRequestInProgress = false;
@@ -132,6 +132,7 @@ public abstract class Request<FilterType extends FilterBase, ListenerType extend
      */
     public void onMetadataSuccess(Bundle data) {
         Log.v(TAG, "onMetadataSuccess()");
+        mRequestInProgress = false;
     }
 
     /**
