@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -24,6 +25,9 @@ public final class RequestCategory extends
 		Request<FormatFilter, OnCategoryListReceivedListener> {
 
 	private static final String TAG = RequestCategory.class.getSimpleName();
+
+	// Ids of the categories whose children have already been linked.
+	private final HashSet<String> linkedIds = new HashSet<String>();
 
 	/**
 	 * Creates the request for the given controller and listener.
@@ -90,6 +94,7 @@ public final class RequestCategory extends
 				categoryMap.put(category.getId(), category);
 			}
 		}
+		linkedIds.clear();
 		for (Category c : parentList) {
 			linkSubCategories(c, categoryMap);
 		}
@@ -103,9 +108,11 @@ public final class RequestCategory extends
 			for (String subId : idList) {
 				Category c = categoryMap.get(subId);
 				// Ids with no matching category are skipped. Children are linked depth first, and
-				// a category listed under two parents is added to both.
+				// a category listed under two parents is added to both, its children linked once.
 				if (c != null) {
-					linkSubCategories(c, categoryMap);
+					if (linkedIds.add(subId)) {
+						linkSubCategories(c, categoryMap);
+					}
 					category.addSubCategory(c);
 				}
 			}
