@@ -35,7 +35,7 @@ public final class ArticleV1 {
 		List<Image> imageList = new ArrayList<Image>();
 
 		// Images keep the order of the JSON array.
-		for (int i = 0; i < images.length(); i++) {
+		for (int i = 0; images != null && i < images.length(); i++) {
 			imageList.add(Image.fromJson(images.getJSONObject(i)));
 		}
 
