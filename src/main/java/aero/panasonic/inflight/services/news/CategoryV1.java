@@ -33,7 +33,7 @@ public final class CategoryV1 {
         // Subcategory ids and article abstracts both keep the order of their JSON arrays.
         List<String> subCategoryIds = new ArrayList<String>();
         JSONArray idArray = json.optJSONArray("subcategory_ids");
-        for (int i = 0; i < idArray.length(); i++) {
+        for (int i = 0; idArray != null && i < idArray.length(); i++) {
             // optString converts non-string entries, so a numeric id arrives as its decimal text,
             // e.g. 7 becomes "7".
             subCategoryIds.add(idArray.optString(i));
@@ -46,7 +46,7 @@ public final class CategoryV1 {
         // Each abstract carries the id that is later passed to getArticleById.
         List<ArticleAbstractV1> articleAbstracts = new ArrayList<ArticleAbstractV1>();
         JSONArray articleAbstractObj = json.optJSONArray("articles");
-        for (int i = 0; i < articleAbstractObj.length(); i++) {
+        for (int i = 0; articleAbstractObj != null && i < articleAbstractObj.length(); i++) {
             articleAbstracts.add(ArticleAbstractV1.fromJson(articleAbstractObj.optJSONObject(i)));
         }
         c.articleAbstracts = articleAbstracts;

@@ -137,6 +137,20 @@ public class NewsV1Test {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aCategoryWithoutSubcategoriesIsDelivered() throws Exception {
+        CategoriesRequest request = new CategoriesRequest(null, categories);
+        request.executeAsync();
+        android.os.Bundle reply = new android.os.Bundle();
+        reply.putString("KEY_RESPONSE_JSON_STRING", "[{\"id\":\"n_markets\",\"name\":\"Markets\",\"articles\":[]}]");
+        request.handleResponse(reply);
+
+        List<CategoryV1> sections = (List<CategoryV1>) next(answers);
+        assertEquals("Markets", sections.get(0).getName());
+        assertEquals(0, sections.get(0).getSubCategoryIds().size());
+    }
+
+    @Test
     public void newNewsOnTheServerReachesTheUpdateListener() throws Exception {
         // News updates come as events through IfeService, which this test binds as well.
         standIn.stop();
