@@ -133,7 +133,13 @@ class NewsController {
      * Cancels a sent request; its answer, if one still comes, is dropped.
      */
     final void cancelRequest(RequestBase request) {
-        IDataApi api = dataApi;
+        IDataApi api;
+        synchronized (this) {
+            if (pendingRequests.remove(request)) {
+                return;
+            }
+            api = dataApi;
+        }
         if (api != null && request.token != null) {
             activeRequests.remove(request.token);
             try {
