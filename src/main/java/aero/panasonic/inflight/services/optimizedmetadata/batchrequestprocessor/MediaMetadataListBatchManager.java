@@ -90,7 +90,7 @@ public class MediaMetadataListBatchManager {
     /**
      * Empties both maps; the singleton instance itself stays.
      */
-    public void clear(){
+    synchronized public void clear(){
         if (batchDetails != null)
             batchDetails.clear();
         if (masterRequests != null)
@@ -101,7 +101,7 @@ public class MediaMetadataListBatchManager {
      * Marks the sub-request done and stores its response. Unknown master or sub-request ids are
      * ignored.
      */
-    public void setBatchResponse(String masterRequestId, String batchRequestId, JSONObject response) {
+    synchronized public void setBatchResponse(String masterRequestId, String batchRequestId, JSONObject response) {
         if (batchDetails != null && batchDetails.containsKey(masterRequestId)) {
             Map<String, BatchRequestDetail> detail = batchDetails.get(masterRequestId);
             if(detail != null && detail.containsKey(batchRequestId)){
@@ -120,7 +120,7 @@ public class MediaMetadataListBatchManager {
      * True while any sub-request of the master is still pending. An unknown id or an empty batch
      * gives false, so false does not prove a batch existed.
      */
-    public boolean hasPendingBatchRequest(String requestId) {
+    synchronized public boolean hasPendingBatchRequest(String requestId) {
         if (batchDetails != null && batchDetails.containsKey(requestId)) {
             Map<String, BatchRequestDetail> map = batchDetails.get(requestId);
             if (map != null && !map.isEmpty()) {
