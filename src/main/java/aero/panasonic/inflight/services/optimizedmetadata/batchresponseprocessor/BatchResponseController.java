@@ -210,8 +210,8 @@ public class BatchResponseController {
                                 for (int objectIndex = 0; objectIndex < perObject.length(); objectIndex++) {
                                     Log.v(TAG, "Putting object: " + perObject.get(objectIndex));
                                     dataArray.put(perObject.get(objectIndex));
-                                    responseObject.put("data", dataArray);
                                 }
+                                responseObject.put("data", dataArray);
                             }
                         }
                         if (responseJson.has("error")) {
@@ -242,7 +242,7 @@ public class BatchResponseController {
                 // Any data means success: errors collected alongside travel inside responseObject
                 // and onError is not called.
                 if (responseObject.has("data")) {
-                    requests.get(requestId).getListener().onDataReceived(new Bundle(), responseObject);
+                    requests.remove(requestId).getListener().onDataReceived(new Bundle(), responseObject);
                 } else {
                     try {
                         // Stays -1 when no error was collected or the first one has no "code";
@@ -255,7 +255,7 @@ public class BatchResponseController {
                         if (errorObject.has("code")) {
                             errorCode = errorObject.getInt("code");
                         }
-                        requests.get(requestId).getListener().onError(errorCode);
+                        requests.remove(requestId).getListener().onError(errorCode);
                     } catch (JSONException e) {
                         Log.exception(e);
                     }
@@ -303,10 +303,12 @@ public class BatchResponseController {
         protected final void onLooperPrepared() {
             Log.v(TAG, "Called onLooperPrepared");
             super.onLooperPrepared();
-            handler = new RequestHandler(getLooper(), requests);
-            if (pendingMessages != null && !pendingMessages.isEmpty()) {
-                Log.v(TAG, "Remove from Pending Queue");
-                handler.sendMessage(pendingMessages.remove());
+            synchronized (this) {
+                handler = new RequestHandler(getLooper(), requests);
+                while (pendingMessages != null && !pendingMessages.isEmpty()) {
+                    Log.v(TAG, "Remove from Pending Queue");
+                    handler.sendMessage(pendingMessages.remove());
+                }
             }
         }
 
@@ -324,10 +326,12 @@ public class BatchResponseController {
             // The ordinal is decoded back through MessageId.values() in handleMessage.
             message.what = RequestHandler.MessageId.MsgProcessBatchResponse.ordinal();
             // handler may be null.
-            if (handler != null) {
-                handler.sendMessage(message);
-            } else {
-                pendingMessages.add(message);
+            synchronized (this) {
+                if (handler != null) {
+                    handler.sendMessage(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
     }
