@@ -54,7 +54,7 @@ public class BatchResponseMapper {
      * @param requestId is the unique identifier of the request
      * @param response  for the request
      */
-    public void put(String requestId, String response) {
+    public synchronized void put(String requestId, String response) {
         // The first response for a requestId creates its queue; later responses are appended in
         // arrival order.
         if (queues != null && queues.get(requestId) != null) {
