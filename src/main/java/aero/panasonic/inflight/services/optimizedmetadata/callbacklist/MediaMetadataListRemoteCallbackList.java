@@ -86,6 +86,7 @@ public class MediaMetadataListRemoteCallbackList extends RemoteCallbackList<IMet
             // Every beginBroadcast must be matched by finishBroadcast before another broadcast can
             // begin on this list.
             int count = beginBroadcast();
+            try {
             Log.v(TAG, "count = " + count);
             for (int callBackIndex = 0; callBackIndex < count; callBackIndex++) {
                 // The cookie is an Integer, so equals compares it with the boxed refId by value.
@@ -98,7 +99,9 @@ public class MediaMetadataListRemoteCallbackList extends RemoteCallbackList<IMet
                     }
                 }
             }
-            finishBroadcast();
+            } finally {
+                finishBroadcast();
+            }
         } catch (Exception e) {
             Log.exception(e);
         }
@@ -116,6 +119,7 @@ public class MediaMetadataListRemoteCallbackList extends RemoteCallbackList<IMet
         // Same pairing rule as in sendResponse: finishBroadcast must follow before the next
         // broadcast.
         int count = beginBroadcast();
+        try {
         for (int callBackIndex = 0; callBackIndex < count; callBackIndex++) {
             if (getBroadcastCookie(callBackIndex).equals(refId)) {
                 try {
@@ -126,7 +130,9 @@ public class MediaMetadataListRemoteCallbackList extends RemoteCallbackList<IMet
                 }
             }
         }
-        finishBroadcast();
+        } finally {
+            finishBroadcast();
+        }
     }
 
     /**
