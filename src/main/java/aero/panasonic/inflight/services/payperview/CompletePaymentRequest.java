@@ -59,7 +59,10 @@ class CompletePaymentRequest extends PayPerViewRequestBase {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        completeListener.onPaymentCompleted(parsed);
+                        PayPerViewV1.CompletePaymentTransactionListener listener = completeListener;
+                        if (listener != null) {
+                            listener.onPaymentCompleted(parsed);
+                        }
                     }
                 });
             }
