@@ -181,13 +181,14 @@ final class IfePayPerViewServiceConnection implements ServiceConnection
         {
 
             Log.v(TAG, "Unbinding the service connection");
-            // After a disconnect aodService is null, so unbindService is skipped. The listener is
-            // still cleared.
-            if (context != null && isServiceBound())
+            // Unbind even after a disconnect or before the connection completes, since the
+            // binding stays registered until unbindService is called. The listener is cleared first.
+            connectionListener = null;
+            if (context != null)
             {
                 context.unbindService(this);
+                context = null;
             }
-            connectionListener = null;
         }
         catch (Exception exception)
         {
