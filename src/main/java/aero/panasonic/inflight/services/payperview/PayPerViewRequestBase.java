@@ -141,7 +141,9 @@ abstract class PayPerViewRequestBase {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onPayPerViewError(error);
+                if (listener != null) {
+                    listener.onPayPerViewError(error);
+                }
             }
         });
     }
