@@ -135,6 +135,7 @@ public class PayPerViewV1 {
 
         public PayPerViewException(Error error) {
             super(Error.getErrorMessage(error));
+            mError = error;
         }
 
         public Error getError() {
