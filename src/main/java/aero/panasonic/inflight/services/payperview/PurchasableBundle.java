@@ -66,7 +66,7 @@ public class PurchasableBundle {
 
                 if(jsonObject.has("price")){
                     JSONArray jsonArray = jsonObject.optJSONArray("price");
-                    for(int i = 0; i < jsonArray.length(); i++ ){
+                    for(int i = 0; jsonArray != null && i < jsonArray.length(); i++ ){
                         JSONObject obj = jsonArray.getJSONObject(i);
                         purchasableBundle.addPrice(new Price(obj));
                     }
@@ -95,12 +95,12 @@ public class PurchasableBundle {
             jsonObject.put("media_uri", bundleId);
 
             JSONArray jsonArray = new JSONArray();
-            for(Price price: prices){
+            for(Price price: getPrice()){
                 jsonArray.put(price.toJson());
             }
             jsonObject.put("price", jsonArray);
             // The status is written as its ordinal, the same form fromJson reads back.
-            jsonObject.put("payment_status", paymentStatus.ordinal());
+            if (paymentStatus != null) jsonObject.put("payment_status", paymentStatus.ordinal());
         }
         catch (JSONException e){
             Log.exception(e);
@@ -184,7 +184,7 @@ public class PurchasableBundle {
             JSONObject jsonObject = new JSONObject();
             try{
                 // amount is written as a string, the form the JSON constructor parses.
-                jsonObject.put("amount", amount.toString());
+                jsonObject.put("amount", amount != null ? amount.toString() : null);
                 jsonObject.put("currency", currency);
             }
             catch (JSONException e){
