@@ -19,6 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class RecommendationsService extends IRecommendationService.Stub {
      * earlier entry. Entries leave only on unregister or when a call into the callback throws
      * RemoteException.
      */
-    private Map<Integer, IRecommendationCallback> callbackMap = new HashMap<Integer, IRecommendationCallback>();
+    private Map<Integer, IRecommendationCallback> callbackMap = Collections.synchronizedMap(new HashMap<Integer, IRecommendationCallback>());
     /**
      * Counter appended to the request type name to form request ids. It is shared by all types and
      * clients and only changed inside the synchronized getRequestId.
