@@ -97,13 +97,13 @@ class BookmarkCommands {
 
                 ArrayList<SeatBookmarkV1.Bookmark> bookmarks = new ArrayList<SeatBookmarkV1.Bookmark>();
 
-                // No callback fires when the response lacks seat_bookmarks_list, or when the list
+                // An error is reported when the response lacks seat_bookmarks_list, or when the list
                 // lacks "data".
                 if(response.has("seat_bookmarks_list")){
 
                     JSONObject seatBookmarksData = null;
                     // The list may arrive as a JSON string or as an already-parsed object. Any
-                    // other type leaves it null and nothing is reported.
+                    // other type leaves it null and ERROR_BAD_RESPONSE is reported.
                     if(response.get("seat_bookmarks_list") instanceof String){
                         seatBookmarksData = new JSONObject(response.getString("seat_bookmarks_list"));
                     }else if(response.get("seat_bookmarks_list") instanceof JSONObject){
@@ -132,7 +132,13 @@ class BookmarkCommands {
                         // Reached with an empty list when "data" is neither a string nor an array.
                         listener.onBookmarksRetrieveSuccess(bookmarks);
 
+                    }else{
+                        listener.onSeatBookmarkCommandSendError(Error.ERROR_BAD_RESPONSE);
                     }
+                }else if(response.optJSONObject("error") != null && response.optJSONObject("error").optInt("code") == 404){
+                    listener.onSeatBookmarkCommandSendError(Error.ERROR_BAD_RESPONSE);
+                }else{
+                    listener.onSeatBookmarkCommandSendError(Error.ERROR_UNKNOWN);
                 }
 
             }catch (JSONException ex) {
