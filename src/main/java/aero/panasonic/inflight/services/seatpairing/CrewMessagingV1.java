@@ -124,8 +124,7 @@ public class CrewMessagingV1 {
             return ordinal();
         }
         /**
-         * Any constant without its own case, such as ERROR_LIMIT_EXCEED and ERROR_SIZE_EXCEED,
-         * gets the default text.
+         * Any constant without its own case gets the default text.
          */
         public final String getErrorMessage() {
             switch (this) {
@@ -145,6 +144,10 @@ public class CrewMessagingV1 {
                     return "The request has failed due to the device not being paired.";
                 case ERROR_PA_IN_PROGRESS:
                     return "The request has failed due to a passenger announcement being in progress on the seatback monitor. ";
+                case ERROR_LIMIT_EXCEED:
+                    return "The request has failed due to message limit exceed";
+                case ERROR_SIZE_EXCEED:
+                    return "The request has failed due to message size exceed";
                 default:
                     return "Error code not found.";
             }
