@@ -151,8 +151,16 @@ final class RemoteControlRequest extends SeatRequestBase<SeatController.RemoteCo
         }
         catch (JSONException jex)
         {
-            // A malformed reply is only logged; the listener receives no callback.
+            // A malformed reply is logged and reported as a data error with code 0.
             Log.e("RequestRemoteControlMessage","JSONException: " + jex.getMessage());
+            postToClient(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    listener.onSeatRemoteControlCommandDataError(0);
+                }
+            });
         }
         return;
     }
