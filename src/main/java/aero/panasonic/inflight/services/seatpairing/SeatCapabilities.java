@@ -52,19 +52,25 @@ class SeatCapabilities {
             public void onSeatRemoteControlCommandSendSuccess(JSONObject response){
                 // Success replaces capabilities with the parsed response. Either error restores
                 // the defaults. The callback fires in all three cases.
-                capabilities = new Capabilities(response);
+                synchronized (SeatCapabilities.class) {
+                    capabilities = new Capabilities(response);
+                }
                 callback.onSeatServiceCapabilitiesReceived();
             }
 
             @Override
             public void onSeatRemoteControlCommandSendError(DataError error){
-                capabilities = defaultCapabilities;
+                synchronized (SeatCapabilities.class) {
+                    capabilities = defaultCapabilities;
+                }
                 callback.onSeatServiceCapabilitiesReceived();
             }
 
             @Override
             public void onSeatRemoteControlCommandDataError(int errorCode){
-                capabilities = defaultCapabilities;
+                synchronized (SeatCapabilities.class) {
+                    capabilities = defaultCapabilities;
+                }
                 callback.onSeatServiceCapabilitiesReceived();
             }
         };
@@ -86,7 +92,7 @@ class SeatCapabilities {
         return capabilities;
     }
 
-    public static void clearCapabilities(){
+    public static synchronized void clearCapabilities(){
         Log.d(TAG, "clearCapabilities");
         if(capabilities != null){
             // clear is called on the current object before the statics are nulled; the next
