@@ -753,9 +753,10 @@ class SeatController implements Observer {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Log.v(TAG, "onServiceDisconnected(" + name + ")");
-            // serviceConnected stays true, so requests issued until the next connection reach the
-            // dispatch methods, which return without sending while dataApi is null.
+            // serviceConnected is cleared, so requests issued until the next connection wait in
+            // queuedRequests and are flushed when the service connects again.
             controller.dataApi = null;
+            controller.serviceConnected = false;
         }
 
         /**
@@ -792,6 +793,7 @@ class SeatController implements Observer {
             } catch (RemoteException e) {
                 Log.exception(e);
                 Log.e(TAG, e.toString());
+                request.onFailure(DataError.DATA_ERROR_SERVER_ERROR);
             }
         }
 
@@ -832,7 +834,7 @@ class SeatController implements Observer {
                 Log.exception(e);
                 Log.e(TAG, e.toString());
                 // A failed remote-message call is reported to the request as
-                // DATA_ERROR_SERVER_ERROR, while a failed pairing dispatch is only logged.
+                // DATA_ERROR_SERVER_ERROR, as is a failed pairing dispatch.
                 request.onFailure(DataError.DATA_ERROR_SERVER_ERROR);
             }
         }
@@ -846,9 +848,13 @@ class SeatController implements Observer {
                     throws RemoteException {
                 // Runs on a binder thread; the request thread then calls the listener. An unknown
                 // id removes null, and notifyError returns without a callback.
-                synchronized (getPendingRequests(controller)) {
-                    controller.requestThread.notifyError(getPendingRequests(controller).remove(id),
-                            error, errorMessage);
+                Map<String, SeatRequestBase<?>> requests = getPendingRequests(controller);
+                RequestThread thread = controller.requestThread;
+                if (requests == null || thread == null) {
+                    return;
+                }
+                synchronized (requests) {
+                    thread.notifyError(requests.remove(id), error, errorMessage);
                 }
             }
 
@@ -857,9 +863,13 @@ class SeatController implements Observer {
                     throws RemoteException {
                 // As with errors, an id not in pendingRequests yields null and notifyResponse
                 // drops the response.
-                synchronized (getPendingRequests(controller)) {
-                    controller.requestThread.notifyResponse(getPendingRequests(controller).remove(id),
-                            value);
+                Map<String, SeatRequestBase<?>> requests = getPendingRequests(controller);
+                RequestThread thread = controller.requestThread;
+                if (requests == null || thread == null) {
+                    return;
+                }
+                synchronized (requests) {
+                    thread.notifyResponse(requests.remove(id), value);
                 }
             }
         };
@@ -960,22 +970,24 @@ class SeatController implements Observer {
             String textEncoding = (0 == (payload[0] & 0x80)) ? "UTF-8" : "UTF-16";
             int languageCodeLength = payload[0] & 0x3f;
 
-            String payloadStr = null;
-            try {
-                payloadStr = new String(payload, textEncoding);
-            } catch (UnsupportedEncodingException e) {
-                return null;
-            }
-            // At least one character of text must follow the status byte and language code;
+            // At least one byte of text must follow the status byte and language code;
             // otherwise null is returned and onPostExecute reports NFC_DATA_ERROR.
-            if (payloadStr.length() <= 1 + languageCodeLength) {
-                Log.d(TAG, "payloadStr.length=" + payloadStr.length()
+            if (payload.length <= 1 + languageCodeLength) {
+                Log.d(TAG, "payload.length=" + payload.length
                         + "; languageCodeLength=" + languageCodeLength);
                 return null;
             }
 
+            String payloadStr = null;
+            try {
+                payloadStr = new String(payload, 1 + languageCodeLength,
+                        payload.length - 1 - languageCodeLength, textEncoding);
+            } catch (UnsupportedEncodingException e) {
+                return null;
+            }
+
             // Get the Text
-            String ds = payloadStr.substring(1 + languageCodeLength);
+            String ds = payloadStr;
             return ds;
         }
 
@@ -1471,6 +1483,7 @@ class SeatController implements Observer {
      */
     final void onStop() {
         Log.v(TAG, "SeatController stopped");
+        NfcData.getInstance().deleteObserver(this);
         if (null != requestThread) {
             // Pending messages are removed before the looper quits, so no queued dispatch or
             // callback runs after stop.

@@ -109,6 +109,17 @@ public class SeatNfcPairingTest {
     }
 
     @Test
+    public void aTagWrittenInUtf16PairsWithThatSeat() throws Exception {
+        seat.initiate(pairing, SEAT);
+        listen();
+        tap(tag(PAIRING_RECORD, seat.standIn.seats().passcodeShownOn(SEAT), true));
+
+        await(() -> outcome[0] != null);
+        assertEquals("paired", outcome[0]);
+        assertTrue(pairing.isPaired());
+    }
+
+    @Test
     public void aForeignTagAWrongPasscodeOrAnotherIntentReachTheListenerAsErrors() throws Exception {
         NfcReadActivity screen = listen();
         tap(tag("com.example.poster", "4711"));
@@ -187,10 +198,15 @@ public class SeatNfcPairingTest {
 
     /** An NDEF tag holding one text record ("en") with the given id. */
     private static Tag tag(String recordId, String text) {
+        return tag(recordId, text, false);
+    }
+
+    /** As above; with utf16 the text is UTF-16 and the status byte's bit 7 says so. */
+    private static Tag tag(String recordId, String text, boolean utf16) {
         byte[] lang = "en".getBytes(StandardCharsets.US_ASCII);
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        byte[] body = text.getBytes(utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
         byte[] payload = new byte[1 + lang.length + body.length];
-        payload[0] = (byte) lang.length;
+        payload[0] = (byte) ((utf16 ? 0x80 : 0) | lang.length);
         System.arraycopy(lang, 0, payload, 1, lang.length);
         System.arraycopy(body, 0, payload, 1 + lang.length, body.length);
         NdefRecord record = new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT,
