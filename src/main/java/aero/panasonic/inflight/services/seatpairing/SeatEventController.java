@@ -150,7 +150,7 @@ class SeatEventController {
                 try {
                     // unsubscribe  service(s)
                     ifeService.unsubscribeSeatPairingEvent(seatEvents, subscriberId);
-                    ifeService.unregisterSeatPairingController(callback.hashCode());
+                    ifeService.unregisterSeatPairingController(subscriberId);
                 } catch (RemoteException e) {
                     Log.exception(e);
                     Log.e(TAG,"SeatPairingServiceConnection.onServiceConnected() error!");
