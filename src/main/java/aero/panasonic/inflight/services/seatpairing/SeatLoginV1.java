@@ -116,6 +116,8 @@ public class SeatLoginV1 {
                     errorMessage = "Internal error";
                     break;
                 case ERROR_BAD_RESPONSE:
+                    errorMessage = "Bad response";
+                    break;
                 case ERROR_SEAT_PA_IN_PROGRESS:
                     errorMessage = "Public Announcement in progress";
                 	break;
