@@ -168,6 +168,7 @@ public class SeatRemoteAdapter implements IRemoteSyncAdapter
                 result = responseQueue.take();
             } catch (InterruptedException e) {
                 Log.exception(e);
+                Thread.currentThread().interrupt();
             }
 
             return result;
@@ -369,6 +370,8 @@ public class SeatRemoteAdapter implements IRemoteSyncAdapter
             // Must hold JSON object text. Text that fails to parse makes the request fail as a bad
             // request.
             String transcations = bundle.getString("transactions");
+            if (transcations == null)
+                return false;
 
             try {
 
@@ -446,10 +449,12 @@ public class SeatRemoteAdapter implements IRemoteSyncAdapter
             // the parameters from it.
             message.setData(requestSync.getData());
 
-            if (handler != null) {
-                handler.sendMessage(message);
-            } else {
-                pendingMessages.add(message);
+            synchronized (pendingMessages) {
+                if (handler != null) {
+                    handler.sendMessage(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
 
@@ -519,11 +524,13 @@ public class SeatRemoteAdapter implements IRemoteSyncAdapter
         {
             super.onLooperPrepared();
 
-            handler = new RequestHandler(this.getLooper(), transaction, this);
+            synchronized (pendingMessages) {
+                handler = new RequestHandler(this.getLooper(), transaction, this);
 
-            // Removing from the front replays the held messages in the order they were queued.
-            while (!pendingMessages.isEmpty()) {
-                handler.sendMessage(pendingMessages.remove(0));
+                // Removing from the front replays the held messages in the order they were queued.
+                while (!pendingMessages.isEmpty()) {
+                    handler.sendMessage(pendingMessages.remove(0));
+                }
             }
         }
 
