@@ -5,6 +5,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
  /**
@@ -21,20 +22,21 @@ import java.util.Map;
     }
 
     /**
-     * This method joins each key directly with its value, separating the entries with "&"
+     * This method joins each URL-encoded key to its URL-encoded value with "=", separating the entries with "&"
      *
      * @param params request parameters
      * @return the joined string, or an empty string on error
      */
     private static String encodeParams(Map<String, String> params) {
-        // Key and value are joined with no "=" and no URL escaping. For example, {a:1, b:2} gives
-        // "a1&b2".
+        // Key and value are URL-encoded in UTF-8 and joined with "=". For example, {a:1, b:2} gives
+        // "a=1&b=2".
         StringBuilder encodedParams = new StringBuilder();
         String requestStringFromMap = "";
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                encodedParams.append(entry.getKey());
-                encodedParams.append(entry.getValue());
+                encodedParams.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
+                encodedParams.append("=");
+                encodedParams.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 encodedParams.append("&");
             }
             requestStringFromMap = encodedParams.toString();
