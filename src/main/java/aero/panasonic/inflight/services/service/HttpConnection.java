@@ -136,9 +136,10 @@ public class HttpConnection extends BaseHttpStack {
 	                	   String urlstring = url;
 	                    if(parsedUrl.getQuery() != null && parsedUrl.getQuery().length()> 0){
 	                    	
-	                    	// String.replace swaps every occurrence of the old query text anywhere
-	                    	// in the URL string.
-	                    	urlstring = urlstring.replace(parsedUrl.getQuery(), query.toString());
+	                    	// Only the query text right after the first '?' is swapped.
+	                    	int queryStart = urlstring.indexOf('?') + 1;
+	                    	urlstring = urlstring.substring(0, queryStart) + query.toString()
+	                    			+ urlstring.substring(queryStart + parsedUrl.getQuery().length());
 
 	                    }else {
 						urlstring = urlstring.concat(query.toString());
@@ -185,6 +186,9 @@ public class HttpConnection extends BaseHttpStack {
             // headers are appended after them.
             headerList.add(new Header(headerName, map.get(headerName)));
         }
+        boolean keepConnectionOpen = false;
+        int responseCode;
+        try {
         switch (request.getMethod()) {
             // With no post body, no method is set, so HttpURLConnection's default GET is used.
             case Request.Method.DEPRECATED_GET_OR_POST:
@@ -222,17 +226,23 @@ public class HttpConnection extends BaseHttpStack {
                 connection.setRequestMethod("TRACE");
                 break;
             case Request.Method.PATCH:
-                writeBody(connection, request);
                 connection.setRequestMethod("PATCH");
+                writeBody(connection, request);
                 break;
             default:
                 throw new IllegalStateException("Unknown method type.");
         }
-        int responseCode = connection.getResponseCode();
+        responseCode = connection.getResponseCode();
         if (responseCode == -1) {
             // -1 is returned by getResponseCode() if the response code could not be retrieved.
             // Signal to the caller that something was wrong with the connection.
             throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+        }
+        keepConnectionOpen = true;
+        } finally {
+            if (!keepConnectionOpen) {
+                connection.disconnect();
+            }
         }
         InputStream responseStream;
         try {
