@@ -102,6 +102,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -280,7 +281,7 @@ public class IfeDataService extends Service {
     /**
      * Airline id per refId, used for the seatback permission checks.
      */
-    private Map<Integer, String> getText = new HashMap<Integer, String>();
+    private Map<Integer, String> getText = Collections.synchronizedMap(new HashMap<Integer, String>());
 
     /**
      * Service type registered for each refId.
@@ -290,7 +291,7 @@ public class IfeDataService extends Service {
      * use it after destruction.
      */
     // Service type of each registered reference id
-    private Map<Integer, Object> setCurrency = new HashMap<Integer, Object>();
+    private Map<Integer, Object> setCurrency = Collections.synchronizedMap(new HashMap<Integer, Object>());
 
     /**
      * Maps request ids to the requested ICAO code.
@@ -760,6 +761,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterPassengerData(int refId) throws RemoteException {
             Log.v(TAG, "unregisterPassengerData() " + refId);
+            getAdjustment.buildDataBundle(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1163,6 +1165,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCatalog(int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "unregisterCatalog() refId=" + refId);
+            getRequestScreenDuration.buildDataBundle(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1223,6 +1226,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCrewSession(int refId) throws RemoteException {
             Log.v(TAG + ":CrewSession", "unregisterCrewSession() refId=" + refId);
+            getSeatClass.isUiRunningTest(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1319,6 +1323,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterComponentController(int refId) throws RemoteException {
             Log.v(TAG, "unregisterComponentController() refId= " + refId);
+            getCategoryId.isSeatBack(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1931,6 +1936,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterExConnect(int refId) throws RemoteException {
             Log.v(TAG, "unregisterExConnect() " + refId);
+            setSku.TestHelper(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -2100,7 +2106,7 @@ public class IfeDataService extends Service {
             File f = new File("/etc/lru/lru.cfg");
             android.util.Log.v(TAG, "File exists?: " + f.exists());
             if (f.exists()) {
-                BufferedReader bf = new BufferedReader(new FileReader(f));
+                try (BufferedReader bf = new BufferedReader(new FileReader(f))) {
                 android.util.Log.v(TAG, "BufferedReader ready?: " + bf.ready());
                 String temp = "";
                 while (true) {
@@ -2128,6 +2134,7 @@ public class IfeDataService extends Service {
                         retVal = result[2].replaceAll("^\"|\"$", "");
                         break;
                     }
+                }
                 }
             }
         } catch (Exception e) {
@@ -2164,7 +2171,6 @@ public class IfeDataService extends Service {
                 break;
             case REQUEST_GROUP_CATEGORY_MEDIA:
                 requestKey.insert(0, "md-group-category-media-");
-                requestKey.insert(0, "md-category-media-");
 
                 break;
             case REQUEST_AVAILABLE_SYSTEM_SERVICES:
@@ -2805,13 +2811,15 @@ public class IfeDataService extends Service {
         }
         // Each key is passed as a primitive int together with its ServiceType before the map is
         // emptied.
-        Iterator<Integer> sIt = setCurrency.keySet().iterator();
-        while (sIt.hasNext()) {
-            Integer key = sIt.next();
-            ServiceType type = (ServiceType) setCurrency.get(key);
-            aero.panasonic.inflight.services.service.FileUpload.updateProgress(key.intValue(), type);
+        synchronized (setCurrency) {
+            Iterator<Integer> sIt = setCurrency.keySet().iterator();
+            while (sIt.hasNext()) {
+                Integer key = sIt.next();
+                ServiceType type = (ServiceType) setCurrency.get(key);
+                aero.panasonic.inflight.services.service.FileUpload.updateProgress(key.intValue(), type);
+            }
+            setCurrency.clear();
         }
-        setCurrency.clear();
         setCurrency = null;
 
         // OPEN_FLIGHT and CLOSE_FLIGHT are passed to the connection as one list, before
@@ -3085,6 +3093,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Extv Metadata " + clientId + " not registered yet");
+                    return false;
                 }
             }
 
@@ -3093,6 +3102,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Advertising " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3101,6 +3111,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Payment Client " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3117,6 +3128,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Connecting Gate " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3125,6 +3137,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Crew Order " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3133,6 +3146,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "EPG " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3141,6 +3155,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "Routes Info " + clientId + "not registered yet");
+                    return false;
                 }
             }
 
@@ -3149,6 +3164,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "ExConnect " + clientId + " not registered yet");
+                    return false;
                 }
             }
 
@@ -3157,6 +3173,7 @@ public class IfeDataService extends Service {
                     return true;
                 } else {
                     Log.e(TAG, "PassengerData " + clientId + " not registered yet");
+                    return false;
                 }
             }
 
@@ -3396,7 +3413,7 @@ public class IfeDataService extends Service {
 
             // Tell the handler that the client behind this reference id is gone
             Message message = new Message();
-            message.what = 181;
+            message.what = 191;
             message.arg1 = referenceId;
 
             // The dead client's reference id travels in arg1. The message is sent only after both
@@ -3535,8 +3552,8 @@ public class IfeDataService extends Service {
 
             // Tell the handler that the client behind this reference id is gone
             Message message = new Message();
-            // This is the same what value as the routes list. The handler therefore gets the same
-            // message for a dead routes client and a dead EPG client with this id.
+            // This is the EPG clearing code, separate from the routes list's 191, so the handler
+            // clears only EPG work for this id.
             message.what = 181;
             message.arg1 = referenceId;
 
@@ -3759,7 +3776,7 @@ public class IfeDataService extends Service {
 
             // Tell the handler that the client behind this reference id is gone
             Message message = new Message();
-            message.what = 111;
+            message.what = 161;
             message.arg1 = referenceId;
 
             getRequestedScreen.sendMessage(message);
@@ -4024,7 +4041,7 @@ public class IfeDataService extends Service {
             unregister(callback);
 
             Message message = new Message();
-            message.what = 111;
+            message.what = 141;
             message.arg1 = callbackID;
             getRequestedScreen.sendMessage(message);
 
@@ -4149,7 +4166,7 @@ public class IfeDataService extends Service {
 
         /**
          * A null callback removes the id. Whatever put or remove returns for the id is
-         * unregistered after the new callback is registered.
+         * unregistered after the new callback is registered, unless it shares the new binder.
          */
         final void buildDataBundle(int callbackID, IPassengerDataCallback callback) {
             synchronized (getRequestSizeInBytes) {
@@ -4160,7 +4177,8 @@ public class IfeDataService extends Service {
                 } else {
                     passengerDataCallback = getRequestSizeInBytes.remove(callbackID);
                 }
-                if (passengerDataCallback != null) {
+                if (passengerDataCallback != null && (callback == null
+                        || passengerDataCallback.asBinder() != callback.asBinder())) {
                     unregister(passengerDataCallback);
                 }
             }
@@ -4453,8 +4471,8 @@ public class IfeDataService extends Service {
 
             unregister(callback);
             Message message = new Message();
-            // Sends what 111, the same code the pay-per-view list uses.
-            message.what = 111;
+            // Sends what 131, the advertising clearing code.
+            message.what = 131;
             message.arg1 = callbackID;
             getRequestedScreen.sendMessage(message);
         }
@@ -4805,6 +4823,16 @@ public class IfeDataService extends Service {
 
                     break;
 
+                case 33:
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            ServiceType.SERVICE_SEATPAIRING);
+                    break;
+
+                case 61:
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            ServiceType.SERVICE_PARENTAL_CONTROL);
+                    break;
+
                 case 41:
                     count = setRequestScreenDuration.beginBroadcast();
                     for (int i = 0; i < count; i++) {
@@ -5151,9 +5179,10 @@ public class IfeDataService extends Service {
                     break;
 
                 case 121:
-                    // Code 121 clears the whole list. It does not clear by reference id, unlike
+                    // Code 121 clears the live text news work of the given reference id, like
                     // code 71 and the similar clearing cases.
-                    setCatalogId.clear();
+                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            ServiceType.SERVICE_LIVE_TEXT_NEWS);
                     break;
 
                 case 122:
@@ -5586,11 +5615,10 @@ public class IfeDataService extends Service {
             unregister(callback);
 
             Message msg = new Message();
-            msg.what = 71;
+            msg.what = 81;
             msg.arg1 = refId.intValue();
 
-            // Uses the same message code as the catalog list, so the handler sees only the refId,
-            // not which list it came from.
+            // Uses the session clearing code, so the handler clears session work for the refId.
             getRequestedScreen.sendMessage(msg);
         }
 
@@ -5734,7 +5762,7 @@ public class IfeDataService extends Service {
             unregister(callback);
 
             Message msg = new Message();
-            msg.what = 71;
+            msg.what = 91;
             msg.arg1 = refId.intValue();
 
             getRequestedScreen.sendMessage(msg);
@@ -5890,8 +5918,8 @@ public class IfeDataService extends Service {
             unregister(callback);
 
             Message msg = new Message();
-            // Live text news uses its own message code, 121, unlike the other three lists, which
-            // share 71.
+            // Live text news uses its own message code, 121, as the other three lists use 71, 81
+            // and 91.
             msg.what = 121;
             msg.arg1 = pid;
 
@@ -5911,7 +5939,7 @@ public class IfeDataService extends Service {
                     old = setFormatVersion.remove(id);
                 }
 
-                if (old != null) {
+                if (old != null && (callback == null || old.asBinder() != callback.asBinder())) {
                     unregister(old);
                 }
             }
