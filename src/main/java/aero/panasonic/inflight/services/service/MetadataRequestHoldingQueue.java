@@ -133,12 +133,12 @@ class MetadataRequestHoldingQueue extends RequestQueueManager {
 					if(stagedRequests.size() > 0) {
 						Log.v( TAG, "Staged Request " + stagedRequests.size());
 						int availableSlot = getRequests().size();
-						// Staged work resumes only when fewer than three are outstanding. Then up
-						// to three start regardless of the count; for example, 2 outstanding plus
-						// three started gives 5.
+						// Staged work resumes only when fewer than three are outstanding. Then just
+						// enough start to bring the count back to three; for example, 2 outstanding
+						// plus one started gives 3.
 						if( availableSlot < 3 ) {
 							// Fill new tasks untill available slots are fulled
-							for( int index = 0; index < 3; index ++ ) {
+							for( int index = 0; index < 3 - availableSlot; index ++ ) {
 								Job request = stagedRequests.poll();
 								if (request != null) {
 									Log.v( TAG, "Processing staged requests for job=" + request.getRequestId() + ".Outstanding Request count=" + stagedRequests.size());
