@@ -97,10 +97,10 @@ class  RequestHoldingQueue extends RequestQueueManager{
 		//After task completion, find remaining slots that can be filled from staged requests
 		synchronized( holdQueue) {
 			// Starting from the current count, one held request starts per step while the counter
-			// is 3 or less. For example, a count of 1 starts up to three (counter 1, 2, 3).
+			// is below 3. For example, a count of 1 starts up to two (counter 1, 2).
 			int availableSlot = getRequests().size();
 			//Fill new tasks untill available slots are fulled
-			while( availableSlot <= 3) {
+			while( availableSlot < 3) {
 				Job request = holdQueue.poll();
 				if ( request != null) {
 					Log.v( TAG, "Processing staged requests for job = " + request.getRequestId() +
