@@ -120,7 +120,7 @@ class ServerResponseCache {
                             if (jsonBodyObject.has(icaoKey) && jsonBodyObject.get(icaoKey) != null) {
                                 // Entries already cached are left out, and their icao stays in
                                 // icaoRequest. Once clearCache has run, nothing is cached.
-                                if (cache == null || cache.get(jsonBodyObject.getString(icaoKey))== null) {
+                                if (cache == null || cache.get(jsonBodyObject.getString(icaoKey).toLowerCase())== null) {
                                     JSONObject filterAirportInfo = new JSONObject();
                                     // Only response_code, icao and the optional fields below are
                                     // copied. Every other body field is dropped.
@@ -171,10 +171,11 @@ class ServerResponseCache {
      * @return true if the icao is cached
      */
     private static boolean isInCache(String icao) {
-        if (cache != null) {
-            synchronized (cache) {
+        LruCache<String, JSONObject> currentCache = cache;
+        if (currentCache != null) {
+            synchronized (currentCache) {
                 // Lower-cased to match the keys written by cacheJsonResponses.
-                if (cache.get(icao.toLowerCase()) != null) {
+                if (currentCache.get(icao.toLowerCase()) != null) {
                     Log.v(TAG, "ICAO " + icao + " is available in memory cache");
                     return true;
                 } else {
@@ -207,9 +208,10 @@ class ServerResponseCache {
             isICAOInCache = isInCache(icaoList[i]);
             if (isICAOInCache) {
                 Log.v(TAG, "Getting response from the cache for icao: " + icaoList[i]);
-                if (cache != null) {
-                    synchronized (cache) {
-                        responseFromCache.put(cache.get(icaoList[i].toLowerCase()));
+                LruCache<String, JSONObject> currentCache = cache;
+                if (currentCache != null) {
+                    synchronized (currentCache) {
+                        responseFromCache.put(currentCache.get(icaoList[i].toLowerCase()));
                     }
                 }
             } else {
