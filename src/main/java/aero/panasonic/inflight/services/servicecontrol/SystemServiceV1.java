@@ -235,7 +235,7 @@ public class SystemServiceV1 {
             return "SystemServiceInfo{" +
                     "serviceId=" + serviceCode +
                     ", serviceCode=" + serviceDisplayName +
-                    ", serviceState=" + serviceState.toString() +
+                    ", serviceState=" + serviceState +
                     ", serviceType=" + serviceType +
                     '}';
         }
