@@ -111,7 +111,7 @@ abstract class SystemServicesRequestBase {
 				final JSONArray jsonArray = new JSONArray(response);
 				// The old list is cleared only once the response has parsed as a JSON array, so an
 				// empty or malformed response keeps the previous list. If an element fails
-				// partway, the list is left partly filled and no callback is posted.
+				// partway, the list is left partly filled and the error callback is posted.
 				serviceInfos.clear();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					SystemServiceV1.SystemServiceInfo serviceInfo = new SystemServiceV1.SystemServiceInfo(jsonArray.getJSONObject(i));
@@ -141,6 +141,7 @@ abstract class SystemServicesRequestBase {
 		}
 		catch (JSONException jsonExc) {
 			Log.exception(jsonExc);
+			postParseError();
 		}
 	}
 
@@ -184,7 +185,22 @@ abstract class SystemServicesRequestBase {
 		}
 		catch (JSONException jsonExc) {
 			Log.exception(jsonExc);
+			postParseError();
 		}
+	}
+
+	private void postParseError() {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onAvailableServicesListError();
+				}
+				else {
+					Log.e(TAG, "parse error, but the listener is null.");
+				}
+			}
+		});
 	}
 
 	/**
