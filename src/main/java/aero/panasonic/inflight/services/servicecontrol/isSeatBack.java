@@ -124,12 +124,13 @@ final class isSeatBack {
      * Sends a request (executeAsync), or keeps it until IfeDataService is bound.
      */
     void setIsSeatBack(SystemServicesRequestBase request) {
-        IDataApi api = dataApi;
-        if (api == null) {
-            synchronized (waiting) {
+        IDataApi api;
+        synchronized (waiting) {
+            api = dataApi;
+            if (api == null) {
                 waiting.add(request);
+                return;
             }
-            return;
         }
         try {
             String requestId = request.getRequestType() == RequestType.REQUEST_SEAT_SERVICES_LIST
