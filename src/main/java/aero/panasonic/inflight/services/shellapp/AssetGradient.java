@@ -76,7 +76,7 @@ final class AssetGradient extends BaseAsset {
    }
 
    /**
-    * Ratios are compared only when this object has them. colors and direction must be set.
+    * Ratios are compared too; null ratios match only null ratios. colors and direction must be set.
     */
    public final boolean equals(Object other) {
       if(!(other instanceof AssetGradient)) {
@@ -85,7 +85,7 @@ final class AssetGradient extends BaseAsset {
          return true;
       } else {
          AssetGradient gradient = (AssetGradient)other;
-         return this.ratios != null?this.colors.equals(gradient.colors) && this.direction.equals(gradient.direction) && this.degrees == gradient.degrees && this.ratios.equals(gradient.ratios):this.colors.equals(gradient.colors) && this.direction.equals(gradient.direction) && this.degrees == gradient.degrees;
+         return this.colors.equals(gradient.colors) && this.direction.equals(gradient.direction) && this.degrees == gradient.degrees && (this.ratios != null?this.ratios.equals(gradient.ratios):gradient.ratios == null);
       }
    }
 
