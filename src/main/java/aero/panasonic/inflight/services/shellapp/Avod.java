@@ -353,9 +353,9 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 						PlaybackState postponedConfig = playerConfigs.get(pendingPlayerId);
 
-						// load() stores this null as callbackHandler, and onInitServiceComplete
-						// returns at once while callbackHandler is null.
-						load(postponedConfig, null); 
+						// The handler stored by the deferred load() is passed on again, so
+						// onInitServiceComplete can run the init work on it.
+						load(postponedConfig, callbackHandler); 
 						loadPending = false;
 						pendingPlayerId = null;
 					} 
@@ -486,8 +486,10 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 				LocalBroadcastManager.getInstance(activity ).unregisterReceiver(systemEventReceiver);
 			}
-			// clearState sets both receivers to null, so player and system events are not received
+			// Both receivers are set to null, so player and system events are not received
 			// again after destroy().
+			mediaPlayerReceiver = null;
+			systemEventReceiver = null;
 			clearState();
 
 		} catch (Exception e) {
@@ -525,8 +527,8 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			loadPending = false;
 
 
-			// After reset() or destroy(), clearState has set mediaPlayerReceiver to null, so from
-			// then on nothing registers for player events.
+			// After destroy(), mediaPlayerReceiver is null, so from then on nothing registers for
+			// player events.
 			if(!receiverRegistered && mediaPlayerReceiver != null){
 				Log.d(TAG, "Registering Broadcast receivers: " + receiverRegistered);
 
@@ -862,6 +864,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			}
 
 		} catch (Exception e) {
+			removePending = false;
 			if (skinView != null) {
 				skinView.release();
 			}
@@ -1724,7 +1727,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		}
 
 		Log.d(TAG, "Unregistering receiver during reset.");
-		// clearState then sets the receiver to null, so later load() calls register nothing.
+		// The next load() registers the receiver again.
 		LocalBroadcastManager.getInstance(activity).unregisterReceiver(mediaPlayerReceiver);
 		receiverRegistered = false;
 		clearState();
@@ -1732,8 +1735,6 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 	private void clearState() {
 
-		mediaPlayerReceiver = null;
-		systemEventReceiver = null;
 		viewport = null;
 		playlistInfo = null;
 		receiverRegistered = false;
@@ -1741,7 +1742,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 		currentConfig = null;
 
 		if (callbackHandler != null) {
-			callbackHandler.removeCallbacks(null);
+			callbackHandler.removeCallbacksAndMessages(null);
 
 		}
 		callbackHandler = null;
@@ -1858,6 +1859,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 		// Acts only after changeOrientation forced landscape under the landscape full-screen mode.
 		if (landscapeState == 1 && orientationMode == VideoFullScreenOrientationMode.FULL_SCREEN_LANDSCAPE) {
+			landscapeState = 0;
 			cancelFullScreen(playerId);
 			// Force portrait first, then hand the orientation back to the sensor.
 			activity.setRequestedOrientation(1);
