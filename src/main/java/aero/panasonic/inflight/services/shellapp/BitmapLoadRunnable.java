@@ -56,7 +56,7 @@ final class BitmapLoadRunnable implements Runnable {
 								+ BitmapLoadRunnable.this.clickable.bitmap);
 						if (BitmapLoadRunnable.this.clickable.bitmap != null) {
 							// The first successful response creates the drawable; later responses
-							// add states to it.
+							// add states to it, and the pressed image rebuilds it.
 							if (BitmapLoadRunnable.this.clickable.stateListDrawable == null)
 								BitmapLoadRunnable.this.clickable.stateListDrawable = new StateListDrawable();
 
@@ -74,10 +74,10 @@ final class BitmapLoadRunnable implements Runnable {
 									+ BitmapLoadRunnable.this.player.set());
 							// The log labels getIndexOfPeriod() as left, getPeriod() as top,
 							// Timeline$Period() as width and set() as height. The crop happens
-							// only if a size is positive and the rectangle fits. Example: a
+							// only if both sizes are positive and the rectangle fits. Example: a
 							// 200x100 image with left 50, top 0, width 100 and height 50 yields a
 							// 100x50 crop. Otherwise the full image is kept.
-							if ((BitmapLoadRunnable.this.player.Timeline$Period() > 0 || BitmapLoadRunnable.this.player.set() > 0)
+							if ((BitmapLoadRunnable.this.player.Timeline$Period() > 0 && BitmapLoadRunnable.this.player.set() > 0)
 									&& !(BitmapLoadRunnable.this.player.Timeline$Period()
 											+ BitmapLoadRunnable.this.player
 											.getIndexOfPeriod() > bitmap
@@ -116,8 +116,10 @@ final class BitmapLoadRunnable implements Runnable {
 								Log.v(WidgetClickable.TAG, "Pressed Bitmap: "
 										+ BitmapLoadRunnable.this.clickable.pressedBitmap);
 								if (ShellAppV1.getApplicationContext() != null) {
-									// Index 0 is the pressed image.
-									if (BitmapLoadRunnable.this.clickable.pressedBitmap != null)
+									// Index 0 is the pressed image. The drawable is rebuilt so the
+									// pressed state is matched before the enabled state.
+									if (BitmapLoadRunnable.this.clickable.pressedBitmap != null) {
+										BitmapLoadRunnable.this.clickable.stateListDrawable = new StateListDrawable();
 										BitmapLoadRunnable.this.clickable.stateListDrawable
 												.addState(
 														new int[] { android.R.attr.state_pressed },
@@ -125,6 +127,23 @@ final class BitmapLoadRunnable implements Runnable {
 																ShellAppV1.getApplicationContext()
 																		.getResources(),
 																BitmapLoadRunnable.this.clickable.pressedBitmap));
+										if (BitmapLoadRunnable.this.clickable.enabledBitmap != null)
+											BitmapLoadRunnable.this.clickable.stateListDrawable
+													.addState(
+															new int[] { android.R.attr.state_enabled },
+															new BitmapDrawable(
+																	ShellAppV1.getApplicationContext()
+																			.getResources(),
+																	BitmapLoadRunnable.this.clickable.enabledBitmap));
+										if (BitmapLoadRunnable.this.clickable.disabledBitmap != null)
+											BitmapLoadRunnable.this.clickable.stateListDrawable
+													.addState(
+															new int[] { -android.R.attr.state_enabled },
+															new BitmapDrawable(
+																	ShellAppV1.getApplicationContext()
+																			.getResources(),
+																	BitmapLoadRunnable.this.clickable.disabledBitmap));
+									}
 									// A button attached before this image arrived is refreshed so
 									// it shows the new state.
 									if (BitmapLoadRunnable.this.clickable.imageButton != null)
