@@ -122,7 +122,10 @@ class LoadingView extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The receiver is not unregistered here; only release() does that.
+        // The receiver is unregistered here and registered again on the next attach.
+        if (portalReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(portalReceiver);
+        }
         super.onDetachedFromWindow();
     }
 
@@ -205,13 +208,14 @@ class LoadingView extends RelativeLayout {
         if (value != 0) {
             setVisibility(View.VISIBLE);
 
-            // The id is only stored here; a PORTAL_LOADING_ERROR event is what puts it on
-            // errorImage.
+            // The id is stored here and put on errorImage while splashHidden is true; otherwise a
+            // PORTAL_LOADING_ERROR event puts it on errorImage.
             errorResId = value;
 
             errorImage.setVisibility(View.GONE);
 
             if (splashHidden) {
+                errorImage.setImageResource(errorResId);
                 errorImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 if (portalError) {
