@@ -280,6 +280,7 @@ class PopupRadioGroup extends PopupWindow {
         int[] anchorLocation = new int[2];
         anchor.getLocationOnScreen(anchorLocation);
         int anchorMeasuredWidth = anchor.getMeasuredWidth();
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Measures with UNSPECIFIED so the popup reports its natural size before any height cap.
         popLayout.measure(View.MeasureSpec.makeMeasureSpec(0, measUtis), View.MeasureSpec.makeMeasureSpec(0, measUtis));
         //********************************** resize the height of pop according to its position *****************************************
@@ -324,12 +325,12 @@ class PopupRadioGroup extends PopupWindow {
         }
 
         int screenLeft = screenPosition[0];
-        int screenRight = screenPosition[0] + screenBounds.getMeasuredWidth();
+        int screenRight = screenBounds != null ? screenPosition[0] + screenBounds.getMeasuredWidth() : rect.right;
 
         // Centers the popup on the anchor. Anchor x 100, width 40 and popup width 300 give -30,
         // which the clamp below lifts to screenLeft.
         int positionX = anchorLocation[0] + anchorMeasuredWidth / 2 - popuWidth / 2;
-        int positionY = anchorLocation[1] - popuHeight;
+        int positionY = anchorLocation[1] - resizedHeight;
         if (positionY < 0) {
             positionY = 0;
         }
@@ -395,7 +396,8 @@ class PopupRadioGroup extends PopupWindow {
                     } else {
                         // With no parenthesis, the first three non-space characters are used, e.g.
                         // "English" -> "eng".
-                        itemName = entry.getValue().replaceAll("\\s","").substring(0, 3).toLowerCase();
+                        itemName = entry.getValue().replaceAll("\\s","");
+                        itemName = itemName.substring(0, Math.min(3, itemName.length())).toLowerCase();
                         briefItemName = "";
                     }
 
@@ -461,7 +463,7 @@ class PopupRadioGroup extends PopupWindow {
             // The fallback uses the three characters after the opening parenthesis, e.g.
             // "(eng_stereo)" -> "eng". This needs more than five characters so the cut stays in
             // range.
-            if(searchValue.length() > 5) {
+            if(searchValue.length() > 5 && searchValue.charAt(0) == '(') {
                 String shortValue = searchValue.substring(1, 4).trim();
                 if(shortValue != null && !shortValue.isEmpty()) {
                     for (Map.Entry<String, String> entry : radioItems.entrySet()) {

@@ -222,6 +222,18 @@ public class ShellAppV1Test {
         assertTrue(shellEvents.contains("PORTAL_LOADING_ERROR"));
     }
 
+    @Test
+    public void aPlayersSubtitleMenuListsALanguageWithAShortName() {
+        PopupRadioGroup menu = new PopupRadioGroup(activity, activity, "Subtitles", new android.widget.ImageView(activity));
+        java.util.Map<String, String> subtitles = new java.util.LinkedHashMap<>();
+        subtitles.put("zho", "中文");
+        menu.addRadioItems(null, subtitles, "zho", "", "", null);
+
+        android.widget.RadioButton item = find(menu.getContentView(), android.widget.RadioButton.class);
+        assertEquals("中文", item.getText().toString());
+        assertTrue(item.isChecked());
+    }
+
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
