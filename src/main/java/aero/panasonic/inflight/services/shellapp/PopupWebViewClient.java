@@ -17,6 +17,6 @@ final class PopupWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
-        return false;// false lets the WebView go on loading the URL itself
+        return true;// true: the URL is already loaded above, the WebView must not load it again
     }
 }
