@@ -66,6 +66,7 @@ class CategoriesRequest extends RequestBase {
 			jex.printStackTrace();
 			Log.e(TAG, "parsing json error, which is not with a legal json object format");
 			Log.e(TAG, "json string: " + json);
+			onEPGError(ProgramGuideV1.Error.UNKNOWN_ERROR);
 		}
 
 	}
