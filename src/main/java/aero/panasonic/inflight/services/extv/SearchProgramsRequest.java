@@ -63,6 +63,7 @@ class SearchProgramsRequest extends RequestBase {
 			jex.printStackTrace();
 			Log.e(TAG, "parsing json error, which is not with a legal json object format");
 			Log.e(TAG, "json string: " + json);
+			onEPGError(ProgramGuideV1.Error.UNKNOWN_ERROR);
 		}
 
 	}
