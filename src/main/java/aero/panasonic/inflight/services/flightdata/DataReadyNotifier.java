@@ -12,6 +12,9 @@ final class DataReadyNotifier implements Runnable {
     }
 
     public final void run() {
+        if (parseThread.callback.controller.readyListener == null) {
+            return;
+        }
         parseThread.callback.controller.readyListener.onFlightDataReady();
         // Clearing readyListener stops later parses and errors from posting another ready or error
         // notice.
