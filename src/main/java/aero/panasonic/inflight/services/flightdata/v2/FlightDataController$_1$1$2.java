@@ -13,8 +13,11 @@ final class FlightDataController$_1$1$2
   @Override
   public final void run()
   {
-    // This is posted only after the caller saw a non-null listener, so there is no null check
-    // here.
+    // This is posted only after the caller saw a non-null listener, but an earlier notice may
+    // have cleared it before this runs.
+    if (this.outer.controller.readyListener == null) {
+      return;
+    }
     this.outer.controller.readyListener.onFlightDataError();
   }
 }
