@@ -14,6 +14,9 @@ final class FlightDataController$_1$1$3$3
   public final void run()
   {
     // Ready is delivered before the ready listener is cleared, both in the same posted task.
+    if (this.outer.outer.controller.readyListener == null) {
+      return;
+    }
     this.outer.outer.controller.readyListener.onFlightDataReady();
     this.outer.outer.controller.readyListener = null;
   }
