@@ -15,6 +15,9 @@ final class FlightDataController$_1$1$5
   {
     // This is posted after every bundle field has been applied, so listeners read the whole
     // update.
+    if (this.outer.controller.readyListener == null) {
+      return;
+    }
     this.outer.controller.readyListener.onFlightDataReady();
   }
 }
