@@ -308,10 +308,11 @@ class AdvertisingController {
                     pendingRequests.put(requestId, request);
                 }
             } catch (RemoteException e) {
-                // On failure the request is not added to pendingRequests, so its listener gets no
-                // callback.
+                // On failure the request is not added to pendingRequests, so its listener gets the
+                // error here.
                 Log.e(tag, "Error in sendAdvertisingRequest.." + e.getMessage());
                 Log.exception(e);
+                request.onAdvertisingError(AdvertisingV1.Error.ERROR_SERVICE_NOT_FOUND);
             }
         }
     }
