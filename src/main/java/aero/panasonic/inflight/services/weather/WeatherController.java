@@ -224,6 +224,9 @@ class WeatherController {
                 } catch (RemoteException ex) {
                     ex.printStackTrace();
                     Log.e(WeatherController.TAG, "remote call error");
+                    if (request.handler != null) {
+                        request.handler.post(new ErrorRunnable(request, WeatherV1.Error.WEATHER_ERROR_SERVICE_NOT_FOUND));
+                    }
                 }
             } else {
                 // Without a connected dataApi the request waits here until onServiceConnected
