@@ -191,8 +191,11 @@ class RoutesInfoController {
 
 				if (null != handlerThread) {
 					// Find pending request
-					RequestBase event = (RequestBase) RoutesInfoController.getRequestsById(
-							RoutesInfoController.this).remove(requestId);
+					RequestBase event;
+					synchronized (requestsById) {
+						event = (RequestBase) RoutesInfoController.getRequestsById(
+								RoutesInfoController.this).remove(requestId);
+					}
 					handlerThread.notifyResponse(event, bundle);
 				}
 			}
@@ -204,8 +207,11 @@ class RoutesInfoController {
 
 				if (handlerThread != null) {
 					// Find pending request
-					RequestBase request = (RequestBase) RoutesInfoController.getRequestsById(
-							RoutesInfoController.this).remove(requestId);
+					RequestBase request;
+					synchronized (requestsById) {
+						request = (RequestBase) RoutesInfoController.getRequestsById(
+								RoutesInfoController.this).remove(requestId);
+					}
 					handlerThread.notifyError(request, errorId, message);
 				}
 			}
@@ -271,12 +277,17 @@ class RoutesInfoController {
 					RoutesInfoRequestParcelable requestParcelable = request.toParcelable();
 					// The service assigns the id. Storing it lets the callbacks find the request,
 					// and cancelRequest sends it back.
-					String requestId = dataApi.sendRoutesInfoRequest(requestParcelable, callbackId);
-					request.setRequestId(requestId);
-					RoutesInfoController.getRequestsById(RoutesInfoController.this).put(requestId, request);
+					// The answer can come back before the call returns, so the map stays locked
+					// until the request is entered under its id.
+					synchronized (requestsById) {
+						String requestId = dataApi.sendRoutesInfoRequest(requestParcelable, callbackId);
+						request.setRequestId(requestId);
+						RoutesInfoController.getRequestsById(RoutesInfoController.this).put(requestId, request);
+					}
 				} catch (Exception e) {
 					Log.e(tag, "Error in sendRoutesInfoRequest.." + e.getMessage());
 					e.printStackTrace();
+					request.onError(AirlineRoutesV1.Error.ERROR_SERVICE_NOT_FOUND);
 				}
 			}
 		}
