@@ -162,14 +162,22 @@ public class Channel {
     // Folds the same fields that equals compares, in a fixed order: h = 37 * h + field. With two
     // fields hashing to 1 and 2 this gives 37 * 1 + 2 = 39. Overflow wraps silently.
     int hashCode = 0;
-    hashCode = 37 * hashCode + this.language.hashCode();
-    hashCode = 37 * hashCode + this.mediaUri.hashCode();
-    hashCode = 37 * hashCode + this.description.hashCode();
-    hashCode = 37 * hashCode + this.callSign.hashCode();
-    hashCode = 37 * hashCode + this.title.hashCode();
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.language);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.mediaUri);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.description);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.callSign);
+    hashCode = 37 * hashCode + caseInsensitiveHash(this.title);
     hashCode = 37 * hashCode + this.images.hashCode();
 
     return hashCode;
+  }
+
+  private static int caseInsensitiveHash(String value) {
+    int hash = 0;
+    for (int i = 0; i < value.length(); i++) {
+      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+    }
+    return hash;
   }
 
   /** {@inheritDoc} */
