@@ -304,7 +304,7 @@ public class PlaylistItem extends MediaItemBase {
     }
     catch (NumberFormatException e) {
       for (int i = 0; i < mMediaUri.length(); ++i) {
-        hash = hash * 31 + mMediaUri.charAt(i);
+        hash = hash * 31 + Character.toLowerCase(Character.toUpperCase(mMediaUri.charAt(i)));
       }
     }
 
