@@ -164,7 +164,7 @@ public class FavoriteItem implements Comparator<FavoriteItem> {
         } catch (NumberFormatException e) {
             int hash = 7;
             for (int i = 0; i < mMediaUri.length(); i++) {
-                hash = hash * 31 + mMediaUri.charAt(i);
+                hash = hash * 31 + Character.toLowerCase(Character.toUpperCase(mMediaUri.charAt(i)));
             }
             return hash;
         }
