@@ -1,5 +1,7 @@
 package aero.panasonic.inflight.services.common.v2;
 
+import java.util.Locale;
+
 /**
  * Paging fields including start offset, page size, and direction.
  */
@@ -20,7 +22,7 @@ public class PagingOption {
          * IllegalArgumentException, and null throws NullPointerException.
          */
         static Direction fromString(String name) throws IllegalArgumentException{
-            return Direction.valueOf(name.toUpperCase());
+            return Direction.valueOf(name.toUpperCase(Locale.US));
         }
 
         @Override
