@@ -5,6 +5,8 @@ import aero.panasonic.inflight.services.utils.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Parses one full flight data response away from the binder thread. The setters post any resulting
  * change notifications to the controller's handler.
@@ -52,7 +54,7 @@ final class ParseThread extends Thread {
                 callback.controller.setFlightPhase(FlightDataV1.FlightPhase.valueOf(
                         rootObject.optString("flight_phase",
                                         FlightDataV1.FlightPhase.UNKNOWN_PHASE.toString()
-                                ).trim().toUpperCase()));
+                                ).trim().toUpperCase(Locale.US)));
             }
             catch(IllegalArgumentException e) {
                 Log.e(FlightDataController.TAG, "illegal Flight Phase: " + rootObject.optString("flight_phase",
