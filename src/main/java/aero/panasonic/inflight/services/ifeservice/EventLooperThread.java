@@ -16,7 +16,7 @@ class EventLooperThread implements Runnable {
 
     protected MediaPlayerRegistry requestMessages = null;
 
-    private MediaPlayerHandler looperHandler = null;
+    private volatile MediaPlayerHandler looperHandler = null;
 
     private EventLooperThread() {
         requestMessages = new MediaPlayerRegistry();
