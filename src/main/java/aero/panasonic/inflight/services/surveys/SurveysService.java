@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class SurveysService extends ISurveysService.Stub {
      * Keyed by the client-chosen callbackId. In this class, entries are removed only when a
      * delivery throws RemoteException.
      */
-    private Map<Integer, ISurveysCallback> callbackMap = new HashMap<Integer, ISurveysCallback>();
+    private Map<Integer, ISurveysCallback> callbackMap = Collections.synchronizedMap(new HashMap<Integer, ISurveysCallback>());
 
     private SurveysService(Context context) {
         // The queue is obtained for the surveys service type, and every request built here is
