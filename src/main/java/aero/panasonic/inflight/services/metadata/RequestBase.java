@@ -160,6 +160,7 @@ abstract class RequestBase<FilterType extends FilterBase, ListenerType extends M
     protected void onMetadataSuccess(Bundle response) {
         // to be implemented in derived classes
         Log.v(TAG, "onMetadataSuccess()");
+        mRequestInProgress = false;
     }
 
     /**
