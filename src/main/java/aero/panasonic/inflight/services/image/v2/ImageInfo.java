@@ -81,13 +81,17 @@ public class ImageInfo {
      */
     public ImageInfo(JSONObject jsonImage) {
         // Each dimension may be a JSON string or integer; other types such as Long or Double leave
-        // the field null. A bad string stops parsing, so later fields and the url stay null.
+        // the field null. A bad string is logged and leaves only its own field null.
         try {
             if (jsonImage.has("height")) {
                 if (jsonImage.get("height") instanceof String) {
                     String value = jsonImage.optString("height");
                     if (value != null && !value.isEmpty()) {
-                        height = Integer.valueOf(value);
+                        try {
+                            height = Integer.valueOf(value);
+                        } catch (NumberFormatException e) {
+                            Log.exception(e);
+                        }
                     }
                 } else if (jsonImage.get("height") instanceof Integer) {
                     height = jsonImage.getInt("height");
@@ -97,7 +101,11 @@ public class ImageInfo {
                 if (jsonImage.get("width") instanceof String) {
                     String value = jsonImage.optString("width");
                     if (value != null && !value.isEmpty()) {
-                        width = Integer.valueOf(value);
+                        try {
+                            width = Integer.valueOf(value);
+                        } catch (NumberFormatException e) {
+                            Log.exception(e);
+                        }
                     }
                 } else if (jsonImage.get("width") instanceof Integer) {
                     width = jsonImage.getInt("width");
@@ -107,7 +115,11 @@ public class ImageInfo {
                 if (jsonImage.get("size_selector") instanceof String) {
                     String value = jsonImage.optString("size_selector");
                     if (value != null && !value.isEmpty()) {
-                        sizeSelector = Integer.valueOf(value);
+                        try {
+                            sizeSelector = Integer.valueOf(value);
+                        } catch (NumberFormatException e) {
+                            Log.exception(e);
+                        }
                     }
                 } else if (jsonImage.get("size_selector") instanceof Integer) {
                     sizeSelector = jsonImage.getInt("size_selector");
