@@ -1064,12 +1064,12 @@ class stop extends FrameLayout implements IInFlightCallback {
                         int x = (int) motionEvent.getX();
                         int y = (int) motionEvent.getY();
                         Bitmap bitmap = null, overlayBitmap;
+                        view.setDrawingCacheEnabled(true);
                         overlayBitmap = view.getDrawingCache();
                         if (overlayBitmap != null) {
-                            view.setDrawingCacheEnabled(true);
                             bitmap = Bitmap.createBitmap(overlayBitmap);
-                            view.setDrawingCacheEnabled(false);
                         }
+                        view.setDrawingCacheEnabled(false);
 
                         if (bitmap != null && x >= 0 && x < bitmap.getWidth() && y >= 0
                                 && y < bitmap.getHeight()) {
