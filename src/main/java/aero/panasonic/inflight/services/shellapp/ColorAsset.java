@@ -44,7 +44,7 @@ final class ColorAsset extends BaseAsset {
     public final int getRgb() {
         try {
             // Any parse failure, including an unset colour, returns 0.
-            return Color.parseColor(String.valueOf(this.color));
+            return Color.parseColor("#" + String.valueOf(this.color).replace("#", ""));
         }
         catch (Exception e) {
             e.printStackTrace();
