@@ -58,6 +58,7 @@ public class MetadataV1 {
         // keeps the reference passed to it in a final field.
         mController = new MetadataController(appContext, testing);
         advancedMetadata = new AdvancedMetadata(mController);
+        advancedMetadata.owner = this;
     }
 
     /**
@@ -388,6 +389,9 @@ public class MetadataV1 {
          * Not owned here: this is the same controller instance the enclosing MetadataV1 uses.
          */
         private final MetadataController mController;
+
+        // Keeps the MetadataV1 whose finalizer releases this controller reachable while in use.
+        private MetadataV1 owner;
 
         protected AdvancedMetadata(MetadataController controller) {
             mController = controller;
