@@ -268,6 +268,14 @@ class RoutesInfoController {
 			// From here on, isConnected is false and new requests queue in pendingRequests until
 			// the service reconnects.
 			dataApi = null;
+			// Requests already sent get no answer from the lost service, so they are failed.
+			if (handlerThread != null) {
+				Map<String, RequestBase> sent = RoutesInfoController.getRequestsById(RoutesInfoController.this);
+				for (RequestBase request : new ArrayList<RequestBase>(sent.values())) {
+					handlerThread.notifyError(request, DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), "Service disconnected");
+				}
+				sent.clear();
+			}
 		}
 
 		public final void sendRequest(RequestBase request) {
