@@ -38,7 +38,9 @@ final class CancelPaymentRequest extends PayPerViewRequestBase {
                 post(new Runnable() {
                     @Override
                     public final void run() {
-                        cancelListener.onPaymentCanceled(json);
+                        if (cancelListener != null) {
+                            cancelListener.onPaymentCanceled(json);
+                        }
                     }
                 });
             }
