@@ -98,7 +98,9 @@ class CheckPaymentRequiredRequest extends PayPerViewRequestBase {
                             post(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    purchaseInfoListener.itemPurchaseInfo(skip, list);
+                                    if (purchaseInfoListener != null) {
+                                        purchaseInfoListener.itemPurchaseInfo(skip, list);
+                                    }
                                 }
                             });
                         } else {
@@ -122,7 +124,9 @@ class CheckPaymentRequiredRequest extends PayPerViewRequestBase {
                 post(new Runnable() {
                     @Override
                     public final void run() {
-                        purchaseInfoListener.itemPurchaseInfo(skip, list);
+                        if (purchaseInfoListener != null) {
+                            purchaseInfoListener.itemPurchaseInfo(skip, list);
+                        }
                     }
                 });
             }
