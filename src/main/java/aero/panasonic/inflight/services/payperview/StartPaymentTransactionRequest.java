@@ -79,7 +79,9 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onPayPerViewError(error);
+                                if (listener != null) {
+                                    listener.onPayPerViewError(error);
+                                }
                             }
                         });
                         break;
@@ -89,7 +91,9 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onPayPerViewError(errorInvalidCard);
+                                if (listener != null) {
+                                    listener.onPayPerViewError(errorInvalidCard);
+                                }
                             }
                         });
                         break;
@@ -98,7 +102,9 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onPayPerViewError(serviceNotFound);
+                                if (listener != null) {
+                                    listener.onPayPerViewError(serviceNotFound);
+                                }
                             }
                         });
                     default:
@@ -113,7 +119,9 @@ class StartPaymentTransactionRequest extends PayPerViewRequestBase {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onPaymentTransactionStarted(bundle);
+                if (listener != null) {
+                    listener.onPaymentTransactionStarted(bundle);
+                }
             }
         });
     }
