@@ -86,9 +86,16 @@ class ShowPasscodeRequest extends SeatRequestBase<SeatPairingV1.SeatShowPasscode
                 });
             }
         } catch (JSONException e) {
-            // Only logged: on a parse failure the listener receives neither a completion nor an
-            // error callback.
+            // A reply that is not valid JSON is logged and reported as an unknown pairing error.
             Log.exception(e);
+            postToClient(new Runnable() {
+                @Override
+                public void run() {
+                    if (passcodeListener != null) {
+                        passcodeListener.onSeatShowPasscodeError(SeatPairingV1.Error.SEAT_PAIRING_ERROR_UNKNOWN);
+                    }
+                }
+            });
         }
     }
 
