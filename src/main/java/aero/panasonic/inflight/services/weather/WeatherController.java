@@ -195,6 +195,7 @@ class WeatherController {
 
         public void onServiceDisconnected(ComponentName name) {
             Log.v(WeatherController.TAG, "onServiceDisconnected() " + name);
+            this.dataApi = null;
         }
 
         final void cancelRequest(RequestBase request) {
