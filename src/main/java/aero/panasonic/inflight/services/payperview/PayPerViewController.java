@@ -523,13 +523,15 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
         @Override
         protected void onLooperPrepared() {
             super.onLooperPrepared();
-            requestHandler = new RequestHandler(getLooper(), dataConnection);
-            Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " +
-                    pendingMessages.size());
-            // Messages queued before the looper was ready are sent in arrival order. From here on,
-            // sendRequest and cancelRequest post directly.
-            while (!pendingMessages.isEmpty()) {
-                requestHandler.sendMessage(pendingMessages.remove(0));
+            synchronized (pendingMessages) {
+                requestHandler = new RequestHandler(getLooper(), dataConnection);
+                Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " +
+                        pendingMessages.size());
+                // Messages queued before the looper was ready are sent in arrival order. From here
+                // on, sendRequest and cancelRequest post directly.
+                while (!pendingMessages.isEmpty()) {
+                    requestHandler.sendMessage(pendingMessages.remove(0));
+                }
             }
         }
 
@@ -564,11 +566,13 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                     Log.v(TAG, "sendPayPerViewRequest() " + requestHandler);
                     message.setData(data);
                     message.what = RequestHandler.MessageId.MsgSendRequest.ordinal();
-                    if (requestHandler != null) {
-                        Log.v(TAG, "sendPayPerViewRequest() to handler" + request.getRequestType());
-                        requestHandler.sendMessage(message);
-                    } else {
-                        pendingMessages.add(message);
+                    synchronized (pendingMessages) {
+                        if (requestHandler != null) {
+                            Log.v(TAG, "sendPayPerViewRequest() to handler" + request.getRequestType());
+                            requestHandler.sendMessage(message);
+                        } else {
+                            pendingMessages.add(message);
+                        }
                     }
                     break;
                 default:
@@ -589,10 +593,12 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                 case REQUEST_PAYPER_VIEW_CHECK_PURCHASE_REQUIRED:
                     message.setData(data);
                     message.what = RequestHandler.MessageId.MsgCancelRequest.ordinal();
-                    if (requestHandler != null) {
-                        requestHandler.sendMessage(message);
-                    } else {
-                        pendingMessages.add(message);
+                    synchronized (pendingMessages) {
+                        if (requestHandler != null) {
+                            requestHandler.sendMessage(message);
+                        } else {
+                            pendingMessages.add(message);
+                        }
                     }
                     break;
                 default:
