@@ -207,7 +207,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
         // edge, getPeriod() the top, Timeline$Period() the width and set() the height. The checks
         // below keep the region inside the source. For example, left 100 plus width 50 on a 120
         // pixel wide source returns the whole source.
-        if ((player.Timeline$Period() > 0 || player.set() > 0)) {
+        if ((player.Timeline$Period() > 0 && player.set() > 0)) {
             if ((player.Timeline$Period() + player.getIndexOfPeriod() > bitmap.getWidth())) {
                 return bitmap;
             }
