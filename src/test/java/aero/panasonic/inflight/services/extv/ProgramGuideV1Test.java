@@ -57,17 +57,7 @@ public class ProgramGuideV1Test {
     public void channelsAndTheirProgramsComeFromTheServer() throws Exception {
         ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
 
-        guide.getChannels(new ProgramGuideV1.ChannelListener() {
-            @Override
-            public void onChannelsReceived(List<Channel> channels) {
-                answers.add(channels);
-            }
-
-            @Override
-            public void onError(ProgramGuideV1.Error error) {
-                answers.add(error);
-            }
-        });
+        guide.getChannels(channelListener);
         List<Channel> channels = (List<Channel>) next(answers);
         assertEquals(3, channels.size());
         assertEquals("News 24", channels.get(0).getTitle());
@@ -109,17 +99,7 @@ public class ProgramGuideV1Test {
         System.setProperty(ServerAddress.PROPERTY, server.start());
         try {
             ProgramGuideV1 guide = standIn.init(ProgramGuideV1::initService);
-            guide.getChannels(new ProgramGuideV1.ChannelListener() {
-                @Override
-                public void onChannelsReceived(List<Channel> channels) {
-                    answers.add(channels);
-                }
-
-                @Override
-                public void onError(ProgramGuideV1.Error error) {
-                    answers.add(error);
-                }
-            });
+            guide.getChannels(channelListener);
             List<Channel> channels = (List<Channel>) next(answers);
             assertEquals(3, channels.size());
             assertEquals(EnumSet.of(Status.ACTIVE), channels.get(0).getStatus());
@@ -127,6 +107,18 @@ public class ProgramGuideV1Test {
             server.stop();
         }
     }
+
+    private final ProgramGuideV1.ChannelListener channelListener = new ProgramGuideV1.ChannelListener() {
+        @Override
+        public void onChannelsReceived(List<Channel> channels) {
+            answers.add(channels);
+        }
+
+        @Override
+        public void onError(ProgramGuideV1.Error error) {
+            answers.add(error);
+        }
+    };
 
     private final ProgramGuideV1.ProgramListener programs = new ProgramGuideV1.ProgramListener() {
         @Override
