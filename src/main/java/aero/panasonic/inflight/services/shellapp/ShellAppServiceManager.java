@@ -84,18 +84,23 @@ class ShellAppServiceManager implements IInFlightCallback {
      * on Destroy unbind the service connection
      */
     public final void onDestroy() {
-        // Nothing is unbound if IfeService never connected.
+        // Unregisters only while IfeService is connected, but always unbinds.
         try {
 
             Log.v(TAG, "Unbinding the service connection");
 
             if (this.activity != null
-                    && this.serviceConnection != null
-                    && this.serviceConnection.isConnected()) {
-                // Must run before unbindService, since unregister() needs the live ifeService
-                // proxy and then clears it.
-                this.serviceConnection.unregister();
-                this.activity.getApplication().unbindService(this.serviceConnection);
+                    && this.serviceConnection != null) {
+                if (this.serviceConnection.isConnected()) {
+                    // Must run before unbindService, since unregister() needs the live ifeService
+                    // proxy and then clears it.
+                    this.serviceConnection.unregister();
+                }
+                try {
+                    this.activity.getApplication().unbindService(this.serviceConnection);
+                } catch (IllegalArgumentException ex) {
+                    Log.e(TAG, "IfeService was not bound: " + ex.getMessage());
+                }
             }
 
             // Reached only if nothing above threw. After an exception, getInstance keeps returning
@@ -190,8 +195,8 @@ class ShellAppServiceManager implements IInFlightCallback {
         public final void onServiceDisconnected(ComponentName name) {
             Log.v(TAG, "IfeServiceConnection.onServiceDisconnected(" + name + ")");
 
-            // With the proxy cleared, isConnected() is false, so onDestroy then skips both
-            // unregister and unbindService.
+            // With the proxy cleared, isConnected() is false, so onDestroy then skips
+            // unregister but still calls unbindService.
             ifeService = null;
         }
 
