@@ -312,6 +312,9 @@ public class ShellAppV1 extends Fragment {
                     Log.v(TAG, "PORTAL VIEW: Creating a portal View");
                     portalView = new PortalView(getParentActivity());
                     portalView.setId(99994);
+                    if(videoFullScreenMode != null) {
+                        portalView.setVideoFullScreenMode(videoFullScreenMode);
+                    }
                 }
 
                 if(portalView != null) {
