@@ -7,6 +7,7 @@ import aero.panasonic.inflight.services.utils.Log;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,7 +106,11 @@ class ShellWebView extends WebView implements IJsCallbacks, GestureDetector.OnDo
                     long contentLength) {
                 Uri doc=Uri.parse(url);                
                         Intent docIntent= new Intent(Intent.ACTION_VIEW, doc);
-                        webView.activity.startActivity(docIntent);
+                        try {
+                            webView.activity.startActivity(docIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e(TAG, "No activity to view download. " + e.getMessage());
+                        }
             }
         });
 		
