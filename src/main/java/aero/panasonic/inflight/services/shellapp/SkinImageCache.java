@@ -14,8 +14,13 @@ final class SkinImageCache implements ImageLoader.ImageCache {
     private final LruCache<String, Bitmap> bitmapCache;
 
     SkinImageCache() {
-        // sizeOf is not overridden, so each bitmap counts as 1 and the limit is 1,048,576 entries.
-        bitmapCache = new LruCache<>(SkinManager.cacheSize);
+        // sizeOf returns the bitmap's byte count, so the limit is measured in bytes.
+        bitmapCache = new LruCache<String, Bitmap>(SkinManager.cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
     }
 
     @Override
