@@ -91,6 +91,9 @@ class SkinManager{
             }else{
                 /*parse baseUrl*/
                 if(obj.names() != null) {
+                    // A missing "widgets" array throws here, before the base url, assets or
+                    // widgets are replaced, so the previous skin stays whole.
+                    String widgetObj = obj.getJSONArray("widgets").toString();
                     if(obj.has("baseUrl")) {
                         // When baseUrl is absent, the previous skin's value is kept.
                         this.baseUrl = obj.getString("baseUrl");
@@ -107,9 +110,6 @@ class SkinManager{
 
                     /*parse widgets*/
                     if(json != null){
-                        // A missing "widgets" array throws here. Assets are already replaced at
-                        // that point, but the previous widgets stay.
-                        String widgetObj = obj.getJSONArray("widgets").toString();
                         Log.v(TAG, "Parsed Base Assets: " + assets);
                         if(widgets != null)
                             widgets.clear();
@@ -122,7 +122,8 @@ class SkinManager{
             e.printStackTrace();
         }
         Log.v(TAG , "On skin ready called: ");
-        // Called in every case, including after a JSONException; the listener must be non-null.
+        // Called in every case, including after a JSONException, since the player is created only
+        // once the skin is ready; the listener must be non-null.
         listener.onSkinReady(this.skinName, requestId);
     }
 
