@@ -59,7 +59,7 @@ class SkinParser {
 										+ assetObject.getString("url"));
 						String url = assetObject.getString("url");
 						// Relative urls are resolved against the skin's base url
-						if (!url.contains("http") && !url.contains("https")) {
+						if (!url.startsWith("http://") && !url.startsWith("https://")) {
 							url = baseUrl + url;
 						}
 						bitmapAsset.onEnabled(url);
@@ -296,7 +296,7 @@ class SkinParser {
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Previous"));
 
-				} else if (type.equals("stopButton")) {
+				} else if (type.equalsIgnoreCase("stopButton")) {
 					widget = new StopButtonWidget();
 					widget.setAccessibilityLabel(widgetObject.optString(
 							"accessibilityLabel", "Stop"));
