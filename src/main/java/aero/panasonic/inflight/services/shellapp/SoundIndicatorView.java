@@ -63,7 +63,7 @@ class SoundIndicatorView extends ImageView {
                 else {
                     Log.v(SoundIndicatorView.TAG, "Toggling volume : " + self.savedVolume);
                     self.avod.setVolume(self.mSoundWidget.getPlayerId(), self.savedVolume);
-                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume((int)self.savedVolume);
+                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume((int)(self.savedVolume * 100.0));
                     String imageUrl = assetPlayerFile.getNextPeriodIndex();
                     self.mImageLoader.get(!imageUrl.contains("http") && !imageUrl.contains("https") ? (self.mImageBaseUrl + imageUrl) : imageUrl, self.mImageRequest);
                 }
