@@ -44,7 +44,7 @@ class SoundtrackButtonWidget extends WidgetClickable {
     */
    protected final void setTitle(String title) {
       if (title != null) {
-         Log.v(TAG, "Language asset Title : " + String.valueOf(title) != null ? title : "");
+         Log.v(TAG, "Language asset Title : " + (String.valueOf(title) != null ? title : ""));
          this.title = title;
       }
 
