@@ -70,6 +70,7 @@ public class ImageFactory {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byteArray = baos.toByteArray();            
         } catch (Exception e) {
             Log.exception(e);            
@@ -115,6 +116,10 @@ public class ImageFactory {
         
         //Extract image from memory cache            
         bitmap = getBitmapFromMemCache(iconFileName);
+        
+        if (bitmap != null && !bForceReload) {
+            ((ImageView) imageView).setImageBitmap(bitmap);
+        }
         
         //Decode the resource only if there is no matching item in the cache
         if ( bitmap == null || bForceReload) {
