@@ -54,7 +54,7 @@ public class SequentialSurveyDetailsHolder extends SurveyDetailsHolder {
     @Override
     protected void isPreviousAvailable(SurveyIsPreviousRequest.PreviousAvailabilityStatusReceivedListener previousAvailabilityListener) {
 
-        if (ifValidIndex(currentCollection.getQuestions(), currentIndex - 1)) {
+        if (!mVisitedQuestionStack.empty()) {
             previousAvailabilityListener.onPreviousAvailabilityStatusReceived(true);
         } else {
             previousAvailabilityListener.onPreviousAvailabilityStatusReceived(false);
@@ -117,8 +117,8 @@ public class SequentialSurveyDetailsHolder extends SurveyDetailsHolder {
     @Override
     protected void movePrevious(SurveyGetPreviousRequest.PreviousQuestionReceivedListener previousQuestionReceivedListener) {
 
-        // An empty stack gives -1 rather than throwing EmptyStackException.
-        currentIndex = mVisitedQuestionStack.empty() ? -1 : mVisitedQuestionStack.pop();
+        // An empty stack keeps the cursor on the collection being shown rather than throwing EmptyStackException.
+        currentIndex = mVisitedQuestionStack.empty() ? currentIndex : mVisitedQuestionStack.pop();
 
         Log.v(TAG, "Pop from Stack.. " + currentIndex);
 
