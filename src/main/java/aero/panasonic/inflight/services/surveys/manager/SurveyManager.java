@@ -194,7 +194,7 @@ public class SurveyManager {
          * is kept.
          */
         @Override
-        protected final void onLooperPrepared() {
+        protected final synchronized void onLooperPrepared() {
             super.onLooperPrepared();
 
             // The no-argument Handler binds to the looper of the calling thread. Since this runs
@@ -211,7 +211,7 @@ public class SurveyManager {
             }
         }
 
-        protected final void sendIsNextAvailable(SurveyRequest request) {
+        protected final synchronized void sendIsNextAvailable(SurveyRequest request) {
             Log.v(TAG, "sendIsNextAvailable() " + request.toString());
 
             Bundle data = new Bundle();
@@ -230,7 +230,7 @@ public class SurveyManager {
             }
         }
 
-        protected final void sendIsPreviousAvailable(SurveyRequest request) {
+        protected final synchronized void sendIsPreviousAvailable(SurveyRequest request) {
 
             Log.v(TAG, "sendIsPreviousAvailable() " + request.toString());
 
@@ -248,7 +248,7 @@ public class SurveyManager {
             }
         }
 
-        protected final void sendNext(SurveyRequest request) {
+        protected final synchronized void sendNext(SurveyRequest request) {
             Log.v(TAG, "sendNextSurveyRequest() " + request.toString());
 
             Bundle data = new Bundle();
@@ -265,7 +265,7 @@ public class SurveyManager {
             }
         }
 
-        protected final void sendPrevious(SurveyRequest request) {
+        protected final synchronized void sendPrevious(SurveyRequest request) {
             Log.v(TAG, "sendPreviousSurveyRequest() " + request.toString());
 
             Bundle data = new Bundle();
@@ -281,7 +281,7 @@ public class SurveyManager {
             }
         }
 
-        public final void sendSaveAnswer(SurveyRequest request) {
+        public final synchronized void sendSaveAnswer(SurveyRequest request) {
             Log.v(TAG, "sendSaveAnswerRequest() " + request);
 
             Bundle data = new Bundle();
