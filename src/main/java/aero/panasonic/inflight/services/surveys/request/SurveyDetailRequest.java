@@ -49,17 +49,19 @@ public class SurveyDetailRequest extends JsonRequest {
                         if (null != errorObject) {
                             if (errorObject.has("code")) {
                                 onError(errorObject.optInt("code"));
+                            } else {
+                                onError(4098);
                             }
                         } else {
                             onError(4098);
                         }
                     } else {
-                        // A parse failure is only logged, so the listener hears neither success
-                        // nor error for that response.
+                        // A parse failure is logged and reported to the listener as code 4098.
                         try {
                             detailsListener.onSurveyDetailsReceived(new SurveyDetailsList(response));
                         } catch (JSONException ex) {
                             Log.exception(ex);
+                            onError(4098);
                         }
                     }
                 }
