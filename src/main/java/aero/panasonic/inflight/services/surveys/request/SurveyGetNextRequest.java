@@ -41,13 +41,19 @@ public class SurveyGetNextRequest extends JsonRequest {
                             onError(4098);
                         }
                     } else {
-                        // The catch covers both parsing and the listener call itself, so an
-                        // exception thrown inside onNextQuestionReceived is logged and swallowed
-                        // too.
+                        // A response that cannot be parsed is reported as 4098. An exception
+                        // thrown inside onNextQuestionReceived is logged and swallowed.
+                        final SurveyQuestionCollection collection;
+                        try {
+                            collection = new SurveyQuestionCollection(response);
+                        } catch (Exception e) {
+                            Log.exception(e);
+                            onError(4098);
+                            return;
+                        }
                         try {
                             // The index passed to the listener is always 0.
-                            nextQuestionListener.onNextQuestionReceived(0,
-                                    new SurveyQuestionCollection(response));
+                            nextQuestionListener.onNextQuestionReceived(0, collection);
                         } catch (Exception e) {
                             Log.exception(e);
                         }
