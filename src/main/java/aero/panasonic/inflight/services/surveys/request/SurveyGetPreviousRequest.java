@@ -43,12 +43,19 @@ public class SurveyGetPreviousRequest extends JsonRequest {
                             onError(4098);
                         }
                     } else {
-                        // Parsing and the listener call share one catch, so an exception from
+                        // A response that cannot be parsed is reported as 4098. An exception from
                         // onPreviousQuestionReceived is logged and does not reach the caller.
+                        final SurveyQuestionCollection collection;
+                        try {
+                            collection = new SurveyQuestionCollection(response);
+                        } catch (Exception e) {
+                            Log.exception(e);
+                            onError(4098);
+                            return;
+                        }
                         try {
                             // The index is always passed as 0, boxed to Integer.
-                            previousQuestionListener.onPreviousQuestionReceived(0,
-                                    new SurveyQuestionCollection(response));
+                            previousQuestionListener.onPreviousQuestionReceived(0, collection);
                         } catch (Exception e) {
                             Log.exception(e);
                         }
