@@ -7,6 +7,7 @@ import aero.panasonic.inflight.services.utils.Log;
 
 import android.os.Bundle;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SurveyIsNextRequest extends JsonRequest {
@@ -36,9 +37,12 @@ public class SurveyIsNextRequest extends JsonRequest {
                         }
                     } else {
                         // getBoolean throws when "is_available" is missing or not a boolean. The
-                        // exception is only logged, and the listener gets no callback at all.
+                        // exception is logged and reported to the listener as 4098.
                         try {
                             nextAvailabilityListener.onNextAvailabilityStatusReceived(response.getBoolean("is_available"));
+                        } catch (JSONException e) {
+                            Log.exception(e);
+                            onError(4098);
                         } catch (Exception e) {
                             Log.exception(e);
                         }
