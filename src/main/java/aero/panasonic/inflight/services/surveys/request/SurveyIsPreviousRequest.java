@@ -7,6 +7,7 @@ import aero.panasonic.inflight.services.utils.Log;
 
 import android.os.Bundle;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SurveyIsPreviousRequest extends JsonRequest {
@@ -36,9 +37,12 @@ public class SurveyIsPreviousRequest extends JsonRequest {
                         }
                     } else {
                         // A missing or non-boolean "is_available" throws. The exception is logged
-                        // and no callback follows.
+                        // and reported as 4098.
                         try {
                             previousAvailabilityListener.onPreviousAvailabilityStatusReceived(response.getBoolean("is_available"));
+                        } catch (JSONException e) {
+                            Log.exception(e);
+                            onError(4098);
                         } catch (Exception e) {
                             Log.exception(e);
                         }
