@@ -51,6 +51,7 @@ public class SurveySummaryRequest extends JsonRequest {
                             summaryListener.onSurveySummaryReceived(new SurveySummaryList(response));
                         } catch (JSONException ex) {
                             Log.exception(ex);
+                            onError(4098);
                         }
                     }
                 }
