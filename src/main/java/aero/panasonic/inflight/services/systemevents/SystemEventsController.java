@@ -159,8 +159,7 @@ class SystemEventsController implements ISystemEventListener
                 if (service != null && bound) {
                     Log.v(TAG, "Subscribing to the server from SystemEventsController");
                     service.subscribe(subscribedEvents, clientId, mCallback);
-                    // After a send, the list holds only events added afterwards.
-                    subscribedEvents.clear();
+                    // After a send, the list still holds every subscribed event.
                 } else {
                     pendingSubscribe = true;
                 }
@@ -238,12 +237,7 @@ class SystemEventsController implements ISystemEventListener
             // This is called when the connection with the service has been
             // unexpectedly disconnected.
             Log.i(TAG, "IFEService stopped unexpectedly");
-            Log.v(TAG, "SystemEventsController calling unbindService");
-            if (context != null) {
-                if (connection != null) {
-                    context.unbindService(connection);
-                }
-            }
+            // The binding is kept so the system reconnects when the service restarts.
             // With service null and bound false, later subscribe calls are queued again.
             SystemEventsController.this.service = null;
             bound = false;
@@ -359,9 +353,11 @@ class SystemEventsController implements ISystemEventListener
         if (context != null) {
             if (connection != null) {
                 Log.d(TAG, "SystemEventsController calling unbindService");
-                if(bound) {
-                    bound = false;
+                bound = false;
+                try {
                     context.unbindService(connection);
+                } catch (IllegalArgumentException e) {
+                    Log.exception(e);
                 }
                 connection = null;
                 service = null;
