@@ -111,8 +111,11 @@ class FavoritesLocalController extends FavoritesBaseController {
         try {
             OutputStream outputStream = context.openFileOutput(
                     "PACFavortiesList.json", Context.MODE_PRIVATE);
-            outputStream.write(toSerializedData().toString().getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(toSerializedData().toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.getMessage());
