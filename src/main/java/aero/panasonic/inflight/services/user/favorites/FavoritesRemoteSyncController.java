@@ -137,8 +137,11 @@ class FavoritesRemoteSyncController extends FavoritesSyncController implements R
                     Context.MODE_PRIVATE);
             // String.getBytes() uses the platform default charset. The file is replaced on each
             // call.
-            fileOutputStream.write(toSerializedData().toString().getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(toSerializedData().toString().getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             android.util.Log.e(TAG, e.getMessage());
         } catch (IOException e) {
@@ -207,23 +210,23 @@ class FavoritesRemoteSyncController extends FavoritesSyncController implements R
 
     @Override
     protected boolean remove(FavoriteItem exPorFavoriteItem) {
-        // The update is sent whether or not the item was present, and the method always returns
-        // false.
-        favorites.remove(exPorFavoriteItem);
+        // The update is sent whether or not the item was present, and the method returns whether
+        // the item was removed.
+        boolean removed = favorites.remove(exPorFavoriteItem);
         if (null != requestThread) {
             requestThread.sendUpdate(toSerializedData().toString());
         }
-        return false;
+        return removed;
     }
 
     @Override
     protected boolean remove(String exPorUri) {
         // This matches by FavoriteItem.equals against an item built from the URI.
-        favorites.remove(new FavoriteItem(exPorUri));
+        boolean removed = favorites.remove(new FavoriteItem(exPorUri));
         if (null != requestThread) {
             requestThread.sendUpdate(toSerializedData().toString());
         }
-        return false;
+        return removed;
     }
 
     @Override
@@ -452,12 +455,14 @@ class FavoritesRemoteSyncController extends FavoritesSyncController implements R
         @Override
         protected void onLooperPrepared() {
             super.onLooperPrepared();
-            requestHandler = new RequestHandler(getLooper(), context);
-            Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " + pendingMessages.size());
-            // This flushes the updates that arrived before the handler existed, in the order they
-            // were sent.
-            while (!pendingMessages.isEmpty()) {
-                requestHandler.sendMessage(pendingMessages.remove(0));
+            synchronized (pendingMessages) {
+                requestHandler = new RequestHandler(getLooper(), context);
+                Log.v(TAG, "onLooperPrepared().. " + requestHandler + ": MessageQueue size: " + pendingMessages.size());
+                // This flushes the updates that arrived before the handler existed, in the order they
+                // were sent.
+                while (!pendingMessages.isEmpty()) {
+                    requestHandler.sendMessage(pendingMessages.remove(0));
+                }
             }
         }
 
@@ -490,12 +495,14 @@ class FavoritesRemoteSyncController extends FavoritesSyncController implements R
             message.setData(data);
             // While the handler is null, the message is held in pendingMessages instead of being
             // sent.
-            if (requestHandler != null) {
-                Log.v(TAG, "sendRequestMessage() to handler: ");
+            synchronized (pendingMessages) {
+                if (requestHandler != null) {
+                    Log.v(TAG, "sendRequestMessage() to handler: ");
 
-                requestHandler.sendMessage(message);
-            } else {
-                pendingMessages.add(message);
+                    requestHandler.sendMessage(message);
+                } else {
+                    pendingMessages.add(message);
+                }
             }
         }
     }
