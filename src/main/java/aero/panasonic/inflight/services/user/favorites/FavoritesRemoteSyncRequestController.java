@@ -69,7 +69,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
         }
 
         @Override
-        protected void onLooperPrepared() {
+        protected synchronized void onLooperPrepared() {
             super.onLooperPrepared();
             requestHandler = new RequestHandler(getLooper(), context, owner, itemsToAdd, itemsToRemove, onFinished);
             Log.v(TAG, "onLooperPrepared().. "+requestHandler + ": MessageQueue size: "+pendingMessages.size());
@@ -95,7 +95,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendRemoteMessage(Bundle eventData) {
+        protected final synchronized void sendRemoteMessage(Bundle eventData) {
             Log.v(TAG, "sendRequestMessage() " + eventData);
             Message msg = new Message();
             msg.what = RequestHandler.MessageId.MsgSendRemoteMessageRequest.ordinal();
@@ -107,7 +107,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendPopulateFavorites(JSONArray payload) {
+        protected final synchronized void sendPopulateFavorites(JSONArray payload) {
 
             Log.v(TAG, "sendPopulateFavoritesRequest() " + payload.toString());
             Message msg = new Message();
@@ -121,7 +121,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendAddAll(List<FavoriteItem> items) {
+        protected final synchronized void sendAddAll(List<FavoriteItem> items) {
             Log.v(TAG, "sendAddAllFavoritesRequest() " + items);
             Message msg = new Message();
             msg.what = RequestHandler.MessageId.MsgSendAddAllRequest.ordinal();
@@ -134,7 +134,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendAdd(FavoriteItem item) {
+        protected final synchronized void sendAdd(FavoriteItem item) {
             Log.v(TAG, "sendAddFavoritesRequest() " + item);
             Message msg = new Message();
             msg.what = RequestHandler.MessageId.MsgSendAddRequest.ordinal();
@@ -147,7 +147,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendRemove(FavoriteItem item) {
+        protected final synchronized void sendRemove(FavoriteItem item) {
             Log.v(TAG, "sendRemoveRequestMessage() " + item);
             Message msg = new Message();
             msg.what = RequestHandler.MessageId.MsgSendRemoveRequest.ordinal();
@@ -160,7 +160,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendRemove(String mediaId) {
+        protected final synchronized void sendRemove(String mediaId) {
             FavoriteItem item = new FavoriteItem(mediaId);
             Log.v(TAG, "sendRemoveRequestMessage() " + item);
             Message msg = new Message();
@@ -174,7 +174,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendRemove(int index) {
+        protected final synchronized void sendRemove(int index) {
             if (FavoritesRemoteSyncRequestController.favoritesList.size() > index) {
                 FavoriteItem item = FavoritesRemoteSyncRequestController.favoritesList.get(index);
                 Log.v(TAG, "sendRemoveRequestMessage() " + item);
@@ -190,7 +190,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
             }
         }
 
-        protected final void sendRemoveAll() {
+        protected final synchronized void sendRemoveAll() {
             Log.v(TAG, "sendClearFavoritesRequestMessage() ");
             Message msg = new Message();
             msg.what = RequestHandler.MessageId.MsgSendRemoveAllRequest.ordinal();
@@ -570,9 +570,9 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
         try {
             // The remote list replaces the shared list for every controller.
             favoritesList = jsonToList(new JSONArray(eventData.getString(RemoteSyncIntentExtras.JSON_LIST.getKeyName())));
-            // Items present in the remote list are taken off the pending removals. This queue is
+            // Items absent from the remote list are taken off the pending removals. This queue is
             // the same object the request thread uses.
-            itemsToRemove.removeAll(FavoritesRemoteSyncRequestController.favoritesList);
+            itemsToRemove.retainAll(FavoritesRemoteSyncRequestController.favoritesList);
             if (handler != null && listener != null) {
                 Log.v(TAG, "Posting Remote FavoritesList Update event: " + FavoritesRemoteSyncRequestController.favoritesList);
                 // Delivered on the constructing thread. The runnable reads favoritesList when it
