@@ -363,6 +363,7 @@ class FavoritesRemoteSyncController extends FavoritesSyncController implements R
     @TargetApi(5)
     public void onStop() {
         Log.v(TAG, "onStop()");
+        super.onStop();
 
         if (null != requestThread) {
             // quit() stops the Looper, so queued updates that have not been handled yet are

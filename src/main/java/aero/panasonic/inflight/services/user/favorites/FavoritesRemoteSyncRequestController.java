@@ -598,6 +598,7 @@ class FavoritesRemoteSyncRequestController extends FavoritesSyncController {
     @Override
     public void onStop() {
         Log.v(TAG, "onStop()");
+        super.onStop();
         if (requestThread != null) {
             // After this, requestThread is null, so every later request call is a no-op.
             requestThread.quit();

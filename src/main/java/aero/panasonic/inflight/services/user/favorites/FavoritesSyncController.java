@@ -40,8 +40,8 @@ abstract class FavoritesSyncController extends FavoritesBaseController
     private static FavoritesSyncNotificationReceiver notificationReceiver;
 
     /**
-     * Only the first call's context is used. Later calls return the cached instance and ignore
-     * their argument. The method is synchronized so the receiver thread and the broadcast
+     * Only the context of the call that creates the instance is used. Later calls, until onStop,
+     * return the cached instance and ignore their argument. The method is synchronized so the receiver thread and the broadcast
      * registration are set up only once.
      */
     public static synchronized FavoritesSyncController getInstance(
@@ -114,14 +114,22 @@ abstract class FavoritesSyncController extends FavoritesBaseController
     }
 
     /**
-     * Unregisters the receiver registered in getInstance. Android throws IllegalArgumentException
-     * if it is no longer registered, so this should run once per registration.
+     * Unregisters the receiver registered in getInstance, quits the receiver thread and clears the
+     * instance, so the next getInstance sets them up again. Only the current instance does this,
+     * so the receiver is unregistered once per registration.
      */
     @TargetApi(5)
     public void onStop() {
         Log.v(TAG, "onStop()");
-        // we unregister the broadcastReceivers
-        context.unregisterReceiver(notificationReceiver);
+        synchronized (FavoritesSyncController.class) {
+            if (instance != this) {
+                return;
+            }
+            // we unregister the broadcastReceivers
+            context.unregisterReceiver(notificationReceiver);
+            receiverThread.quit();
+            instance = null;
+        }
     }
 
     /**
