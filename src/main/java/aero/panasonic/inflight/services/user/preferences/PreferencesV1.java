@@ -173,16 +173,17 @@ public class PreferencesV1 {
      * @return true if the data was read from disk
      */
     public boolean restoreFromDisk(Context context) {
-        // True means the file was read and parsed as a JSON object. fromJson catches missing keys
-        // itself, so true does not mean every field changed. A missing file or malformed JSON
-        // returns false and leaves the fields as they were.
+        // True means the file was read and parsed as a JSON object holding the "user_preferences"
+        // wrapper. fromJson catches missing keys itself, so true does not mean every field changed.
+        // A missing file, malformed JSON or a missing wrapper returns false and leaves the fields
+        // as they were.
         boolean restored = false;
         try {
             FileInputStream stream = context
                     .openFileInput("PSCUserPreferences.json");
             JSONObject json = new JSONObject(
                     FileUtil.inputStreamToString(stream));
-            fromJson(json);
+            fromJson(json.getJSONObject("user_preferences"));
             restored = true;
         } catch (FileNotFoundException e) {
             Log.w(PreferencesV1.class.getSimpleName(),
