@@ -248,14 +248,14 @@ public class ProfileV1 {
      * @return true if parsing succeeded
      */
     public boolean restoreFromDisk(final Context context) {
-        // Returns true only when the file exists and parses as a JSON object. Otherwise the fields
-        // keep their previous values.
+        // Returns true only when the file exists and parses as a JSON object holding the
+        // "user_profile" wrapper. Otherwise the fields keep their previous values.
         try {
             final FileInputStream in = context.openFileInput("PSCUserProfile.json");
             final String strJason = FileUtil.inputStreamToString(in);
             final JSONObject jObject = new JSONObject(strJason);
 
-            this.populateFromJson(jObject);
+            this.populateFromJson(jObject.getJSONObject("user_profile"));
             return true;
         } catch (FileNotFoundException e) {
 
