@@ -70,7 +70,7 @@ public class FavoritesSyncNotificationManager {
      */
     public void unsubscribe(int refId) {
         Log.v(TAG, "unsubscribe() refId = " + refId);
-        this.listeners.remove(refId).get();
+        this.listeners.remove(refId);
     }
 
     /**
@@ -101,15 +101,17 @@ public class FavoritesSyncNotificationManager {
 
         // Listeners that have been garbage-collected are skipped. Their map entry stays until it
         // is unsubscribed.
-        if (this.listeners != null && this.listeners.get(refId).get() != null) {
+        WeakReference<RemoteMessageReceivedListener> ref = this.listeners != null ? this.listeners.get(refId) : null;
+        RemoteMessageReceivedListener listener = ref != null ? ref.get() : null;
+        if (listener != null) {
             try {
                 // Catching here keeps one throwing listener from stopping delivery to the rest.
-                this.listeners.get(refId).get().onRemoteMessageReceived(bundle);
+                listener.onRemoteMessageReceived(bundle);
             } catch (Exception e) {
                 // A failing listener is dropped from the subscriptions.
                 Log.e(TAG, "notifyRemoteFavoritesChangedEvent() " + e.getMessage());
                 Log.i(TAG, "clear() " + refId);
-                listeners.remove(refId).get();
+                listeners.remove(refId);
             }
         }
     }
