@@ -115,7 +115,7 @@ public class AdditionalConflictItem extends ConflictItem {
     public void resolveConflict(ConflictResolution conflictResolution) {
         
         // With the controller gone the resolution is silently ignored.
-        if (controllerRef.get() != null) {
+        if (controllerRef != null && controllerRef.get() != null) {
             // Only the resolution is passed, not this item, unlike the bookmark variant.
             controllerRef.get().resolveConflict(conflictResolution);
             
