@@ -243,6 +243,8 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                     default:
                         throw new UserOperationException("OperationUnsuccessful");
                 }/*end of switch statement */
+            } catch (UserOperationException e) {
+                throw e;
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -280,6 +282,8 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                     default:
                         throw new UserOperationException("OperationUnsuccessful");
                 }/*end of switch */
+            } catch (UserOperationException e) {
+                throw e;
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -313,6 +317,8 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                 default:
                     throw new UserOperationException("OperationUnsuccessful");
             }/*end of switch */
+        } catch (UserOperationException e) {
+            throw e;
         } catch (Exception e) {
             Log.exception(e);
             Log.e(TAG, e.getLocalizedMessage());
@@ -379,11 +385,11 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
     @Override
     public List<BookmarkConflictItem> getConflicts() {
         // Conflicts are read again from the seat adapter on every call. With none pending, a new
-        // empty list is returned and the stored list is left as is. If parsing fails, the cleared
+        // empty list is returned and the stored list is left as is. If parsing fails, an empty
         // list is returned.
         if (syncController.seatAdapterHasConflicts()) {
             if (conflicts != null)
-                conflicts.clear();
+                conflicts = new ArrayList<BookmarkConflictItem>();
             else
                 conflicts = new ArrayList<BookmarkConflictItem>();
             try {
@@ -499,7 +505,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                     Bookmark bookmark = new Bookmark(bookmarkObj);
                     List<Bookmark> bookmarkList = bookmarksByUri.get(bookmark.getMediaUri());
 
-                    // Only the first bookmark with a matching elapsed time is removed, and success
+                    // Every bookmark with a matching elapsed time is removed, and success
                     // stays false if none matches.
                     for (Iterator<Bookmark> iterator = bookmarkList.iterator(); iterator.hasNext(); ) {
                         Bookmark bookmarkItem = iterator.next();
@@ -507,7 +513,6 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                         if(bookmarkItem.getElapsedTime() == bookmark.getElapsedTime()) {
                             success = true;
                             iterator.remove(); // Using remove() of Iterator interface
-                            break;
                         }   // if statement closed
                     }
                 } else if (bundle.containsKey("media_uri_to_remove")) {
@@ -545,7 +550,7 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
     private void handleConflicts(String conflict) {
         try {
                if (conflicts != null)
-                   conflicts.clear();
+                   conflicts = new ArrayList<BookmarkConflictItem>();
                conflicts = parseConflicts(new JSONArray(conflict));
 
                if (conflictStrategy != null)
@@ -1049,10 +1054,8 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                         if (bundle.containsKey("RESPONSE")) {
                             final String response = bundle.getString("RESPONSE");
                             if (controller.handler != null) {
-                                // The cache is loaded only when a listener is set at the moment
-                                // this message runs, and only for a reply that is not null, empty
-                                // or "null".
-                                if (controller.syncListener != null) {
+                                // The cache is loaded whether or not a listener is set, and only
+                                // for a reply that is not null, empty or "null".
                                     if (response != null && !response.isEmpty() && !response.equalsIgnoreCase("null")) {
                                         final JSONObject responseObj = new JSONObject(response);
                                         controller.handler.post(new Runnable() {
@@ -1108,7 +1111,6 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                                             }
                                         });
                                     }
-                                }
                             }
                         }
                     } catch (JSONException e) {
