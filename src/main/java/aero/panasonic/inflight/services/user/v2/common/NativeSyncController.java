@@ -174,6 +174,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
         // This scan is repeated in every callback. The adapter map is fetched again on each call.
         // When several adapters are available and active, the last one in the map's iteration
         // order is kept in activeAdapter.
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -186,7 +187,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
             pullTransactionsBundle.putString("methodname", "pullTransactions");
             pullTransactionsBundle.putString("base_transaction_id", baseTransactionId);
             pullTransactionsBundle.putString("group_name", groupName.name().toLowerCase());
-            pullTransactionsBundle.putInt("count", 50);
+            pullTransactionsBundle.putInt("count", count);
             String response = activeAdapter.sendRequest(pullTransactionsBundle);
             Log.v(TAG, "Pull transactions took: " + ((System.currentTimeMillis() - start_time) / 1000));
             Log.v(TAG, "Pull transactions response: " + response);
@@ -216,6 +217,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
 
     @Override
     public RemoteAdapterResult push(String transactions, String headId, String tailId) {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -281,6 +283,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
     // The method is like a java callback triggered by native layer
     @Override
     public String pullSnapshot() {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -332,6 +335,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
 
     @Override
     public RemoteAdapterResult pushSnapshot(String pushSnapshot) {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -360,6 +364,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
 
     @Override
     public boolean isAvailable() {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -378,6 +383,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
 
     @Override
     public boolean isReliable() {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
@@ -396,6 +402,7 @@ public class NativeSyncController implements INativeSyncController, IRemoteAdapt
 
     @Override
     public int getPriority() {
+        activeAdapter = null;
         adapterMap = adapterManager.getAdapter(groupName);
         for (IRemoteSyncAdapter adapter : adapterMap.values()) {
             if (adapter.isAvailable() && adapter.isActive()) {
