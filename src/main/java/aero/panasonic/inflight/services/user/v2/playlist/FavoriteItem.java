@@ -104,7 +104,8 @@ final class FavoriteItem implements IPlaylistController {
         int removed = 0;
         for (String id : ids) {
             for (int i = index; i < changed.size(); i++) {
-                if (changed.get(i).getMediaUri().equalsIgnoreCase(id)) {
+                String uri = changed.get(i).getMediaUri();
+                if (uri == null ? id == null : uri.equalsIgnoreCase(id)) {
                     changed.remove(i);
                     removed++;
                     break;
