@@ -57,8 +57,8 @@ public class PlaylistConflictItem extends ConflictItem {
         if (localPlaylist != null)
             return localPlaylist;
 
-        // no manager reference is held, so the cached value is returned
-        Reference<IPlaylistManagerController> playlistManager = null;
+        // otherwise the playlists are built from the manager, if it is still held
+        Reference<IPlaylistManagerController> playlistManager = manager;
         if (playlistManager != null && playlistManager.get() != null) {
             Map<String, List<PlaylistItem>> playlistItems = new HashMap<>();
 
@@ -86,7 +86,7 @@ public class PlaylistConflictItem extends ConflictItem {
         // mConflictJsonItem.
         if (remotePlaylist != null)
             return remotePlaylist;
-        Reference<IPlaylistManagerController> playlistManager = null;
+        Reference<IPlaylistManagerController> playlistManager = manager;
         if (playlistManager != null && playlistManager.get() != null) {
             return playlistManager.get().getRemotePlaylist(mConflictJsonItem);
         }
