@@ -184,12 +184,13 @@ public class PreferencesConflictItem extends ConflictItem {
       return localPreferences;
     }
 
-    if (controller.get() == null) {
+    IPreferencesController currentController = controller.get();
+    if (currentController == null) {
       // The controller is gone and nothing was stored, so this returns null.
       return localPreferences;
     }
 
-    return controller.get().getPreferences();
+    return currentController.getPreferences();
   }
 
   /**
@@ -212,13 +213,14 @@ public class PreferencesConflictItem extends ConflictItem {
       return remotePreferences;
     }
 
-    if (controller.get() == null) {
+    IPreferencesController currentController = controller.get();
+    if (currentController == null) {
       return remotePreferences;
     }
 
     // The controller receives the whole conflict JSON text to look up the matching server
     // preferences.
-    return controller.get().getRemotePreferences(mConflictJsonItem);
+    return currentController.getRemotePreferences(mConflictJsonItem);
   }
 
   /**
@@ -237,8 +239,9 @@ public class PreferencesConflictItem extends ConflictItem {
   @Override
   public void resolveConflict(ConflictResolution conflictResolution) {
     // The resolution is passed on only while the controller still exists.
-    if (controller.get() != null) {
-      controller.get().resolveConflict(this, conflictResolution);
+    IPreferencesController currentController = controller.get();
+    if (currentController != null) {
+      currentController.resolveConflict(this, conflictResolution);
     }
   }
 }
