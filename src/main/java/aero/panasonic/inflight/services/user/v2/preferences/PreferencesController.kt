@@ -193,9 +193,15 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
                                                     val snapshotJson = JSONObject(snapshot)
                                                     if (snapshotJson.has(preferencesKey!!)) {
                                                         val preferencesJson = snapshotJson.getJSONObject(preferencesKey!!)
-                                                        // Applied on the worker thread, before the success
-                                                        // notification is posted.
-                                                        owner.applyUpdate(preferencesJson)
+                                                        // Applied on the client thread, before the success
+                                                        // notification runs there.
+                                                        clientHandler.post {
+                                                            try {
+                                                                owner.applyUpdate(preferencesJson)
+                                                            } catch (e: JSONException) {
+                                                                Log.e(TAG, "Delta snapshot error received: $snapshot")
+                                                            }
+                                                        }
                                                     }
                                                 } catch (e: JSONException) {
                                                     Log.e(TAG, "Delta snapshot error received: $snapshot")
@@ -779,6 +785,24 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
                 val result = it.seatAdapterSync()
                 try {
                     val json = JSONObject(result)
+                    if (json.has(syncClientResultKey)) {
+                        val syncResult = SyncClientResult.values()[json.getInt(syncClientResultKey)]
+                        if (syncResult == SyncClientResult.SYNC_CLIENT_ERROR_CONFLICTS) {
+                            processConflicts(it.seatAdapterGetConflicts())
+                            return
+                        } else if (syncResult != SyncClientResult.SYNC_CLIENT_SUCCESS) {
+                            // Each result reaches the listener as notifySyncListener maps it.
+                            syncListener?.onSyncFailed(when (syncResult) {
+                                SyncClientResult.SYNC_CLIENT_ERROR_BAD_PARAMS -> SyncError.BAD_REQUEST
+                                SyncClientResult.SYNC_CLIENT_ERROR_CONFLICT_NOT_FOUND -> SyncError.CONFLICT_NOT_FOUND
+                                SyncClientResult.SYNC_CLIENT_ERROR_CONFLICT_RES_NEEDED -> SyncError.CONFLICT_RESOLUTION_NEEDED
+                                SyncClientResult.SYNC_CLIENT_ERROR_SYNC_ERROR -> SyncError.ERROR_SYNC_ERROR
+                                SyncClientResult.SYNC_CLIENT_ERROR_SYNC_IN_PROGRESS -> SyncError.ERROR_SYNC_IN_PROGRESS
+                                else -> SyncError.INTERNAL_ERROR
+                            })
+                            return
+                        }
+                    }
                     var jsonData = JSONObject()
                     // optString returns an empty string when the key is missing, so a reply
                     // without a delta leaves jsonData empty. In that case nothing changes, but
@@ -786,10 +810,9 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
                     val snapshot = json.optString(deltaKey)
                     if (snapshot.length > 0) {
                         Log.v(TAG, "updatePreferenceItem: ${json?.optString(deltaKey!!)}")
-                        // The delta must hold a "preferences" object. If it does not,
-                        // getJSONObject throws, the catch below logs it, and onUserDataChanged is
-                        // skipped.
-                        jsonData = JSONObject(json?.getString(deltaKey!!)).getJSONObject(preferencesKey)
+                        // A delta without a "preferences" object, such as the "{}" of a sync
+                        // that brought nothing, also leaves jsonData empty.
+                        jsonData = JSONObject(json?.getString(deltaKey!!)).optJSONObject(preferencesKey) ?: jsonData
                     }
 
                     if (jsonData.has("parental_control_rating")) {
@@ -831,6 +854,7 @@ class PreferencesController(context: Context) : IRemoteSyncAdapterRegisterListen
 
                     //Send callback if needed
                     syncListener?.onUserDataChanged()
+                    syncListener?.onSyncFinished(Date())
 
                 } catch (e: JSONException) {
                     Log.exception(e)
