@@ -255,8 +255,9 @@ public class DeviceInfo {
     boolean enableFastMath = false;
 
     InputStream in = null;
+    Process proc = null;
     try {
-      Process proc = Runtime.getRuntime().exec("/system/bin/getprop");
+      proc = Runtime.getRuntime().exec("/system/bin/getprop");
       in = proc.getInputStream();
     }
     catch(Exception e) {
@@ -277,22 +278,33 @@ public class DeviceInfo {
     }
     catch(Exception e) {
     }
+    finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+        }
+      }
+      if (proc != null) {
+        proc.destroy();
+      }
+    }
     if(isX86) {
       osTypeArch = INFLIGHT_CPU_X86;
     }
     else {
-      if (cpuFeatures.contains("neon")) {
+      if (cpuFeatures != null && cpuFeatures.contains("neon")) {
         enableFastMath = true;
       }
       // 7 or 8 becomes ARMV7 only when the Features line has "neon". Anything other than 6, 7 or 8
       // is ARMV5.
-      if (cpuArchitecture.startsWith("7") ||
-              cpuArchitecture.startsWith("8")) {
+      if (cpuArchitecture != null && (cpuArchitecture.startsWith("7") ||
+              cpuArchitecture.startsWith("8"))) {
         //armv7
         if (enableFastMath) {
           osTypeArch = INFLIGHT_CPU_ARMV7;
         }
-      } else if (cpuArchitecture.startsWith("6")) {
+      } else if (cpuArchitecture != null && cpuArchitecture.startsWith("6")) {
         //armv6
         osTypeArch = INFLIGHT_CPU_ARMV6;
       } else {
