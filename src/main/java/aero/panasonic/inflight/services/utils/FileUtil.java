@@ -140,18 +140,19 @@ public class FileUtil {
     try {
       File f = isValidFile(targetFileName);
       if (f != null) {
-        CheckedInputStream check = new CheckedInputStream(new BufferedInputStream(new FileInputStream
-                (f)), new CRC32());
-        // The size comes from File.length(), not from the bytes read.
-        retval[0] = f.length();
-        byte[] buffer = new byte[128];
-        // The loop body is empty because reading alone feeds the CRC32.
-        while (check.read(buffer) >= 0) {
+        try (CheckedInputStream check = new CheckedInputStream(new BufferedInputStream(new FileInputStream
+                (f)), new CRC32())) {
+          // The size comes from File.length(), not from the bytes read.
+          retval[0] = f.length();
+          byte[] buffer = new byte[128];
+          // The loop body is empty because reading alone feeds the CRC32.
+          while (check.read(buffer) >= 0) {
+          }
+          retval[1] = check.getChecksum().getValue();
+          Log.v(TAG,"CheckSum: "+retval[1]
+                  +", FileSize: "+retval[0]+" of :"+targetFileName);
+          return retval;
         }
-        retval[1] = check.getChecksum().getValue();
-        Log.v(TAG,"CheckSum: "+retval[1]
-                +", FileSize: "+retval[0]+" of :"+targetFileName);
-        return retval;
       }
     }
     catch(FileNotFoundException fe) {
