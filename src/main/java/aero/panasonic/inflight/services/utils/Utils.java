@@ -354,6 +354,7 @@ public final class Utils {
                 || type == RequestType.REQUEST_MEDIA_META_IMAGE_V2
                 || type == RequestType.REQUEST_FLIGHT_MAP_IMAGE
                 || type == RequestType.REQUEST_SHOPPING_CATEGORY_IMAGE
+                || type == RequestType.REQUEST_HOSPITALITY_CATEGORY_IMAGE
                 || type == RequestType.REQUEST_LTN_IMAGE
                 || type == RequestType.REQUEST_EXTV_METADATA_POSTER_IMAGE
                 || type == RequestType.REQUEST_EXTV_METADATA_SYNOPSIS_IMAGE
