@@ -39,15 +39,15 @@ final class CurrentWeatherRequest extends RequestBase<WeatherV1.CurrentWeatherRe
                 // Keep only the airport asked for, if any
                 if (this.icaoCode != null && !this.icaoCode.equals("")) {
                     for(i = 0; i < jsonArray.length(); ++i) {
-                        // optJSONObject returns null for a non-object entry instead of throwing.
-                        CurrentWeatherV1 weatherConditionCode = CurrentWeatherV1.fromJson(jsonArray.optJSONObject(i));
+                        // getJSONObject throws for a non-object entry instead of returning null.
+                        CurrentWeatherV1 weatherConditionCode = CurrentWeatherV1.fromJson(jsonArray.getJSONObject(i));
                         if (weatherConditionCode.getIcaoCode().equals(this.icaoCode)) {
                             weatherList.add(weatherConditionCode);
                         }
                     }
                 } else {
                     for(i = 0; i < jsonArray.length(); ++i) {
-                        weatherList.add(CurrentWeatherV1.fromJson(jsonArray.optJSONObject(i)));
+                        weatherList.add(CurrentWeatherV1.fromJson(jsonArray.getJSONObject(i)));
                     }
                 }
 
