@@ -98,7 +98,7 @@ public final class CurrentWeatherV1 {
     sb.append("{condition=").append(getCondition());
     sb.append(", conditionCode=").append(getConditionCode());
     sb.append(", currentTemp=").append(getCurrentTemp());
-    sb.append(", forecastWeatherUrl").append(forecastWeatherUrl);
+    sb.append(", forecastWeatherUrl=").append(forecastWeatherUrl);
     sb.append(", icaoCode=").append(getIcaoCode());
     sb.append(", icon=").append(getIcon());
     sb.append(", name=").append(getName());
