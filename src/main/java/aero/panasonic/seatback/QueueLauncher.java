@@ -119,8 +119,8 @@ public class QueueLauncher {
 
     public void replaceQueue(List<String> queue, ErrorListener errorListener) {
         LOG.debug("replaceQueue called");
-        // Unlike the audio variant, delegate selection and the replace run on the task thread, not
-        // the UI executor.
+        // Like the audio variant, delegate selection and the replace are posted to the UI
+        // executor.
         replaceQueue(new Task() {
             @Override
             public void runIfNotCancelled() {
@@ -165,16 +165,21 @@ public class QueueLauncher {
     }
 
     private void selectDelegateAndReplaceQueue(List<String> queue, ErrorListener onErrorListener) {
-        // An empty list selects the placeholder delegate, which is still handed the empty queue.
-        // Any non-empty list goes to the video launcher.
-        if (queue.isEmpty()) {
-            mediaQueueLauncher = NULL_MEDIA_LAUNCH_MANAGER;
-        } else {
-            LOG.debug("MediaLauncher: videoLaunchManager");
-            mediaQueueLauncher = videoLaunchManager;
-        }
-        LOG.debug("Replace Queue delegating {}", queue);
-        mediaQueueLauncher.replaceQueue(queue, onErrorListener);
+        foregroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                // An empty list selects the placeholder delegate, which is still handed the empty queue.
+                // Any non-empty list goes to the video launcher.
+                if (queue.isEmpty()) {
+                    mediaQueueLauncher = NULL_MEDIA_LAUNCH_MANAGER;
+                } else {
+                    LOG.debug("MediaLauncher: videoLaunchManager");
+                    mediaQueueLauncher = videoLaunchManager;
+                }
+                LOG.debug("Replace Queue delegating {}", queue);
+                mediaQueueLauncher.replaceQueue(queue, onErrorListener);
+            }
+        });
     }
 
     /**
