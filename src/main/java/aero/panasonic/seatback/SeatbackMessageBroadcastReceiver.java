@@ -206,7 +206,7 @@ public class SeatbackMessageBroadcastReceiver extends BroadcastReceiver {
             final JsonNode identifier = argsAsJson.get("identifier");
             final String programId = identifier.asText();
             mediaQueueLauncherManager.play(programId, NULL_CATEGORY_ID);
-        } catch (IOException e) {
+        } catch (Exception e) {
             LOG.error("Failed to launch media", e);
         }
     }
