@@ -36,7 +36,11 @@ class VideoQueueLauncher implements QueueLauncher.MediaQueueLauncher {
     }
 
     @Override
-    public void play(String mediaId, @Nullable String title) {
+    public synchronized void play(String mediaId, @Nullable String title) {
+        if (queue.isEmpty()) {
+            showError();
+            return;
+        }
         // Find the matching media ID in the queue
         for (int i = 0; i < queue.size(); i++) {
             String mediaContentId = queue.get(i);
