@@ -1625,8 +1625,8 @@ class stop extends FrameLayout implements IInFlightCallback {
                     && avod.getSubtitleList(playerId) == null) {
                 audioSubtitleButton.setVisibility(INVISIBLE);
                 audioSubtitleButton.setEnabled(false);
-            }  else if (avod.getSoundtrackList(playerId).size() <= 1
-                    && avod.getSubtitleList(playerId).size() <= 1) {
+            }  else if ((avod.getSoundtrackList(playerId) == null || avod.getSoundtrackList(playerId).size() <= 1)
+                    && (avod.getSubtitleList(playerId) == null || avod.getSubtitleList(playerId).size() <= 1)) {
                 audioSubtitleButton.setVisibility(INVISIBLE);
                 audioSubtitleButton.setEnabled(false);
             }else{
