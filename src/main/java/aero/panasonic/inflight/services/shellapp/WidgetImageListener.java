@@ -78,8 +78,8 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 BasePlayer pressedAsset = (BasePlayer) ((WidgetClickable) widget).getClickStates()
                         .getDownAsset(); // PRESSED STATE
-                this.pressedBitmap = clipBitmap(sourceBitmap, pressedAsset);
-                Log.v(TAG, "URL: " + pressedAsset.getNextPeriodIndex() + ",PressedBitmap: "
+                this.pressedBitmap = pressedAsset != null ? clipBitmap(sourceBitmap, pressedAsset) : null;
+                Log.v(TAG, "URL: " + (pressedAsset != null ? pressedAsset.getNextPeriodIndex() : null) + ",PressedBitmap: "
                         + this.pressedBitmap);
                 // The clipped pixel size is converted to the device size on both sides, with
                 // filtering on.
@@ -106,8 +106,8 @@ class WidgetImageListener implements ImageLoader.ImageListener {
 
                 BasePlayer disabledAsset = (BasePlayer) ((WidgetClickable) widget).getClickStates()
                         .getDisabledAsset(); // DISABLED STATE
-                this.disabledBitmap = clipBitmap(sourceBitmap, disabledAsset);
-                Log.v(TAG, "URL: " + disabledAsset.getNextPeriodIndex() + ",mDisabledBitmap: "
+                this.disabledBitmap = disabledAsset != null ? clipBitmap(sourceBitmap, disabledAsset) : null;
+                Log.v(TAG, "URL: " + (disabledAsset != null ? disabledAsset.getNextPeriodIndex() : null) + ",mDisabledBitmap: "
                         + this.disabledBitmap);
                 if (this.disabledBitmap != null) {
                     this.disabledBitmap = Bitmap.createScaledBitmap(disabledBitmap,
