@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.shellapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,44 @@ public class ShellAppV1Test {
     }
 
     @Test
+    public void aSkinsStopButtonIsShownWhateverTheCaseOfItsType() throws Exception {
+        String skin = "{\"assets\":{},\"widgets\":[{\"type\":\"StopButton\",\"id\":\"stop\",\"left\":\"8\",\"width\":\"40\",\"height\":\"40\"}]}";
+        call("ifapi.avod.load", "{\"player_id\":\"p4\",\"mediaURIs\":[\"m1001\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":false,\"JSONObject\":" + org.json.JSONObject.quote(skin) + "}");
+
+        BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().contains("MEDIA_PLAYER_READY"));
+        ViewGroup video = activity.findViewById(99996);
+        stop controls = find(video, stop.class);
+        assertNotNull(controls);
+        assertSame(controls.getStopButton(), withLabel(video, "Stop"));
+    }
+
+    @Test
+    public void theSoundIndicatorShowsTheRestoredVolumesLevelOnUnmute() throws Exception {
+        String skin = "{\"baseUrl\":\"" + ife.standIn.baseUrl() + "\",\"assets\":{"
+                + "\"muted\":{\"type\":\"bitmapFile\",\"url\":\"/images/ad-app-home-320x50.png\"},"
+                + "\"low\":{\"type\":\"bitmapFile\",\"url\":\"/images/menu-home-144x144.png\"},"
+                + "\"middle\":{\"type\":\"bitmapFile\",\"url\":\"/images/i100-240x240.png\"},"
+                + "\"high\":{\"type\":\"bitmapFile\",\"url\":\"/images/cat-bar-320x180.png\"}},"
+                + "\"widgets\":[{\"type\":\"soundIndicator\",\"id\":\"sound\",\"levels\":[\"muted\",\"low\",\"middle\",\"high\"]}]}";
+        // The page sets the volume to half before the player comes.
+        call("ifapi.avod.setVolume", "{\"player_id\":\"p5\",\"level\":0.5}");
+        call("ifapi.avod.load", "{\"player_id\":\"p5\",\"mediaURIs\":[\"m1001\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":false,\"JSONObject\":" + org.json.JSONObject.quote(skin) + "}");
+
+        ViewGroup video = activity.findViewById(99996);
+        BoundIfeService.await(() -> find(video, SoundIndicatorView.class) != null
+                && imageHeight(find(video, SoundIndicatorView.class)) > 0);
+        SoundIndicatorView indicator = find(video, SoundIndicatorView.class);
+        int level = imageHeight(indicator);
+        // A tap mutes and shows the muted level's image; a second tap restores the volume and its image.
+        indicator.performClick();
+        BoundIfeService.await(() -> imageHeight(indicator) != level);
+        indicator.performClick();
+        BoundIfeService.await(() -> imageHeight(indicator) == level);
+    }
+
+    @Test
     public void aTitleTheServerCannotStreamReachesThePageAsItsPlayersError() throws Exception {
         call("ifapi.avod.load", "{\"player_id\":\"p2\",\"mediaURIs\":[\"m404\"],\"viewport\":[0,0,320,180],"
                 + "\"mediaPlayerType\":\"vod\",\"autoplay\":true}");
@@ -247,6 +286,13 @@ public class ShellAppV1Test {
             }
         }
         return null;
+    }
+
+    /** Height of the image the view shows, 0 for none; Volley hands loaded images over after a short delay. */
+    private static int imageHeight(android.widget.ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getHeight() : 0;
     }
 
     private static android.view.View withLabel(android.view.View view, String label) {
