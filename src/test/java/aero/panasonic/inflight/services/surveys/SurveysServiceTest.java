@@ -137,6 +137,17 @@ public class SurveysServiceTest {
     }
 
     @Test
+    public void goingBackFromTheFirstQuestionKeepsItShown() throws Exception {
+        service.sendSurveyRequest(survey(1), 5);
+        FacadeStandIn.next(answers);
+        service.getPrevious(survey(1), 5);
+        Bundle first = (Bundle) FacadeStandIn.next(answers);
+        assertFalse(first.getBoolean("completed"));
+        assertEquals(0, first.getInt("current_index"));
+        assertTrue(asks(first, 11));
+    }
+
+    @Test
     public void theServersErrorForAnUnknownSurveyAndAnUnreachableServerReachTheCallback() throws Exception {
         service.sendSurveyRequest(survey(99), 5);
         assertEquals(404, FacadeStandIn.next(answers));
