@@ -56,7 +56,7 @@ public class FavoriteItem implements Comparator<FavoriteItem> {
             // always writes userRating and viewCount back out, even when both are 0.
             mRating = jsonObject.optDouble("userRating", 0);
             mElapsedTime = jsonObject.optLong("elapsed_time", 0);
-            mViewCount = jsonObject.optInt("view_count", 0);
+            mViewCount = jsonObject.optInt("viewCount", jsonObject.optInt("view_count", 0));
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
