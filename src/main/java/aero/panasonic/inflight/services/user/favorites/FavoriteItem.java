@@ -146,10 +146,7 @@ public class FavoriteItem implements Comparator<FavoriteItem> {
 
     @Override
     public int compare(FavoriteItem first, FavoriteItem second) {
-        if (first.getMediaUri().equalsIgnoreCase(second.getMediaUri())) {
-            return 0;
-        }
-        return 1;
+        return first.getMediaUri().compareToIgnoreCase(second.getMediaUri());
     }
 
     @Override
