@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.systemevents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
@@ -13,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -84,5 +86,37 @@ public class SystemV1EventsTest {
         } catch (UnsupportedOperationException expected) {
             // the caller is told to use getPedPaStatus
         }
+    }
+
+    @Test
+    public void paAnnouncementReachesAnAppThatSubscribesOnceTheServiceIsBound() throws Exception {
+        final SystemV1[] system = new SystemV1[1];
+        SystemV1.initService(ife.app, "announcements", new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String name) {
+                system[0] = (SystemV1) service;
+            }
+
+            @Override
+            public void onInitServiceFailed(String name, InFlight.Error error) {
+            }
+        }, null);
+        final List<Integer> paStates = new ArrayList<>();
+        LocalBroadcastManager.getInstance(ife.app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("PA".equals(intent.getStringExtra("eventName"))) {
+                    paStates.add(intent.getBundleExtra("data").getInt("state"));
+                }
+            }
+        }, new IntentFilter("aero.panasonic.inflight.services.systemV1.SYSTEM_EVENT"));
+        // The service answers the bind first, so the subscription goes to it straight.
+        shadowOf(Looper.getMainLooper()).idle();
+        system[0].subscribe(Collections.singletonList(SystemV1Events.PA));
+
+        BoundIfeService.await(() -> {
+            ife.standIn.setPaAnnouncement(true);
+            return paStates.contains(1);
+        });
     }
 }
