@@ -10,6 +10,7 @@ import aero.panasonic.inflight.services.InFlight;
 import android.app.Application;
 import android.content.Context;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,5 +82,15 @@ public class FavoritesListV1Test {
         FavoritesListV1 favorites = initService();
         assertTrue(favorites.getItems().isEmpty());
         assertFalse(favorites.restoreFromDisk(app));
+    }
+
+    @Test
+    public void aViewCountIsKeptOnDisk() throws Exception {
+        FavoritesListV1 favorites = initService();
+        favorites.fromSerializedData(new JSONArray("[{\"media_uri\":\"m1001\",\"view_count\":3}]"));
+        favorites.saveToDisk(RuntimeEnvironment.getApplication());
+
+        FavoritesListV1 restarted = initService();
+        assertEquals(3, restarted.getItems().get(0).getViewCount());
     }
 }
