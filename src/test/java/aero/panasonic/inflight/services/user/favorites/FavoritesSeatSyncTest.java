@@ -193,6 +193,20 @@ public class FavoritesSeatSyncTest {
     }
 
     @Test
+    public void aRemovalTheDisplayHasMadeIsNotAskedForAgain() throws Exception {
+        FavoritesListV1 unit = otherUnitOfSeat();
+        display.add(new FavoriteItem("m1001"));
+        display.add(new FavoriteItem("m2002"));
+        await(() -> announced.contains("m1001 m2002"));
+
+        unit.remove("m1001");
+        await(() -> announced.contains("m2002"));
+        unit.remove("m2002");
+        await(() -> announced.contains("") && displayChanges.size() == 2);
+        assertEquals(Arrays.asList("-m1001", "-m2002"), displayChanges);
+    }
+
+    @Test
     public void aListThatIsNotJsonOrAnotherOperationLeavesTheUnitsListAsItWas() throws Exception {
         FavoritesListV1 unit = otherUnitOfSeat();
         display.add(new FavoriteItem("m1001"));
