@@ -5,6 +5,7 @@ import static aero.panasonic.inflight.services.FacadeStandIn.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
@@ -13,8 +14,10 @@ import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
 import aero.panasonic.inflight.services.user.v2.SyncError;
+import aero.panasonic.inflight.services.user.v2.UserOperationException;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -127,5 +130,54 @@ public class BookmarksTest {
         assertEquals("finished", next(events));
         assertEquals(40, elapsed("media:m1001"));
         assertTrue(bookmarks.getConflicts().isEmpty());
+    }
+
+    @Test
+    public void removingABookmarkRemovesEveryBookmarkOfThatTimeFromTheList() throws Exception {
+        bookmarks.add(new Bookmark(new JSONObject().put("media_uri", "media:m1001").put("elapsed_time", 1200)
+                .put("subtitle_language", "en")));
+        bookmarks.add(new Bookmark(new JSONObject().put("media_uri", "media:m1001").put("elapsed_time", 1200)
+                .put("subtitle_language", "de")));
+        assertTrue(bookmarks.remove(bookmark("media:m1001", 1200)));
+        assertTrue(bookmarks.getItems().get("media:m1001").isEmpty());
+    }
+
+    @Test
+    public void storedBookmarksAreLoadedWithoutASyncListener() throws Exception {
+        bookmarks.add(bookmark("media:m1001", 1200));
+        Bookmarks.initService(RuntimeEnvironment.getApplication(), new IInFlightCallback() {
+            @Override
+            public void onInitServiceComplete(Object service, String serviceName) {
+                bookmarks = (Bookmarks) service;
+            }
+
+            @Override
+            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
+                throw new AssertionError(error);
+            }
+        }, null);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (bookmarks.getItems().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1200, elapsed("media:m1001"));
+    }
+
+    @Test
+    public void aConflictHandedToTheListenerStaysAndStopsClearing() throws Exception {
+        remote.register();
+        bookmarks.add(bookmark("media:m1001", 1200));
+        remote.change(patch("media:m1001", 40));
+        bookmarks.synchronize();
+        List<?> conflicts = (List<?>) next(events);
+        assertEquals(1, bookmarks.getConflicts().size());
+        assertEquals(1, conflicts.size());
+        try {
+            bookmarks.clear();
+            throw new AssertionError("cleared during a conflict");
+        } catch (UserOperationException expected) {
+        }
+        assertEquals(1200, elapsed("media:m1001"));
     }
 }
