@@ -279,10 +279,12 @@ public class PlaylistItem extends MediaItemBase {
    */
   @Override
   public boolean equals(Object other) {
-    // Two items are equal when their media uris match, ignoring case. No other field is compared.
+    // Two items are equal when their media uris match, ignoring case, or both are null. No other
+    // field is compared.
     if (other instanceof PlaylistItem) {
       // Only mMediaUri matters
-      return ((PlaylistItem)other).mMediaUri.equalsIgnoreCase(mMediaUri);
+      String otherUri = ((PlaylistItem)other).mMediaUri;
+      return otherUri == null ? mMediaUri == null : otherUri.equalsIgnoreCase(mMediaUri);
     } else {
       return false;
     }
@@ -296,14 +298,14 @@ public class PlaylistItem extends MediaItemBase {
   public int hashCode() {
     // A uri that parses as an int hashes to that value, e.g. "42" gives 42. Any other uri,
     // including digits beyond int range, uses a 31-multiplier hash seeded with 7, e.g. "a" gives
-    // 7*31+97 = 314.
+    // 7*31+97 = 314. A null uri gives 7.
     int hash = 7;
 
     try {
       hash = Integer.parseInt(mMediaUri);
     }
     catch (NumberFormatException e) {
-      for (int i = 0; i < mMediaUri.length(); ++i) {
+      for (int i = 0; mMediaUri != null && i < mMediaUri.length(); ++i) {
         hash = hash * 31 + Character.toLowerCase(Character.toUpperCase(mMediaUri.charAt(i)));
       }
     }
