@@ -58,11 +58,11 @@ public class PlaylistConflictItem extends ConflictItem {
             return localPlaylist;
 
         // otherwise the playlists are built from the manager, if it is still held
-        Reference<IPlaylistManagerController> playlistManager = manager;
-        if (playlistManager != null && playlistManager.get() != null) {
+        IPlaylistManagerController playlistManager = manager != null ? manager.get() : null;
+        if (playlistManager != null) {
             Map<String, List<PlaylistItem>> playlistItems = new HashMap<>();
 
-            for (Playlist playlist : playlistManager.get().getPlaylists()) {
+            for (Playlist playlist : playlistManager.getPlaylists()) {
                 // The result maps each playlist name to its items. Two playlists with the same
                 // name would keep only the last one.
                 playlistItems.put(playlist.getPlaylistName(), playlist.getItems());
@@ -86,9 +86,9 @@ public class PlaylistConflictItem extends ConflictItem {
         // mConflictJsonItem.
         if (remotePlaylist != null)
             return remotePlaylist;
-        Reference<IPlaylistManagerController> playlistManager = manager;
-        if (playlistManager != null && playlistManager.get() != null) {
-            return playlistManager.get().getRemotePlaylist(mConflictJsonItem);
+        IPlaylistManagerController playlistManager = manager != null ? manager.get() : null;
+        if (playlistManager != null) {
+            return playlistManager.getRemotePlaylist(mConflictJsonItem);
         }
         return remotePlaylist;
     }
@@ -99,9 +99,9 @@ public class PlaylistConflictItem extends ConflictItem {
 
     @Override
     public void resolveConflict(ConflictResolution resolution) {
-        Reference<IPlaylistManagerController> playlistManager = manager;
-        if (playlistManager != null && playlistManager.get() != null) {
-            playlistManager.get().resolveConflict(resolution);
+        IPlaylistManagerController playlistManager = manager != null ? manager.get() : null;
+        if (playlistManager != null) {
+            playlistManager.resolveConflict(resolution);
         }
     }
 }
