@@ -10,6 +10,7 @@ import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
 import aero.panasonic.inflight.services.sync.RemoteSyncAdapterManager;
 import aero.panasonic.inflight.services.user.v2.ConflictResolution;
 import aero.panasonic.inflight.services.user.v2.RemoteParty;
+import aero.panasonic.inflight.services.user.v2.SyncError;
 
 import android.app.Application;
 
@@ -84,6 +85,21 @@ public class PreferencesTest {
     }
 
     @Test
+    public void aSyncTellsTheListenerWhetherItFinishedOrFailed() throws Exception {
+        remote.register();
+        final Preferences preferences = start();
+        // A sync fails until the engine has taken the remote party on its own thread.
+        BoundIfeService.await(() -> {
+            preferences.synchronize();
+            return events.remove("finished");
+        });
+        events.clear();
+        remote.error = new JSONObject().put("code", 500);
+        preferences.synchronize();
+        assertEquals(SyncError.ERROR_SYNC_ERROR, next(events));
+    }
+
+    @Test
     public void aRemoteChangeToALocallyChangedPreferenceIsAConflictUntilResolved() throws Exception {
         remote.register();
         remote.change(new JSONObject().put("preferences", new JSONObject().put("interactive_language", "fr")));
@@ -92,6 +108,8 @@ public class PreferencesTest {
         // A sync that meets the remote change keeps it as a conflict; the next sync hands it on.
         BoundIfeService.await(() -> {
             preferences.synchronize();
+            // A sync before the engine has taken the remote party fails.
+            events.remove(SyncError.ERROR_SYNC_ERROR);
             return events.peek() instanceof List;
         });
         List<?> conflicts = (List<?>) next(events);
