@@ -139,6 +139,19 @@ public class PlaylistManagerTest {
     }
 
     @Test
+    public void anItemWithoutAMediaUriFromTheRemotePartyLeavesItsPlaylistUsable() throws Exception {
+        remote.register();
+        remote.change(lists("Gym", new JSONArray().put(new JSONObject().put("title", "Warm-up"))));
+        manager.synchronize();
+        assertEquals("changed", next(events));
+        assertEquals("finished", next(events));
+        Playlist gym = manager.getPlaylistByName("Gym");
+        assertTrue(gym.add(new PlaylistItem("media:s2001")));
+        assertTrue(gym.remove("media:s2001"));
+        assertEquals(1, gym.getItems().size());
+    }
+
+    @Test
     public void aPlaylistRemovedOnEitherSideIsGoneOnBoth() throws Throwable {
         remote.register();
         remote.change(lists("Gym", items("media:s2001")));
