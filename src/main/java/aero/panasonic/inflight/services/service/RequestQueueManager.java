@@ -218,6 +218,7 @@ class RequestQueueManager {
                 && requestType != RequestType.REQUEST_MEDIA_META_IMAGE_V2
                 && requestType != RequestType.REQUEST_FLIGHT_MAP_IMAGE
                 && requestType != RequestType.REQUEST_SHOPPING_CATEGORY_IMAGE
+                && requestType != RequestType.REQUEST_HOSPITALITY_CATEGORY_IMAGE
                 && requestType != RequestType.REQUEST_LTN_IMAGE
                 && requestType != RequestType.REQUEST_EXTV_METADATA_POSTER_IMAGE) {
             int second = seqCounter + 9;
