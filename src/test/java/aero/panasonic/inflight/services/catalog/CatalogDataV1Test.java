@@ -124,6 +124,20 @@ public class CatalogDataV1Test {
     }
 
     @Test
+    public void aHospitalityCatalogsImageComesFromTheServerAsABitmap() throws Exception {
+        CatalogDataV1 hospitality = standIn.init((context, callback, inFlight) ->
+                CatalogDataV1.initService(context, CatalogDataV1.CatalogType.HOSPITALITY, callback, inFlight));
+
+        hospitality.requestCatalogs("business", "eng", listeners).executeAsync();
+        JSONArray catalogs = (JSONArray) next(answers);
+        String url = catalogs.getJSONObject(0).getJSONObject("image").getJSONArray("default").getJSONObject(0).getString("url");
+        hospitality.requestImage(url, listeners).executeAsync();
+        Bitmap image = (Bitmap) next(answers);
+        assertEquals(320, image.getWidth());
+        Reference.reachabilityFence(hospitality);
+    }
+
+    @Test
     public void inBandErrorsAndRepliesWithoutTotalReachTheListenerAsErrors() throws Exception {
         // A caller holds its facade: a dropped one is finalized and releases its controller.
         CatalogDataV1 catalog = shopping();
