@@ -124,6 +124,10 @@ public class WeatherV1Test {
         reply.putString("KEY_RESPONSE_JSON_STRING", "{\"icao_code\":\"KJFK\"}");
         request.handleResult(reply);
         assertEquals(WeatherV1.Error.WEATHER_ERROR_BAD_RESPONSE, next(answers));
+
+        reply.putString("KEY_RESPONSE_JSON_STRING", "[{\"icao_code\":\"EDDF\"},null]");
+        request.handleResult(reply);
+        assertEquals(WeatherV1.Error.WEATHER_ERROR_BAD_RESPONSE, next(answers));
     }
 
     @Test
