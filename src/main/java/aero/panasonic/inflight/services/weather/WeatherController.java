@@ -198,7 +198,7 @@ class WeatherController {
             this.dataApi = null;
         }
 
-        final void cancelRequest(RequestBase request) {
+        final synchronized void cancelRequest(RequestBase request) {
             if (this.dataApi != null && request != null) {
                 try {
                     this.dataApi.cancelLiveTextNewsRequest(request.timestamp, WeatherController.this.clientId);
@@ -209,6 +209,9 @@ class WeatherController {
                     ex.printStackTrace();
                     Log.e(WeatherController.TAG, "remote call error");
                 }
+            } else if (request != null) {
+                // A request still waiting for the service is not resent.
+                this.pendingRequests.remove(request);
             }
 
         }
