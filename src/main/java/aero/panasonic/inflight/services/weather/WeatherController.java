@@ -314,7 +314,7 @@ class WeatherController {
          * Called from caller threads and binder threads. The request travels as obj and the Bundle
          * as the message data.
          */
-        final void enqueue(final RequestHandler.MessageType type, final RequestBase request, Bundle data) {
+        final synchronized void enqueue(final RequestHandler.MessageType type, final RequestBase request, Bundle data) {
             Message message = Message.obtain();
             message.what = type.ordinal();
             message.obj = request;
@@ -322,7 +322,8 @@ class WeatherController {
                 message.setData(data);
             }
 
-            // Messages are held until the looper of this thread is ready
+            // Messages are held until the looper of this thread is ready; locked with the drain,
+            // so that no message is held after it
             if (this.requestHandler == null) {
                 this.pendingMessages.add(message);
             } else {
@@ -331,7 +332,7 @@ class WeatherController {
 
         }
 
-        protected final void onLooperPrepared() {
+        protected final synchronized void onLooperPrepared() {
             super.onLooperPrepared();
             this.requestHandler = new RequestHandler(this.getLooper(), this.dataServiceConnection);
 
