@@ -1,6 +1,7 @@
 package aero.panasonic.seatback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.companion.R;
@@ -27,6 +28,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -128,6 +130,17 @@ public class SeatbackHostTest {
         ObjectMapper json = new ObjectMapper();
         assertEquals(json.readTree("{\"seat_favorites_list\":{\"data\":[{\"media_uri\":\"m1001\",\"tag\":\"video\"}],\"count\":1}}"),
                 json.readTree(answers.get(0)));
+    }
+
+    /**
+     * A launch that names the title by its global identifier alone, as the seat may send it,
+     * starts no screen and leaves the app running.
+     */
+    @Test
+    public void aLaunchNamingOnlyTheGlobalIdentifierLeavesTheAppRunning() {
+        fromSeat("LAUNCH_MEDIA", "{\"globalIdentifier\":\"m1001\",\"contentType\":\"movie\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
