@@ -68,11 +68,11 @@ class SkinParser {
                         if (assetJson.has("url")) {
                             Log.v(TAG, "Bitmap Asset: background Asset = " + ((BaseAsset) bitmapFileAsset).getName() + ", url = " + assetJson.getString("url"));
                             url = assetJson.getString("url");
-                            // Any url that contains "http" anywhere is used unchanged. Every other
+                            // An http:// or https:// url is used unchanged. Every other
                             // url is appended to baseUrl with no separator added. For example,
                             // baseUrl "skins/dark/" and url "play.png" give "skins/dark/play.png",
                             // but baseUrl "skins/dark" would give "skins/darkplay.png".
-                            if (!(url.contains("http") || url.contains("https"))) {
+                            if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                                 url = this.baseUrl + url;
                             }
                             bitmapFileAsset.setUrl(url);
@@ -238,7 +238,7 @@ class SkinParser {
                 widgetJson = widgetsArray.getJSONObject(i);
                 // A widget without "type" gets "widgets", which no branch matches, so it becomes a
                 // plain Widget with an empty accessibility label. Matching ignores case except for
-                // "stopButton" and "skipAdvertisementButton", which must match exactly.
+                // "skipAdvertisementButton", which must match exactly.
                 String type = widgetJson.optString("type", "widgets");
                 if (type.equalsIgnoreCase("widget")) {
                     widget = new Widget(this.context, imageLoader);
@@ -277,7 +277,7 @@ class SkinParser {
                 } else if (type.equalsIgnoreCase("previousButton")) {
                     widget = new PreviousButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.previous_accessibility_label).isEmpty()) ? "Previous" : this.context.getResources().getString(R.string.previous_accessibility_label)));
-                } else if (type.equals("stopButton")) {
+                } else if (type.equalsIgnoreCase("stopButton")) {
                     widget = new StopButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.stop_accessibility_label).isEmpty()) ? "Stop" : this.context.getResources().getString(R.string.stop_accessibility_label)));
                 } else if (type.equals("skipAdvertisementButton")) {
