@@ -63,7 +63,13 @@ class SkinManager {
             public void run() {
                 requestQueue = Volley.newRequestQueue(context);
                 imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
-                    private final LruCache<String, Bitmap> cache = new LruCache<>(cacheSize);
+                    // sizeOf returns the bitmap's byte count, so the limit is measured in bytes.
+                    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(cacheSize) {
+                        @Override
+                        protected int sizeOf(String key, Bitmap value) {
+                            return value.getByteCount();
+                        }
+                    };
                     @Override
                     public void putBitmap(String url, Bitmap bitmap) {
                         Log.v("CACHE","Putting to the cache: "+ url);
