@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.shellapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +260,17 @@ public class ShellAppV1Test {
         assertFalse(shellEvents.contains("PORTAL_LOADING_ERROR"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(shellEvents.contains("PORTAL_LOADING_ERROR"));
+    }
+
+    @Test
+    public void aDownloadThatNoAppCanViewLeavesThePortalRunning() {
+        // As on a device, starting an activity that nothing handles throws.
+        shadowOf(ife.app).checkActivities(true);
+        String url = ife.standIn.baseUrl() + "/portal/index.html";
+        shadowOf(page).getDownloadListener().onDownloadStart(ife.standIn.baseUrl() + "/portal/guide.xyz",
+                "Mozilla/5.0", "attachment; filename=guide.xyz", "application/x-unknown", 10);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
