@@ -12,6 +12,7 @@ import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 import aero.panasonic.inflight.services.ifeservice.BoundIfeService;
+import aero.panasonic.inflight.services.ifeservice.IfeService;
 import aero.panasonic.inflight.services.mediaplayer.AodConnection;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -260,6 +262,22 @@ public class ShellAppV1Test {
         assertFalse(shellEvents.contains("PORTAL_LOADING_ERROR"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(shellEvents.contains("PORTAL_LOADING_ERROR"));
+    }
+
+    @Test
+    public void thePortalsIfeServiceBindingIsReleasedWhenTheHostClearsItAfterTheServiceWentAway() {
+        ServiceConnection ifeConnection = null;
+        for (ServiceConnection connection : shadowOf(ife.app).getBoundServiceConnections()) {
+            if (connection instanceof ShellAppServiceManager.IfeServiceConnection) {
+                ifeConnection = connection;
+            }
+        }
+        assertNotNull(ifeConnection);
+        // IfeService's process dies: Android tells the connection and keeps the binding.
+        ifeConnection.onServiceDisconnected(new ComponentName(ife.app, IfeService.class));
+
+        shell.clear();
+        assertTrue(shadowOf(ife.app).getUnboundServiceConnections().contains(ifeConnection));
     }
 
     @Test
