@@ -1,5 +1,7 @@
 package aero.panasonic.inflight.services.extv;
 
+import aero.panasonic.inflight.services.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
@@ -162,22 +164,14 @@ public class Channel {
     // Folds the same fields that equals compares, in a fixed order: h = 37 * h + field. With two
     // fields hashing to 1 and 2 this gives 37 * 1 + 2 = 39. Overflow wraps silently.
     int hashCode = 0;
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.language);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.mediaUri);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.description);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.callSign);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.title);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.language);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.mediaUri);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.description);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.callSign);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.title);
     hashCode = 37 * hashCode + this.images.hashCode();
 
     return hashCode;
-  }
-
-  private static int caseInsensitiveHash(String value) {
-    int hash = 0;
-    for (int i = 0; i < value.length(); i++) {
-      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
-    }
-    return hash;
   }
 
   /** {@inheritDoc} */

@@ -1,5 +1,7 @@
 package aero.panasonic.inflight.services.extv;
 
+import aero.panasonic.inflight.services.utils.Utils;
+
 import java.util.Date;
 
 /** Describes IFE program. */
@@ -161,25 +163,17 @@ public class Program {
     // URI here, the reverse of equals, which leaves the result unchanged because both operations
     // are order-independent for matching.
     int hashCode = 0;
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.language);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.description);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.language);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.description);
     hashCode = 37 * hashCode + this.duration;
     hashCode = 37 * hashCode + this.airingTime.hashCode();
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.title);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.title);
     hashCode = 37 * hashCode + this.category.hashCode();
     hashCode = 37 * hashCode + this.subcategory.hashCode();
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.channelCallSign);
-    hashCode = 37 * hashCode + caseInsensitiveHash(this.channelMediaUri);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.channelCallSign);
+    hashCode = 37 * hashCode + Utils.hashIgnoreCase(this.channelMediaUri);
 
     return hashCode;
-  }
-
-  private static int caseInsensitiveHash(String value) {
-    int hash = 0;
-    for (int i = 0; i < value.length(); i++) {
-      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
-    }
-    return hash;
   }
 
   /** {@inheritDoc} */

@@ -5,6 +5,7 @@ import aero.panasonic.inflight.services.ifedataservice.aidl.EPGFilterParcelable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /** Provides program result filters. */
 public class ProgramFilter extends FilterBase {
@@ -133,12 +134,8 @@ public class ProgramFilter extends FilterBase {
     ProgramFilter filter = (ProgramFilter) obj;
     // Range times are compared by value, so two equal Date instances that are different
     // objects match.
-    return (this.rangeStartTime == null
-            ? filter.rangeStartTime == null
-            : this.rangeStartTime.equals(filter.rangeStartTime))
-        && (this.rangeEndTime == null
-            ? filter.rangeEndTime == null
-            : this.rangeEndTime.equals(filter.rangeEndTime))
+    return Objects.equals(this.rangeStartTime, filter.rangeStartTime)
+        && Objects.equals(this.rangeEndTime, filter.rangeEndTime)
         && this.startOffsetMinutes == filter.startOffsetMinutes
         && this.rangeDuration == filter.rangeDuration
         && this.channelList.equals(filter.channelList)

@@ -1,8 +1,10 @@
 package aero.panasonic.inflight.services.extv;
 
 import aero.panasonic.inflight.services.ifedataservice.aidl.EPGFilterParcelable;
+import aero.panasonic.inflight.services.utils.Utils;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  *
@@ -172,12 +174,12 @@ public class SearchFilter extends FilterBase {
 
         // Program title, call sign, channel title and free text compare ignoring case, while
         // channel category compares case-sensitively.
-        if (same(this.startTime, f.startTime)
-                && same(this.endTime, f.endTime)
+        if (Objects.equals(this.startTime, f.startTime)
+                && Objects.equals(this.endTime, f.endTime)
                 && sameIgnoreCase(this.programTitle, f.programTitle)
                 && sameIgnoreCase(this.channelCallSign, f.channelCallSign)
                 && sameIgnoreCase(this.channelTitle, f.channelTitle)
-                && same(this.channelCategory, f.channelCategory)
+                && Objects.equals(this.channelCategory, f.channelCategory)
                 && sameIgnoreCase(this.freeTextToSearch, f.freeTextToSearch)) {
             return true;
         } else {
@@ -191,37 +193,19 @@ public class SearchFilter extends FilterBase {
 
         // Each field folds in as result * 37 + hash, so order matters. With field hashes 1 and 2
         // the first two steps give 1, then 39.
-        result = 37 * result + hashOf(startTime);
-        result = 37 * result + hashOf(endTime);
-        result = 37 * result + hashIgnoreCase(programTitle);
-        result = 37 * result + hashIgnoreCase(channelCallSign);
-        result = 37 * result + hashIgnoreCase(channelTitle);
-        result = 37 * result + hashOf(channelCategory);
-        result = 37 * result + hashIgnoreCase(freeTextToSearch);
+        result = 37 * result + Objects.hashCode(startTime);
+        result = 37 * result + Objects.hashCode(endTime);
+        result = 37 * result + Utils.hashIgnoreCase(programTitle);
+        result = 37 * result + Utils.hashIgnoreCase(channelCallSign);
+        result = 37 * result + Utils.hashIgnoreCase(channelTitle);
+        result = 37 * result + Objects.hashCode(channelCategory);
+        result = 37 * result + Utils.hashIgnoreCase(freeTextToSearch);
 
         return result;
     }
 
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     private static boolean sameIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
-    }
-
-    private static int hashOf(Object o) {
-        return o == null ? 0 : o.hashCode();
-    }
-
-    private static int hashIgnoreCase(String s) {
-        if (s == null)
-            return 0;
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
     }
 
 }

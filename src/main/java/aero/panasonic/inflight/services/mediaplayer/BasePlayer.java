@@ -5,6 +5,7 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 class BasePlayer extends BaseAsset {
 
@@ -65,7 +66,7 @@ class BasePlayer extends BaseAsset {
             return true;
         }
         BasePlayer assetFontFormat = (BasePlayer) o;
-        if ((color == null ? assetFontFormat.color != null : !color.equals(assetFontFormat.color)) || (fontName == null ? assetFontFormat.fontName != null : !fontName.equals(assetFontFormat.fontName)) || fontSize != assetFontFormat.fontSize) {
+        if (!Objects.equals(color, assetFontFormat.color) || !Objects.equals(fontName, assetFontFormat.fontName) || fontSize != assetFontFormat.fontSize) {
             return false;
         }
         return true;
@@ -75,6 +76,6 @@ class BasePlayer extends BaseAsset {
      * This uses the same three fields as equals, so equal objects hash alike.
      */
     public int hashCode() {
-        return ((((0 + fontSize) * 37) + (fontName == null ? 0 : fontName.hashCode())) * 37) + (color == null ? 0 : color.hashCode());
+        return ((((0 + fontSize) * 37) + Objects.hashCode(fontName)) * 37) + Objects.hashCode(color);
     }
 }

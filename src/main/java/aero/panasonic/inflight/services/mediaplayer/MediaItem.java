@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.mediaplayer;
 
 import aero.panasonic.inflight.services.advertisementlogger.v1.AdvertisementItem;
 import aero.panasonic.inflight.services.utils.Log;
+import aero.panasonic.inflight.services.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -233,16 +234,6 @@ class MediaItem {
 
     @Override
     public int hashCode() {
-        return 31 * hashIgnoreCase(mediaId) + hashIgnoreCase(categoryId);
-    }
-
-    private static int hashIgnoreCase(String s) {
-        int h = 0;
-        if (s != null) {
-            for (int i = 0; i < s.length(); i++) {
-                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-            }
-        }
-        return h;
+        return 31 * Utils.hashIgnoreCase(mediaId) + Utils.hashIgnoreCase(categoryId);
     }
 }

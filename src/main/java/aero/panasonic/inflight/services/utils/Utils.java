@@ -385,6 +385,18 @@ public final class Utils {
     }
 
     /**
+     * @return a hash that agrees with equalsIgnoreCase: each char is folded as equalsIgnoreCase
+     * folds it, with the multiplier 31 of String.hashCode; 0 for null
+     */
+    public static int hashIgnoreCase(final String text) {
+        int hash = 0;
+        for (int i = 0; text != null && i < text.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+        }
+        return hash;
+    }
+
+    /**
      * Compresses remote-control arguments: zlib, then Base64.
      */
     public static String compress(final String text) throws IOException {

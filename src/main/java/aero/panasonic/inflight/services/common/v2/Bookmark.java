@@ -1,6 +1,7 @@
 package aero.panasonic.inflight.services.common.v2;
 
 import aero.panasonic.inflight.services.utils.Log;
+import aero.panasonic.inflight.services.utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -446,20 +447,12 @@ public class Bookmark implements Serializable {
 
         // Uses the same four fields as equals. The elapsed time is cut to its low 32 bits, e.g.
         // 5,000,000,000 hashes as 705,032,704.
-        hashCode = 37 * hashCode + caseInsensitiveHash(mMediaUri);
+        hashCode = 37 * hashCode + Utils.hashIgnoreCase(mMediaUri);
         hashCode = 37 * hashCode + (int) mElapsedTime;
-        hashCode = 37 * hashCode + caseInsensitiveHash(mSubtitleCode);
-        hashCode = 37 * hashCode + caseInsensitiveHash(mSoundtrackCode);
+        hashCode = 37 * hashCode + Utils.hashIgnoreCase(mSubtitleCode);
+        hashCode = 37 * hashCode + Utils.hashIgnoreCase(mSoundtrackCode);
 
         return hashCode;
-    }
-
-    private static int caseInsensitiveHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
     }
 
     @Override
