@@ -246,7 +246,7 @@ public class IfeDataService extends Service {
         }
     };
     private Map<Integer, Object> mObjectMap = new HashMap<Integer, Object>();
-    private FileUpload mFileUpload = null;
+    private ComponentCallbackList mFileUpload = null;
     /**
      * Context used by tagging to read ANDROID_ID; it must be set before tagging runs.
      */
@@ -318,13 +318,13 @@ public class IfeDataService extends Service {
     /**
      * Manages crew session callbacks
      */
-    private static setOperationType getSeatClass;
+    private static CrewSessionCallbackList getSeatClass;
 
     /**
      * Manages passenger data callbacks
      */
     // Remote callback lists, one per kind of client request
-    private static setVersion getAdjustment;
+    private static PassengerDataCallbackList getAdjustment;
 
     /**
      * Manages metadata callbacks
@@ -334,7 +334,7 @@ public class IfeDataService extends Service {
     /**
      * Manages extv metadata callbacks
      */
-    private static setFilePath getItemIds;
+    private static ExtvMetadataCallbackList getItemIds;
 
     /**
      * Manages flight map image callbacks
@@ -354,22 +354,22 @@ public class IfeDataService extends Service {
     /**
      * Manages catalog callbacks
      */
-    private static TestHelper getRequestScreenDuration;
+    private static CatalogCallbackList getRequestScreenDuration;
 
     /**
      * Manages catalog management callbacks
      */
-    private static isUiRunningTest setTitle;
+    private static CatalogManagementCallbackList setTitle;
 
     /**
      * Manages crew order callbacks
      */
-    private static setFileName setCategoryId;
+    private static CrewOrderCallbackList setCategoryId;
 
     /**
      * Manages component callbacks
      */
-    private static FileUpload getCategoryId;
+    private static ComponentCallbackList getCategoryId;
 
     /**
      * Manages analytics callbacks
@@ -379,17 +379,17 @@ public class IfeDataService extends Service {
     /**
      * Manages pay per view callbacks
      */
-    private static getPartNumber getImageUrl;
+    private static PayPerViewCallbackList getImageUrl;
 
     /**
      * Manages connecting gate callbacks
      */
-    private static triggerEventsUITest setImageUrl;
+    private static ConnectingGateCallbackList setImageUrl;
 
     /**
      * Manages advertising callbacks
      */
-    private static setIsSeatBack setItemIds;
+    private static AdvertisingCallbackList setItemIds;
 
     /**
      * Manages service discovery callbacks
@@ -399,22 +399,22 @@ public class IfeDataService extends Service {
     /**
      * Manages EPG callbacks
      */
-    private static getFileName getSku;
+    private static EpgCallbackList getSku;
 
     /**
      * Manages live text news callbacks
      */
-    private static getFileSize setCatalogId;
+    private static LiveTextNewsCallbackList setCatalogId;
 
     /**
      * Manages routes info callbacks
      */
-    private static setSessionId getTitle;
+    private static RoutesInfoCallbackList getTitle;
 
     /**
      * Manages ExConnect callbacks
      */
-    private static BuildConfig setSku;
+    private static ExConnectCallbackList setSku;
 
     /**
      * Reads flight data fields on the seatback
@@ -729,7 +729,7 @@ public class IfeDataService extends Service {
         public void registerPassengerData(IPassengerDataCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerPassengerData() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getAdjustment.buildDataBundle(refId, callback);
+                getAdjustment.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -761,7 +761,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterPassengerData(int refId) throws RemoteException {
             Log.v(TAG, "unregisterPassengerData() " + refId);
-            getAdjustment.buildDataBundle(refId, null);
+            getAdjustment.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1119,7 +1119,7 @@ public class IfeDataService extends Service {
         public void registerCatalog(ICatalogCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "registerCatalog() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getRequestScreenDuration.buildDataBundle(refId, callback);
+                getRequestScreenDuration.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1165,7 +1165,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCatalog(int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "unregisterCatalog() refId=" + refId);
-            getRequestScreenDuration.buildDataBundle(refId, null);
+            getRequestScreenDuration.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1179,7 +1179,7 @@ public class IfeDataService extends Service {
         public void registerCrewSession(ICrewSessionCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":Crew Session", "registerCrewSession() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getSeatClass.isUiRunningTest(refId, callback);
+                getSeatClass.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1226,7 +1226,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCrewSession(int refId) throws RemoteException {
             Log.v(TAG + ":CrewSession", "unregisterCrewSession() refId=" + refId);
-            getSeatClass.isUiRunningTest(refId, null);
+            getSeatClass.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1241,7 +1241,7 @@ public class IfeDataService extends Service {
         public void registerComponentController(IComponentCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":ComponentManger", "registerComponentController() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getCategoryId.isSeatBack(refId, callback);
+                getCategoryId.setCallback(refId, callback);
             }
             ServiceRegistry config = ServiceRegistry.getInstance();
 
@@ -1323,7 +1323,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterComponentController(int refId) throws RemoteException {
             Log.v(TAG, "unregisterComponentController() refId= " + refId);
-            getCategoryId.isSeatBack(refId, null);
+            getCategoryId.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1457,7 +1457,7 @@ public class IfeDataService extends Service {
         @Override
         public void registerLiveTextNewsCallback(ILiveTextNewsCallback callback, int refId) throws RemoteException {
             if(callback != null){
-                setCatalogId.setIsSeatBack(refId, callback);
+                setCatalogId.setCallback(refId, callback);
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
@@ -1483,13 +1483,13 @@ public class IfeDataService extends Service {
         @Override
         public void cancelLiveTextNewsRequest(String requestId, int refId) throws RemoteException {
             if(requestId != null) {
-                setCatalogId.isSeatBack(requestId, refId);
+                setCatalogId.cancelRequest(requestId, refId);
             }
         }
 
         @Override
         public void unregisterLiveTextNewsCallback(int refId) throws RemoteException {
-            setCatalogId.setIsSeatBack(refId, null);
+            setCatalogId.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1498,7 +1498,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received ExtvMetadata register call: "+refId);
 
             if(callback != null){
-                getItemIds.setIsSeatBack(refId, callback);
+                getItemIds.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_EXTV_METADATA);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1544,7 +1544,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received advertising register call: "+refId);
 
             if(callback != null){
-                setItemIds.TestHelper(refId, callback);
+                setItemIds.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ADVERTISING);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1569,7 +1569,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterAdvertising(int refId) throws RemoteException {
             Log.v(TAG, "Received advertising unregister call: "+refId);
-            setItemIds.TestHelper(refId, null);
+            setItemIds.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1578,7 +1578,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received registerPayPerView: "+refId);
 
             if(callback != null){
-                getImageUrl.isSeatBack(refId, callback);
+                getImageUrl.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1630,7 +1630,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterPayPerView(int refId) throws RemoteException {
             Log.v(TAG, "Received payment client unregister call: "+refId);
-            getImageUrl.isSeatBack(refId, null);
+            getImageUrl.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1638,7 +1638,7 @@ public class IfeDataService extends Service {
         public void registerConnectingGate(IConnectingGateCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerConnectingGate: "+refId);
             if(callback != null) {
-                setImageUrl.TestHelper(refId, callback);
+                setImageUrl.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1671,7 +1671,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterConnectingGate(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterConnectingGate: "+refId);
-            setImageUrl.TestHelper(refId, null);
+            setImageUrl.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1679,7 +1679,7 @@ public class IfeDataService extends Service {
         public void registerCrewOrder(ICrewOrderCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerCrewOrder: "+refId);
             if(callback != null) {
-                setCategoryId.buildDataBundle(refId, callback);
+                setCategoryId.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_ORDER);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1728,7 +1728,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCrewOrder(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterCrewOrder: "+refId);
-            setCategoryId.buildDataBundle(refId, null);
+            setCategoryId.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1736,7 +1736,7 @@ public class IfeDataService extends Service {
         public void registerCatalogStatusCallback(ICatalogManagementCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerShoppingStatusCallback()");
             if(callback != null) {
-                setTitle.isSeatBack(refId, callback);
+                setTitle.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
 
@@ -1798,7 +1798,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void unregisterCatalogStatusCallback(int refId) throws RemoteException {
-            setTitle.isSeatBack(refId, null);
+            setTitle.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1806,7 +1806,7 @@ public class IfeDataService extends Service {
         public void registerEPG(IEPGCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerEPG: "+refId);
             if(callback != null) {
-                getSku.TestHelper(refId, callback);
+                getSku.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_EPG);
 
@@ -1839,7 +1839,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterEPG(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterEPG: "+refId);
-            getSku.TestHelper(refId, null);
+            getSku.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1847,7 +1847,7 @@ public class IfeDataService extends Service {
         public void registerRoutesController(IRoutesInfoCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerRoutesController: "+refId);
             if(callback != null) {
-                getTitle.isUiRunningTest(refId, callback);
+                getTitle.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ROUTES_INFO);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1881,7 +1881,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterRoutesController(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterRoutesController: "+refId);
-            getTitle.isUiRunningTest(refId, null);
+            getTitle.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1889,7 +1889,7 @@ public class IfeDataService extends Service {
         public void registerExConnect(IExConnectCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerExConnect() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                setSku.TestHelper(refId, callback);
+                setSku.setCallback(refId, callback);
             }
             ServiceRegistry config = ServiceRegistry.getInstance();
 
@@ -1930,13 +1930,13 @@ public class IfeDataService extends Service {
         @Override
         public void cancelExConnectRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelExConnectRequest() " + refId + ", " + requestId);
-            setSku.isSeatBack(requestId, refId);
+            setSku.cancelRequest(requestId, refId);
         }
 
         @Override
         public void unregisterExConnect(int refId) throws RemoteException {
             Log.v(TAG, "unregisterExConnect() " + refId);
-            setSku.TestHelper(refId, null);
+            setSku.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -2517,13 +2517,13 @@ public class IfeDataService extends Service {
             getAnalyticsFilterParcelable = new ParentalControlCallbackList((byte) 0);
         }
         if (getRequestScreenDuration == null) {
-            getRequestScreenDuration = new TestHelper((byte) 0);
+            getRequestScreenDuration = new CatalogCallbackList((byte) 0);
         }
         if (getSeatClass == null) {
-            getSeatClass = new setOperationType((byte) 0);
+            getSeatClass = new CrewSessionCallbackList((byte) 0);
         }
         if (getCategoryId == null) {
-            getCategoryId = new FileUpload((byte) 0);
+            getCategoryId = new ComponentCallbackList((byte) 0);
         }
         if (getCatalogId == null) {
             getCatalogId = new ServiceDiscoveryCallbackList((byte) 0);
@@ -2532,37 +2532,37 @@ public class IfeDataService extends Service {
             setSeatClass = new AnalyticsCallbackList((byte) 0);
         }
         if (setCatalogId == null) {
-            setCatalogId = new getFileSize((byte) 0);
+            setCatalogId = new LiveTextNewsCallbackList((byte) 0);
         }
         if (getItemIds == null) {
-            getItemIds = new setFilePath((byte) 0);
+            getItemIds = new ExtvMetadataCallbackList((byte) 0);
         }
         if (setItemIds == null) {
-            setItemIds = new setIsSeatBack((byte) 0);
+            setItemIds = new AdvertisingCallbackList((byte) 0);
         }
         if (getImageUrl == null) {
-            getImageUrl = new getPartNumber((byte) 0);
+            getImageUrl = new PayPerViewCallbackList((byte) 0);
         }
         if (setTitle == null) {
-            setTitle = new isUiRunningTest((byte) 0);
+            setTitle = new CatalogManagementCallbackList((byte) 0);
         }
         if (setImageUrl == null) {
-            setImageUrl = new triggerEventsUITest((byte) 0);
+            setImageUrl = new ConnectingGateCallbackList((byte) 0);
         }
         if (setCategoryId == null) {
-            setCategoryId = new setFileName((byte) 0);
+            setCategoryId = new CrewOrderCallbackList((byte) 0);
         }
         if (getSku == null) {
-            getSku = new getFileName((byte) 0);
+            getSku = new EpgCallbackList((byte) 0);
         }
         if (getTitle == null) {
-            getTitle = new setSessionId((byte) 0);
+            getTitle = new RoutesInfoCallbackList((byte) 0);
         }
         if (setSku == null) {
-            setSku = new BuildConfig((byte) 0);
+            setSku = new ExConnectCallbackList((byte) 0);
         }
         if (getAdjustment == null) {
-            getAdjustment = new setVersion((byte) 0);
+            getAdjustment = new PassengerDataCallbackList((byte) 0);
         }
         // The log text names an init step, but this line only prints setHighPrice.
         Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + setHighPrice);
@@ -3032,7 +3032,7 @@ public class IfeDataService extends Service {
         // or an unregistered id returns false, and none of the later checks run.
         if (Utils.isCatalogRequest(type) || Utils.isCatalogAdjustmentRequest(type) || Utils.isCatalogPushInventoryRequest(type)) {
 
-            if (getRequestScreenDuration != null && getRequestScreenDuration.CatalogRequestParcelable.containsKey(clientId)) {
+            if (getRequestScreenDuration != null && getRequestScreenDuration.callbacks.containsKey(clientId)) {
                 return true;
             } else {
                 Log.e(TAG, "ShoppingController " + clientId + " not registered yet");
@@ -3045,7 +3045,7 @@ public class IfeDataService extends Service {
             // status return at once on a match or a miss. A null controller counts as not
             // registered.
             if (Utils.isSessionRequest(type)) {
-                if (getSeatClass != null && getSeatClass.setRequestedFields.containsKey(clientId)) {
+                if (getSeatClass != null && getSeatClass.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "SessionController "+ clientId +" not registered yet");
@@ -3054,7 +3054,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isComponentUploadRequest(type)) {
-                if (getCategoryId != null && getCategoryId.getShoppingFilterParcelable.containsKey(clientId)) {
+                if (getCategoryId != null && getCategoryId.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ComponentController " + clientId + " not registered yet");
@@ -3081,7 +3081,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isLiveTextNewsRequest(type)) {
-                if (setCatalogId != null && setCatalogId.setFormatVersion.containsKey(clientId)) {
+                if (setCatalogId != null && setCatalogId.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     return false;
@@ -3089,7 +3089,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isExtvMetadataRequest(type)) {
-                if(getItemIds != null && getItemIds.getSortOrder.containsKey(clientId)) {
+                if(getItemIds != null && getItemIds.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Extv Metadata " + clientId + " not registered yet");
@@ -3098,7 +3098,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isAdvertisingRequest(type)) {
-                if (setItemIds != null && setItemIds.getJsonArrayOfInventoryPush.containsKey(clientId)){
+                if (setItemIds != null && setItemIds.callbacks.containsKey(clientId)){
                     return true;
                 } else {
                     Log.e(TAG, "Advertising " + clientId + "not registered yet");
@@ -3107,7 +3107,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isPayPerViewRequest(type)){
-                if (getImageUrl != null && getImageUrl.setRootCategory.containsKey(clientId)){
+                if (getImageUrl != null && getImageUrl.callbacks.containsKey(clientId)){
                     return true;
                 } else {
                     Log.e(TAG, "Payment Client " + clientId + "not registered yet");
@@ -3116,7 +3116,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isCatalogStatusRequest(type)) {
-                if (setTitle != null && setTitle.setFileUploads.containsKey(clientId)) {
+                if (setTitle != null && setTitle.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     return false;
@@ -3124,7 +3124,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isConnectingGateRequest(type)){
-                if (setImageUrl != null && setImageUrl.ComponentManagerFilterParcelable.containsKey(clientId)) {
+                if (setImageUrl != null && setImageUrl.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Connecting Gate " + clientId + "not registered yet");
@@ -3133,7 +3133,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isCrewOrderRequest(type)){
-                if (setCategoryId != null && setCategoryId.ComponentFilterParcelable.containsKey(clientId)) {
+                if (setCategoryId != null && setCategoryId.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Crew Order " + clientId + "not registered yet");
@@ -3142,7 +3142,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isEPGRequest(type)){
-                if (getSku != null && getSku.ConnectingGateRequestParcelable.containsKey(clientId)) {
+                if (getSku != null && getSku.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "EPG " + clientId + "not registered yet");
@@ -3151,7 +3151,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isRoutesInfoRequest(type)){
-                if (getTitle != null && getTitle.setContentName.containsKey(clientId)) {
+                if (getTitle != null && getTitle.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Routes Info " + clientId + "not registered yet");
@@ -3160,7 +3160,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isExConnectRequest(type)){
-                if (setSku != null && setSku.getRequestSizeInBytes.containsKey(clientId)) {
+                if (setSku != null && setSku.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ExConnect " + clientId + " not registered yet");
@@ -3169,7 +3169,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isPassengerDataRequest(type)){
-                if (getAdjustment != null && getAdjustment.getRequestSizeInBytes.containsKey(clientId)) {
+                if (getAdjustment != null && getAdjustment.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "PassengerData " + clientId + " not registered yet");
@@ -3390,24 +3390,24 @@ public class IfeDataService extends Service {
      * Holds the routes-info callbacks of connected clients, keyed by client reference id. The map
      * and the list's cookies hold the same ids, with at most one callback per id.
      */
-    final class setSessionId extends RemoteCallbackList<IRoutesInfoCallback> {
-        private final HashMap<Integer, IRoutesInfoCallback> setContentName = new HashMap<>();
+    final class RoutesInfoCallbackList extends RemoteCallbackList<IRoutesInfoCallback> {
+        private final HashMap<Integer, IRoutesInfoCallback> callbacks = new HashMap<>();
 
-        private setSessionId() {}
+        private RoutesInfoCallbackList() {}
 
         /**
          * Package-visible way into the private constructor; the byte is ignored.
          */
-        setSessionId(byte b) {
+        RoutesInfoCallbackList(byte b) {
             this();
         }
 
         @Override
         public void onCallbackDied(IRoutesInfoCallback callback, Object cookie) {
-            // Unboxes the Integer cookie that isUiRunningTest passed to register.
+            // Unboxes the Integer cookie that setCallback passed to register.
             int referenceId = (int) cookie;
-            synchronized (setContentName) {
-                setContentName.remove(referenceId);
+            synchronized (callbacks) {
+                callbacks.remove(referenceId);
             }
             unregister(callback);
 
@@ -3421,20 +3421,20 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public void isUiRunningTest(int referenceId, IRoutesInfoCallback callback) {
+        public void setCallback(int referenceId, IRoutesInfoCallback callback) {
             Log.d(TAG, "IRoutesInfoCallback.setCallback()");
-            synchronized (setContentName) {
+            synchronized (callbacks) {
                 IRoutesInfoCallback dest;
                 if (callback != null) {
                     // The reference id is stored as the cookie. onCallbackDied and the broadcast
                     // loops use it to find this client again.
                     register(callback, referenceId);
                     Log.v(TAG, "Register routesCallback");
-                    dest = setContentName.put(referenceId, callback);
+                    dest = callbacks.put(referenceId, callback);
                 } else {
                     // A null callback clears the reference id. Its stored callback, if any, is
                     // removed here and unregistered below.
-                    dest = setContentName.remove(referenceId);
+                    dest = callbacks.remove(referenceId);
                 }
                 // The unregister is skipped when the stored callback is the one just registered,
                 // so re-registering the same callback keeps it alive. Any other previous callback
@@ -3447,10 +3447,10 @@ public class IfeDataService extends Service {
 
         @Override
         public void kill() {
-            synchronized (setContentName) {
+            synchronized (callbacks) {
                 // The map is cleared before super.kill unregisters every callback. After kill the
                 // list refuses new registrations, so the object cannot be reused.
-                setContentName.clear();
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -3479,7 +3479,7 @@ public class IfeDataService extends Service {
          * This is the error counterpart of sendResponse, as the log text shows. Only callbacks
          * whose cookie equals referenceId are notified.
          */
-        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+        public void sendError(int referenceId, String requestId, Bundle data) {
             Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
             final int N = beginBroadcast();
             for (int i = 0; i < N; i++) {
@@ -3531,22 +3531,22 @@ public class IfeDataService extends Service {
     }
 
     /**
-     * EPG counterpart of setSessionId, with the same registration, broadcast and cancel rules.
+     * EPG counterpart of RoutesInfoCallbackList, with the same registration, broadcast and cancel rules.
      */
-    final class getFileName extends RemoteCallbackList<IEPGCallback> {
-        private final HashMap<Integer, IEPGCallback> ConnectingGateRequestParcelable = new HashMap<>();
+    final class EpgCallbackList extends RemoteCallbackList<IEPGCallback> {
+        private final HashMap<Integer, IEPGCallback> callbacks = new HashMap<>();
 
-        private getFileName() {}
+        private EpgCallbackList() {}
 
-        getFileName(byte b) {
+        EpgCallbackList(byte b) {
             this();
         }
 
         @Override
         public void onCallbackDied(IEPGCallback callback, Object cookie) {
             int referenceId = (int) cookie;
-            synchronized (ConnectingGateRequestParcelable) {
-                ConnectingGateRequestParcelable.remove(referenceId);
+            synchronized (callbacks) {
+                callbacks.remove(referenceId);
             }
             unregister(callback);
 
@@ -3560,16 +3560,16 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public void TestHelper(int referenceId, IEPGCallback callback) {
+        public void setCallback(int referenceId, IEPGCallback callback) {
             Log.d(TAG, "IEPGCallback.setCallback()");
-            synchronized (ConnectingGateRequestParcelable) {
+            synchronized (callbacks) {
                 IEPGCallback dest;
                 if (callback != null) {
                     register(callback, referenceId);
                     Log.v(TAG, "Register epgCallback");
-                    dest = ConnectingGateRequestParcelable.put(referenceId, callback);
+                    dest = callbacks.put(referenceId, callback);
                 } else {
-                    dest = ConnectingGateRequestParcelable.remove(referenceId);
+                    dest = callbacks.remove(referenceId);
                 }
                 if (dest != null && dest != callback) {
                     unregister(dest);
@@ -3579,8 +3579,8 @@ public class IfeDataService extends Service {
 
         @Override
         public void kill() {
-            synchronized (ConnectingGateRequestParcelable) {
-                ConnectingGateRequestParcelable.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -3600,7 +3600,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+        public void sendError(int referenceId, String requestId, Bundle data) {
             Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
             final int N = beginBroadcast();
             for (int i = 0; i < N; i++) {
@@ -3643,23 +3643,22 @@ public class IfeDataService extends Service {
     }
 
     /**
-     * Crew-order counterpart of setSessionId, with the same rules. Here buildDataBundle is
-     * overloaded: with a callback argument it registers, with a Bundle it sends an error.
+     * Crew-order counterpart of RoutesInfoCallbackList, with the same rules.
      */
-    final class setFileName extends RemoteCallbackList<ICrewOrderCallback> {
-        private final HashMap<Integer, ICrewOrderCallback> ComponentFilterParcelable = new HashMap<>();
+    final class CrewOrderCallbackList extends RemoteCallbackList<ICrewOrderCallback> {
+        private final HashMap<Integer, ICrewOrderCallback> callbacks = new HashMap<>();
 
-        private setFileName() {}
+        private CrewOrderCallbackList() {}
 
-        setFileName(byte b) {
+        CrewOrderCallbackList(byte b) {
             this();
         }
 
         @Override
         public void onCallbackDied(ICrewOrderCallback callback, Object cookie) {
             int referenceId = (int) cookie;
-            synchronized (ComponentFilterParcelable) {
-                ComponentFilterParcelable.remove(referenceId);
+            synchronized (callbacks) {
+                callbacks.remove(referenceId);
             }
             unregister(callback);
 
@@ -3672,16 +3671,16 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public void buildDataBundle(int referenceId, ICrewOrderCallback callback) {
+        public void setCallback(int referenceId, ICrewOrderCallback callback) {
             Log.d(TAG, "ICrewOrderCallback.setCallback()");
-            synchronized (ComponentFilterParcelable) {
+            synchronized (callbacks) {
                 ICrewOrderCallback dest;
                 if (callback != null) {
                     register(callback, referenceId);
                     Log.v(TAG, "Register crewOrderCallback");
-                    dest = ComponentFilterParcelable.put(referenceId, callback);
+                    dest = callbacks.put(referenceId, callback);
                 } else {
-                    dest = ComponentFilterParcelable.remove(referenceId);
+                    dest = callbacks.remove(referenceId);
                 }
                 if (dest != null && dest != callback) {
                     unregister(dest);
@@ -3691,8 +3690,8 @@ public class IfeDataService extends Service {
 
         @Override
         public void kill() {
-            synchronized (ComponentFilterParcelable) {
-                ComponentFilterParcelable.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -3712,7 +3711,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+        public void sendError(int referenceId, String requestId, Bundle data) {
             Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
             final int N = beginBroadcast();
             for (int i = 0; i < N; i++) {
@@ -3755,22 +3754,22 @@ public class IfeDataService extends Service {
     }
 
     /**
-     * Connecting-gate counterpart of setSessionId, with the same rules.
+     * Connecting-gate counterpart of RoutesInfoCallbackList, with the same rules.
      */
-    final class triggerEventsUITest extends RemoteCallbackList<IConnectingGateCallback> {
-        private final HashMap<Integer, IConnectingGateCallback> ComponentManagerFilterParcelable = new HashMap<>();
+    final class ConnectingGateCallbackList extends RemoteCallbackList<IConnectingGateCallback> {
+        private final HashMap<Integer, IConnectingGateCallback> callbacks = new HashMap<>();
 
-        private triggerEventsUITest() {}
+        private ConnectingGateCallbackList() {}
 
-        triggerEventsUITest(byte b) {
+        ConnectingGateCallbackList(byte b) {
             this();
         }
 
         @Override
         public void onCallbackDied(IConnectingGateCallback callback, Object cookie) {
             int referenceId = (int) cookie;
-            synchronized (ComponentManagerFilterParcelable) {
-                ComponentManagerFilterParcelable.remove(referenceId);
+            synchronized (callbacks) {
+                callbacks.remove(referenceId);
             }
             unregister(callback);
 
@@ -3782,17 +3781,17 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public void TestHelper(int referenceId, IConnectingGateCallback callback) {
+        public void setCallback(int referenceId, IConnectingGateCallback callback) {
             // The log text names a different callback type than the one registered here.
             Log.d(TAG, "IPayPerViewCallback.setCallback()");
-            synchronized (ComponentManagerFilterParcelable) {
+            synchronized (callbacks) {
                 IConnectingGateCallback dest;
                 if (callback != null) {
                     register(callback, referenceId);
                     Log.v(TAG, "Register connectingGateCallback");
-                    dest = ComponentManagerFilterParcelable.put(referenceId, callback);
+                    dest = callbacks.put(referenceId, callback);
                 } else {
-                    dest = ComponentManagerFilterParcelable.remove(referenceId);
+                    dest = callbacks.remove(referenceId);
                 }
                 if (dest != null && dest != callback) {
                     unregister(dest);
@@ -3802,8 +3801,8 @@ public class IfeDataService extends Service {
 
         @Override
         public void kill() {
-            synchronized (ComponentManagerFilterParcelable) {
-                ComponentManagerFilterParcelable.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -3823,7 +3822,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        public void buildDataBundle(int referenceId, String requestId, Bundle data) {
+        public void sendError(int referenceId, String requestId, Bundle data) {
             Log.v(TAG, "sendError() refId=" + referenceId + ", requestId=" + requestId);
             final int N = beginBroadcast();
             for (int i = 0; i < N; i++) {
@@ -3865,21 +3864,21 @@ public class IfeDataService extends Service {
     }
 
     // Extv metadata callbacks, keyed by reference id.
-    final class setFilePath extends RemoteCallbackList<IExtvMetadataCallback> {
+    final class ExtvMetadataCallbackList extends RemoteCallbackList<IExtvMetadataCallback> {
 
         /**
-         * Latest callback per id. Guarded by its own monitor in setIsSeatBack, onCallbackDied and
+         * Latest callback per id. Guarded by its own monitor in setCallback, onCallbackDied and
          * kill; broadcasts read the list, not this map.
          */
-        private final HashMap<Integer, IExtvMetadataCallback> getSortOrder = new HashMap<>();
+        private final HashMap<Integer, IExtvMetadataCallback> callbacks = new HashMap<>();
 
-        private setFilePath() {}
+        private ExtvMetadataCallbackList() {}
 
         /**
          * The byte argument is unused; it only selects this non-private constructor, which
          * delegates to the private one.
          */
-        setFilePath(byte b) {
+        ExtvMetadataCallbackList(byte b) {
             this();
         }
 
@@ -3887,12 +3886,12 @@ public class IfeDataService extends Service {
         public final void onCallbackDied(
                 IExtvMetadataCallback callback,
                 Object cookie) {
-            // The cookie is the Integer id that setIsSeatBack passed to register, so the cast and
+            // The cookie is the Integer id that setCallback passed to register, so the cast and
             // unboxing hold for every callback added there.
             int callbackID = (Integer) cookie;
 
-            synchronized (getSortOrder) {
-                getSortOrder.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -3904,9 +3903,9 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public final void setIsSeatBack(int callbackID, IExtvMetadataCallback callback) {
+        public final void setCallback(int callbackID, IExtvMetadataCallback callback) {
             Log.d(TAG, "AnalyticsCallbackList.setCallback()");
-            synchronized (getSortOrder) {
+            synchronized (callbacks) {
                 IExtvMetadataCallback extvMetadataCallback;
                 if (callback != null) {
                     // The id is the cookie; it comes back in onCallbackDied and
@@ -3914,10 +3913,10 @@ public class IfeDataService extends Service {
                     // again replaces its id.
                     register(callback, callbackID);
                     Log.v(TAG, "Register extvMetadataCallback");
-                    extvMetadataCallback = getSortOrder.put(callbackID, callback);
+                    extvMetadataCallback = callbacks.put(callbackID, callback);
                 } else {
                     // A null callback means the id is being dropped.
-                    extvMetadataCallback = getSortOrder.remove(callbackID);
+                    extvMetadataCallback = callbacks.remove(callbackID);
                 }
                 // put returns the callback previously stored under this id. It is unregistered
                 // only when it is a different binder, because unregistering the one just
@@ -3932,8 +3931,8 @@ public class IfeDataService extends Service {
         public final void kill() {
             // super.kill runs inside the map lock here. After kill the list refuses further
             // registrations, though a later call still writes the map.
-            synchronized (getSortOrder) {
-                getSortOrder.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -3960,7 +3959,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        public final void buildDataBundle(int refID, String requestID, Bundle data) {
+        public final void sendError(int refID, String requestID, Bundle data) {
             Log.v(TAG, "sendError() refId=" + refID + ", requestId=" + requestID);
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
@@ -4017,13 +4016,13 @@ public class IfeDataService extends Service {
     }
 
     // Pay-per-view callbacks, keyed by reference id.
-    final class getPartNumber extends RemoteCallbackList<IPayPerViewCallback> {
+    final class PayPerViewCallbackList extends RemoteCallbackList<IPayPerViewCallback> {
 
-        private final HashMap<Integer, IPayPerViewCallback> setRootCategory = new HashMap<>();
+        private final HashMap<Integer, IPayPerViewCallback> callbacks = new HashMap<>();
 
-        private getPartNumber() {}
+        private PayPerViewCallbackList() {}
 
-        getPartNumber(byte b) {
+        PayPerViewCallbackList(byte b) {
             this();
         }
 
@@ -4034,8 +4033,8 @@ public class IfeDataService extends Service {
 
             int callbackID = (Integer) cookie;
 
-            synchronized (setRootCategory) {
-                setRootCategory.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -4047,17 +4046,17 @@ public class IfeDataService extends Service {
 
         }
 
-        public final void isSeatBack(int callbackID, IPayPerViewCallback callback) {
+        public final void setCallback(int callbackID, IPayPerViewCallback callback) {
             Log.d(TAG, "IPayPerViewCallback.setCallback()");
-            synchronized (setRootCategory) {
+            synchronized (callbacks) {
 
                 IPayPerViewCallback payPerViewCallback;
                 if (callback != null) {
                     register(callback, callbackID);
                     Log.v(TAG, "Register advertisingCallback");
-                    payPerViewCallback = setRootCategory.put(callbackID, callback);
+                    payPerViewCallback = callbacks.put(callbackID, callback);
                 } else {
-                    payPerViewCallback = setRootCategory.remove(callbackID);
+                    payPerViewCallback = callbacks.remove(callbackID);
                 }
                 if (payPerViewCallback != null && payPerViewCallback != callback) {
                     unregister(payPerViewCallback);
@@ -4067,8 +4066,8 @@ public class IfeDataService extends Service {
 
         @Override
         public final void kill() {
-            synchronized (setRootCategory) {
-                setRootCategory.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -4088,7 +4087,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        public final void buildDataBundle(int refID, String requestID, Bundle data) {
+        public final void sendError(int refID, String requestID, Bundle data) {
             Log.v(TAG, "sendError() refId=" + refID + ", requestId=" + requestID);
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
@@ -4135,14 +4134,14 @@ public class IfeDataService extends Service {
     }
 
     // Passenger data callbacks, keyed by reference id.
-    final class setVersion extends RemoteCallbackList<IPassengerDataCallback> {
+    final class PassengerDataCallbackList extends RemoteCallbackList<IPassengerDataCallback> {
 
-        private final HashMap<Integer, IPassengerDataCallback> getRequestSizeInBytes =
+        private final HashMap<Integer, IPassengerDataCallback> callbacks =
                 new HashMap<>();
 
-        private setVersion() {}
+        private PassengerDataCallbackList() {}
 
-        setVersion(byte b) {
+        PassengerDataCallbackList(byte b) {
             this();
         }
 
@@ -4152,8 +4151,8 @@ public class IfeDataService extends Service {
                 Object cookie) {
             int callbackID = (Integer) cookie;
 
-            synchronized (getRequestSizeInBytes) {
-                getRequestSizeInBytes.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -4168,14 +4167,14 @@ public class IfeDataService extends Service {
          * A null callback removes the id. Whatever put or remove returns for the id is
          * unregistered after the new callback is registered, unless it shares the new binder.
          */
-        final void buildDataBundle(int callbackID, IPassengerDataCallback callback) {
-            synchronized (getRequestSizeInBytes) {
+        final void setCallback(int callbackID, IPassengerDataCallback callback) {
+            synchronized (callbacks) {
                 IPassengerDataCallback passengerDataCallback;
                 if (callback != null) {
                     register(callback, callbackID);
-                    passengerDataCallback = getRequestSizeInBytes.put(callbackID, callback);
+                    passengerDataCallback = callbacks.put(callbackID, callback);
                 } else {
-                    passengerDataCallback = getRequestSizeInBytes.remove(callbackID);
+                    passengerDataCallback = callbacks.remove(callbackID);
                 }
                 if (passengerDataCallback != null && (callback == null
                         || passengerDataCallback.asBinder() != callback.asBinder())) {
@@ -4189,18 +4188,18 @@ public class IfeDataService extends Service {
          * registered with the list, so broadcasts still reach them.
          */
         final void clear() {
-            for (Integer refId : getRequestSizeInBytes.keySet()) {
+            for (Integer refId : callbacks.keySet()) {
                 aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_PASSENGER_DATA);
             }
-            getRequestSizeInBytes.clear();
+            callbacks.clear();
         }
 
         @Override
         public final void kill() {
             // The map is cleared under its lock and super.kill runs outside it.
-            synchronized (getRequestSizeInBytes) {
-                getRequestSizeInBytes.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -4220,7 +4219,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        final void buildDataBundle(int refID, String requestID, Bundle data) {
+        final void sendError(int refID, String requestID, Bundle data) {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(refID)) {
@@ -4239,15 +4238,15 @@ public class IfeDataService extends Service {
     }
 
     // ExConnect callbacks, keyed by reference id.
-    final class BuildConfig
+    final class ExConnectCallbackList
             extends RemoteCallbackList<IExConnectCallback> {
 
-        private final HashMap<Integer, IExConnectCallback> getRequestSizeInBytes =
+        private final HashMap<Integer, IExConnectCallback> callbacks =
                 new HashMap<>();
 
-        private BuildConfig() {}
+        private ExConnectCallbackList() {}
 
-        BuildConfig(byte b) {
+        ExConnectCallbackList(byte b) {
             this();
         }
 
@@ -4257,8 +4256,8 @@ public class IfeDataService extends Service {
                 Object cookie) {
             int callbackID = (Integer) cookie;
 
-            synchronized (getRequestSizeInBytes) {
-                getRequestSizeInBytes.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -4269,14 +4268,14 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        final void TestHelper(int callbackID, IExConnectCallback callback) {
-            synchronized (getRequestSizeInBytes) {
+        final void setCallback(int callbackID, IExConnectCallback callback) {
+            synchronized (callbacks) {
                 IExConnectCallback exConnectCallback;
                 if (callback != null) {
                     register(callback, callbackID);
-                    exConnectCallback = getRequestSizeInBytes.put(callbackID, callback);
+                    exConnectCallback = callbacks.put(callbackID, callback);
                 } else {
-                    exConnectCallback = getRequestSizeInBytes.remove(callbackID);
+                    exConnectCallback = callbacks.remove(callbackID);
                 }
                 if (exConnectCallback != null) {
                     unregister(exConnectCallback);
@@ -4285,19 +4284,19 @@ public class IfeDataService extends Service {
         }
 
         final void clear() {
-            for (Integer refId : getRequestSizeInBytes.keySet()) {
+            for (Integer refId : callbacks.keySet()) {
                 aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_EXCONNECT);
             }
-            getRequestSizeInBytes.clear();
+            callbacks.clear();
         }
 
         /**
          * Arguments come as (requestID, refID), the reverse of cancelRequest in the other lists.
          * Locks the map, not the service, and does nothing while setHighPrice is null.
          */
-        final void isSeatBack(String requestID, int refID) {
-            synchronized (getRequestSizeInBytes) {
+        final void cancelRequest(String requestID, int refID) {
+            synchronized (callbacks) {
                 if (setHighPrice != null) {
                     if (requestID == null || requestID.isEmpty()) {
                         aero.panasonic.inflight.services.service.FileUpload.updateProgress(refID,
@@ -4312,8 +4311,8 @@ public class IfeDataService extends Service {
 
         @Override
         public final void kill() {
-            synchronized (getRequestSizeInBytes) {
-                getRequestSizeInBytes.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -4333,7 +4332,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        final void buildDataBundle(int refID, String requestID, Bundle data) {
+        final void sendError(int refID, String requestID, Bundle data) {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(refID)) {
@@ -4350,15 +4349,15 @@ public class IfeDataService extends Service {
     }
 
     // Crew catalog management callbacks, keyed by reference id.
-    final class isUiRunningTest
+    final class CatalogManagementCallbackList
             extends RemoteCallbackList<ICatalogManagementCallback> {
 
         private final HashMap<Integer, ICatalogManagementCallback>
-                setFileUploads = new HashMap<>();
+                callbacks = new HashMap<>();
 
-        private isUiRunningTest() {}
+        private CatalogManagementCallbackList() {}
 
-        isUiRunningTest(byte b) {
+        CatalogManagementCallbackList(byte b) {
             this();
         }
 
@@ -4367,8 +4366,8 @@ public class IfeDataService extends Service {
                                     Object cookie) {
             int callbackID = (Integer) cookie;
 
-            synchronized (setFileUploads) {
-                setFileUploads.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -4379,15 +4378,15 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        final void isSeatBack(int callbackID,
+        final void setCallback(int callbackID,
                          ICatalogManagementCallback callback) {
-            synchronized (setFileUploads) {
+            synchronized (callbacks) {
                 ICatalogManagementCallback catalogManagementCallback;
                 if (callback != null) {
                     register(callback, callbackID);
-                    catalogManagementCallback = setFileUploads.put(callbackID, callback);
+                    catalogManagementCallback = callbacks.put(callbackID, callback);
                 } else {
-                    catalogManagementCallback = setFileUploads.remove(callbackID);
+                    catalogManagementCallback = callbacks.remove(callbackID);
                 }
                 if (catalogManagementCallback != null) {
                     unregister(catalogManagementCallback);
@@ -4396,17 +4395,17 @@ public class IfeDataService extends Service {
         }
 
         final void clear() {
-            for (Integer refId : setFileUploads.keySet()) {
+            for (Integer refId : callbacks.keySet()) {
                 aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                         ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
             }
-            setFileUploads.clear();
+            callbacks.clear();
         }
 
         @Override
         public final void kill() {
-            synchronized (setFileUploads) {
-                setFileUploads.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -4426,7 +4425,7 @@ public class IfeDataService extends Service {
             finishBroadcast();
         }
 
-        final void buildDataBundle(int refID, String requestID,Bundle data) {
+        final void sendError(int refID, String requestID,Bundle data) {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(refID)) {
@@ -4443,19 +4442,19 @@ public class IfeDataService extends Service {
     }
 
     // Advertising callbacks, keyed by reference id.
-    static final class setIsSeatBack
+    static final class AdvertisingCallbackList
             extends RemoteCallbackList<IAdvertisingCallback> {
 
         /**
          * Latest advertising callback per id. This class is static, so it can reach only static
          * members of the service, such as TAG and getRequestedScreen.
          */
-        private final HashMap<Integer, IAdvertisingCallback> getJsonArrayOfInventoryPush =
+        private final HashMap<Integer, IAdvertisingCallback> callbacks =
                 new HashMap<>();
 
-        private setIsSeatBack() {}
+        private AdvertisingCallbackList() {}
 
-        setIsSeatBack(byte b) {
+        AdvertisingCallbackList(byte b) {
             this();
         }
 
@@ -4465,8 +4464,8 @@ public class IfeDataService extends Service {
                 Object cookie) {
             int callbackID = (Integer) cookie;
 
-            synchronized (getJsonArrayOfInventoryPush) {
-                getJsonArrayOfInventoryPush.remove(callbackID);
+            synchronized (callbacks) {
+                callbacks.remove(callbackID);
             }
 
             unregister(callback);
@@ -4477,17 +4476,17 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(message);
         }
 
-        public final void TestHelper(int callbackID, IAdvertisingCallback callback) {
+        public final void setCallback(int callbackID, IAdvertisingCallback callback) {
             Log.d(TAG, "IAdvertisingCallback.setCallback()");
-            synchronized (getJsonArrayOfInventoryPush) {
+            synchronized (callbacks) {
 
                 IAdvertisingCallback advertisingCallback;
                 if (callback != null) {
                     register(callback, callbackID);
                     Log.v(TAG, "Register advertisingCallback");
-                    advertisingCallback = getJsonArrayOfInventoryPush.put(callbackID, callback);
+                    advertisingCallback = callbacks.put(callbackID, callback);
                 } else {
-                    advertisingCallback = getJsonArrayOfInventoryPush.remove(callbackID);
+                    advertisingCallback = callbacks.remove(callbackID);
                 }
                 // Same rule as the extv list: the previous callback for the id is unregistered
                 // only when it is not the one just registered.
@@ -4499,8 +4498,8 @@ public class IfeDataService extends Service {
 
         @Override
         public final void kill() {
-            synchronized (getJsonArrayOfInventoryPush) {
-                getJsonArrayOfInventoryPush.clear();
+            synchronized (callbacks) {
+                callbacks.clear();
                 super.kill();
             }
         }
@@ -5060,7 +5059,7 @@ public class IfeDataService extends Service {
 
                 // From here on, clearing, replies and errors go to helper objects by reference id.
                 // In each group the code ending in 1 clears, the code ending in 2 goes to
-                // sendResponse, and the code ending in 3 goes to buildDataBundle. Group 91 adds a
+                // sendResponse, and the code ending in 3 goes to sendError. Group 91 adds a
                 // fourth code.
                 case 71:
                     getRequestScreenDuration.clearCallbackByReferenceId(msg.arg1);
@@ -5075,7 +5074,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 73:
-                    getRequestScreenDuration.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getRequestScreenDuration.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
@@ -5089,7 +5088,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 83:
-                    getSeatClass.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getSeatClass.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
@@ -5103,12 +5102,12 @@ public class IfeDataService extends Service {
                     break;
 
                 case 93:
-                    // Code 93 goes to TestHelper on the same object. In this group the error route
+                    // Code 93 goes to sendProgressUpdate on the same object. In this group the error route
                     // moves to code 94.
-                    getCategoryId.TestHelper(msg.arg1, (String) msg.obj, msg.getData());
+                    getCategoryId.sendProgressUpdate(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 94:
-                    getCategoryId.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getCategoryId.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
@@ -5121,7 +5120,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 108:
-                    getItemIds.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getItemIds.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 111:
@@ -5213,9 +5212,9 @@ public class IfeDataService extends Service {
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    // buildDataBundle receives the error bundle, which matches its role as the
+                    // sendError receives the error bundle, which matches its role as the
                     // error route in the other groups.
-                    setCatalogId.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    setCatalogId.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                 case 131:
@@ -5278,7 +5277,7 @@ public class IfeDataService extends Service {
                     getImageUrl.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 143:
-                    getImageUrl.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getImageUrl.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 151:
                     setTitle.clear();
@@ -5297,7 +5296,7 @@ public class IfeDataService extends Service {
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    setTitle.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    setTitle.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     tagging(msg.getData());
                     break;
 
@@ -5310,7 +5309,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 163:
-                    setImageUrl.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    setImageUrl.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 171:
@@ -5323,7 +5322,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 173:
-                    setCategoryId.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    setCategoryId.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
@@ -5336,7 +5335,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 183:
-                    getSku.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getSku.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 191:
@@ -5348,7 +5347,7 @@ public class IfeDataService extends Service {
                     break;
 
                 case 193:
-                    getTitle.buildDataBundle(msg.arg1, (String) msg.obj, msg.getData());
+                    getTitle.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 201:
@@ -5367,7 +5366,7 @@ public class IfeDataService extends Service {
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    setSku.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    setSku.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                 case 211:
@@ -5386,7 +5385,7 @@ public class IfeDataService extends Service {
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    getAdjustment.buildDataBundle(msg.arg1, (String) msg.obj, errorBundle);
+                    getAdjustment.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                  // Handler's own handleMessage does nothing, so an unknown code is dropped without
@@ -5401,17 +5400,17 @@ public class IfeDataService extends Service {
     /**
      * Manages remote catalog callbacks keyed by reference id.
      */
-    private final class TestHelper extends RemoteCallbackList<ICatalogCallback> {
-        private final String TAG = TestHelper.class.getSimpleName();
+    private final class CatalogCallbackList extends RemoteCallbackList<ICatalogCallback> {
+        private final String TAG = CatalogCallbackList.class.getSimpleName();
         /**
          *  catalog callbacks key is reference id, value is callback object
          */
-        private final HashMap<Integer, ICatalogCallback> CatalogRequestParcelable =
+        private final HashMap<Integer, ICatalogCallback> callbacks =
                 new HashMap<>();
 
-        private TestHelper() {}
+        private CatalogCallbackList() {}
 
-        TestHelper(byte b) {
+        CatalogCallbackList(byte b) {
             this();
         }
 
@@ -5429,8 +5428,8 @@ public class IfeDataService extends Service {
 
             Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
 
-            synchronized (CatalogRequestParcelable) {
-                CatalogRequestParcelable.remove(refId);
+            synchronized (callbacks) {
+                callbacks.remove(refId);
             }
 
             // Removes the dead callback from the list if it is still there. The map entry above is
@@ -5449,10 +5448,10 @@ public class IfeDataService extends Service {
         /**
          * Registers, replaces or (with a null callback) removes the callback for a reference id.
          */
-        public final void buildDataBundle(int refId, ICatalogCallback callback) {
+        public final void setCallback(int refId, ICatalogCallback callback) {
             Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
 
-            synchronized (CatalogRequestParcelable){
+            synchronized (callbacks){
                 ICatalogCallback old = null;
                 if (callback != null) {
                     // The refId becomes the broadcast cookie, which lets the send methods pick out
@@ -5460,9 +5459,9 @@ public class IfeDataService extends Service {
                     register(callback, refId);
 
                     Log.v(TAG, "Add Catalog callback");
-                    old = CatalogRequestParcelable.put(refId, callback);
+                    old = callbacks.put(refId, callback);
                 } else {
-                    old = CatalogRequestParcelable.remove(refId);
+                    old = callbacks.remove(refId);
                 }
 
                 // Skipping the unregister when the same callback is registered again under the
@@ -5479,21 +5478,21 @@ public class IfeDataService extends Service {
          * then empties the map.
          */
         public final void clear() {
-            Set<Integer> keys = CatalogRequestParcelable.keySet();
+            Set<Integer> keys = callbacks.keySet();
             Iterator<Integer> i = keys.iterator();
             int refId = -1;
             while (i.hasNext()) {
                 refId = i.next();
                 clearCallbackByReferenceId(refId);
             }
-            CatalogRequestParcelable.clear();
+            callbacks.clear();
         }
 
         @Override
         public final void kill() {
         	Log.v(TAG, "kill()");
-            synchronized(CatalogRequestParcelable) {
-            	CatalogRequestParcelable.clear();
+            synchronized(callbacks) {
+            	callbacks.clear();
             }
             // After super.kill() every callback is unregistered and further register calls fail.
             super.kill();
@@ -5540,7 +5539,7 @@ public class IfeDataService extends Service {
          * Reports a failed request. bundle must not be null. A missing "error" key reads as 0, and
          * the message passed to the client is always empty.
          */
-        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+        public final void sendError(int refId, String requestId, Bundle bundle) {
             Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
 
             int N = beginBroadcast();
@@ -5581,17 +5580,17 @@ public class IfeDataService extends Service {
     /**
      * Manages remote session callbacks keyed by reference id.
      */
-    private final class setOperationType extends RemoteCallbackList<ICrewSessionCallback> {
-        private final String TAG = setOperationType.class.getSimpleName();
+    private final class CrewSessionCallbackList extends RemoteCallbackList<ICrewSessionCallback> {
+        private final String TAG = CrewSessionCallbackList.class.getSimpleName();
         /**
          *  session callbacks key is reference id, value is callback object
          */
-        private final HashMap<Integer, ICrewSessionCallback> setRequestedFields =
+        private final HashMap<Integer, ICrewSessionCallback> callbacks =
                 new HashMap<>();
 
-        private setOperationType() {}
+        private CrewSessionCallbackList() {}
 
-        setOperationType(byte b) {
+        CrewSessionCallbackList(byte b) {
             this();
         }
 
@@ -5608,8 +5607,8 @@ public class IfeDataService extends Service {
 
             Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
 
-            synchronized (setRequestedFields) {
-                setRequestedFields.remove(refId);
+            synchronized (callbacks) {
+                callbacks.remove(refId);
             }
 
             unregister(callback);
@@ -5622,17 +5621,17 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(msg);
         }
 
-        public final void isUiRunningTest(int refId, ICrewSessionCallback callback) {
+        public final void setCallback(int refId, ICrewSessionCallback callback) {
             Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
 
-            synchronized (setRequestedFields){
+            synchronized (callbacks){
                 ICrewSessionCallback old = null;
                 if (callback != null) {
                     register(callback, refId);
                     Log.v(TAG, "Add Catalog callback");
-                    old = setRequestedFields.put(refId, callback);
+                    old = callbacks.put(refId, callback);
                 } else {
-                    old = setRequestedFields.remove(refId);
+                    old = callbacks.remove(refId);
                 }
 
                 // Same rule as for catalog callbacks: re-registering the same callback keeps it
@@ -5647,8 +5646,8 @@ public class IfeDataService extends Service {
         public final void kill() {
             Log.v(TAG, "kill()");
 
-            synchronized(setRequestedFields) {
-                setRequestedFields.clear();
+            synchronized(callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -5690,7 +5689,7 @@ public class IfeDataService extends Service {
          * Session error: bundle must not be null, a missing "error" key reads as 0, and the
          * message is always empty.
          */
-        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+        public final void sendError(int refId, String requestId, Bundle bundle) {
             Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
 
             int N = beginBroadcast();
@@ -5728,17 +5727,17 @@ public class IfeDataService extends Service {
     /**
      * Manages remote component callbacks keyed by reference id.
      */
-    private final class FileUpload extends RemoteCallbackList<IComponentCallback> {
-        private final String TAG = FileUpload.class.getSimpleName();
+    private final class ComponentCallbackList extends RemoteCallbackList<IComponentCallback> {
+        private final String TAG = ComponentCallbackList.class.getSimpleName();
         /**
          *  component callbacks key is reference id, value is callback object
          */
-        private final HashMap<Integer, IComponentCallback> getShoppingFilterParcelable =
+        private final HashMap<Integer, IComponentCallback> callbacks =
                 new HashMap<>();
 
-        private FileUpload() {}
+        private ComponentCallbackList() {}
 
-        FileUpload(byte b) {
+        ComponentCallbackList(byte b) {
             this();
         }
 
@@ -5755,8 +5754,8 @@ public class IfeDataService extends Service {
 
             Log.v(TAG, "onCallbackDied() callback hashcode=" + callback.hashCode() + ", refId=" + refId);
 
-            synchronized (getShoppingFilterParcelable) {
-                getShoppingFilterParcelable.remove(refId);
+            synchronized (callbacks) {
+                callbacks.remove(refId);
             }
 
             unregister(callback);
@@ -5768,18 +5767,18 @@ public class IfeDataService extends Service {
             getRequestedScreen.sendMessage(msg);
         }
 
-        public final void isSeatBack(int refId, IComponentCallback callback) {
+        public final void setCallback(int refId, IComponentCallback callback) {
             Log.v(TAG, "setCallback(): refId=" + refId + ", callback hashcode=" + callback);
 
-            synchronized (getShoppingFilterParcelable){
+            synchronized (callbacks){
                 IComponentCallback old = null;
                 if (callback != null) {
                     register(callback, refId);
                     Log.v(TAG, "Add Component callback");
 
-                    old = getShoppingFilterParcelable.put(refId, callback);
+                    old = callbacks.put(refId, callback);
                 } else {
-                    old = getShoppingFilterParcelable.remove(refId);
+                    old = callbacks.remove(refId);
                 }
 
                 // Re-registering the same component callback keeps it registered. A null callback
@@ -5793,8 +5792,8 @@ public class IfeDataService extends Service {
         @Override
         public final void kill() {
             Log.v(TAG, "kill()");
-            synchronized(getShoppingFilterParcelable) {
-                getShoppingFilterParcelable.clear();
+            synchronized(callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -5830,7 +5829,7 @@ public class IfeDataService extends Service {
          * Sends upload progress to every client registered under refId. The bundle is passed
          * through unchanged.
          */
-        public final void TestHelper(int refId, String requestId, Bundle bundle) {
+        public final void sendProgressUpdate(int refId, String requestId, Bundle bundle) {
             Log.v(TAG, "sendProgressUpdate() refId=" + refId + ", requestId=" + requestId);
 
             int N = beginBroadcast();
@@ -5850,7 +5849,7 @@ public class IfeDataService extends Service {
          * Unlike catalog and session errors, the whole bundle is passed along with the error code.
          * A missing "error" key reads as 0.
          */
-        public final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+        public final void sendError(int refId, String requestId, Bundle bundle) {
             Log.v(TAG, "sendError() refId=" + refId + ", requestId=" + requestId);
 
             int N = beginBroadcast();
@@ -5888,16 +5887,16 @@ public class IfeDataService extends Service {
     /**
      * Manages remote livetextnews callbacks keyed by reference id.
      */
-    final class getFileSize extends RemoteCallbackList<ILiveTextNewsCallback> {
+    final class LiveTextNewsCallbackList extends RemoteCallbackList<ILiveTextNewsCallback> {
         /**
          * List of livetextnews callbacks
          */
-        private final HashMap<Integer, ILiveTextNewsCallback> setFormatVersion =
+        private final HashMap<Integer, ILiveTextNewsCallback> callbacks =
                 new HashMap<>();
 
-        private getFileSize() {}
+        private LiveTextNewsCallbackList() {}
 
-        getFileSize(byte b) {
+        LiveTextNewsCallbackList(byte b) {
             this();
         }
 
@@ -5911,8 +5910,8 @@ public class IfeDataService extends Service {
         public final void onCallbackDied(final ILiveTextNewsCallback callback, Object cookie){
             // Unboxed at once because it is only used as an int key and as arg1.
             int pid = (Integer) cookie;
-            synchronized (setFormatVersion) {
-                setFormatVersion.remove(pid);
+            synchronized (callbacks) {
+                callbacks.remove(pid);
             }
 
             unregister(callback);
@@ -5929,14 +5928,14 @@ public class IfeDataService extends Service {
         /**
          * Registers, replaces or (with a null callback) removes the callback for an id.
          */
-        final void setIsSeatBack(int id, ILiveTextNewsCallback callback) {
-            synchronized (setFormatVersion){
+        final void setCallback(int id, ILiveTextNewsCallback callback) {
+            synchronized (callbacks){
                 ILiveTextNewsCallback old = null;
                 if (callback != null) {
                     register(callback, id);
-                    old = setFormatVersion.put(id, callback);
+                    old = callbacks.put(id, callback);
                 } else {
-                    old = setFormatVersion.remove(id);
+                    old = callbacks.remove(id);
                 }
 
                 if (old != null && (callback == null || old.asBinder() != callback.asBinder())) {
@@ -5951,22 +5950,22 @@ public class IfeDataService extends Service {
          */
         final void clear() {
 
-            Set<Integer> keys = setFormatVersion.keySet();
+            Set<Integer> keys = callbacks.keySet();
             Iterator<Integer> i = keys.iterator();
             int refId = -1;
             while (i.hasNext()) {
                 refId = i.next();
                 aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
             }
-            setFormatVersion.clear();
+            callbacks.clear();
         }
 
         /**
          * Locks on the map rather than on the service. A null or empty requestId cancels all work
          * for refId, otherwise only that request.
          */
-        final void isSeatBack(String requestId, int refId) {
-            synchronized (setFormatVersion) {
+        final void cancelRequest(String requestId, int refId) {
+            synchronized (callbacks) {
                 if (setHighPrice == null) {
                     return;
                 }
@@ -5981,8 +5980,8 @@ public class IfeDataService extends Service {
 
         @Override
         public final void kill() {
-            synchronized(setFormatVersion) {
-                setFormatVersion.clear();
+            synchronized(callbacks) {
+                callbacks.clear();
             }
             super.kill();
         }
@@ -6011,7 +6010,7 @@ public class IfeDataService extends Service {
         /**
          * The error bundle goes to the client unchanged; no error code is read from it here.
          */
-        final void buildDataBundle(int refId, String requestId, Bundle bundle) {
+        final void sendError(int refId, String requestId, Bundle bundle) {
             int N = beginBroadcast();
             for (int i = 0; i < N; i++) {
                 if (getBroadcastCookie(i).equals(refId)) {
