@@ -252,7 +252,7 @@ public class IfeDataService extends Service {
      */
     private static Context getScreenContent = null;
 
-    private static SystemServiceInfoCallbackList AnalyticsRequestParcelable;
+    private static SystemServiceInfoCallbackList sSystemServiceInfoCallbacks;
 
     /**
      * Handler that receives the response messages.
@@ -313,108 +313,108 @@ public class IfeDataService extends Service {
     /**
      * Manages flight data callbacks
      */
-    private static FlightDataCallbackList getScreenLanguageCode;
+    private static FlightDataCallbackList sFlightDataCallbacks;
 
     /**
      * Manages crew session callbacks
      */
-    private static CrewSessionCallbackList getSeatClass;
+    private static CrewSessionCallbackList sCrewSessionCallbacks;
 
     /**
      * Manages passenger data callbacks
      */
     // Remote callback lists, one per kind of client request
-    private static PassengerDataCallbackList getAdjustment;
+    private static PassengerDataCallbackList sPassengerDataCallbacks;
 
     /**
      * Manages metadata callbacks
      */
-    private static MetadataCallbackList setScreenLanguageCode;
+    private static MetadataCallbackList sMetadataCallbacks;
 
     /**
      * Manages extv metadata callbacks
      */
-    private static ExtvMetadataCallbackList getItemIds;
+    private static ExtvMetadataCallbackList sExtvMetadataCallbacks;
 
     /**
      * Manages flight map image callbacks
      */
-    private static FlightMapImageCallbackList getScreenCategory;
+    private static FlightMapImageCallbackList sFlightMapImageCallbacks;
 
     /**
      * Manages airport info callbacks
      */
-    private static AirportInfoCallbackList setRequestScreenDuration;
+    private static AirportInfoCallbackList sAirportInfoCallbacks;
 
     /**
      * Manages parental control callbacks
      */
-    private static ParentalControlCallbackList getAnalyticsFilterParcelable;
+    private static ParentalControlCallbackList sParentalControlCallbacks;
 
     /**
      * Manages catalog callbacks
      */
-    private static CatalogCallbackList getRequestScreenDuration;
+    private static CatalogCallbackList sCatalogCallbacks;
 
     /**
      * Manages catalog management callbacks
      */
-    private static CatalogManagementCallbackList setTitle;
+    private static CatalogManagementCallbackList sCatalogManagementCallbacks;
 
     /**
      * Manages crew order callbacks
      */
-    private static CrewOrderCallbackList setCategoryId;
+    private static CrewOrderCallbackList sCrewOrderCallbacks;
 
     /**
      * Manages component callbacks
      */
-    private static ComponentCallbackList getCategoryId;
+    private static ComponentCallbackList sComponentCallbacks;
 
     /**
      * Manages analytics callbacks
      */
-    private static AnalyticsCallbackList setSeatClass;
+    private static AnalyticsCallbackList sAnalyticsCallbacks;
 
     /**
      * Manages pay per view callbacks
      */
-    private static PayPerViewCallbackList getImageUrl;
+    private static PayPerViewCallbackList sPayPerViewCallbacks;
 
     /**
      * Manages connecting gate callbacks
      */
-    private static ConnectingGateCallbackList setImageUrl;
+    private static ConnectingGateCallbackList sConnectingGateCallbacks;
 
     /**
      * Manages advertising callbacks
      */
-    private static AdvertisingCallbackList setItemIds;
+    private static AdvertisingCallbackList sAdvertisingCallbacks;
 
     /**
      * Manages service discovery callbacks
      */
-    private static ServiceDiscoveryCallbackList getCatalogId;
+    private static ServiceDiscoveryCallbackList sServiceDiscoveryCallbacks;
 
     /**
      * Manages EPG callbacks
      */
-    private static EpgCallbackList getSku;
+    private static EpgCallbackList sEpgCallbacks;
 
     /**
      * Manages live text news callbacks
      */
-    private static LiveTextNewsCallbackList setCatalogId;
+    private static LiveTextNewsCallbackList sLiveTextNewsCallbacks;
 
     /**
      * Manages routes info callbacks
      */
-    private static RoutesInfoCallbackList getTitle;
+    private static RoutesInfoCallbackList sRoutesInfoCallbacks;
 
     /**
      * Manages ExConnect callbacks
      */
-    private static ExConnectCallbackList setSku;
+    private static ExConnectCallbackList sExConnectCallbacks;
 
     /**
      * Reads flight data fields on the seatback
@@ -447,7 +447,7 @@ public class IfeDataService extends Service {
             }
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                setScreenLanguageCode.setCallback(refId, callback);
+                sMetadataCallbacks.setCallback(refId, callback);
             }
 
             if (isGndMode) {
@@ -487,7 +487,7 @@ public class IfeDataService extends Service {
             }
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                setScreenLanguageCode.setCallback(refId, callback);
+                sMetadataCallbacks.setCallback(refId, callback);
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_METADATA_IMAGE_V2);
@@ -505,9 +505,9 @@ public class IfeDataService extends Service {
             if (ServiceUtil.isOnSeatback()) {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
+                    if (sMetadataCallbacks.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) sMetadataCallbacks.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -516,7 +516,7 @@ public class IfeDataService extends Service {
                     return;
                 }
             }
-            setScreenLanguageCode.setCallback(refId, null);
+            sMetadataCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -526,9 +526,9 @@ public class IfeDataService extends Service {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
+                    if (sMetadataCallbacks.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) sMetadataCallbacks.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -560,9 +560,9 @@ public class IfeDataService extends Service {
                 boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
-                    if (setScreenLanguageCode.callbacks.get(refId) != null) {
+                    if (sMetadataCallbacks.callbacks.get(refId) != null) {
                         try {
-                            IMetadataCallback callback = (IMetadataCallback) setScreenLanguageCode.callbacks.get(refId);
+                            IMetadataCallback callback = (IMetadataCallback) sMetadataCallbacks.callbacks.get(refId);
                             callback.onMetadataError("REQUEST_ID_AUTHORITY", DataError.DATA_ERROR_NOT_AUTHORIZED.getErrorId(), "Request rejected since service not authorized");
                         } catch (RemoteException ex) {
                             Log.exception(ex);
@@ -586,7 +586,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void unregisterFlightData(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightData: " + refId);
-            getScreenLanguageCode.setCallback(refId, null);
+            sFlightDataCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -596,7 +596,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for FlightData");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenLanguageCode.setCallback(refId, callback);
+                sFlightDataCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
@@ -621,7 +621,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "registerFlightDataV2");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenLanguageCode.setCallback(refId, callback);
+                sFlightDataCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
@@ -729,7 +729,7 @@ public class IfeDataService extends Service {
         public void registerPassengerData(IPassengerDataCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerPassengerData() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getAdjustment.setCallback(refId, callback);
+                sPassengerDataCallbacks.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -761,7 +761,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterPassengerData(int refId) throws RemoteException {
             Log.v(TAG, "unregisterPassengerData() " + refId);
-            getAdjustment.setCallback(refId, null);
+            sPassengerDataCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -799,7 +799,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for FlightMapImage");
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getScreenCategory.setCallback(refId, callback);
+                sFlightMapImageCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_BROADCASTMAP);
 
@@ -863,7 +863,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void unregisterFlightMapImage(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightMapImage: " + refId);
-            getScreenCategory.setCallback(refId, null);
+            sFlightMapImageCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -872,7 +872,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                IfeDataService.HttpAuthConnection$1().setCallback(refId, callback);
+                IfeDataService.getSeatCallbacks().setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_SEATPAIRING);
 
@@ -907,7 +907,7 @@ public class IfeDataService extends Service {
 
         @Override
         public synchronized void unregisterSeatPairing(int refId) throws RemoteException {
-            IfeDataService.HttpAuthConnection$1().setCallback(refId, null);
+            IfeDataService.getSeatCallbacks().setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -978,7 +978,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for airportInfo" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                setRequestScreenDuration.setCallback(refId, callback);
+                sAirportInfoCallbacks.setCallback(refId, callback);
             }
 
             aero.panasonic.inflight.services.service.ServerResponseCache.getInstance();
@@ -1030,7 +1030,7 @@ public class IfeDataService extends Service {
 
         @Override
         public synchronized void unregisterAirportInfo(int refId) throws RemoteException {
-            setRequestScreenDuration.setCallback(refId, null);
+            sAirportInfoCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
 
         }
@@ -1041,7 +1041,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for parentalControl" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                getAnalyticsFilterParcelable.setCallback(refId, callback);
+                sParentalControlCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_PARENTAL_CONTROL);
 
@@ -1072,7 +1072,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void unregisterParentalControl(int refId) throws RemoteException {
-            getAnalyticsFilterParcelable.setCallback(refId, null);
+            sParentalControlCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1082,7 +1082,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for SystemService" + refId);
             Log.v(TAG, "callback: " + callback);
             if (callback != null) {
-                IfeDataService.HttpAuthConnection$AuthToken().setCallback(refId, callback);
+                IfeDataService.getSystemServiceInfoCallbacks().setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_SYSTEMSERVICE);
 
@@ -1119,7 +1119,7 @@ public class IfeDataService extends Service {
         public void registerCatalog(ICatalogCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "registerCatalog() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getRequestScreenDuration.setCallback(refId, callback);
+                sCatalogCallbacks.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1165,21 +1165,21 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCatalog(int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "unregisterCatalog() refId=" + refId);
-            getRequestScreenDuration.setCallback(refId, null);
+            sCatalogCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
         @Override
         public void cancelCatalogRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG + ":Catalog", "cancelCatalogRequest() refId" + refId + ", requrstId=" + requestId);
-            getRequestScreenDuration.cancelRequest(refId, requestId);
+            sCatalogCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void registerCrewSession(ICrewSessionCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":Crew Session", "registerCrewSession() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getSeatClass.setCallback(refId, callback);
+                sCrewSessionCallbacks.setCallback(refId, callback);
             }
 
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1226,7 +1226,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCrewSession(int refId) throws RemoteException {
             Log.v(TAG + ":CrewSession", "unregisterCrewSession() refId=" + refId);
-            getSeatClass.setCallback(refId, null);
+            sCrewSessionCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1234,14 +1234,14 @@ public class IfeDataService extends Service {
         public void cancelSessionRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG + ":CrewSession", "cancelSessionRequest() refId"
                     + refId + ", requestId=" + requestId);
-            getSeatClass.cancelRequest(refId, requestId);
+            sCrewSessionCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void registerComponentController(IComponentCallback callback, int refId) throws RemoteException {
             Log.v(TAG + ":ComponentManger", "registerComponentController() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                getCategoryId.setCallback(refId, callback);
+                sComponentCallbacks.setCallback(refId, callback);
             }
             ServiceRegistry config = ServiceRegistry.getInstance();
 
@@ -1323,7 +1323,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterComponentController(int refId) throws RemoteException {
             Log.v(TAG, "unregisterComponentController() refId= " + refId);
-            getCategoryId.setCallback(refId, null);
+            sComponentCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1333,7 +1333,7 @@ public class IfeDataService extends Service {
             if (requestId == null) {
                 return;
             }
-            getCategoryId.cancelRequest(refId, requestId);
+            sComponentCallbacks.cancelRequest(refId, requestId);
             FileUploadRequestQueue fileUploadRequestQueue = FileUploadRequestQueue.getInstance();
             if (fileUploadRequestQueue == null) {
                 return;
@@ -1360,7 +1360,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received register call for Servicediscovery: "+refId);
 
             if(callback != null){
-                getCatalogId.setCallback(refId, callback);
+                sServiceDiscoveryCallbacks.setCallback(refId, callback);
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_SERVICEDISCOVERY);
@@ -1385,7 +1385,7 @@ public class IfeDataService extends Service {
         public void unregisterServiceDiscovery(int refId)
                 throws RemoteException {
             Log.v(TAG, "Received ServiceDiscovery unregister call: "+refId);
-            getCatalogId.setCallback(refId, null);
+            sServiceDiscoveryCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1394,7 +1394,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received analytics register call: "+refId);
 
             if(callback != null){
-                setSeatClass.setCallback(refId, callback);
+                sAnalyticsCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ANALYTICS);
 
@@ -1450,14 +1450,14 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterAnalytics(int refId) throws RemoteException {
             Log.v(TAG, "Received analytics unregister call: "+refId);
-            setSeatClass.setCallback(refId, null);
+            sAnalyticsCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
         @Override
         public void registerLiveTextNewsCallback(ILiveTextNewsCallback callback, int refId) throws RemoteException {
             if(callback != null){
-                setCatalogId.setCallback(refId, callback);
+                sLiveTextNewsCallbacks.setCallback(refId, callback);
             }
 
             setCurrency.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
@@ -1483,13 +1483,13 @@ public class IfeDataService extends Service {
         @Override
         public void cancelLiveTextNewsRequest(String requestId, int refId) throws RemoteException {
             if(requestId != null) {
-                setCatalogId.cancelRequest(requestId, refId);
+                sLiveTextNewsCallbacks.cancelRequest(requestId, refId);
             }
         }
 
         @Override
         public void unregisterLiveTextNewsCallback(int refId) throws RemoteException {
-            setCatalogId.setCallback(refId, null);
+            sLiveTextNewsCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1498,7 +1498,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received ExtvMetadata register call: "+refId);
 
             if(callback != null){
-                getItemIds.setCallback(refId, callback);
+                sExtvMetadataCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_EXTV_METADATA);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1531,7 +1531,7 @@ public class IfeDataService extends Service {
         public void cancelExtvMetadataRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelExtvMetadataRequest() refId"
                     + refId + ", requestId=" + requestId);
-            getItemIds.cancelRequest(refId, requestId);
+            sExtvMetadataCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
@@ -1544,7 +1544,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received advertising register call: "+refId);
 
             if(callback != null){
-                setItemIds.setCallback(refId, callback);
+                sAdvertisingCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ADVERTISING);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1569,7 +1569,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterAdvertising(int refId) throws RemoteException {
             Log.v(TAG, "Received advertising unregister call: "+refId);
-            setItemIds.setCallback(refId, null);
+            sAdvertisingCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1578,7 +1578,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received registerPayPerView: "+refId);
 
             if(callback != null){
-                getImageUrl.setCallback(refId, callback);
+                sPayPerViewCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1624,13 +1624,13 @@ public class IfeDataService extends Service {
         public void cancelPayPerViewRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelPayPerViewRequest() refId"
                     + refId + ", requestId=" + requestId);
-            getImageUrl.cancelRequest(refId, requestId);
+            sPayPerViewCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void unregisterPayPerView(int refId) throws RemoteException {
             Log.v(TAG, "Received payment client unregister call: "+refId);
-            getImageUrl.setCallback(refId, null);
+            sPayPerViewCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1638,7 +1638,7 @@ public class IfeDataService extends Service {
         public void registerConnectingGate(IConnectingGateCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerConnectingGate: "+refId);
             if(callback != null) {
-                setImageUrl.setCallback(refId, callback);
+                sConnectingGateCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1665,13 +1665,13 @@ public class IfeDataService extends Service {
         public void cancelConnectingGateRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelConnectingGateRequest() refId"
                     + refId + ", requestId=" + requestId);
-            setImageUrl.cancelRequest(refId, requestId);
+            sConnectingGateCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void unregisterConnectingGate(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterConnectingGate: "+refId);
-            setImageUrl.setCallback(refId, null);
+            sConnectingGateCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1679,7 +1679,7 @@ public class IfeDataService extends Service {
         public void registerCrewOrder(ICrewOrderCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerCrewOrder: "+refId);
             if(callback != null) {
-                setCategoryId.setCallback(refId, callback);
+                sCrewOrderCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_ORDER);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1722,13 +1722,13 @@ public class IfeDataService extends Service {
         public void cancelCrewOrderRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelCrewOrderRequest() refId"
                     + refId + ", requestId=" + requestId);
-            setCategoryId.cancelRequest(refId, requestId);
+            sCrewOrderCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void unregisterCrewOrder(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterCrewOrder: "+refId);
-            setCategoryId.setCallback(refId, null);
+            sCrewOrderCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1736,7 +1736,7 @@ public class IfeDataService extends Service {
         public void registerCatalogStatusCallback(ICatalogManagementCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerShoppingStatusCallback()");
             if(callback != null) {
-                setTitle.setCallback(refId, callback);
+                sCatalogManagementCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
 
@@ -1798,7 +1798,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void unregisterCatalogStatusCallback(int refId) throws RemoteException {
-            setTitle.setCallback(refId, null);
+            sCatalogManagementCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1806,7 +1806,7 @@ public class IfeDataService extends Service {
         public void registerEPG(IEPGCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerEPG: "+refId);
             if(callback != null) {
-                getSku.setCallback(refId, callback);
+                sEpgCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_EPG);
 
@@ -1833,13 +1833,13 @@ public class IfeDataService extends Service {
         public void cancelEPGRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelEPGRequest() refId"
                     + refId + ", requestId=" + requestId);
-            getSku.cancelRequest(refId, requestId);
+            sEpgCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void unregisterEPG(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterEPG: "+refId);
-            getSku.setCallback(refId, null);
+            sEpgCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1847,7 +1847,7 @@ public class IfeDataService extends Service {
         public void registerRoutesController(IRoutesInfoCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "Received registerRoutesController: "+refId);
             if(callback != null) {
-                getTitle.setCallback(refId, callback);
+                sRoutesInfoCallbacks.setCallback(refId, callback);
             }
             setCurrency.put(refId, ServiceType.SERVICE_ROUTES_INFO);
             ServiceRegistry config = ServiceRegistry.getInstance();
@@ -1875,13 +1875,13 @@ public class IfeDataService extends Service {
         @Override
         public void cancelRoutesInfoRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelRoutesInfoRequest() refId" + refId + ", requestId=" + requestId);
-            getTitle.cancelRequest(refId, requestId);
+            sRoutesInfoCallbacks.cancelRequest(refId, requestId);
         }
 
         @Override
         public void unregisterRoutesController(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterRoutesController: "+refId);
-            getTitle.setCallback(refId, null);
+            sRoutesInfoCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1889,7 +1889,7 @@ public class IfeDataService extends Service {
         public void registerExConnect(IExConnectCallback callback, int refId) throws RemoteException {
             Log.v(TAG, "registerExConnect() refId=" + refId + ", callback=" + callback);
             if (callback != null) {
-                setSku.setCallback(refId, callback);
+                sExConnectCallbacks.setCallback(refId, callback);
             }
             ServiceRegistry config = ServiceRegistry.getInstance();
 
@@ -1930,13 +1930,13 @@ public class IfeDataService extends Service {
         @Override
         public void cancelExConnectRequest(int refId, String requestId) throws RemoteException {
             Log.v(TAG, "cancelExConnectRequest() " + refId + ", " + requestId);
-            setSku.cancelRequest(requestId, refId);
+            sExConnectCallbacks.cancelRequest(requestId, refId);
         }
 
         @Override
         public void unregisterExConnect(int refId) throws RemoteException {
             Log.v(TAG, "unregisterExConnect() " + refId);
-            setSku.setCallback(refId, null);
+            sExConnectCallbacks.setCallback(refId, null);
             setCurrency.remove(refId);
         }
 
@@ -1965,7 +1965,7 @@ public class IfeDataService extends Service {
     private static final int sCmdIfeServiceDisconnection = 105;
 
     // private filter callbacks
-    private static SeatCallbackList CatalogFilterParcelable;
+    private static SeatCallbackList sSeatCallbacks;
 
     /**
      * Created empty in onCreate, so it is null before the service has been created.
@@ -2049,15 +2049,15 @@ public class IfeDataService extends Service {
     /**
      * Returns the shared static instance as stored, which is null until it has been assigned.
      */
-    static SeatCallbackList HttpAuthConnection$1() {
-        return CatalogFilterParcelable;
+    static SeatCallbackList getSeatCallbacks() {
+        return sSeatCallbacks;
     }
 
     /**
      * Returns the shared static instance as stored, which is null until it has been assigned.
      */
-    static SystemServiceInfoCallbackList HttpAuthConnection$AuthToken() {
-        return AnalyticsRequestParcelable;
+    static SystemServiceInfoCallbackList getSystemServiceInfoCallbacks() {
+        return sSystemServiceInfoCallbacks;
     }
 
     @Override
@@ -2495,74 +2495,74 @@ public class IfeDataService extends Service {
 
         // Each field here is created lazily and only when null. A repeated onBind reuses the
         // existing instances until onDestroy kills and clears them.
-        if (setScreenLanguageCode == null) {
-            setScreenLanguageCode = new MetadataCallbackList((byte) 0);
+        if (sMetadataCallbacks == null) {
+            sMetadataCallbacks = new MetadataCallbackList((byte) 0);
         }
-        if (getScreenLanguageCode == null) {
-            getScreenLanguageCode = new FlightDataCallbackList((byte) 0);
+        if (sFlightDataCallbacks == null) {
+            sFlightDataCallbacks = new FlightDataCallbackList((byte) 0);
         }
-        if (getScreenCategory == null) {
-            getScreenCategory = new FlightMapImageCallbackList((byte) 0);
+        if (sFlightMapImageCallbacks == null) {
+            sFlightMapImageCallbacks = new FlightMapImageCallbackList((byte) 0);
         }
-        if (CatalogFilterParcelable == null) {
-            CatalogFilterParcelable = new SeatCallbackList((byte) 0);
+        if (sSeatCallbacks == null) {
+            sSeatCallbacks = new SeatCallbackList((byte) 0);
         }
-        if (setRequestScreenDuration == null) {
-            setRequestScreenDuration = new AirportInfoCallbackList((byte) 0);
+        if (sAirportInfoCallbacks == null) {
+            sAirportInfoCallbacks = new AirportInfoCallbackList((byte) 0);
         }
-        if (AnalyticsRequestParcelable == null) {
-            AnalyticsRequestParcelable = new SystemServiceInfoCallbackList((byte) 0);
+        if (sSystemServiceInfoCallbacks == null) {
+            sSystemServiceInfoCallbacks = new SystemServiceInfoCallbackList((byte) 0);
         }
-        if (getAnalyticsFilterParcelable == null) {
-            getAnalyticsFilterParcelable = new ParentalControlCallbackList((byte) 0);
+        if (sParentalControlCallbacks == null) {
+            sParentalControlCallbacks = new ParentalControlCallbackList((byte) 0);
         }
-        if (getRequestScreenDuration == null) {
-            getRequestScreenDuration = new CatalogCallbackList((byte) 0);
+        if (sCatalogCallbacks == null) {
+            sCatalogCallbacks = new CatalogCallbackList((byte) 0);
         }
-        if (getSeatClass == null) {
-            getSeatClass = new CrewSessionCallbackList((byte) 0);
+        if (sCrewSessionCallbacks == null) {
+            sCrewSessionCallbacks = new CrewSessionCallbackList((byte) 0);
         }
-        if (getCategoryId == null) {
-            getCategoryId = new ComponentCallbackList((byte) 0);
+        if (sComponentCallbacks == null) {
+            sComponentCallbacks = new ComponentCallbackList((byte) 0);
         }
-        if (getCatalogId == null) {
-            getCatalogId = new ServiceDiscoveryCallbackList((byte) 0);
+        if (sServiceDiscoveryCallbacks == null) {
+            sServiceDiscoveryCallbacks = new ServiceDiscoveryCallbackList((byte) 0);
         }
-        if (setSeatClass == null) {
-            setSeatClass = new AnalyticsCallbackList((byte) 0);
+        if (sAnalyticsCallbacks == null) {
+            sAnalyticsCallbacks = new AnalyticsCallbackList((byte) 0);
         }
-        if (setCatalogId == null) {
-            setCatalogId = new LiveTextNewsCallbackList((byte) 0);
+        if (sLiveTextNewsCallbacks == null) {
+            sLiveTextNewsCallbacks = new LiveTextNewsCallbackList((byte) 0);
         }
-        if (getItemIds == null) {
-            getItemIds = new ExtvMetadataCallbackList((byte) 0);
+        if (sExtvMetadataCallbacks == null) {
+            sExtvMetadataCallbacks = new ExtvMetadataCallbackList((byte) 0);
         }
-        if (setItemIds == null) {
-            setItemIds = new AdvertisingCallbackList((byte) 0);
+        if (sAdvertisingCallbacks == null) {
+            sAdvertisingCallbacks = new AdvertisingCallbackList((byte) 0);
         }
-        if (getImageUrl == null) {
-            getImageUrl = new PayPerViewCallbackList((byte) 0);
+        if (sPayPerViewCallbacks == null) {
+            sPayPerViewCallbacks = new PayPerViewCallbackList((byte) 0);
         }
-        if (setTitle == null) {
-            setTitle = new CatalogManagementCallbackList((byte) 0);
+        if (sCatalogManagementCallbacks == null) {
+            sCatalogManagementCallbacks = new CatalogManagementCallbackList((byte) 0);
         }
-        if (setImageUrl == null) {
-            setImageUrl = new ConnectingGateCallbackList((byte) 0);
+        if (sConnectingGateCallbacks == null) {
+            sConnectingGateCallbacks = new ConnectingGateCallbackList((byte) 0);
         }
-        if (setCategoryId == null) {
-            setCategoryId = new CrewOrderCallbackList((byte) 0);
+        if (sCrewOrderCallbacks == null) {
+            sCrewOrderCallbacks = new CrewOrderCallbackList((byte) 0);
         }
-        if (getSku == null) {
-            getSku = new EpgCallbackList((byte) 0);
+        if (sEpgCallbacks == null) {
+            sEpgCallbacks = new EpgCallbackList((byte) 0);
         }
-        if (getTitle == null) {
-            getTitle = new RoutesInfoCallbackList((byte) 0);
+        if (sRoutesInfoCallbacks == null) {
+            sRoutesInfoCallbacks = new RoutesInfoCallbackList((byte) 0);
         }
-        if (setSku == null) {
-            setSku = new ExConnectCallbackList((byte) 0);
+        if (sExConnectCallbacks == null) {
+            sExConnectCallbacks = new ExConnectCallbackList((byte) 0);
         }
-        if (getAdjustment == null) {
-            getAdjustment = new PassengerDataCallbackList((byte) 0);
+        if (sPassengerDataCallbacks == null) {
+            sPassengerDataCallbacks = new PassengerDataCallbackList((byte) 0);
         }
         // The log text names an init step, but this line only prints setHighPrice.
         Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + setHighPrice);
@@ -2579,103 +2579,103 @@ public class IfeDataService extends Service {
 
         // Each instance is killed before its reference is dropped. The null checks allow onDestroy
         // to run even if onBind never created every instance.
-        if (setScreenLanguageCode != null) {
-            setScreenLanguageCode.kill();
+        if (sMetadataCallbacks != null) {
+            sMetadataCallbacks.kill();
         }
-        if (getScreenLanguageCode != null) {
-            getScreenLanguageCode.kill();
+        if (sFlightDataCallbacks != null) {
+            sFlightDataCallbacks.kill();
         }
-        if (getScreenCategory != null) {
-            getScreenCategory.kill();
+        if (sFlightMapImageCallbacks != null) {
+            sFlightMapImageCallbacks.kill();
         }
-        if (CatalogFilterParcelable != null) {
-            CatalogFilterParcelable.kill();
+        if (sSeatCallbacks != null) {
+            sSeatCallbacks.kill();
         }
-        if (setRequestScreenDuration != null) {
-            setRequestScreenDuration.kill();
+        if (sAirportInfoCallbacks != null) {
+            sAirportInfoCallbacks.kill();
         }
-        if (AnalyticsRequestParcelable != null) {
-            AnalyticsRequestParcelable.kill();
+        if (sSystemServiceInfoCallbacks != null) {
+            sSystemServiceInfoCallbacks.kill();
         }
-        if (getAnalyticsFilterParcelable != null) {
-            getAnalyticsFilterParcelable.kill();
+        if (sParentalControlCallbacks != null) {
+            sParentalControlCallbacks.kill();
         }
-        if (getRequestScreenDuration != null) {
-            getRequestScreenDuration.kill();
+        if (sCatalogCallbacks != null) {
+            sCatalogCallbacks.kill();
         }
-        if (getSeatClass != null) {
-            getSeatClass.kill();
+        if (sCrewSessionCallbacks != null) {
+            sCrewSessionCallbacks.kill();
         }
-        if (getCatalogId != null) {
-            getCatalogId.kill();
+        if (sServiceDiscoveryCallbacks != null) {
+            sServiceDiscoveryCallbacks.kill();
         }
-        if (getCategoryId != null) {
-            getCategoryId.kill();
+        if (sComponentCallbacks != null) {
+            sComponentCallbacks.kill();
         }
-        if (setSeatClass != null) {
-            setSeatClass.kill();
+        if (sAnalyticsCallbacks != null) {
+            sAnalyticsCallbacks.kill();
         }
-        if (getItemIds != null) {
-            getItemIds.kill();
+        if (sExtvMetadataCallbacks != null) {
+            sExtvMetadataCallbacks.kill();
         }
-        if (setCatalogId != null) {
-            setCatalogId.kill();
-            setCatalogId = null;
+        if (sLiveTextNewsCallbacks != null) {
+            sLiveTextNewsCallbacks.kill();
+            sLiveTextNewsCallbacks = null;
         }
-        if (setItemIds != null) {
-            setItemIds.kill();
+        if (sAdvertisingCallbacks != null) {
+            sAdvertisingCallbacks.kill();
         }
-        if (getImageUrl != null) {
-            getImageUrl.kill();
+        if (sPayPerViewCallbacks != null) {
+            sPayPerViewCallbacks.kill();
         }
-        if (setImageUrl != null) {
-            setImageUrl.kill();
+        if (sConnectingGateCallbacks != null) {
+            sConnectingGateCallbacks.kill();
         }
-        if (setCategoryId != null) {
-            setCategoryId.kill();
+        if (sCrewOrderCallbacks != null) {
+            sCrewOrderCallbacks.kill();
         }
-        if (setTitle != null) {
-            setTitle.kill();
-            setTitle = null;
+        if (sCatalogManagementCallbacks != null) {
+            sCatalogManagementCallbacks.kill();
+            sCatalogManagementCallbacks = null;
         }
-        if (getSku != null) {
-            getSku.kill();
-            getSku = null;
+        if (sEpgCallbacks != null) {
+            sEpgCallbacks.kill();
+            sEpgCallbacks = null;
         }
-        if (getTitle != null) {
-            getTitle.kill();
-            getTitle = null;
+        if (sRoutesInfoCallbacks != null) {
+            sRoutesInfoCallbacks.kill();
+            sRoutesInfoCallbacks = null;
         }
-        if (setSku != null) {
-            setSku.kill();
-            setSku = null;
+        if (sExConnectCallbacks != null) {
+            sExConnectCallbacks.kill();
+            sExConnectCallbacks = null;
         }
-        if (getAdjustment != null) {
-            getAdjustment.kill();
-            getAdjustment = null;
+        if (sPassengerDataCallbacks != null) {
+            sPassengerDataCallbacks.kill();
+            sPassengerDataCallbacks = null;
         }
 
         // Clearing these references makes the next onBind build fresh instances instead of reusing
         // killed ones.
-        setScreenLanguageCode = null;
-        getScreenLanguageCode = null;
-        getScreenCategory = null;
-        CatalogFilterParcelable = null;
-        setRequestScreenDuration = null;
-        AnalyticsRequestParcelable = null;
-        getAnalyticsFilterParcelable = null;
-        getRequestScreenDuration = null;
-        getSeatClass = null;
-        getCatalogId = null;
-        getCategoryId = null;
-        setSeatClass = null;
-        getItemIds = null;
-        setItemIds = null;
-        getImageUrl = null;
-        setImageUrl = null;
-        setCategoryId = null;
-        getSku = null;
-        getTitle = null;
+        sMetadataCallbacks = null;
+        sFlightDataCallbacks = null;
+        sFlightMapImageCallbacks = null;
+        sSeatCallbacks = null;
+        sAirportInfoCallbacks = null;
+        sSystemServiceInfoCallbacks = null;
+        sParentalControlCallbacks = null;
+        sCatalogCallbacks = null;
+        sCrewSessionCallbacks = null;
+        sServiceDiscoveryCallbacks = null;
+        sComponentCallbacks = null;
+        sAnalyticsCallbacks = null;
+        sExtvMetadataCallbacks = null;
+        sAdvertisingCallbacks = null;
+        sPayPerViewCallbacks = null;
+        sConnectingGateCallbacks = null;
+        sCrewOrderCallbacks = null;
+        sEpgCallbacks = null;
+        sRoutesInfoCallbacks = null;
         // With a null object argument, removeMessages drops every pending message of that what,
         // whatever its obj.
         getRequestedScreen.removeMessages(1
@@ -2832,8 +2832,8 @@ public class IfeDataService extends Service {
             getSkuWithQuantity.updateFileUploadFailure();
         }
 
-        if (getRequestScreenDuration != null) {
-            getRequestScreenDuration.clear();
+        if (sCatalogCallbacks != null) {
+            sCatalogCallbacks.clear();
         }
         setHighPrice = null;
         setRequestedScreen = null;
@@ -2980,49 +2980,49 @@ public class IfeDataService extends Service {
      */
     private static boolean isSeatBack(int clientId, RequestType type) {
         if (Utils.isMetadataService(type)) {
-            if (setScreenLanguageCode != null && !setScreenLanguageCode.callbacks.containsKey(clientId)) {
+            if (sMetadataCallbacks != null && !sMetadataCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "MetadataController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isFlightDataService(type)) {
-            if (getScreenLanguageCode != null && !getScreenLanguageCode.callbacks.containsKey(clientId)) {
+            if (sFlightDataCallbacks != null && !sFlightDataCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "FlightDataController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isBroadcastMapService(type)) {
-            if (getScreenCategory != null && !getScreenCategory.callbacks.containsKey(clientId)) {
+            if (sFlightMapImageCallbacks != null && !sFlightMapImageCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "FlightMapImageController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isSeatService(type)) {
-            if (CatalogFilterParcelable != null && !CatalogFilterParcelable.callbacks.containsKey(clientId)) {
+            if (sSeatCallbacks != null && !sSeatCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "SeatPairingController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isAirportInfoService(type)) {
-            if (setRequestScreenDuration != null && !setRequestScreenDuration.callbacks.containsKey(clientId)) {
+            if (sAirportInfoCallbacks != null && !sAirportInfoCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "AirportInfoController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isSystemService(type)) {
-            if (AnalyticsRequestParcelable != null && !AnalyticsRequestParcelable.callbacks.containsKey(clientId)) {
+            if (sSystemServiceInfoCallbacks != null && !sSystemServiceInfoCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "SystemServiceInfoController " + clientId + " not yet registered");
                 return false;
             }
         }
 
         if (Utils.isParentalControlGetRequest(type) || Utils.isParentalControlSetRequest(type)) {
-            if (getAnalyticsFilterParcelable != null && !getAnalyticsFilterParcelable.callbacks.containsKey(clientId)) {
+            if (sParentalControlCallbacks != null && !sParentalControlCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "ParentalControlController " + clientId + " not yet registered");
                 return false;
             }
@@ -3032,7 +3032,7 @@ public class IfeDataService extends Service {
         // or an unregistered id returns false, and none of the later checks run.
         if (Utils.isCatalogRequest(type) || Utils.isCatalogAdjustmentRequest(type) || Utils.isCatalogPushInventoryRequest(type)) {
 
-            if (getRequestScreenDuration != null && getRequestScreenDuration.callbacks.containsKey(clientId)) {
+            if (sCatalogCallbacks != null && sCatalogCallbacks.callbacks.containsKey(clientId)) {
                 return true;
             } else {
                 Log.e(TAG, "ShoppingController " + clientId + " not registered yet");
@@ -3045,7 +3045,7 @@ public class IfeDataService extends Service {
             // status return at once on a match or a miss. A null controller counts as not
             // registered.
             if (Utils.isSessionRequest(type)) {
-                if (getSeatClass != null && getSeatClass.callbacks.containsKey(clientId)) {
+                if (sCrewSessionCallbacks != null && sCrewSessionCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "SessionController "+ clientId +" not registered yet");
@@ -3054,7 +3054,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isComponentUploadRequest(type)) {
-                if (getCategoryId != null && getCategoryId.callbacks.containsKey(clientId)) {
+                if (sComponentCallbacks != null && sComponentCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ComponentController " + clientId + " not registered yet");
@@ -3063,7 +3063,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isServiceDiscoveryRequest(type)) {
-                if (getCatalogId != null && getCatalogId.serviceDiscoveryCallbacks.containsKey(clientId)) {
+                if (sServiceDiscoveryCallbacks != null && sServiceDiscoveryCallbacks.serviceDiscoveryCallbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ServiceDiscovery " + clientId + " not registered yet");
@@ -3072,7 +3072,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isAnalyticsRequest(type)) {
-                if (setSeatClass != null && setSeatClass.analyticsCallbacks.containsKey(clientId)) {
+                if (sAnalyticsCallbacks != null && sAnalyticsCallbacks.analyticsCallbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Analytics " + clientId + " not registered yet");
@@ -3081,7 +3081,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isLiveTextNewsRequest(type)) {
-                if (setCatalogId != null && setCatalogId.callbacks.containsKey(clientId)) {
+                if (sLiveTextNewsCallbacks != null && sLiveTextNewsCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     return false;
@@ -3089,7 +3089,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isExtvMetadataRequest(type)) {
-                if(getItemIds != null && getItemIds.callbacks.containsKey(clientId)) {
+                if(sExtvMetadataCallbacks != null && sExtvMetadataCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Extv Metadata " + clientId + " not registered yet");
@@ -3098,7 +3098,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isAdvertisingRequest(type)) {
-                if (setItemIds != null && setItemIds.callbacks.containsKey(clientId)){
+                if (sAdvertisingCallbacks != null && sAdvertisingCallbacks.callbacks.containsKey(clientId)){
                     return true;
                 } else {
                     Log.e(TAG, "Advertising " + clientId + "not registered yet");
@@ -3107,7 +3107,7 @@ public class IfeDataService extends Service {
             }
 
             if(Utils.isPayPerViewRequest(type)){
-                if (getImageUrl != null && getImageUrl.callbacks.containsKey(clientId)){
+                if (sPayPerViewCallbacks != null && sPayPerViewCallbacks.callbacks.containsKey(clientId)){
                     return true;
                 } else {
                     Log.e(TAG, "Payment Client " + clientId + "not registered yet");
@@ -3116,7 +3116,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isCatalogStatusRequest(type)) {
-                if (setTitle != null && setTitle.callbacks.containsKey(clientId)) {
+                if (sCatalogManagementCallbacks != null && sCatalogManagementCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     return false;
@@ -3124,7 +3124,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isConnectingGateRequest(type)){
-                if (setImageUrl != null && setImageUrl.callbacks.containsKey(clientId)) {
+                if (sConnectingGateCallbacks != null && sConnectingGateCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Connecting Gate " + clientId + "not registered yet");
@@ -3133,7 +3133,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isCrewOrderRequest(type)){
-                if (setCategoryId != null && setCategoryId.callbacks.containsKey(clientId)) {
+                if (sCrewOrderCallbacks != null && sCrewOrderCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Crew Order " + clientId + "not registered yet");
@@ -3142,7 +3142,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isEPGRequest(type)){
-                if (getSku != null && getSku.callbacks.containsKey(clientId)) {
+                if (sEpgCallbacks != null && sEpgCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "EPG " + clientId + "not registered yet");
@@ -3151,7 +3151,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isRoutesInfoRequest(type)){
-                if (getTitle != null && getTitle.callbacks.containsKey(clientId)) {
+                if (sRoutesInfoCallbacks != null && sRoutesInfoCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "Routes Info " + clientId + "not registered yet");
@@ -3160,7 +3160,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isExConnectRequest(type)){
-                if (setSku != null && setSku.callbacks.containsKey(clientId)) {
+                if (sExConnectCallbacks != null && sExConnectCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "ExConnect " + clientId + " not registered yet");
@@ -3169,7 +3169,7 @@ public class IfeDataService extends Service {
             }
 
             if (Utils.isPassengerDataRequest(type)){
-                if (getAdjustment != null && getAdjustment.callbacks.containsKey(clientId)) {
+                if (sPassengerDataCallbacks != null && sPassengerDataCallbacks.callbacks.containsKey(clientId)) {
                     return true;
                 } else {
                     Log.e(TAG, "PassengerData " + clientId + " not registered yet");
@@ -4536,13 +4536,13 @@ public class IfeDataService extends Service {
             int count = 0;
             switch (msg.what) {
                 case 1:
-                    count = setScreenLanguageCode.beginBroadcast();
+                    count = sMetadataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         // A cookie matches only when it is an Integer equal to msg.arg1, because
                         // arg1 is boxed to Integer for equals. A cookie registered as a Long or
                         // String with the same number never matches, and a null cookie throws
                         // here. Every cookie test in this handler follows the same rule.
-                        if (setScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sMetadataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             // Every matching entry triggers this call, so a reference id
                             // registered twice calls it twice. The type comes from setCurrency. An
                             // id that was never recorded passes null, and a stored value that is
@@ -4551,7 +4551,7 @@ public class IfeDataService extends Service {
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    setScreenLanguageCode.finishBroadcast();
+                    sMetadataCallbacks.finishBroadcast();
                     break;
                 case 2:
                     final int msgRefIdResponse = msg.arg1;
@@ -4563,12 +4563,12 @@ public class IfeDataService extends Service {
 
                     // The returned count is not needed here because the lookup below goes by
                     // reference id.
-                    setScreenLanguageCode.beginBroadcast();
+                    sMetadataCallbacks.beginBroadcast();
                     IMetadataCallback remoteCallback;
                     // The broadcast is opened around this single lookup by reference id. At most
                     // one client receives the reply, whereas the other cases loop over every entry
                     // and may reach several matches.
-                    remoteCallback = setScreenLanguageCode.getCallback(msgRefIdResponse);
+                    remoteCallback = sMetadataCallbacks.getCallback(msgRefIdResponse);
                     if (null != remoteCallback) {
                         try {
                             remoteCallback.onMetadataSuccess(requestIdResponse, response);
@@ -4576,7 +4576,7 @@ public class IfeDataService extends Service {
                             e.printStackTrace();
                         }
                     }
-                    setScreenLanguageCode.finishBroadcast();
+                    sMetadataCallbacks.finishBroadcast();
                     break;
                 case 3:
                     final int msgRefIdError = msg.arg1;
@@ -4592,11 +4592,11 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdError);
 
-                    count = setScreenLanguageCode.beginBroadcast();
+                    count = sMetadataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sMetadataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IMetadataCallback) setScreenLanguageCode.getBroadcastItem(i)).onMetadataError(requestIdError, dataErrorId, errorMessage);
+                                ((IMetadataCallback) sMetadataCallbacks.getBroadcastItem(i)).onMetadataError(requestIdError, dataErrorId, errorMessage);
                             } catch (RemoteException e) {
                                 // A client that throws RemoteException only gets a stack trace.
                                 // The loop carries on to the remaining matching entries, so one
@@ -4605,17 +4605,17 @@ public class IfeDataService extends Service {
                             }
                         }
                     }
-                    setScreenLanguageCode.finishBroadcast();
+                    sMetadataCallbacks.finishBroadcast();
                     break;
                 case 11:
-                    count = getScreenLanguageCode.beginBroadcast();
+                    count = sFlightDataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightDataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    getScreenLanguageCode.finishBroadcast();
+                    sFlightDataCallbacks.finishBroadcast();
                     break;
                 case 12:
                     final int msgRefIdFlightDataResponse = msg.arg1;
@@ -4624,11 +4624,11 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_FLIGHTDATA_RESPONSE_MSG Remote Reference received is: " + msgRefIdFlightDataResponse);
                     Log.v(TAG, "SEND_FLIGHTDATA_RESPONSE_MSG : Bundle response " + requestIdFlightDataResponse);
 
-                    count = getScreenLanguageCode.beginBroadcast();
+                    count = sFlightDataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightDataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IFlightDataCallback) getScreenLanguageCode.getBroadcastItem(i))
+                                ((IFlightDataCallback) sFlightDataCallbacks.getBroadcastItem(i))
                                         .onFlightDataSuccess(responseFlightData);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
@@ -4636,7 +4636,7 @@ public class IfeDataService extends Service {
 
                         }
                     }
-                    getScreenLanguageCode.finishBroadcast();
+                    sFlightDataCallbacks.finishBroadcast();
                     break;
                 case 13:
                     final int msgRefIdFlightDataError = msg.arg1;
@@ -4646,29 +4646,29 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "SEND_FLIGHTDATA_ERROR_MSG Remote Reference received is: " + msgRefIdFlightDataError);
 
-                    count = getScreenLanguageCode.beginBroadcast();
+                    count = sFlightDataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenLanguageCode.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightDataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IFlightDataCallback) getScreenLanguageCode.getBroadcastItem(i))
+                                ((IFlightDataCallback) sFlightDataCallbacks.getBroadcastItem(i))
                                         .onFlightDataError(eresponseFlightDataErrorId, errorMessageFlightData);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    getScreenLanguageCode.finishBroadcast();
+                    sFlightDataCallbacks.finishBroadcast();
                     break;
 
                 case 21:
-                    count = getScreenCategory.beginBroadcast();
+                    count = sFlightMapImageCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightMapImageCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    getScreenCategory.finishBroadcast();
+                    sFlightMapImageCallbacks.finishBroadcast();
                     break;
                 case 22:
                     final int msgRefIdFlightMapImageResponse = msg.arg1;
@@ -4680,18 +4680,18 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_RESPONSE_MSG Remote Reference received is: " + msgRefIdFlightMapImageResponse);
                     Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_RESPONSE_MSG : Bundle response " + requestIdFlightMapImageResponse + ", RequsetType: " + flightMapImageResponseRequestType);
 
-                    count = getScreenCategory.beginBroadcast();
+                    count = sFlightMapImageCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightMapImageCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
                                 // request_type must be present in the bundle. It is matched
                                 // case-insensitively against the two enum names. Any other value
                                 // sends nothing to the matching client and raises no error.
                                 if (flightMapImageResponseRequestType.equalsIgnoreCase(RequestType.REQUEST_FLIGHT_MAP_AVAILABLE_RESOLUTION.name())) {
-                                    ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                    ((IFlightMapImageCallback) sFlightMapImageCallbacks.getBroadcastItem(i))
                                             .onFlightMapImageResolutionAvailable(flightMapImageResponse);
                                 } else if (flightMapImageResponseRequestType.equalsIgnoreCase(RequestType.REQUEST_FLIGHT_MAP_IMAGE.name())) {
-                                    ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                    ((IFlightMapImageCallback) sFlightMapImageCallbacks.getBroadcastItem(i))
                                             .onFlightMapImageDownloadComplete(flightMapImageResponse);
                                 }
                             } catch (RemoteException e) {
@@ -4700,7 +4700,7 @@ public class IfeDataService extends Service {
 
                         }
                     }
-                    getScreenCategory.finishBroadcast();
+                    sFlightMapImageCallbacks.finishBroadcast();
                     break;
                 case 23:
                     final int msgRefIdFlightMapImageError = msg.arg1;
@@ -4710,18 +4710,18 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "SEND_FLIGHT_MAP_IMAGE_ERROR_MSG Remote Reference received is: " + msgRefIdFlightMapImageError);
 
-                    count = getScreenCategory.beginBroadcast();
+                    count = sFlightMapImageCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getScreenCategory.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sFlightMapImageCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IFlightMapImageCallback) getScreenCategory.getBroadcastItem(i))
+                                ((IFlightMapImageCallback) sFlightMapImageCallbacks.getBroadcastItem(i))
                                         .onFlightMapImageError(eresponseFlightMapImageErrorId, errorMessageFlightMapImage);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    getScreenCategory.finishBroadcast();
+                    sFlightMapImageCallbacks.finishBroadcast();
                     break;
                 case 62:
                     final int msgRefIdParentalControlResponse = msg.arg1;
@@ -4730,18 +4730,18 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "MsgSendParentalControlResponse Remote Reference received is : " + msgRefIdParentalControlResponse + " for " + requestIdParentalControlResponse);
 
-                    count = getAnalyticsFilterParcelable.beginBroadcast();
+                    count = sParentalControlCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getAnalyticsFilterParcelable.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sParentalControlCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IParentalControlCallback) getAnalyticsFilterParcelable.getBroadcastItem(i)).onParentalControlDataSuccess(requestIdParentalControlResponse, responseParentalControl);
+                                ((IParentalControlCallback) sParentalControlCallbacks.getBroadcastItem(i)).onParentalControlDataSuccess(requestIdParentalControlResponse, responseParentalControl);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
 
-                    getAnalyticsFilterParcelable.finishBroadcast();
+                    sParentalControlCallbacks.finishBroadcast();
 
                     break;
                 case 63:
@@ -4753,19 +4753,19 @@ public class IfeDataService extends Service {
                     String errorMessageParentalControl = "";
                     Log.v(TAG, "MsgSendParentalControlError Remote Reference received is: " + msgRefIdParentalControlError);
 
-                    count = getAnalyticsFilterParcelable.beginBroadcast();
+                    count = sParentalControlCallbacks.beginBroadcast();
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            if (getAnalyticsFilterParcelable.getBroadcastCookie(i).equals(msg.arg1)) {
+                            if (sParentalControlCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                                 try {
-                                    ((IParentalControlCallback) getAnalyticsFilterParcelable.getBroadcastItem(i)).onParentalControlDataError(requestIdParentalControlError, eresponseParentalControlId, errorMessageParentalControl);
+                                    ((IParentalControlCallback) sParentalControlCallbacks.getBroadcastItem(i)).onParentalControlDataError(requestIdParentalControlError, eresponseParentalControlId, errorMessageParentalControl);
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        getAnalyticsFilterParcelable.finishBroadcast();
+                        sParentalControlCallbacks.finishBroadcast();
                     }
 
                     break;
@@ -4777,15 +4777,15 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_SEATPAIRING_DATA_RESPONSE_MSG Remote Reference received is: " + msgRefIdSeatResponse);
                     Log.v(TAG, "SEND_SEATPAIRING_RESPONSE_MSG : Bundle response " + requestIdSeatResponse);
 
-                    // Every HttpAuthConnection$1() call in this case must return the same list
+                    // Every getSeatCallbacks() call in this case must return the same list
                     // object. beginBroadcast, the cookie and item lookups, and finishBroadcast all
                     // have to act on one broadcast. The same holds for
-                    // HttpAuthConnection$AuthToken() in cases 51 to 53.
-                    count = HttpAuthConnection$1().beginBroadcast();
+                    // getSystemServiceInfoCallbacks() in cases 51 to 53.
+                    count = getSeatCallbacks().beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (HttpAuthConnection$1().getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (getSeatCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((ISeatCallback) HttpAuthConnection$1().getBroadcastItem(i))
+                                ((ISeatCallback) getSeatCallbacks().getBroadcastItem(i))
                                         .onSeatDataSuccess(requestIdSeatResponse, responseSeatData);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
@@ -4793,7 +4793,7 @@ public class IfeDataService extends Service {
                         }
                     }
 
-                    HttpAuthConnection$1().finishBroadcast();
+                    getSeatCallbacks().finishBroadcast();
                     break;
 
                 case 32:
@@ -4804,20 +4804,20 @@ public class IfeDataService extends Service {
                     String errorMessageSeat = "";
                     Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdSeatError);
 
-                    count = HttpAuthConnection$1().beginBroadcast();
+                    count = getSeatCallbacks().beginBroadcast();
                     Log.v(TAG, "SEND_ERROR_MSG Remote Reference received is: " + msgRefIdSeatError + " Count " + count);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            if (HttpAuthConnection$1().getBroadcastCookie(i).equals(msg.arg1)) {
+                            if (getSeatCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                                 try {
-                                    ((ISeatCallback) HttpAuthConnection$1().getBroadcastItem(i)).onSeatDataError(requestIdSeatError, eresponseSeatErrorId, errorMessageSeat);
+                                    ((ISeatCallback) getSeatCallbacks().getBroadcastItem(i)).onSeatDataError(requestIdSeatError, eresponseSeatErrorId, errorMessageSeat);
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        HttpAuthConnection$1().finishBroadcast();
+                        getSeatCallbacks().finishBroadcast();
                     }
 
                     break;
@@ -4833,14 +4833,14 @@ public class IfeDataService extends Service {
                     break;
 
                 case 41:
-                    count = setRequestScreenDuration.beginBroadcast();
+                    count = sAirportInfoCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAirportInfoCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    setRequestScreenDuration.finishBroadcast();
+                    sAirportInfoCallbacks.finishBroadcast();
                     break;
                 case 42:
                     final int msgRefId = msg.arg1;
@@ -4879,11 +4879,11 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_AIRPORT_INFO_RESPONSE_MSG Remote Reference received is: " + msgRefId);
                     Log.v(TAG, "SEND_AIRPORT_INFO_RESPONSE_MSG : Bundle response " + airportInfoResponse + ", RequsetType: " + airportInfoRequestType);
 
-                    count = setRequestScreenDuration.beginBroadcast();
+                    count = sAirportInfoCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAirportInfoCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IAirportInfoCallback) setRequestScreenDuration.getBroadcastItem(i))
+                                ((IAirportInfoCallback) sAirportInfoCallbacks.getBroadcastItem(i))
                                         .onAirportInfoSuccess(airportInfoResponse);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
@@ -4891,7 +4891,7 @@ public class IfeDataService extends Service {
                         }
                     }
 
-                    setRequestScreenDuration.finishBroadcast();
+                    sAirportInfoCallbacks.finishBroadcast();
                     break;
                 case 43:
                     final int msgRefIdAirportInfoError = msg.arg1;
@@ -4901,29 +4901,29 @@ public class IfeDataService extends Service {
                     String errorMessageAirportInfo = "";
                     Log.v(TAG, "SEND_AIRPORT_INFO_ERROR_MSG Remote Reference received is: " + msgRefIdAirportInfoError);
 
-                    count = setRequestScreenDuration.beginBroadcast();
+                    count = sAirportInfoCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setRequestScreenDuration.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAirportInfoCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IAirportInfoCallback) setRequestScreenDuration.getBroadcastItem(i)).onAirportInfoError(requestIdAirportInfoError, eresponseAirportinfoId, errorMessageAirportInfo);
+                                ((IAirportInfoCallback) sAirportInfoCallbacks.getBroadcastItem(i)).onAirportInfoError(requestIdAirportInfoError, eresponseAirportinfoId, errorMessageAirportInfo);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
 
-                    setRequestScreenDuration.finishBroadcast();
+                    sAirportInfoCallbacks.finishBroadcast();
                     break;
 
                 case 51:
-                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    count = getSystemServiceInfoCallbacks().beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (getSystemServiceInfoCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    getSystemServiceInfoCallbacks().finishBroadcast();
                     break;
                 case 52:
                     final int msgRefIdSystemServiceInfoResponse = msg.arg1;
@@ -4933,18 +4933,18 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_RESPONSE_MSG Remote Reference received is: " + msgRefIdSystemServiceInfoResponse);
                     Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_RESPONSE_MSG : Bundle response " + requestIdSystemServiceInfoResponse + ", RequsetType: " + systemServiceInfoResponseRequestType);
 
-                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    count = getSystemServiceInfoCallbacks().beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (getSystemServiceInfoCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((ISystemServiceInfoCallback) HttpAuthConnection$AuthToken().getBroadcastItem(i))
+                                ((ISystemServiceInfoCallback) getSystemServiceInfoCallbacks().getBroadcastItem(i))
                                         .onSystemServicesListSuccess(systemServiceInfoResponse);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    getSystemServiceInfoCallbacks().finishBroadcast();
                     break;
                 case 53:
                     final int msgRefIdSystemServiceInfoError = msg.arg1;
@@ -4954,28 +4954,28 @@ public class IfeDataService extends Service {
                     final String errorMessageSystemServiceInfo = (String) msg.obj;
                     Log.v(TAG, "SEND_SYSTEM_SERVICE_INFO_ERROR_MSG Remote Reference received is: " + msgRefIdSystemServiceInfoError);
 
-                    count = HttpAuthConnection$AuthToken().beginBroadcast();
+                    count = getSystemServiceInfoCallbacks().beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (HttpAuthConnection$AuthToken().getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (getSystemServiceInfoCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((ISystemServiceInfoCallback) HttpAuthConnection$AuthToken().getBroadcastItem(i)).onSystemServicesInfoRequestError(errorId, errorMessageSystemServiceInfo);
+                                ((ISystemServiceInfoCallback) getSystemServiceInfoCallbacks().getBroadcastItem(i)).onSystemServicesInfoRequestError(errorId, errorMessageSystemServiceInfo);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    HttpAuthConnection$AuthToken().finishBroadcast();
+                    getSystemServiceInfoCallbacks().finishBroadcast();
                     break;
 
                 case 101:
-                    count = getCatalogId.beginBroadcast();
+                    count = sServiceDiscoveryCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sServiceDiscoveryCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    getCatalogId.finishBroadcast();
+                    sServiceDiscoveryCallbacks.finishBroadcast();
                     break;
                 case 102:
                     final int msgRefIdServiceDiscoveryResponse = msg.arg1;
@@ -4985,18 +4985,18 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "SEND_SERVICE_DISCOVERY_RESPONSE_MSG Remote Reference received is: " + msgRefIdServiceDiscoveryResponse);
                     Log.v(TAG, "SEND_SERVICE_DISCOVERY_RESPONSE_MSG : Bundle response " + requestIdServiceDiscoveryResponse + ", RequsetType: " + ServiceDiscoveryResponseRequestType);
 
-                    count = getCatalogId.beginBroadcast();
+                    count = sServiceDiscoveryCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sServiceDiscoveryCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                ((IServiceDiscoveryCallback) sServiceDiscoveryCallbacks.getBroadcastItem(i))
                                         .onServiceDiscoverySuccess(ServiceDiscoveryResponse);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    getCatalogId.finishBroadcast();
+                    sServiceDiscoveryCallbacks.finishBroadcast();
                     break;
                 case 103:
                     final int msgRefIdServiceDiscoveryError = msg.arg1;
@@ -5005,56 +5005,56 @@ public class IfeDataService extends Service {
                     String errorMessageServiceDiscovery = "";
                     Log.v(TAG, "SEND_SERVICE_DISCOVERY_ERROR_MSG Remote Reference received is: " + msgRefIdServiceDiscoveryError);
 
-                    count = getCatalogId.beginBroadcast();
+                    count = sServiceDiscoveryCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (getCatalogId.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sServiceDiscoveryCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                                ((IServiceDiscoveryCallback) sServiceDiscoveryCallbacks.getBroadcastItem(i))
                                         .onServiceDiscoveryError(eresponseServiceDiscoveryErrorId, errorMessageServiceDiscovery);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    getCatalogId.finishBroadcast();
+                    sServiceDiscoveryCallbacks.finishBroadcast();
                     break;
 
                 case 104:
                     Log.v(TAG, "MsgSendServerReconnectionToServiceDiscovery");
-                    count = getCatalogId.beginBroadcast();
+                    count = sServiceDiscoveryCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         // Reconnect goes to every registered discovery client, whatever its
                         // cookie. msg.arg1 is not used to filter here, and the same holds for
                         // disconnect in case 105.
                         try {
-                            ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                            ((IServiceDiscoveryCallback) sServiceDiscoveryCallbacks.getBroadcastItem(i))
                                     .onReconnect();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    getCatalogId.finishBroadcast();
+                    sServiceDiscoveryCallbacks.finishBroadcast();
                     break;
 
                 case 105:
-                    count = getCatalogId.beginBroadcast();
+                    count = sServiceDiscoveryCallbacks.beginBroadcast();
                     Log.v(TAG, "MsgSendServerDisconnectionToServiceDiscovery, num = " + count);
                     for (int i = 0; i < count; i++) {
                         // msg.arg1 is logged next to each cookie but does not decide who is told
                         // of the disconnect.
-                        Log.v(TAG, "mServiceDiscoveryCallbackList.getBroadcastCookie(i) = " + getCatalogId.getBroadcastCookie(i));
+                        Log.v(TAG, "mServiceDiscoveryCallbackList.getBroadcastCookie(i) = " + sServiceDiscoveryCallbacks.getBroadcastCookie(i));
                         Log.v(TAG, "msg.arg1 = " + msg.arg1);
 
                         try {
-                            ((IServiceDiscoveryCallback) getCatalogId.getBroadcastItem(i))
+                            ((IServiceDiscoveryCallback) sServiceDiscoveryCallbacks.getBroadcastItem(i))
                                     .onDisconnect();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    getCatalogId.finishBroadcast();
+                    sServiceDiscoveryCallbacks.finishBroadcast();
                     break;
 
                 // From here on, clearing, replies and errors go to helper objects by reference id.
@@ -5062,11 +5062,11 @@ public class IfeDataService extends Service {
                 // sendResponse, and the code ending in 3 goes to sendError. Group 91 adds a
                 // fourth code.
                 case 71:
-                    getRequestScreenDuration.clearCallbackByReferenceId(msg.arg1);
+                    sCatalogCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 72:
-                    getRequestScreenDuration.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sCatalogCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     // tagging receives the original message data, not a repackaged bundle, and it
                     // runs after the helper has been handed the reply. Codes 93, 106 to 108, 141
                     // to 143, 161 to 163, 181 to 193 and 202 to 213 do not call it.
@@ -5074,67 +5074,67 @@ public class IfeDataService extends Service {
                     break;
 
                 case 73:
-                    getRequestScreenDuration.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sCatalogCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 81:
-                    getSeatClass.clearCallbackByReferenceId(msg.arg1);
+                    sCrewSessionCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 82:
-                    getSeatClass.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sCrewSessionCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 83:
-                    getSeatClass.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sCrewSessionCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 91:
-                    getCategoryId.clearCallbackByReferenceId(msg.arg1);
+                    sComponentCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 92:
-                    getCategoryId.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sComponentCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 93:
                     // Code 93 goes to sendProgressUpdate on the same object. In this group the error route
                     // moves to code 94.
-                    getCategoryId.sendProgressUpdate(msg.arg1, (String) msg.obj, msg.getData());
+                    sComponentCallbacks.sendProgressUpdate(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 94:
-                    getCategoryId.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sComponentCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 106:
-                    getItemIds.clearCallbackByReferenceId(msg.arg1);
+                    sExtvMetadataCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 107:
-                    getItemIds.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sExtvMetadataCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 108:
-                    getItemIds.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sExtvMetadataCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 111:
                     final int refId = msg.arg1;
                     Log.v(TAG, "clearCallbackByReferenceId() refId = " + refId);
 
-                    count = setSeatClass.beginBroadcast();
+                    count = sAnalyticsCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setSeatClass.getBroadcastCookie(i).equals(refId)) {
+                        if (sAnalyticsCallbacks.getBroadcastCookie(i).equals(refId)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                                     (ServiceType) setCurrency.get(refId));
                         }
                     }
-                    setSeatClass.finishBroadcast();
+                    sAnalyticsCallbacks.finishBroadcast();
                     break;
 
                 case 112:
@@ -5144,17 +5144,17 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "sendResponse() refId = " + rid + ", requestId = " + requestIdAnalytics);
 
-                    count = setSeatClass.beginBroadcast();
+                    count = sAnalyticsCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setSeatClass.getBroadcastCookie(i).equals(rid)) {
+                        if (sAnalyticsCallbacks.getBroadcastCookie(i).equals(rid)) {
                             try {
-                                ((IAnalyticsCallback) setSeatClass.getBroadcastItem(i)).onAnalyticsSuccess(analytices);
+                                ((IAnalyticsCallback) sAnalyticsCallbacks.getBroadcastItem(i)).onAnalyticsSuccess(analytices);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    setSeatClass.finishBroadcast();
+                    sAnalyticsCallbacks.finishBroadcast();
                     break;
 
                 case 113:
@@ -5164,17 +5164,17 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "sendError() refId = " + rid1 + "' requestId = " + requestId1);
 
-                    count = setSeatClass.beginBroadcast();
+                    count = sAnalyticsCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setSeatClass.getBroadcastCookie(i).equals(rid1)) {
+                        if (sAnalyticsCallbacks.getBroadcastCookie(i).equals(rid1)) {
                             try {
-                                ((IAnalyticsCallback) setSeatClass.getBroadcastItem(i)).onAnalyticsError(analyticsErrorResponse.getInt("error"), "");
+                                ((IAnalyticsCallback) sAnalyticsCallbacks.getBroadcastItem(i)).onAnalyticsError(analyticsErrorResponse.getInt("error"), "");
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    setSeatClass.finishBroadcast();
+                    sAnalyticsCallbacks.finishBroadcast();
                     break;
 
                 case 121:
@@ -5203,7 +5203,7 @@ public class IfeDataService extends Service {
                         responseBundle.putString("KEY_RESPONSE_JSON_STRING",
                                 data.getString("data_response"));
                     }
-                    setCatalogId.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    sLiveTextNewsCallbacks.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
                     break;
 
                 case 123:
@@ -5214,18 +5214,18 @@ public class IfeDataService extends Service {
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
                     // sendError receives the error bundle, which matches its role as the
                     // error route in the other groups.
-                    setCatalogId.sendError(msg.arg1, (String) msg.obj, errorBundle);
+                    sLiveTextNewsCallbacks.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                 case 131:
-                    count = setItemIds.beginBroadcast();
+                    count = sAdvertisingCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAdvertisingCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
                                     (ServiceType) setCurrency.get(msg.arg1));
                         }
                     }
-                    setItemIds.finishBroadcast();
+                    sAdvertisingCallbacks.finishBroadcast();
                     break;
 
                 case 132:
@@ -5236,17 +5236,17 @@ public class IfeDataService extends Service {
                     Log.v(TAG, "MsgSendAdvertisingResponse refId = " + refIdAdvertisingResponse +
                             ", requestId = " + requestIdAdvertisingResponse);
 
-                    count = setItemIds.beginBroadcast();
+                    count = sAdvertisingCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAdvertisingCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IAdvertisingCallback) setItemIds.getBroadcastItem(i)).onAdvertisingSuccess(requestIdAdvertisingResponse, advertisingResponse);
+                                ((IAdvertisingCallback) sAdvertisingCallbacks.getBroadcastItem(i)).onAdvertisingSuccess(requestIdAdvertisingResponse, advertisingResponse);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    setItemIds.finishBroadcast();
+                    sAdvertisingCallbacks.finishBroadcast();
                     break;
 
                 case 133:
@@ -5258,29 +5258,29 @@ public class IfeDataService extends Service {
 
                     Log.v(TAG, "MsgSendAdvertisingError remote reference received is: " + refIdAdvertisingError);
 
-                    count = setItemIds.beginBroadcast();
+                    count = sAdvertisingCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
-                        if (setItemIds.getBroadcastCookie(i).equals(msg.arg1)) {
+                        if (sAdvertisingCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             try {
-                                ((IAdvertisingCallback) setItemIds.getBroadcastItem(i)).onAdvertisingError(requestIdAdvertisingError, eresponseAdvertisingId, errorMsgAdvertising);
+                                ((IAdvertisingCallback) sAdvertisingCallbacks.getBroadcastItem(i)).onAdvertisingError(requestIdAdvertisingError, eresponseAdvertisingId, errorMsgAdvertising);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    setItemIds.finishBroadcast();
+                    sAdvertisingCallbacks.finishBroadcast();
                     break;
                 case 141:
-                    getImageUrl.clearCallbackByReferenceId(msg.arg1);
+                    sPayPerViewCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
                 case 142:
-                    getImageUrl.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sPayPerViewCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 143:
-                    getImageUrl.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sPayPerViewCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
                 case 151:
-                    setTitle.clear();
+                    sCatalogManagementCallbacks.clear();
                     break;
                 case 152:
                     responseBundle.clear();
@@ -5288,7 +5288,7 @@ public class IfeDataService extends Service {
                     // Replies to this list are always treated as JSON text. A missing
                     // data_response is stored as null.
                     responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
-                    setTitle.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    sCatalogManagementCallbacks.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
                     tagging(msg.getData());
                     break;
 
@@ -5296,62 +5296,62 @@ public class IfeDataService extends Service {
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    setTitle.sendError(msg.arg1, (String) msg.obj, errorBundle);
+                    sCatalogManagementCallbacks.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     tagging(msg.getData());
                     break;
 
                 case 161:
-                    setImageUrl.clearCallbackByReferenceId(msg.arg1);
+                    sConnectingGateCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 162:
-                    setImageUrl.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sConnectingGateCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 163:
-                    setImageUrl.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sConnectingGateCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 171:
-                    setCategoryId.clearCallbackByReferenceId(msg.arg1);
+                    sCrewOrderCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 172:
-                    setCategoryId.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sCrewOrderCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 173:
-                    setCategoryId.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sCrewOrderCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     tagging(msg.getData());
                     break;
 
                 case 181:
-                    getSku.clearCallbackByReferenceId(msg.arg1);
+                    sEpgCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 182:
-                    getSku.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sEpgCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 183:
-                    getSku.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sEpgCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 191:
-                    getTitle.clearCallbackByReferenceId(msg.arg1);
+                    sRoutesInfoCallbacks.clearCallbackByReferenceId(msg.arg1);
                     break;
 
                 case 192:
-                    getTitle.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
+                    sRoutesInfoCallbacks.sendResponse(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 193:
-                    getTitle.sendError(msg.arg1, (String) msg.obj, msg.getData());
+                    sRoutesInfoCallbacks.sendError(msg.arg1, (String) msg.obj, msg.getData());
                     break;
 
                 case 201:
-                    setSku.clear();
+                    sExConnectCallbacks.clear();
                     break;
 
                 case 202:
@@ -5359,18 +5359,18 @@ public class IfeDataService extends Service {
                     responseBundle.putString("request_id", (String) msg.obj);
                     // Same reply shape as case 152, except that tagging is not called.
                     responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
-                    setSku.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    sExConnectCallbacks.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
                     break;
 
                 case 203:
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    setSku.sendError(msg.arg1, (String) msg.obj, errorBundle);
+                    sExConnectCallbacks.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                 case 211:
-                    getAdjustment.clear();
+                    sPassengerDataCallbacks.clear();
                     break;
 
                 case 212:
@@ -5378,14 +5378,14 @@ public class IfeDataService extends Service {
                     responseBundle.putString("request_id", (String) msg.obj);
                     // Same reply shape as case 202, for this list.
                     responseBundle.putString("KEY_RESPONSE_JSON_STRING", data.getString("data_response"));
-                    getAdjustment.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
+                    sPassengerDataCallbacks.sendResponse(msg.arg1, (String) msg.obj, responseBundle);
                     break;
 
                 case 213:
                     errorBundle.clear();
                     errorBundle.putString("KEY_REQUEST_ID", (String) msg.obj);
                     errorBundle.putInt("KEY_ERROR_CODE", data.getInt("error"));
-                    getAdjustment.sendError(msg.arg1, (String) msg.obj, errorBundle);
+                    sPassengerDataCallbacks.sendError(msg.arg1, (String) msg.obj, errorBundle);
                     break;
 
                  // Handler's own handleMessage does nothing, so an unknown code is dropped without
