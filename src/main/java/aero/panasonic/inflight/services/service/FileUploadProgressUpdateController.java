@@ -60,6 +60,6 @@ public class FileUploadProgressUpdateController implements Runnable{
 
 		// If the static handler is still null when this runs, sendMessage throws
 		// NullPointerException.
-		IfeDataService.getRequestedScreen.sendMessage(msg);
+		IfeDataService.sResponseHandler.sendMessage(msg);
 	}
 }

@@ -214,7 +214,7 @@ public class IfeDataService extends Service {
      * AIDL stub methods run on Binder threads, not the main thread; these only log, and a
      * connection reset is ignored.
      */
-    private final IFlightDataEventCallback.Stub setLowPrice = new IFlightDataEventCallback.Stub() {
+    private final IFlightDataEventCallback.Stub mFlightDataEventCallback = new IFlightDataEventCallback.Stub() {
 
         @Override
         public void onFlightDataEventUpdate(int eventId, String value) throws RemoteException {
@@ -257,7 +257,7 @@ public class IfeDataService extends Service {
     /**
      * Handler that receives the response messages.
      *
-     * Runs on the looper of setRequestedScreen. It is null from onDestroy until the next onBind
+     * Runs on the looper of sResponseHandlerThread. It is null from onDestroy until the next onBind
      * creates it again.
      *
      * Receives the messages every list sends when a client dies. onCallbackDied dereferences it,
@@ -266,7 +266,7 @@ public class IfeDataService extends Service {
      * Handler that receives the cleanup messages sent when a client process dies. It must be set
      * before any registered client can die, or onCallbackDied throws a NullPointerException.
      */
-    static getOperationType getRequestedScreen;
+    static ResponseHandler sResponseHandler;
 
     /**
      * Cancels pending requests by service type or request id.
@@ -424,7 +424,7 @@ public class IfeDataService extends Service {
     /**
      * Binding implementation for features supported by this service
      */
-    private IDataApi.Stub getSeatIdPairs = new IDataApi.Stub() {
+    private IDataApi.Stub mDataApi = new IDataApi.Stub() {
         @Override
         public synchronized void registerMetadata(IMetadataCallback callback, int refId,
                                                   boolean isGndMode) {
@@ -645,7 +645,7 @@ public class IfeDataService extends Service {
 
                 Bundle bundle = aero.panasonic.inflight.TestHelper.buildDataBundle();
                 msg.setData(bundle);
-                getRequestedScreen.sendMessage(msg);
+                sResponseHandler.sendMessage(msg);
 
                 return null;
             } else if (ServiceUtil.isOnSeatback()) {
@@ -662,7 +662,7 @@ public class IfeDataService extends Service {
                 Bundle bundle = new Bundle();
                 bundle.putBundle("databundle_response", dataBundle);
                 msg.setData(bundle);
-                getRequestedScreen.sendMessage(msg);
+                sResponseHandler.sendMessage(msg);
 
                 return null;
             }
@@ -839,7 +839,7 @@ public class IfeDataService extends Service {
                     msg.obj = IfeDataService.TestHelper(RequestType.REQUEST_FLIGHT_MAP_IMAGE);
                     msg.what = 22;
                     msg.setData(bundle);
-                    getRequestedScreen.sendMessage(msg);
+                    sResponseHandler.sendMessage(msg);
                 } catch (IOException ex) {
                     Log.exception(ex);
                     bundle.putInt("error", DataError.DATA_ERROR_SERVER_ERROR.getErrorId());
@@ -848,7 +848,7 @@ public class IfeDataService extends Service {
                     msg.arg1 = refId;
                     msg.what = 23;
                     msg.setData(bundle);
-                    getRequestedScreen.sendMessage(msg);
+                    sResponseHandler.sendMessage(msg);
                 }
             } else {
                 String requestFilter = filters
@@ -1955,10 +1955,10 @@ public class IfeDataService extends Service {
     // counter appended to every request key
     private static AtomicInteger setScreenCategory = new AtomicInteger();
 
-    private setChecksum getSkuWithQuantity;
+    private IfeServiceConnection mIfeServiceConnection;
 
     /**
-     * Values of Message.what sent to getRequestedScreen; the receiving side must handle these same
+     * Values of Message.what sent to sResponseHandler; the receiving side must handle these same
      * codes.
      */
     private static final int sCmdIfeServiceReconnection = 104;
@@ -1971,15 +1971,15 @@ public class IfeDataService extends Service {
      * Created empty in onCreate, so it is null before the service has been created.
      *
      * Ordinals of the FlightDataV1Info events this service is subscribed to. Entries are added on
-     * connect and removed one at a time in BuildConfig.
+     * connect and removed one at a time in unsubscribeFlightDataEvents.
      */
-    private List<Integer> setSkuWithQuantity;
+    private List<Integer> mSubscribedFlightDataEvents;
 
     /**
      * Binder callback; onIfeServiceEvent only logs, and onConnectionStateChange forwards the two
      * connection events as messages.
      */
-    private IIfeServiceEventCallback.Stub setSeatIdPairs = new IIfeServiceEventCallback.Stub() {
+    private IIfeServiceEventCallback.Stub mIfeServiceEventCallback = new IIfeServiceEventCallback.Stub() {
         @Override
         public void onIfeServiceEvent(int iCmd, String msg) throws RemoteException {
             Log.v(TAG, "IfeServiceConnection.onIfeServiceEvent: eventId = " + iCmd + ", msg = " +
@@ -2000,15 +2000,15 @@ public class IfeDataService extends Service {
                     Message message = new Message();
                     message.what = sCmdIfeServiceReconnection;
                     // Only the command code is forwarded; the msg text is logged and dropped.
-                    // getRequestedScreen is static and not checked here, so it must be assigned
+                    // sResponseHandler is static and not checked here, so it must be assigned
                     // before any reconnection or disconnection event arrives.
-                    getRequestedScreen.sendMessage(message);
+                    sResponseHandler.sendMessage(message);
                     break;
                 }
                 case DISCONNECTION: {
                     Message message = new Message();
                     message.what = sCmdIfeServiceDisconnection;
-                    getRequestedScreen.sendMessage(message);
+                    sResponseHandler.sendMessage(message);
                     break;
                 }
                 default:
@@ -2023,10 +2023,10 @@ public class IfeDataService extends Service {
      * Shared across service instances. Created once by the first onBind, quit in onDestroy and
      * nulled afterwards, so the next onBind starts a new thread.
      */
-    private static getVersion setRequestedScreen;
+    private static ResponseHandlerThread sResponseHandlerThread;
 
     // Handler that is told when a registered client callback dies.
-    static getOperationType responseHandler;
+    static ResponseHandler responseHandler;
 
 
     final class ResponseThread extends HandlerThread {
@@ -2069,9 +2069,9 @@ public class IfeDataService extends Service {
         // null until onCreate has run.
         getScreenContent = getApplicationContext();
 
-        getSkuWithQuantity = new setChecksum();
+        mIfeServiceConnection = new IfeServiceConnection();
 
-        setSkuWithQuantity = new ArrayList<Integer>();
+        mSubscribedFlightDataEvents = new ArrayList<Integer>();
 
         // The host names, privilege checker and seat class are set up only on a seatback.
         // Elsewhere mPrivilegeChecker and setText stay null.
@@ -2449,12 +2449,12 @@ public class IfeDataService extends Service {
     }
 
     /** Thread whose looper runs the response handler. */
-    final class getVersion extends HandlerThread {
+    final class ResponseHandlerThread extends HandlerThread {
         /**
          * The thread is named "ResponseController" and uses priority 0, the default Android thread
          * priority.
          */
-        public getVersion() {
+        public ResponseHandlerThread() {
             super("ResponseController", 0);
         }
 
@@ -2473,20 +2473,20 @@ public class IfeDataService extends Service {
             HostNameManager.prepare(IfeDataService.this);
         }
 
-        IDataApi.Stub seatIdsRemote = getSeatIdPairs;
-        // getSkuWithQuantity is the connection that onDestroy later unbinds from getScreenContent.
+        IDataApi.Stub seatIdsRemote = mDataApi;
+        // mIfeServiceConnection is the connection that onDestroy later unbinds from getScreenContent.
         new ServiceUtil(getScreenContent).bindToIfeService(
-                getSkuWithQuantity, 73);
+                mIfeServiceConnection, 73);
 
         // Create a handler thread and initiate it.
-        if (setRequestedScreen == null) {
-            setRequestedScreen = new getVersion();
-            setRequestedScreen.start();
+        if (sResponseHandlerThread == null) {
+            sResponseHandlerThread = new ResponseHandlerThread();
+            sResponseHandlerThread.start();
         }
         // Creating handler to respond UI requests.
-        if (getRequestedScreen == null && setRequestedScreen != null) {
-            getRequestedScreen = new getOperationType(setRequestedScreen.getLooper());
-            responseHandler = getRequestedScreen;
+        if (sResponseHandler == null && sResponseHandlerThread != null) {
+            sResponseHandler = new ResponseHandler(sResponseHandlerThread.getLooper());
+            responseHandler = sResponseHandler;
         }
 
         if (setHighPrice == null) {
@@ -2678,133 +2678,133 @@ public class IfeDataService extends Service {
         sRoutesInfoCallbacks = null;
         // With a null object argument, removeMessages drops every pending message of that what,
         // whatever its obj.
-        getRequestedScreen.removeMessages(1
+        sResponseHandler.removeMessages(1
                 , null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(2
                 , null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(1, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(13, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(21, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(22, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(31, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(32, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(41, null);
-        getRequestedScreen.removeMessages(42, null);
-        getRequestedScreen.removeMessages(43, null);
-        getRequestedScreen
+        sResponseHandler.removeMessages(42, null);
+        sResponseHandler.removeMessages(43, null);
+        sResponseHandler
                 .removeMessages(51, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(52, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(53, null);
-        getRequestedScreen.removeMessages(71, null);
-        getRequestedScreen
+        sResponseHandler.removeMessages(71, null);
+        sResponseHandler
                 .removeMessages(72, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(73, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(81, null);
-        getRequestedScreen.removeMessages(83, null);
-        getRequestedScreen.removeMessages(82, null);
-        getRequestedScreen
+        sResponseHandler.removeMessages(83, null);
+        sResponseHandler.removeMessages(82, null);
+        sResponseHandler
                 .removeMessages(91, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(92, null);
-        getRequestedScreen.removeMessages(94, null);
-        getRequestedScreen
+        sResponseHandler.removeMessages(94, null);
+        sResponseHandler
                 .removeMessages(93, null);
-        getRequestedScreen.removeMessages(101, null);
-        getRequestedScreen.removeMessages(102, null);
-        getRequestedScreen.removeMessages(103, null);
-        getRequestedScreen.
+        sResponseHandler.removeMessages(101, null);
+        sResponseHandler.removeMessages(102, null);
+        sResponseHandler.removeMessages(103, null);
+        sResponseHandler.
                 removeMessages(104, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(105, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(112, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(113, null);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(111, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(107, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(108, null);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(106, null);
 
         // The single-argument form drops all pending messages with that what, like the calls
         // above.
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(121);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(123);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(122);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(131);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(133);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(132);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(141);
-        getRequestedScreen
+        sResponseHandler
                 .removeMessages(142);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(143);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(151);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(152);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(153);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(161);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(162);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(163);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(171);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(172);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(173);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(181);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(182);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(183);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(191);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(192);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(193);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(201);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(202);
-        getRequestedScreen.
+        sResponseHandler.
                 removeMessages(203);
 
         // Stops the looper after its queue has been cleared. The thread reference is nulled
         // further down, after the service lists are processed.
-        setRequestedScreen.quit();
+        sResponseHandlerThread.quit();
 
         // This must be null so the check in onBind creates a new handler bound to the new thread's
         // looper.
-        getRequestedScreen = null;
+        sResponseHandler = null;
         // Every ServiceType's request adapter is unregistered from the ServiceRegistry.
         for (ServiceType updatedServices : ServiceType.values()) {
             ServiceRegistry.getInstance().unregister(updatedServices);
@@ -2823,28 +2823,28 @@ public class IfeDataService extends Service {
         setCurrency = null;
 
         // OPEN_FLIGHT and CLOSE_FLIGHT are passed to the connection as one list, before
-        // updateFileUploadFailure is called.
-        if (getSkuWithQuantity != null) {
+        // unregisterEventCallbacks is called.
+        if (mIfeServiceConnection != null) {
             ArrayList<FlightDataV1Info> serviceArr = new ArrayList<FlightDataV1Info>();
             serviceArr.add(FlightDataV1Info.OPEN_FLIGHT);
             serviceArr.add(FlightDataV1Info.CLOSE_FLIGHT);
-            getSkuWithQuantity.BuildConfig(serviceArr);
-            getSkuWithQuantity.updateFileUploadFailure();
+            mIfeServiceConnection.unsubscribeFlightDataEvents(serviceArr);
+            mIfeServiceConnection.unregisterEventCallbacks();
         }
 
         if (sCatalogCallbacks != null) {
             sCatalogCallbacks.clear();
         }
         setHighPrice = null;
-        setRequestedScreen = null;
+        sResponseHandlerThread = null;
 
-        getSeatIdPairs = null;
+        mDataApi = null;
         // Unbinds only when both the context and the connection are present. Both are nulled
         // afterwards, so a second pass skips the unbind.
-        if (getScreenContent != null && getSkuWithQuantity != null) {
-            getSkuWithQuantity.updateFileUploadFailure();
-            getScreenContent.unbindService(getSkuWithQuantity);
-            getSkuWithQuantity = null;
+        if (getScreenContent != null && mIfeServiceConnection != null) {
+            mIfeServiceConnection.unregisterEventCallbacks();
+            getScreenContent.unbindService(mIfeServiceConnection);
+            mIfeServiceConnection = null;
             getScreenContent = null;
         }
     }
@@ -2852,17 +2852,17 @@ public class IfeDataService extends Service {
     /**
      * Connection to the IfeRemoteService that registers this service's event callbacks
      */
-    final class setChecksum implements ServiceConnection {
+    final class IfeServiceConnection implements ServiceConnection {
 
         /**
          * Remote API proxy; null before binding, after a disconnect and after
-         * updateFileUploadFailure, and every call below checks it first.
+         * unregisterEventCallbacks, and every call below checks it first.
          */
-        private IIfeServiceApi InFlightIntentExtras = null;
+        private IIfeServiceApi mIfeServiceApi = null;
 
-        private setChecksum() {}
+        private IfeServiceConnection() {}
 
-        setChecksum(byte unused) {
+        IfeServiceConnection(byte unused) {
             this();
         }
 
@@ -2872,9 +2872,9 @@ public class IfeDataService extends Service {
 
             // asInterface returns null for a null binder, so the registration block below is
             // skipped in that case.
-            InFlightIntentExtras = IIfeServiceApi.Stub.asInterface(boundService);
+            mIfeServiceApi = IIfeServiceApi.Stub.asInterface(boundService);
 
-            if (InFlightIntentExtras != null) {
+            if (mIfeServiceApi != null) {
                 Log.v(TAG, "bind to IfeRemoteService succeed");
 
                 try {
@@ -2882,23 +2882,23 @@ public class IfeDataService extends Service {
                     // This service's hashCode is the client id for every register, subscribe and
                     // unregister call; the same value must be used on both sides or the remote
                     // entries are left behind.
-                    InFlightIntentExtras.registerFlightDataEventController(IfeDataService.this.hashCode(), setLowPrice);
+                    mIfeServiceApi.registerFlightDataEventController(IfeDataService.this.hashCode(), mFlightDataEventCallback);
 
                     // Stored as ordinals because the remote subscription takes integer event ids.
-                    setSkuWithQuantity.add(FlightDataV1Info.OPEN_FLIGHT.ordinal());
-                    setSkuWithQuantity.add(FlightDataV1Info.CLOSE_FLIGHT.ordinal());
+                    mSubscribedFlightDataEvents.add(FlightDataV1Info.OPEN_FLIGHT.ordinal());
+                    mSubscribedFlightDataEvents.add(FlightDataV1Info.CLOSE_FLIGHT.ordinal());
 
-                    if (setSkuWithQuantity.size() > 0) {
-                        InFlightIntentExtras.subscribeFlightDataEvent(setSkuWithQuantity, IfeDataService.this.hashCode(), setLowPrice);
+                    if (mSubscribedFlightDataEvents.size() > 0) {
+                        mIfeServiceApi.subscribeFlightDataEvent(mSubscribedFlightDataEvents, IfeDataService.this.hashCode(), mFlightDataEventCallback);
                     }
 
                     // A RemoteException from any call in this block skips every registration after
                     // it, so order matters: flight data first, then internal events, logging and
                     // system events.
-                    InFlightIntentExtras.registerPacInternalEvent(IfeDataService.this.hashCode(), setPacInternalListener);
-                    InFlightIntentExtras.subscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
+                    mIfeServiceApi.registerPacInternalEvent(IfeDataService.this.hashCode(), setPacInternalListener);
+                    mIfeServiceApi.subscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
 
-                    IDynamicLoggingService dynamicLoggingService = IDynamicLoggingService.Stub.asInterface(InFlightIntentExtras.requestService(InFlightServices.INTERNAL.name()));
+                    IDynamicLoggingService dynamicLoggingService = IDynamicLoggingService.Stub.asInterface(mIfeServiceApi.requestService(InFlightServices.INTERNAL.name()));
                     if (dynamicLoggingService != null) {
                         // getLogLevel is used as an index into LOG_LEVEL.values(), so the remote
                         // value must be a valid ordinal of that enum.
@@ -2907,8 +2907,8 @@ public class IfeDataService extends Service {
                         PacInternalEventHelper.setCurrentLogLevel(Log.LOG_LEVEL.values()[dynamicLoggingService.getLogLevel()]);
                     }
 
-                    InFlightIntentExtras.registerIfeSystemEvent(IfeDataService.this.hashCode(), setSeatIdPairs);
-                    InFlightIntentExtras.subscribeSystemServiceEvent(IfeDataService.this.hashCode());
+                    mIfeServiceApi.registerIfeSystemEvent(IfeDataService.this.hashCode(), mIfeServiceEventCallback);
+                    mIfeServiceApi.subscribeSystemServiceEvent(IfeDataService.this.hashCode());
 
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -2919,9 +2919,9 @@ public class IfeDataService extends Service {
         @Override
         public final void onServiceDisconnected(ComponentName name) {
             Log.v(TAG, "FlightDataEventController.onServiceDisconnected(" + name + ")");
-            // Nulling the proxy makes BuildConfig and updateFileUploadFailure skip their remote
+            // Nulling the proxy makes unsubscribeFlightDataEvents and unregisterEventCallbacks skip their remote
             // calls until the next connect.
-            InFlightIntentExtras = null;
+            mIfeServiceApi = null;
         }
 
 
@@ -2930,20 +2930,20 @@ public class IfeDataService extends Service {
          * list. The full requested list is sent even for events not found locally, and an empty
          * list still reaches the remote call.
          */
-        public final void BuildConfig(List<FlightDataV1Info> flightDataEvents) {
-            if (InFlightIntentExtras != null) {
+        public final void unsubscribeFlightDataEvents(List<FlightDataV1Info> flightDataEvents) {
+            if (mIfeServiceApi != null) {
                 try {
                     List<Integer> requestEventsList = new ArrayList<>();
                     for (FlightDataV1Info event : flightDataEvents) {
                         requestEventsList.add(event.ordinal());
-                        if (setSkuWithQuantity.contains(event.ordinal())) {
+                        if (mSubscribedFlightDataEvents.contains(event.ordinal())) {
                             // remove(indexOf(...)) removes by position; remove(Integer) would be
                             // needed to remove by value.
-                            setSkuWithQuantity.remove(setSkuWithQuantity.indexOf(event.ordinal()));
+                            mSubscribedFlightDataEvents.remove(mSubscribedFlightDataEvents.indexOf(event.ordinal()));
                         }
                     }
                     Log.i(TAG, "start unsubscribing: " + requestEventsList.toString());
-                    InFlightIntentExtras.unsubscribeFlightDataEvent(requestEventsList, IfeDataService.this.hashCode(), setLowPrice);
+                    mIfeServiceApi.unsubscribeFlightDataEvent(requestEventsList, IfeDataService.this.hashCode(), mFlightDataEventCallback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -2956,18 +2956,18 @@ public class IfeDataService extends Service {
          * Unregisters every callback set up on connect, in a fixed order. A RemoteException stops
          * the remaining unregistrations, but the proxy is still cleared afterwards.
          */
-        public final void updateFileUploadFailure() {
-            if (InFlightIntentExtras != null) {
+        public final void unregisterEventCallbacks() {
+            if (mIfeServiceApi != null) {
                 try {
-                    InFlightIntentExtras.unregisterFlightDataEventController(IfeDataService.this.hashCode());
-                    InFlightIntentExtras.unsubscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
-                    InFlightIntentExtras.unregisterPacInternalEvent(IfeDataService.this.hashCode());
-                    InFlightIntentExtras.unregisterIfeSystemEvent(IfeDataService.this.hashCode());
+                    mIfeServiceApi.unregisterFlightDataEventController(IfeDataService.this.hashCode());
+                    mIfeServiceApi.unsubscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
+                    mIfeServiceApi.unregisterPacInternalEvent(IfeDataService.this.hashCode());
+                    mIfeServiceApi.unregisterIfeSystemEvent(IfeDataService.this.hashCode());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     Log.e(TAG, "FlightDataServiceConnection.onServiceConnected() error!");
                 }
-                InFlightIntentExtras = null;
+                mIfeServiceApi = null;
             }
         }
     }
@@ -3382,8 +3382,8 @@ public class IfeDataService extends Service {
         message.arg1 = messageArg;
         message.obj = "";
         message.setData(bundle);
-        // getRequestedScreen must be set before this is called.
-        getRequestedScreen.sendMessage(message);
+        // sResponseHandler must be set before this is called.
+        sResponseHandler.sendMessage(message);
     }
 
     /**
@@ -3418,7 +3418,7 @@ public class IfeDataService extends Service {
 
             // The dead client's reference id travels in arg1. The message is sent only after both
             // the map and the list have dropped the callback.
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         public void setCallback(int referenceId, IRoutesInfoCallback callback) {
@@ -3557,7 +3557,7 @@ public class IfeDataService extends Service {
             message.what = 181;
             message.arg1 = referenceId;
 
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         public void setCallback(int referenceId, IEPGCallback callback) {
@@ -3668,7 +3668,7 @@ public class IfeDataService extends Service {
             message.what = 171;
             message.arg1 = referenceId;
 
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         public void setCallback(int referenceId, ICrewOrderCallback callback) {
@@ -3778,7 +3778,7 @@ public class IfeDataService extends Service {
             message.what = 161;
             message.arg1 = referenceId;
 
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         public void setCallback(int referenceId, IConnectingGateCallback callback) {
@@ -3899,8 +3899,8 @@ public class IfeDataService extends Service {
             message.what = 106;
             message.arg1 = callbackID;
             // Reports the id whose client died in arg1; what 106 marks this extv list.
-            // getRequestedScreen must already be assigned.
-            getRequestedScreen.sendMessage(message);
+            // sResponseHandler must already be assigned.
+            sResponseHandler.sendMessage(message);
         }
 
         public final void setCallback(int callbackID, IExtvMetadataCallback callback) {
@@ -4042,7 +4042,7 @@ public class IfeDataService extends Service {
             Message message = new Message();
             message.what = 141;
             message.arg1 = callbackID;
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
 
         }
 
@@ -4160,7 +4160,7 @@ public class IfeDataService extends Service {
             Message message = new Message();
             message.what = 211;
             message.arg1 = callbackID;
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         /**
@@ -4265,7 +4265,7 @@ public class IfeDataService extends Service {
             Message message = new Message();
             message.what = 201;
             message.arg1 = callbackID;
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         final void setCallback(int callbackID, IExConnectCallback callback) {
@@ -4375,7 +4375,7 @@ public class IfeDataService extends Service {
             Message message = new Message();
             message.what = 151;
             message.arg1 = callbackID;
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         final void setCallback(int callbackID,
@@ -4447,7 +4447,7 @@ public class IfeDataService extends Service {
 
         /**
          * Latest advertising callback per id. This class is static, so it can reach only static
-         * members of the service, such as TAG and getRequestedScreen.
+         * members of the service, such as TAG and sResponseHandler.
          */
         private final HashMap<Integer, IAdvertisingCallback> callbacks =
                 new HashMap<>();
@@ -4473,7 +4473,7 @@ public class IfeDataService extends Service {
             // Sends what 131, the advertising clearing code.
             message.what = 131;
             message.arg1 = callbackID;
-            getRequestedScreen.sendMessage(message);
+            sResponseHandler.sendMessage(message);
         }
 
         public final void setCallback(int callbackID, IAdvertisingCallback callback) {
@@ -4510,9 +4510,9 @@ public class IfeDataService extends Service {
      * thread that reports the death.
      */
     // Routes replies and errors to the matching remote callback lists
-    final class getOperationType extends Handler {
+    final class ResponseHandler extends Handler {
 
-        public getOperationType(Looper looper) {
+        public ResponseHandler(Looper looper) {
             super(looper);
         }
 
@@ -4861,7 +4861,7 @@ public class IfeDataService extends Service {
                             // so it is read under that call's lock.
                             if (airportInfoResponse.containsKey("data_response")) {
                                 String requestedIcaos;
-                                synchronized (getSeatIdPairs) {
+                                synchronized (mDataApi) {
                                     requestedIcaos = getHighPrice.get(requestId);
                                 }
                                 String[] airportInfoData = aero.panasonic.inflight.services.service.ServerResponseCache.parseServerResponse(airportInfoResponse.getString("data_response"),
@@ -5442,7 +5442,7 @@ public class IfeDataService extends Service {
 
             // Hands the refId to the service handler with what = 71, so the rest of the cleanup
             // runs on the handler's looper.
-            getRequestedScreen.sendMessage(msg);
+            sResponseHandler.sendMessage(msg);
         }
 
         /**
@@ -5618,7 +5618,7 @@ public class IfeDataService extends Service {
             msg.arg1 = refId.intValue();
 
             // Uses the session clearing code, so the handler clears session work for the refId.
-            getRequestedScreen.sendMessage(msg);
+            sResponseHandler.sendMessage(msg);
         }
 
         public final void setCallback(int refId, ICrewSessionCallback callback) {
@@ -5764,7 +5764,7 @@ public class IfeDataService extends Service {
             msg.what = 91;
             msg.arg1 = refId.intValue();
 
-            getRequestedScreen.sendMessage(msg);
+            sResponseHandler.sendMessage(msg);
         }
 
         public final void setCallback(int refId, IComponentCallback callback) {
@@ -5922,7 +5922,7 @@ public class IfeDataService extends Service {
             msg.what = 121;
             msg.arg1 = pid;
 
-            getRequestedScreen.sendMessage(msg);
+            sResponseHandler.sendMessage(msg);
         }
 
         /**

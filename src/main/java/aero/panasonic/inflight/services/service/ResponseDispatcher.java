@@ -163,7 +163,7 @@ class ResponseDispatcher implements Runnable  {
 			msg.setData(b);
 			Log.v(TAG, "onErrorResponse: " + mError.getErrorId() + "msg.what=" + msg.what);
 
-			IfeDataService.getRequestedScreen.sendMessage(msg);
+			IfeDataService.sResponseHandler.sendMessage(msg);
 
 		} else {
 			Bundle bundle = null;
@@ -275,7 +275,7 @@ class ResponseDispatcher implements Runnable  {
 			msg.arg1 = mRequest.getRemoteRefId();
 			msg.obj = mRequest.getRequestId();
 			msg.setData(bundle);
-			IfeDataService.getRequestedScreen.sendMessage(msg);
+			IfeDataService.sResponseHandler.sendMessage(msg);
 
 		}
 	}
