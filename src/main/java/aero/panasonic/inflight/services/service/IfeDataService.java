@@ -551,7 +551,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received IFEDataMetadataRequest call "
                     + "Request Type : " + requestType + " Request Filter : " + requestFilter);
             HttpAuthConnection.getInstance().setGroundMode(isGndMode);
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, isGndMode);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, isGndMode);
         }
 
         @Override
@@ -613,7 +613,7 @@ public class IfeDataService extends Service {
             String requestFilter = "";
 
             Log.v(TAG, "Received FlightData request");
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
         }
 
         @Override
@@ -668,7 +668,7 @@ public class IfeDataService extends Service {
             }
 
             String requestFilter = "";
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
 
         }
 
@@ -752,7 +752,7 @@ public class IfeDataService extends Service {
                     + "with filter : " + requestFilter);
 
             if(Utils.isPassengerDataRequest(requestType)) {
-                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
             }
 
             return "";
@@ -817,7 +817,7 @@ public class IfeDataService extends Service {
             String requestFilter = "";
 
             Log.v(TAG, "Received getAvailableFlightMapImageResolutions()");
-            IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
 
         }
 
@@ -836,7 +836,7 @@ public class IfeDataService extends Service {
 
                     Message msg = new Message();
                     msg.arg1 = refId;
-                    msg.obj = IfeDataService.TestHelper(RequestType.REQUEST_FLIGHT_MAP_IMAGE);
+                    msg.obj = IfeDataService.generateRequestId(RequestType.REQUEST_FLIGHT_MAP_IMAGE);
                     msg.what = 22;
                     msg.setData(bundle);
                     sResponseHandler.sendMessage(msg);
@@ -856,7 +856,7 @@ public class IfeDataService extends Service {
                 RequestType requestType = RequestType.REQUEST_FLIGHT_MAP_IMAGE;
 
                 Log.v(TAG, "Received downloadFlightMapImage()");
-                IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
             }
         }
 
@@ -892,7 +892,7 @@ public class IfeDataService extends Service {
             RequestType requestType = requestParcelable.getRequestType();
 
             Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
-            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
         }
 
         @Override
@@ -902,7 +902,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received IFEDataMetadataRequest call "
                     + "Request Type : " + requestType);
             Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
-            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
         }
 
         @Override
@@ -919,7 +919,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "Received IFEDataMetadataRequest call "
                     + "Request Type : " + requestType);
             Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
-            return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+            return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
         }
 
         @Override
@@ -929,7 +929,7 @@ public class IfeDataService extends Service {
                     + "Remote Control Message : " + servicename);
             if (servicename != null && !servicename.isEmpty()) {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
-                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_ASYNC, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_ASYNC, postParams);
             }
             return null;
         }
@@ -941,7 +941,7 @@ public class IfeDataService extends Service {
                     + "Remote Control Message : " + servicename);
             if (servicename != null && !servicename.isEmpty()) {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
-                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_SYNC, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, RequestType.REQUEST_REMOTE_MESSAGE_SYNC, postParams);
             }
             return null;
         }
@@ -953,7 +953,7 @@ public class IfeDataService extends Service {
                     + "sendCrewMessageSync : " + servicename);
             if(servicename != null && !servicename.isEmpty()) {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
-                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_CREW_MESSAGE_SYNC, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, RequestType.REQUEST_CREW_MESSAGE_SYNC, postParams);
             }
             return null;
         }
@@ -966,7 +966,7 @@ public class IfeDataService extends Service {
                     + "Remote Control Message : " + servicename);
             if (servicename != null && !servicename.isEmpty()) {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(servicename, message);
-                return IfeDataService.access$10300(IfeDataService.this, refId, RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY,
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, RequestType.REQUEST_GET_SEATSERVICE_CAPABILITY,
                         postParams);
             }
             return null;
@@ -1003,7 +1003,7 @@ public class IfeDataService extends Service {
                 String[] resultIcao = aero.panasonic.inflight.services.service.ServerResponseCache.getCachedResponses(strIcao);
 
                 if(!resultIcao[0].isEmpty()){
-                    IfeDataService.access$12600(resultIcao[0], refId);
+                    IfeDataService.postAirportInfoResponse(resultIcao[0], refId);
                 }
                 if(resultIcao[1] != null){
                     strIcao = resultIcao[1];
@@ -1020,7 +1020,7 @@ public class IfeDataService extends Service {
                     getHighPrice = new HashMap<>();
                 }
                 String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
-                String response = IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                String response = IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
                 getHighPrice.put(response, requestParcelable.getIcaoCode());
                 return response;
             }
@@ -1061,10 +1061,10 @@ public class IfeDataService extends Service {
                     + "Request Type : " + requestType);
 
             if (Utils.isParentalControlGetRequest(requestType)) {
-                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, null, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, null, false);
             } else if (Utils.isParentalControlSetRequest(requestType)) {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             } else {
                 return "";
             }
@@ -1098,7 +1098,7 @@ public class IfeDataService extends Service {
             RequestType requestType = RequestType.REQUEST_SEAT_SERVICES_LIST;
             Log.v(TAG, "Received getSeatServiceList call "
                     + "Request Type : " + requestType);
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, "", false);
         }
 
         @Override
@@ -1107,7 +1107,7 @@ public class IfeDataService extends Service {
 
             Log.v(TAG, "Received getAvailableServiceList call "
                     + "Request Type : " + requestType);
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, "", false);
         }
 
         @Override
@@ -1150,13 +1150,13 @@ public class IfeDataService extends Service {
                     + "with filter : " + requestFilter);
 
             if (Utils.isCatalogRequest(requestType)) {
-                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
             } else if (Utils.isCatalogAdjustmentRequest(requestType)
                     || Utils.isCatalogPushInventoryRequest(requestType)) {
                 Map<String, String> postParams =
                         ServerRequestGenerator.formPostParam(requestType,
                                 catalogRequestParcel.getShoppingFilterParcelable());
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
 
             return "";
@@ -1217,7 +1217,7 @@ public class IfeDataService extends Service {
                 Map<String, String> postParams =
                         ServerRequestGenerator.formPostParam(requestType,
                                 crewSessionRequestParcel.getSessionFilterParcelable());
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
 
             return "";
@@ -1275,7 +1275,7 @@ public class IfeDataService extends Service {
                 Map<String, String> postParams =
                         ServerRequestGenerator.formPostParam(requestType,
                                 componentRequestParcel.getComponentFilterParcelable());
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
 
             Log.v(TAG, "sendComponentRequest() empty reqId");
@@ -1378,7 +1378,7 @@ public class IfeDataService extends Service {
             RequestType requestType = RequestType.REQUEST_AVAILABLE_SERVICE_DISCOVERY;
 
             Log.v(TAG, "Received getAvailableServices call Request Type: " + requestType.name());
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, "", false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, "", false);
         }
 
         @Override
@@ -1441,9 +1441,9 @@ public class IfeDataService extends Service {
             }
 
             if(ServiceUtil.isOnSeatback()) {
-                return IfeDataService.TestHelper(requestType);
+                return IfeDataService.generateRequestId(requestType);
             } else {
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
         }
 
@@ -1475,7 +1475,7 @@ public class IfeDataService extends Service {
 
             String requestFilter = getRequestFilterString(requestType, ltnFilterParcelable, false);
 
-            String requestId = IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            String requestId = IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
 
             return requestId;
         }
@@ -1524,7 +1524,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "sendExtvMetadataRequest: requestType = " +requestType +
                     ", filter = " + requestFilter);
 
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
         }
 
         @Override
@@ -1563,7 +1563,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "sendAdvertisingRequest: requestType = " +requestType +
                     ", filter = " + requestFilter);
 
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
         }
 
         @Override
@@ -1606,7 +1606,7 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "sendPayPerViewRequest: requestType = " + subRequestType +
                         ", filter = " + requestFilter);
 
-                return IfeDataService.access$12500(IfeDataService.this, refId, subRequestType, requestFilter, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, subRequestType, requestFilter, false);
 
             } else {
 
@@ -1616,7 +1616,7 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "sendPayPerViewRequest: requestType = " + requestType +
                         ", filter = " + postParams);
 
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
         }
 
@@ -1658,7 +1658,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "sendConnectingGateRequest: requestType = " +requestType +
                     ", filter = " + requestFilter);
 
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
         }
 
         @Override
@@ -1706,7 +1706,7 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "sendCrewOrderRequest: requestType = " +requestType +
                         ", filter = " + requestFilter);
 
-                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
             } else {
                 Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType,
                         crewOrderRequestParcelable);
@@ -1714,7 +1714,7 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "sendCrewOrderRequest: requestType = " + requestType +
                         ", filter = " + postParams);
 
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
             }
         }
 
@@ -1786,11 +1786,11 @@ public class IfeDataService extends Service {
                 case REQUEST_CATALOG_MANAGEMENT_ENABLE_ORDERING:
                 case REQUEST_CATALOG_MANAGEMENT_DISABLE_ORDERING:
                     Map<String, String> postParams = ServerRequestGenerator.formPostParam(requestType, requestParcelable);
-                    return IfeDataService.access$10300(IfeDataService.this, refId, requestType, postParams);
+                    return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, postParams);
                 case REQUEST_CATALOG_MANAGEMENT_CATALOG_STATUS:
                 case REQUEST_CATALOG_MANAGEMENT_ORDERING_STATUS:
                     String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
-                    return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                    return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
                 default:
                     return "";
             }
@@ -1826,7 +1826,7 @@ public class IfeDataService extends Service {
                     + ", requestType = " +requestType
                     + ", filter = " + requestFilter);
 
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
         }
 
         @Override
@@ -1869,7 +1869,7 @@ public class IfeDataService extends Service {
             Log.v(TAG, "sendRoutesInfoRequest: requestType = " +requestType
                     + ", filter = " + requestFilter);
 
-            return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, isGroundMode);
+            return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, isGroundMode);
         }
 
         @Override
@@ -1919,9 +1919,9 @@ public class IfeDataService extends Service {
                     + "with filter : " + requestFilter);
 
             if (Utils.isExConnectGetRequest(requestType)) {
-                return IfeDataService.access$12500(IfeDataService.this, refId, requestType, requestFilter, false);
+                return IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
             } else if (Utils.isExConnectPostRequest(requestType)) {
-                return IfeDataService.access$10300(IfeDataService.this, refId, requestType, null);
+                return IfeDataService.queuePostRequest(IfeDataService.this, refId, requestType, null);
             }
 
             return "";
@@ -1953,7 +1953,7 @@ public class IfeDataService extends Service {
     };
 
     // counter appended to every request key
-    private static AtomicInteger setScreenCategory = new AtomicInteger();
+    private static AtomicInteger sRequestCounter = new AtomicInteger();
 
     private IfeServiceConnection mIfeServiceConnection;
 
@@ -2158,7 +2158,7 @@ public class IfeDataService extends Service {
      * counter makes a key unique, and the prefix cannot be relied on to recover the type. Types
      * without a case here fall to "default-request-".
      */
-    private static String TestHelper(RequestType requestType) {
+    private static String generateRequestId(RequestType requestType) {
         StringBuilder requestKey = new StringBuilder();
         switch (requestType) {
             case REQUEST_CATEGORY:
@@ -2440,7 +2440,7 @@ public class IfeDataService extends Service {
         // the process rather than per type. The first key is "md-category-1" for a category
         // request, and a following image request gets "md-image-2". After Integer.MAX_VALUE calls,
         // incrementAndGet wraps to negative numbers.
-        requestKey.append(setScreenCategory.incrementAndGet());
+        requestKey.append(sRequestCounter.incrementAndGet());
         return requestKey.toString();
     }
 
@@ -2978,7 +2978,7 @@ public class IfeDataService extends Service {
      * For the first group of checks, through parental control, a null controller lets the request
      * pass. Every matching check is tried in turn.
      */
-    private static boolean isSeatBack(int clientId, RequestType type) {
+    private static boolean isClientRegistered(int clientId, RequestType type) {
         if (Utils.isMetadataService(type)) {
             if (sMetadataCallbacks != null && !sMetadataCallbacks.callbacks.containsKey(clientId)) {
                 Log.e(TAG, "MetadataController " + clientId + " not yet registered");
@@ -3313,7 +3313,7 @@ public class IfeDataService extends Service {
 
         // Runs after the try, so a parse or JSON failure still sends a payload.
         payload.put("payload", payloadJSON.toString());
-        isSeatBack(hashCode(), RequestType.REQUEST_APP_LOG, payload);
+        queuePostRequest(hashCode(), RequestType.REQUEST_APP_LOG, payload);
     }
 
     /**
@@ -3321,14 +3321,14 @@ public class IfeDataService extends Service {
      * client is not registered or the URL is null or empty. Otherwise it passes a new
      * Job carrying the data map to FileUpload.addRequest and returns the request id.
      */
-    private static String isSeatBack(int clientId, RequestType requestType, Map<String, String> data) {
-        String requestId = TestHelper(requestType);
+    private static String queuePostRequest(int clientId, RequestType requestType, Map<String, String> data) {
+        String requestId = generateRequestId(requestType);
         // Empty params and false flag are used for the URL; the service type is derived from the
         // request type alone.
         String requestUrl = ServerRequestGenerator.formReqURL(requestType, "", false);
         Log.d(TAG, "* generated URL: " + requestUrl);
 
-        if (!isSeatBack(clientId, requestType)) {
+        if (!isClientRegistered(clientId, requestType)) {
             return null;
         }
 
@@ -3345,16 +3345,16 @@ public class IfeDataService extends Service {
      * Same flow as the map-based overload, but requestParams and flag feed both the URL and the
      * service type, and the queued Job carries the params string.
      */
-    static String access$10300(IfeDataService service, int clientId, RequestType requestType, Map<String, String> postParams) {
-        return isSeatBack(clientId, requestType, postParams);
+    static String queuePostRequest(IfeDataService service, int clientId, RequestType requestType, Map<String, String> postParams) {
+        return queuePostRequest(clientId, requestType, postParams);
     }
 
-    static String access$12500(IfeDataService service, int clientId, RequestType requestType, String requestParams, boolean flag) {
-        String requestId = TestHelper(requestType);
+    static String queueRequest(IfeDataService service, int clientId, RequestType requestType, String requestParams, boolean flag) {
+        String requestId = generateRequestId(requestType);
         String requestUrl = ServerRequestGenerator.formReqURL(requestType, requestParams, flag);
         Log.d(TAG, "* generated URL: " + requestUrl);
 
-        if (!isSeatBack(clientId, requestType)) {
+        if (!isClientRegistered(clientId, requestType)) {
             return null;
         }
 
@@ -3369,7 +3369,7 @@ public class IfeDataService extends Service {
     }
 
     // Posts an airport info response to the handler
-    static void access$12600(String dataResponse, int messageArg) {
+    static void postAirportInfoResponse(String dataResponse, int messageArg) {
         // The handler reads the response, request type and request id from this bundle; request_id
         // and obj are left as empty strings.
         Bundle bundle = new Bundle();
