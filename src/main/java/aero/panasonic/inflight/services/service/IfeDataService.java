@@ -250,7 +250,7 @@ public class IfeDataService extends Service {
     /**
      * Context used by tagging to read ANDROID_ID; it must be set before tagging runs.
      */
-    private static Context getScreenContent = null;
+    private static Context sAppContext = null;
 
     private static SystemServiceInfoCallbackList sSystemServiceInfoCallbacks;
 
@@ -276,12 +276,12 @@ public class IfeDataService extends Service {
      * is null.
      */
     // Fully qualified: the nested FileUpload class shadows the top-level one.
-    private aero.panasonic.inflight.services.service.FileUpload setHighPrice = null;
+    private aero.panasonic.inflight.services.service.FileUpload mRequestAdapter = null;
 
     /**
      * Airline id per refId, used for the seatback permission checks.
      */
-    private Map<Integer, String> getText = Collections.synchronizedMap(new HashMap<Integer, String>());
+    private Map<Integer, String> mAirlineIds = Collections.synchronizedMap(new HashMap<Integer, String>());
 
     /**
      * Service type registered for each refId.
@@ -291,24 +291,24 @@ public class IfeDataService extends Service {
      * use it after destruction.
      */
     // Service type of each registered reference id
-    private Map<Integer, Object> setCurrency = Collections.synchronizedMap(new HashMap<Integer, Object>());
+    private Map<Integer, Object> mServiceTypes = Collections.synchronizedMap(new HashMap<Integer, Object>());
 
     /**
      * Maps request ids to the requested ICAO code.
      *
      * Maps a request id to the value used when rewriting airport data in case 42.
      */
-    private HashMap<String, String> getHighPrice;
+    private HashMap<String, String> mRequestedIcaos;
 
     /**
      * Seat class applied to seatback metadata requests.
      */
-    private String setText;
+    private String mSeatClass;
 
     /**
      * Screen change timestamps for analytics.
      */
-    private AnalyticsTimeInterval getLowPrice;
+    private AnalyticsTimeInterval mScreenTimeInterval;
 
     /**
      * Manages flight data callbacks
@@ -419,7 +419,7 @@ public class IfeDataService extends Service {
     /**
      * Reads flight data fields on the seatback
      */
-    private IfeFlightdataDataSourceManager setAdjustment;
+    private IfeFlightdataDataSourceManager mFlightdataSourceManager;
 
     /**
      * Binding implementation for features supported by this service
@@ -430,7 +430,7 @@ public class IfeDataService extends Service {
                                                   boolean isGndMode) {
             Log.v(TAG, "Received register call refId=" + refId);
             if (ServiceUtil.isOnSeatback()) {
-                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(mAirlineIds.get(refId), "avod.metadata");
                 if (!metadataPermission) {
                     Log.w(TAG, "permission not granted");
                     if (callback != null) {
@@ -451,20 +451,20 @@ public class IfeDataService extends Service {
             }
 
             if (isGndMode) {
-                setCurrency.put(refId, ServiceType.SERVICE_GRND_METADATA);
+                mServiceTypes.put(refId, ServiceType.SERVICE_GRND_METADATA);
 
                 ServiceRegistry config = ServiceRegistry.getInstance();
                 if (config.get(ServiceType.SERVICE_GRND_METADATA) == null) {
                     config.register(ServiceType.SERVICE_GRND_METADATA,
-                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(getScreenContent));
+                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(sAppContext));
                 }
             } else {
-                setCurrency.put(refId, ServiceType.SERVICE_METADATA);
+                mServiceTypes.put(refId, ServiceType.SERVICE_METADATA);
 
                 ServiceRegistry config = ServiceRegistry.getInstance();
                 if (config.get(ServiceType.SERVICE_METADATA) == null) {
                     config.register(ServiceType.SERVICE_METADATA,
-                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(getScreenContent));
+                            new aero.panasonic.inflight.services.service.MetadataRequestHoldingQueue(sAppContext));
                 }
             }
         }
@@ -473,7 +473,7 @@ public class IfeDataService extends Service {
         public synchronized void registerMetadataImage(IMetadataCallback callback, int refId) {
             Log.v(TAG, "Received register call");
             if (ServiceUtil.isOnSeatback()) {
-                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(mAirlineIds.get(refId), "avod.metadata");
                 if (!metadataPermission) {
                     if (callback != null) {
                         try {
@@ -490,12 +490,12 @@ public class IfeDataService extends Service {
                 sMetadataCallbacks.setCallback(refId, callback);
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_METADATA_IMAGE_V2);
+            mServiceTypes.put(refId, ServiceType.SERVICE_METADATA_IMAGE_V2);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_METADATA_IMAGE_V2) == null) {
                 config.register(ServiceType.SERVICE_METADATA_IMAGE_V2,
-                        new aero.panasonic.inflight.services.service.ResultTrigger(getScreenContent));
+                        new aero.panasonic.inflight.services.service.ResultTrigger(sAppContext));
             }
         }
 
@@ -503,7 +503,7 @@ public class IfeDataService extends Service {
         public synchronized void unregisterMetadata(int refId) {
             Log.v(TAG, "Received unregister call" + refId);
             if (ServiceUtil.isOnSeatback()) {
-                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(mAirlineIds.get(refId), "avod.metadata");
                 if (!metadataPermission) {
                     if (sMetadataCallbacks.callbacks.get(refId) != null) {
                         try {
@@ -517,13 +517,13 @@ public class IfeDataService extends Service {
                 }
             }
             sMetadataCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
         public synchronized String sendMetadataRequest(MetadataRequestParcelable requestParcelable, int refId, boolean isGndMode) throws RemoteException {
             if (ServiceUtil.isOnSeatback()) {
-                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(mAirlineIds.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
                     if (sMetadataCallbacks.callbacks.get(refId) != null) {
@@ -542,8 +542,8 @@ public class IfeDataService extends Service {
             MetadataFilterParcelable metadataFilterParcelable = requestParcelable.getMetadataFilterParcelable();
 
             if (ServiceUtil.isOnSeatback()) {
-                Log.d(TAG, "seatclass =" + setText);
-                metadataFilterParcelable.setSeatClass(setText);
+                Log.d(TAG, "seatclass =" + mSeatClass);
+                metadataFilterParcelable.setSeatClass(mSeatClass);
             }
 
             String requestFilter = getRequestFilterString(requestType, metadataFilterParcelable, isGndMode);
@@ -557,7 +557,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void cancelRequest(int refId, String requestUUID) throws RemoteException {
             if (ServiceUtil.isOnSeatback()) {
-                boolean metadataPermission = mPrivilegeChecker.checkPermission(getText.get(refId), "avod.metadata");
+                boolean metadataPermission = mPrivilegeChecker.checkPermission(mAirlineIds.get(refId), "avod.metadata");
 
                 if (!metadataPermission) {
                     if (sMetadataCallbacks.callbacks.get(refId) != null) {
@@ -572,14 +572,14 @@ public class IfeDataService extends Service {
                 }
             }
 
-            if (setHighPrice != null) {
-                ServiceType serviceType = (ServiceType) setCurrency.get(refId);
+            if (mRequestAdapter != null) {
+                ServiceType serviceType = (ServiceType) mServiceTypes.get(refId);
                 if (requestUUID == null || requestUUID.isEmpty()) {
-                    setHighPrice.updateProgress(refId, serviceType);
+                    mRequestAdapter.updateProgress(refId, serviceType);
                     return;
                 }
 
-                setHighPrice.cancel(serviceType, requestUUID);
+                mRequestAdapter.cancel(serviceType, requestUUID);
             }
         }
 
@@ -587,7 +587,7 @@ public class IfeDataService extends Service {
         public synchronized void unregisterFlightData(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightData: " + refId);
             sFlightDataCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -598,12 +598,12 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 sFlightDataCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
+            mServiceTypes.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_FLIGHTDATA) == null) {
                 config.register(ServiceType.SERVICE_FLIGHTDATA,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -623,13 +623,13 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 sFlightDataCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_FLIGHTDATA);
+            mServiceTypes.put(refId, ServiceType.SERVICE_FLIGHTDATA);
 
             if (!ServiceUtil.isOnSeatback()) {
                 ServiceRegistry config = ServiceRegistry.getInstance();
                 if (config.get(ServiceType.SERVICE_FLIGHTDATA) == null) {
                     config.register(ServiceType.SERVICE_FLIGHTDATA,
-                            new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                            new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
                 }
             }
         }
@@ -649,8 +649,8 @@ public class IfeDataService extends Service {
 
                 return null;
             } else if (ServiceUtil.isOnSeatback()) {
-                if(setAdjustment == null) {
-                    setAdjustment = new IfeFlightdataDataSourceManager(
+                if(mFlightdataSourceManager == null) {
+                    mFlightdataSourceManager = new IfeFlightdataDataSourceManager(
                             IfeDataService.this);
                 }
 
@@ -713,7 +713,7 @@ public class IfeDataService extends Service {
 
             Bundle dataBundle = new Bundle();
             for(int id: fieldIds) {
-                String value = setAdjustment.getField(id);
+                String value = mFlightdataSourceManager.getField(id);
                 Log.d(TAG, "buildDataBundle: " + value);
                 dataBundle.putString(String.valueOf(id), value);
             }
@@ -734,9 +734,9 @@ public class IfeDataService extends Service {
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_PASSENGER_DATA) == null) {
-                config.register(ServiceType.SERVICE_PASSENGER_DATA, new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                config.register(ServiceType.SERVICE_PASSENGER_DATA, new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
-            setCurrency.put(refId, ServiceType.SERVICE_PASSENGER_DATA);
+            mServiceTypes.put(refId, ServiceType.SERVICE_PASSENGER_DATA);
         }
 
         @Override
@@ -762,7 +762,7 @@ public class IfeDataService extends Service {
         public void unregisterPassengerData(int refId) throws RemoteException {
             Log.v(TAG, "unregisterPassengerData() " + refId);
             sPassengerDataCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -790,7 +790,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void setAirlineId(int refId, String airlineId) throws RemoteException {
-            getText.put(refId, airlineId);
+            mAirlineIds.put(refId, airlineId);
         }
 
         @Override
@@ -801,12 +801,12 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 sFlightMapImageCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_BROADCASTMAP);
+            mServiceTypes.put(refId, ServiceType.SERVICE_BROADCASTMAP);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_BROADCASTMAP) == null) {
                 config.register(ServiceType.SERVICE_BROADCASTMAP,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -864,7 +864,7 @@ public class IfeDataService extends Service {
         public synchronized void unregisterFlightMapImage(int refId) throws RemoteException {
             Log.v(TAG, "Received unregister call for FlightMapImage: " + refId);
             sFlightMapImageCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -874,12 +874,12 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 IfeDataService.getSeatCallbacks().setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_SEATPAIRING);
+            mServiceTypes.put(refId, ServiceType.SERVICE_SEATPAIRING);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_SEATPAIRING) == null) {
                 config.register(ServiceType.SERVICE_SEATPAIRING,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -908,7 +908,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void unregisterSeatPairing(int refId) throws RemoteException {
             IfeDataService.getSeatCallbacks().setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -983,12 +983,12 @@ public class IfeDataService extends Service {
 
             aero.panasonic.inflight.services.service.ServerResponseCache.getInstance();
 
-            setCurrency.put(refId, ServiceType.SERVICE_AIRPORTINFO);
+            mServiceTypes.put(refId, ServiceType.SERVICE_AIRPORTINFO);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_AIRPORTINFO) == null) {
                 config.register(ServiceType.SERVICE_AIRPORTINFO,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1016,12 +1016,12 @@ public class IfeDataService extends Service {
             if (!requestParcelable.getIcaoCode().isEmpty()) {
                 Log.v(TAG, "Received requestAirportInfoByIcao call "
                         + "Request Type : " + requestType);
-                if(getHighPrice == null){
-                    getHighPrice = new HashMap<>();
+                if(mRequestedIcaos == null){
+                    mRequestedIcaos = new HashMap<>();
                 }
                 String requestFilter = getRequestFilterString(requestType, requestParcelable, false);
                 String response = IfeDataService.queueRequest(IfeDataService.this, refId, requestType, requestFilter, false);
-                getHighPrice.put(response, requestParcelable.getIcaoCode());
+                mRequestedIcaos.put(response, requestParcelable.getIcaoCode());
                 return response;
             }
 
@@ -1031,7 +1031,7 @@ public class IfeDataService extends Service {
         @Override
         public synchronized void unregisterAirportInfo(int refId) throws RemoteException {
             sAirportInfoCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
 
         }
 
@@ -1043,12 +1043,12 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 sParentalControlCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_PARENTAL_CONTROL);
+            mServiceTypes.put(refId, ServiceType.SERVICE_PARENTAL_CONTROL);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_PARENTAL_CONTROL) == null) {
                 config.register(ServiceType.SERVICE_PARENTAL_CONTROL,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1073,7 +1073,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterParentalControl(int refId) throws RemoteException {
             sParentalControlCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1084,12 +1084,12 @@ public class IfeDataService extends Service {
             if (callback != null) {
                 IfeDataService.getSystemServiceInfoCallbacks().setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_SYSTEMSERVICE);
+            mServiceTypes.put(refId, ServiceType.SERVICE_SYSTEMSERVICE);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_SYSTEMSERVICE) == null) {
                 config.register(ServiceType.SERVICE_SYSTEMSERVICE,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1112,7 +1112,7 @@ public class IfeDataService extends Service {
 
         @Override
         public void unregisterSystemServiceInfo(int refId) throws RemoteException {
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1125,14 +1125,14 @@ public class IfeDataService extends Service {
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_CATALOG) == null) {
                 config.register(ServiceType.SERVICE_CATALOG,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
             if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
                 config.register(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
-            setCurrency.put(refId, ServiceType.SERVICE_CATALOG);
+            mServiceTypes.put(refId, ServiceType.SERVICE_CATALOG);
 
         }
 
@@ -1166,7 +1166,7 @@ public class IfeDataService extends Service {
         public void unregisterCatalog(int refId) throws RemoteException {
             Log.v(TAG + ":Catalog", "unregisterCatalog() refId=" + refId);
             sCatalogCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1186,15 +1186,15 @@ public class IfeDataService extends Service {
 
             if (config.get(ServiceType.SERVICE_SESSION) == null) {
                 config.register(ServiceType.SERVICE_SESSION,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
             if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
                 config.register(ServiceType.SERVICE_APP_LOG,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_SESSION);
+            mServiceTypes.put(refId, ServiceType.SERVICE_SESSION);
 
         }
 
@@ -1227,7 +1227,7 @@ public class IfeDataService extends Service {
         public void unregisterCrewSession(int refId) throws RemoteException {
             Log.v(TAG + ":CrewSession", "unregisterCrewSession() refId=" + refId);
             sCrewSessionCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1247,15 +1247,15 @@ public class IfeDataService extends Service {
 
             if (config.get(ServiceType.SERVICE_COMPONENT) == null) {
                 config.register(ServiceType.SERVICE_COMPONENT,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
             if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
                 config.register(ServiceType.SERVICE_APP_LOG,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_COMPONENT);
+            mServiceTypes.put(refId, ServiceType.SERVICE_COMPONENT);
         }
 
         @Override
@@ -1324,7 +1324,7 @@ public class IfeDataService extends Service {
         public void unregisterComponentController(int refId) throws RemoteException {
             Log.v(TAG, "unregisterComponentController() refId= " + refId);
             sComponentCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1363,12 +1363,12 @@ public class IfeDataService extends Service {
                 sServiceDiscoveryCallbacks.setCallback(refId, callback);
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_SERVICEDISCOVERY);
+            mServiceTypes.put(refId, ServiceType.SERVICE_SERVICEDISCOVERY);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_SERVICEDISCOVERY) == null) {
                 config.register(ServiceType.SERVICE_SERVICEDISCOVERY,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1386,7 +1386,7 @@ public class IfeDataService extends Service {
                 throws RemoteException {
             Log.v(TAG, "Received ServiceDiscovery unregister call: "+refId);
             sServiceDiscoveryCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1396,20 +1396,20 @@ public class IfeDataService extends Service {
             if(callback != null){
                 sAnalyticsCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_ANALYTICS);
+            mServiceTypes.put(refId, ServiceType.SERVICE_ANALYTICS);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_ANALYTICS) == null) {
                 config.register(ServiceType.SERVICE_ANALYTICS,
-                        new aero.panasonic.inflight.services.service.RequestHoldingQueue(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestHoldingQueue(sAppContext));
             }
         }
 
         @Override
         public String sendAnalyticsRequest(AnalyticsRequestParcelable
                                                    analyticsRequestParcelable, int refId) {
-            if(getLowPrice == null) {
-                getLowPrice = new AnalyticsTimeInterval();
+            if(mScreenTimeInterval == null) {
+                mScreenTimeInterval = new AnalyticsTimeInterval();
             }
 
             RequestType requestType = analyticsRequestParcelable.getRequestType();
@@ -1420,7 +1420,7 @@ public class IfeDataService extends Service {
             if(AnalyticsType.SCREEN_CHANGE.name().equalsIgnoreCase(analyticsFilterParcelable.
                     getType())) {
                 if(analyticsFilterParcelable.getDestinationScreen() != null) {
-                    getLowPrice.addTimeStamp(analyticsFilterParcelable.
+                    mScreenTimeInterval.addTimeStamp(analyticsFilterParcelable.
                             getDestinationScreen());
                 }
                 Log.v(TAG, analyticsFilterParcelable.toString());
@@ -1451,7 +1451,7 @@ public class IfeDataService extends Service {
         public void unregisterAnalytics(int refId) throws RemoteException {
             Log.v(TAG, "Received analytics unregister call: "+refId);
             sAnalyticsCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1460,12 +1460,12 @@ public class IfeDataService extends Service {
                 sLiveTextNewsCallbacks.setCallback(refId, callback);
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+            mServiceTypes.put(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_LIVE_TEXT_NEWS) == null) {
                 config.register(ServiceType.SERVICE_LIVE_TEXT_NEWS,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1490,7 +1490,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterLiveTextNewsCallback(int refId) throws RemoteException {
             sLiveTextNewsCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1500,11 +1500,11 @@ public class IfeDataService extends Service {
             if(callback != null){
                 sExtvMetadataCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_EXTV_METADATA);
+            mServiceTypes.put(refId, ServiceType.SERVICE_EXTV_METADATA);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_EXTV_METADATA) == null) {
                 config.register(ServiceType.SERVICE_EXTV_METADATA,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1546,11 +1546,11 @@ public class IfeDataService extends Service {
             if(callback != null){
                 sAdvertisingCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_ADVERTISING);
+            mServiceTypes.put(refId, ServiceType.SERVICE_ADVERTISING);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_ADVERTISING) == null) {
                 config.register(ServiceType.SERVICE_ADVERTISING,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1570,7 +1570,7 @@ public class IfeDataService extends Service {
         public void unregisterAdvertising(int refId) throws RemoteException {
             Log.v(TAG, "Received advertising unregister call: "+refId);
             sAdvertisingCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1580,11 +1580,11 @@ public class IfeDataService extends Service {
             if(callback != null){
                 sPayPerViewCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
+            mServiceTypes.put(refId, ServiceType.SERVICE_PAYMENT_CLIENT);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_PAYMENT_CLIENT) == null) {
                 config.register(ServiceType.SERVICE_PAYMENT_CLIENT,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1631,7 +1631,7 @@ public class IfeDataService extends Service {
         public void unregisterPayPerView(int refId) throws RemoteException {
             Log.v(TAG, "Received payment client unregister call: "+refId);
             sPayPerViewCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1640,11 +1640,11 @@ public class IfeDataService extends Service {
             if(callback != null) {
                 sConnectingGateCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
+            mServiceTypes.put(refId, ServiceType.SERVICE_CONNECTING_GATE);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_CONNECTING_GATE) == null) {
                 config.register(ServiceType.SERVICE_CONNECTING_GATE,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
         }
@@ -1672,7 +1672,7 @@ public class IfeDataService extends Service {
         public void unregisterConnectingGate(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterConnectingGate: "+refId);
             sConnectingGateCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1681,16 +1681,16 @@ public class IfeDataService extends Service {
             if(callback != null) {
                 sCrewOrderCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_CREW_ORDER);
+            mServiceTypes.put(refId, ServiceType.SERVICE_CREW_ORDER);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_CREW_ORDER) == null) {
                 config.register(ServiceType.SERVICE_CREW_ORDER,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
             if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
                 config.register(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
         }
@@ -1729,7 +1729,7 @@ public class IfeDataService extends Service {
         public void unregisterCrewOrder(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterCrewOrder: "+refId);
             sCrewOrderCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1738,17 +1738,17 @@ public class IfeDataService extends Service {
             if(callback != null) {
                 sCatalogManagementCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
+            mServiceTypes.put(refId, ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT) == null) {
                 config.register(ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
             if (config.get(ServiceType.SERVICE_APP_LOG) == null) {
                 config.register(ServiceType.SERVICE_APP_LOG,
-                        new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                        new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1799,7 +1799,7 @@ public class IfeDataService extends Service {
         @Override
         public void unregisterCatalogStatusCallback(int refId) throws RemoteException {
             sCatalogManagementCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1808,12 +1808,12 @@ public class IfeDataService extends Service {
             if(callback != null) {
                 sEpgCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_EPG);
+            mServiceTypes.put(refId, ServiceType.SERVICE_EPG);
 
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_EPG) == null) {
                 config.register(ServiceType.SERVICE_EPG,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
         }
 
@@ -1840,7 +1840,7 @@ public class IfeDataService extends Service {
         public void unregisterEPG(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterEPG: "+refId);
             sEpgCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1849,11 +1849,11 @@ public class IfeDataService extends Service {
             if(callback != null) {
                 sRoutesInfoCallbacks.setCallback(refId, callback);
             }
-            setCurrency.put(refId, ServiceType.SERVICE_ROUTES_INFO);
+            mServiceTypes.put(refId, ServiceType.SERVICE_ROUTES_INFO);
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_ROUTES_INFO) == null) {
                 config.register(ServiceType.SERVICE_ROUTES_INFO,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
         }
@@ -1882,7 +1882,7 @@ public class IfeDataService extends Service {
         public void unregisterRoutesController(int refId) throws RemoteException {
             Log.v(TAG, "Received unregisterRoutesController: "+refId);
             sRoutesInfoCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -1895,10 +1895,10 @@ public class IfeDataService extends Service {
 
             if (config.get(ServiceType.SERVICE_EXCONNECT) == null) {
                 config.register(ServiceType.SERVICE_EXCONNECT,
-                new aero.panasonic.inflight.services.service.RequestQueueManager(getScreenContent));
+                new aero.panasonic.inflight.services.service.RequestQueueManager(sAppContext));
             }
 
-            setCurrency.put(refId, ServiceType.SERVICE_EXCONNECT);
+            mServiceTypes.put(refId, ServiceType.SERVICE_EXCONNECT);
 
         }
 
@@ -1937,7 +1937,7 @@ public class IfeDataService extends Service {
         public void unregisterExConnect(int refId) throws RemoteException {
             Log.v(TAG, "unregisterExConnect() " + refId);
             sExConnectCallbacks.setCallback(refId, null);
-            setCurrency.remove(refId);
+            mServiceTypes.remove(refId);
         }
 
         @Override
@@ -2067,30 +2067,30 @@ public class IfeDataService extends Service {
         Log.d(TAG, "IfeDataService created");
         // Stored statically so getAppContext() can be used without a service reference. It returns
         // null until onCreate has run.
-        getScreenContent = getApplicationContext();
+        sAppContext = getApplicationContext();
 
         mIfeServiceConnection = new IfeServiceConnection();
 
         mSubscribedFlightDataEvents = new ArrayList<Integer>();
 
         // The host names, privilege checker and seat class are set up only on a seatback.
-        // Elsewhere mPrivilegeChecker and setText stay null.
+        // Elsewhere mPrivilegeChecker and mSeatClass stay null.
         if (ServiceUtil.isOnSeatback()) {
             HostNameManager.prepare(this);
             mPrivilegeChecker = new PrivilegeChecker(this);
 
-            setText = IICoreConfigDataSource.getInstance(this).getCabinClass();
-            if (setText != null) {
+            mSeatClass = IICoreConfigDataSource.getInstance(this).getCabinClass();
+            if (mSeatClass != null) {
                 // Removes at most one leading and one trailing double quote, so "\"First\""
                 // becomes "First" and inner quotes are kept.
-                setText = setText.replaceAll("^\"|\"$", "");
+                mSeatClass = mSeatClass.replaceAll("^\"|\"$", "");
             }
             // A value made only of quotes ("\"\"") is empty after stripping, so it also falls back
             // to the file.
-            if (setText == null || setText.isEmpty()) {
-                setText = getSeatClass(); // get manually
+            if (mSeatClass == null || mSeatClass.isEmpty()) {
+                mSeatClass = getSeatClass(); // get manually
             }
-            Log.d(TAG, "seatclass=" + setText);
+            Log.d(TAG, "seatclass=" + mSeatClass);
         }
     }
 
@@ -2445,7 +2445,7 @@ public class IfeDataService extends Service {
     }
 
     protected static Context getAppContext() {
-        return getScreenContent;
+        return sAppContext;
     }
 
     /** Thread whose looper runs the response handler. */
@@ -2474,8 +2474,8 @@ public class IfeDataService extends Service {
         }
 
         IDataApi.Stub seatIdsRemote = mDataApi;
-        // mIfeServiceConnection is the connection that onDestroy later unbinds from getScreenContent.
-        new ServiceUtil(getScreenContent).bindToIfeService(
+        // mIfeServiceConnection is the connection that onDestroy later unbinds from sAppContext.
+        new ServiceUtil(sAppContext).bindToIfeService(
                 mIfeServiceConnection, 73);
 
         // Create a handler thread and initiate it.
@@ -2489,8 +2489,8 @@ public class IfeDataService extends Service {
             responseHandler = sResponseHandler;
         }
 
-        if (setHighPrice == null) {
-            setHighPrice = new aero.panasonic.inflight.services.service.FileUpload();
+        if (mRequestAdapter == null) {
+            mRequestAdapter = new aero.panasonic.inflight.services.service.FileUpload();
         }
 
         // Each field here is created lazily and only when null. A repeated onBind reuses the
@@ -2564,8 +2564,8 @@ public class IfeDataService extends Service {
         if (sPassengerDataCallbacks == null) {
             sPassengerDataCallbacks = new PassengerDataCallbackList((byte) 0);
         }
-        // The log text names an init step, but this line only prints setHighPrice.
-        Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + setHighPrice);
+        // The log text names an init step, but this line only prints mRequestAdapter.
+        Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + mRequestAdapter);
         return seatIdsRemote;
     }
 
@@ -2811,16 +2811,16 @@ public class IfeDataService extends Service {
         }
         // Each key is passed as a primitive int together with its ServiceType before the map is
         // emptied.
-        synchronized (setCurrency) {
-            Iterator<Integer> sIt = setCurrency.keySet().iterator();
+        synchronized (mServiceTypes) {
+            Iterator<Integer> sIt = mServiceTypes.keySet().iterator();
             while (sIt.hasNext()) {
                 Integer key = sIt.next();
-                ServiceType type = (ServiceType) setCurrency.get(key);
+                ServiceType type = (ServiceType) mServiceTypes.get(key);
                 aero.panasonic.inflight.services.service.FileUpload.updateProgress(key.intValue(), type);
             }
-            setCurrency.clear();
+            mServiceTypes.clear();
         }
-        setCurrency = null;
+        mServiceTypes = null;
 
         // OPEN_FLIGHT and CLOSE_FLIGHT are passed to the connection as one list, before
         // unregisterEventCallbacks is called.
@@ -2835,17 +2835,17 @@ public class IfeDataService extends Service {
         if (sCatalogCallbacks != null) {
             sCatalogCallbacks.clear();
         }
-        setHighPrice = null;
+        mRequestAdapter = null;
         sResponseHandlerThread = null;
 
         mDataApi = null;
         // Unbinds only when both the context and the connection are present. Both are nulled
         // afterwards, so a second pass skips the unbind.
-        if (getScreenContent != null && mIfeServiceConnection != null) {
+        if (sAppContext != null && mIfeServiceConnection != null) {
             mIfeServiceConnection.unregisterEventCallbacks();
-            getScreenContent.unbindService(mIfeServiceConnection);
+            sAppContext.unbindService(mIfeServiceConnection);
             mIfeServiceConnection = null;
-            getScreenContent = null;
+            sAppContext = null;
         }
     }
 
@@ -3303,7 +3303,7 @@ public class IfeDataService extends Service {
                 payloadJSON.put("success", true);
             }
             payloadJSON.put("timestamp", new Timestamp(System.currentTimeMillis()));
-            payloadJSON.put("did", Settings.Secure.getString(getScreenContent.getContentResolver(), Settings.Secure.ANDROID_ID));
+            payloadJSON.put("did", Settings.Secure.getString(sAppContext.getContentResolver(), Settings.Secure.ANDROID_ID));
             Log.v(TAG, payloadJSON.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3504,7 +3504,7 @@ public class IfeDataService extends Service {
                 if (getBroadcastCookie(i).equals(referenceId)) {
                     // This runs once per matching registration while the broadcast is open. The
                     // callbacks themselves stay registered.
-                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                    IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
                 }
             }
             finishBroadcast();
@@ -3516,14 +3516,14 @@ public class IfeDataService extends Service {
             // synchronized method takes them in the opposite order and can deadlock.
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
-                if (IfeDataService.this.setHighPrice != null) {
+                if (IfeDataService.this.mRequestAdapter != null) {
                     // With no specific request id, the whole reference id is passed on; otherwise
-                    // only the named request for this service type. When setHighPrice is null, the
+                    // only the named request for this service type. When mRequestAdapter is null, the
                     // call does nothing.
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
+                        IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_ROUTES_INFO);
                     } else {
-                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_ROUTES_INFO, requestId);
+                        IfeDataService.this.mRequestAdapter.cancel(ServiceType.SERVICE_ROUTES_INFO, requestId);
                     }
                 }
             }
@@ -3621,7 +3621,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_EPG);
+                    IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_EPG);
                 }
             }
             finishBroadcast();
@@ -3631,11 +3631,11 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
 
-                if (IfeDataService.this.setHighPrice != null) {
+                if (IfeDataService.this.mRequestAdapter != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_EPG);
+                        IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_EPG);
                     } else {
-                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_EPG, requestId);
+                        IfeDataService.this.mRequestAdapter.cancel(ServiceType.SERVICE_EPG, requestId);
                     }
                 }
             }
@@ -3732,7 +3732,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                    IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
                 }
             }
             finishBroadcast();
@@ -3742,11 +3742,11 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
 
-                if (IfeDataService.this.setHighPrice != null) {
+                if (IfeDataService.this.mRequestAdapter != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
+                        IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_CREW_ORDER);
                     } else {
-                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_CREW_ORDER, requestId);
+                        IfeDataService.this.mRequestAdapter.cancel(ServiceType.SERVICE_CREW_ORDER, requestId);
                     }
                 }
             }
@@ -3842,7 +3842,7 @@ public class IfeDataService extends Service {
             int len = beginBroadcast();
             for(int i = 0; i < len; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                    IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
                 }
             }
             finishBroadcast();
@@ -3852,11 +3852,11 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + referenceId + ", requestId=" + requestId);
 
-                if (IfeDataService.this.setHighPrice != null) {
+                if (IfeDataService.this.mRequestAdapter != null) {
                     if (requestId == null || requestId.isEmpty()) {
-                        IfeDataService.this.setHighPrice.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
+                        IfeDataService.this.mRequestAdapter.updateProgress(referenceId, ServiceType.SERVICE_CONNECTING_GATE);
                     } else {
-                        IfeDataService.this.setHighPrice.cancel(ServiceType.SERVICE_CONNECTING_GATE, requestId);
+                        IfeDataService.this.mRequestAdapter.cancel(ServiceType.SERVICE_CONNECTING_GATE, requestId);
                     }
                 }
             }
@@ -3995,12 +3995,12 @@ public class IfeDataService extends Service {
 
         /**
          * Takes this list's monitor first and then the service's. Any path that holds both must
-         * take them in the same order. Does nothing while setHighPrice is null.
+         * take them in the same order. Does nothing while mRequestAdapter is null.
          */
         public final synchronized void cancelRequest(int refId, String requestID) throws RemoteException {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
-                if (setHighPrice != null) {
+                if (mRequestAdapter != null) {
                     // A null or empty requestID cancels everything under refId. Any other value
                     // cancels only the named request, with refId unused.
                     if (requestID == null || requestID.isEmpty()) {
@@ -4120,7 +4120,7 @@ public class IfeDataService extends Service {
         public final synchronized void cancelRequest(int refId, String requestID) throws RemoteException {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
-                if (setHighPrice != null) {
+                if (mRequestAdapter != null) {
                     if (requestID == null || requestID.isEmpty()) {
                         aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
                                 ServiceType.SERVICE_PAYMENT_CLIENT);
@@ -4293,11 +4293,11 @@ public class IfeDataService extends Service {
 
         /**
          * Arguments come as (requestID, refID), the reverse of cancelRequest in the other lists.
-         * Locks the map, not the service, and does nothing while setHighPrice is null.
+         * Locks the map, not the service, and does nothing while mRequestAdapter is null.
          */
         final void cancelRequest(String requestID, int refID) {
             synchronized (callbacks) {
-                if (setHighPrice != null) {
+                if (mRequestAdapter != null) {
                     if (requestID == null || requestID.isEmpty()) {
                         aero.panasonic.inflight.services.service.FileUpload.updateProgress(refID,
                                 ServiceType.SERVICE_EXCONNECT);
@@ -4544,11 +4544,11 @@ public class IfeDataService extends Service {
                         // here. Every cookie test in this handler follows the same rule.
                         if (sMetadataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             // Every matching entry triggers this call, so a reference id
-                            // registered twice calls it twice. The type comes from setCurrency. An
+                            // registered twice calls it twice. The type comes from mServiceTypes. An
                             // id that was never recorded passes null, and a stored value that is
                             // not a ServiceType throws ClassCastException.
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sMetadataCallbacks.finishBroadcast();
@@ -4612,7 +4612,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sFlightDataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sFlightDataCallbacks.finishBroadcast();
@@ -4665,7 +4665,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sFlightMapImageCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sFlightMapImageCallbacks.finishBroadcast();
@@ -4837,7 +4837,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sAirportInfoCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sAirportInfoCallbacks.finishBroadcast();
@@ -4856,13 +4856,13 @@ public class IfeDataService extends Service {
                             // data_response is rewritten before the broadcast below, so clients
                             // receive element 0 of the returned array as data_response and element
                             // 1 as invalid_icao. The array therefore needs at least two entries.
-                            // The second argument is whatever getHighPrice holds for this request
+                            // The second argument is whatever mRequestedIcaos holds for this request
                             // id. The answer may come before requestAirportInfoByIcao has stored it,
                             // so it is read under that call's lock.
                             if (airportInfoResponse.containsKey("data_response")) {
                                 String requestedIcaos;
                                 synchronized (mDataApi) {
-                                    requestedIcaos = getHighPrice.get(requestId);
+                                    requestedIcaos = mRequestedIcaos.get(requestId);
                                 }
                                 String[] airportInfoData = aero.panasonic.inflight.services.service.ServerResponseCache.parseServerResponse(airportInfoResponse.getString("data_response"),
                                         requestedIcaos);
@@ -4920,7 +4920,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (getSystemServiceInfoCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     getSystemServiceInfoCallbacks().finishBroadcast();
@@ -4972,7 +4972,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sServiceDiscoveryCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sServiceDiscoveryCallbacks.finishBroadcast();
@@ -5131,7 +5131,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sAnalyticsCallbacks.getBroadcastCookie(i).equals(refId)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
-                                    (ServiceType) setCurrency.get(refId));
+                                    (ServiceType) mServiceTypes.get(refId));
                         }
                     }
                     sAnalyticsCallbacks.finishBroadcast();
@@ -5222,7 +5222,7 @@ public class IfeDataService extends Service {
                     for (int i = 0; i < count; i++) {
                         if (sAdvertisingCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
                             aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
-                                    (ServiceType) setCurrency.get(msg.arg1));
+                                    (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
                     sAdvertisingCallbacks.finishBroadcast();
@@ -5562,7 +5562,7 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
 
-                if (setHighPrice == null) {
+                if (mRequestAdapter == null) {
                     return;
                 }
 
@@ -5709,7 +5709,7 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
 
-                if (setHighPrice == null) {
+                if (mRequestAdapter == null) {
                     return;
                 }
 
@@ -5869,7 +5869,7 @@ public class IfeDataService extends Service {
             synchronized (IfeDataService.this) {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestId);
 
-                if (setHighPrice == null) {
+                if (mRequestAdapter == null) {
                     return;
                 }
 
@@ -5966,7 +5966,7 @@ public class IfeDataService extends Service {
          */
         final void cancelRequest(String requestId, int refId) {
             synchronized (callbacks) {
-                if (setHighPrice == null) {
+                if (mRequestAdapter == null) {
                     return;
                 }
 
