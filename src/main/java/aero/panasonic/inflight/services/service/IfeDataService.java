@@ -271,11 +271,8 @@ public class IfeDataService extends Service {
     /**
      * Cancels pending requests by service type or request id.
      *
-     * The package-level FileUpload class is named in full here and below because the inner class
-     * FileUpload hides its simple name. The cancel paths in every list do nothing while this field
-     * is null.
+     * The cancel paths in every list do nothing while this field is null.
      */
-    // Fully qualified: the nested FileUpload class shadows the top-level one.
     private aero.panasonic.inflight.services.service.FileUpload mRequestAdapter = null;
 
     /**
