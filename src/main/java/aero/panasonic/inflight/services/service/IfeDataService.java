@@ -2470,7 +2470,7 @@ public class IfeDataService extends Service {
             HostNameManager.prepare(IfeDataService.this);
         }
 
-        IDataApi.Stub seatIdsRemote = mDataApi;
+        IDataApi.Stub dataApi = mDataApi;
         // mIfeServiceConnection is the connection that onDestroy later unbinds from sAppContext.
         new ServiceUtil(sAppContext).bindToIfeService(
                 mIfeServiceConnection, 73);
@@ -2563,7 +2563,7 @@ public class IfeDataService extends Service {
         }
         // The log text names an init step, but this line only prints mRequestAdapter.
         Log.v(TAG, "After MetaDataQueueManager initInstance:  Request Adapter " + mRequestAdapter);
-        return seatIdsRemote;
+        return dataApi;
     }
 
     @Override
