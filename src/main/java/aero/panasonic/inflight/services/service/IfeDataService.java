@@ -231,7 +231,7 @@ public class IfeDataService extends Service {
 
         }
     };
-    private final IPacInternalEventCallback.Stub setPacInternalListener = new IPacInternalEventCallback.Stub() {
+    private final IPacInternalEventCallback.Stub mPacInternalEventCallback = new IPacInternalEventCallback.Stub() {
 
         @Override
         public void onPacInternalEventUpdate(String value) throws RemoteException {
@@ -2892,7 +2892,7 @@ public class IfeDataService extends Service {
                     // A RemoteException from any call in this block skips every registration after
                     // it, so order matters: flight data first, then internal events, logging and
                     // system events.
-                    mIfeServiceApi.registerPacInternalEvent(IfeDataService.this.hashCode(), setPacInternalListener);
+                    mIfeServiceApi.registerPacInternalEvent(IfeDataService.this.hashCode(), mPacInternalEventCallback);
                     mIfeServiceApi.subscribeLoggingUpdateEvent(IfeDataService.this.hashCode());
 
                     IDynamicLoggingService dynamicLoggingService = IDynamicLoggingService.Stub.asInterface(mIfeServiceApi.requestService(InFlightServices.INTERNAL.name()));
