@@ -78,7 +78,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 	private double volume = -1;
 
-	stop skinView;
+	CustomWidgetsView skinView;
 
 	private SkinManager skinManager;
 
@@ -592,7 +592,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
 						// The previous skin view is released before a new one is created for this
 						// player.
-						skinView = new stop(ShellAppV1.getParentActivity());
+						skinView = new CustomWidgetsView(ShellAppV1.getParentActivity());
 
 						skinView.initialize(Avod.this, skinManager, jsCallbacks, playerId);
 

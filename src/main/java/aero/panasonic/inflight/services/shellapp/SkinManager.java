@@ -127,7 +127,7 @@ class SkinManager{
         listener.onSkinReady(this.skinName, requestId);
     }
 
-    public final View getPlayerSkin(Context context, final IAvod iAvod, final stop onPlaybackStopped, final IJsCallbacks iJsCallbacks){
+    public final View getPlayerSkin(Context context, final IAvod iAvod, final CustomWidgetsView controls, final IJsCallbacks iJsCallbacks){
         Log.v(TAG, "Get player Skin called: ");
         Widget w = new Widget();
         // This is the same list as the field, not a copy.
@@ -140,7 +140,7 @@ class SkinManager{
         Log.d(TAG, "Arraylist of widgets: " + widgetsToRender);
         w.setWidgets(widgetsToRender);
         Log.d(TAG, "Returning  widget: " + w);
-        return SkinRenderer.renderSkin(this.skinName, w, iAvod, context, onPlaybackStopped, iJsCallbacks, imageLoader, baseUrl);
+        return SkinRenderer.renderSkin(this.skinName, w, iAvod, context, controls, iJsCallbacks, imageLoader, baseUrl);
     }
 
     public interface SkinListener {

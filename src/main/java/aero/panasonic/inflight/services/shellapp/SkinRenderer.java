@@ -24,9 +24,9 @@ import java.util.List;
 
 /**
  * Turns a parsed skin, a tree of widgets, into the views of a player's controls. The controls
- * view (stop) owns the buttons, bars and labels that the player updates; each widget places one
- * of them, sized, aligned and coloured as the skin says, and the rendered layout fills the
- * controls view.
+ * view (CustomWidgetsView) owns the buttons, bars and labels that the player updates; each widget
+ * places one of them, sized, aligned and coloured as the skin says, and the rendered layout fills
+ * the controls view.
  */
 final class SkinRenderer {
     private static final String TAG = SkinRenderer.class.getSimpleName();
@@ -35,7 +35,7 @@ final class SkinRenderer {
      * Renders the root widget's children into a new layout, puts it into the controls view in
      * place of an earlier one and returns it. The root's own background is not drawn.
      */
-    static View renderSkin(String skinName, Widget root, IAvod avod, Context context, stop controls,
+    static View renderSkin(String skinName, Widget root, IAvod avod, Context context, CustomWidgetsView controls,
                            IJsCallbacks callbacks, ImageLoader imageLoader, String baseUrl) {
         Log.v(TAG, "Rendering skin " + skinName + ": " + root);
         RelativeLayout layout = renderChildren(root, context, controls, callbacks, imageLoader, baseUrl);
@@ -45,7 +45,7 @@ final class SkinRenderer {
         return layout;
     }
 
-    private static RelativeLayout renderChildren(Widget parent, Context context, stop controls, IJsCallbacks callbacks,
+    private static RelativeLayout renderChildren(Widget parent, Context context, CustomWidgetsView controls, IJsCallbacks callbacks,
                                                  ImageLoader imageLoader, String baseUrl) {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -70,7 +70,7 @@ final class SkinRenderer {
     }
 
     /** The view a widget stands for, with its skin applied. */
-    private static View render(Widget widget, Context context, stop controls, IJsCallbacks callbacks,
+    private static View render(Widget widget, Context context, CustomWidgetsView controls, IJsCallbacks callbacks,
                                ImageLoader imageLoader, String baseUrl) {
         View view;
         switch (WidgetTypeMap.WIDGET_TYPE_CASES[widget.getType().ordinal()]) {

@@ -9,11 +9,11 @@ import android.os.Handler;
 
 final class VolumeObserver extends ContentObserver {
 	private Context context;
-	private stop listener;
+	private CustomWidgetsView listener;
 	private int lastVolume;
 	
 	
-	public VolumeObserver(Context c, Handler handler, stop listener) {
+	public VolumeObserver(Context c, Handler handler, CustomWidgetsView listener) {
 		super(handler);
 		
 		context = c;

@@ -169,7 +169,7 @@ public class ShellAppV1Test {
         // The player is ready once the media manager's answer has arrived; the test ends after it.
         BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().contains("MEDIA_PLAYER_READY"));
         ViewGroup video = activity.findViewById(99996);
-        stop controls = find(video, stop.class);
+        CustomWidgetsView controls = find(video, CustomWidgetsView.class);
         assertNotNull(controls);
         assertEquals("Play", controls.getPlayButton().getContentDescription());
         assertEquals(android.view.Gravity.RIGHT, controls.getPositionView().getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -202,7 +202,7 @@ public class ShellAppV1Test {
 
         BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().contains("MEDIA_PLAYER_READY"));
         ViewGroup video = activity.findViewById(99996);
-        stop controls = find(video, stop.class);
+        CustomWidgetsView controls = find(video, CustomWidgetsView.class);
         assertNotNull(controls);
         assertSame(controls.getStopButton(), withLabel(video, "Stop"));
     }

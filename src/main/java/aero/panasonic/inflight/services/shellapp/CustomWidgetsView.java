@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * updateHandler without a null check. Widget changes are posted to updateHandler, and player
  * events arrive as local broadcasts carrying the player instance id.
  */
-class stop extends FrameLayout implements IInFlightCallback {
+class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
     TextView positionView;
     TextView remainingTimeView;
     private ImageButton playButton;
@@ -119,7 +119,7 @@ class stop extends FrameLayout implements IInFlightCallback {
     private Context parentActivity;
     Avod avod;
     Handler updateHandler;
-    static final String TAG = stop.class.getSimpleName();
+    static final String TAG = CustomWidgetsView.class.getSimpleName();
 
     static {
         Pattern.compile("\\([a-z,A-Z]{3}_\\p{Print}*\\)");
@@ -172,15 +172,15 @@ class stop extends FrameLayout implements IInFlightCallback {
 
     private VolumeObserver settingsObserver;
 
-    public stop(Context context) {
+    public CustomWidgetsView(Context context) {
         this(context, null);
     }
 
-    public stop(Context context, AttributeSet attributeSet) {
+    public CustomWidgetsView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public stop(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    public CustomWidgetsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // parentActivity is captured only here; popups built later get null if no activity was set
         // at construction.
@@ -1276,7 +1276,7 @@ class stop extends FrameLayout implements IInFlightCallback {
             String playerId = intent.getStringExtra(InFlightIntentExtras.SERVICE_INSTANCE_ID.getKeyName());
 
             //discard the broadcasted event for wrong mediaplayer
-            if(!playerId.equalsIgnoreCase(stop.this.playerId)){
+            if(!playerId.equalsIgnoreCase(CustomWidgetsView.this.playerId)){
                 return;
             }
 
@@ -1507,17 +1507,17 @@ class stop extends FrameLayout implements IInFlightCallback {
      * is dropped once the view is gone or no media player is set.
      */
     static final class ControlsHandler extends Handler {
-        private final WeakReference<stop> outerRef;
+        private final WeakReference<CustomWidgetsView> outerRef;
         private final Handler updateHandler;
 
-        ControlsHandler(stop owner, Handler updateHandler) {
+        ControlsHandler(CustomWidgetsView owner, Handler updateHandler) {
             this.outerRef = new WeakReference<>(owner);
             this.updateHandler = updateHandler;
         }
         @Override
         public final void handleMessage(Message message) {
             final int showSeekBarEvery = 1000;
-            stop outer = outerRef.get();
+            CustomWidgetsView outer = outerRef.get();
             if (outer == null || outer.mediaPlayer == null) {
                 return;
             }
