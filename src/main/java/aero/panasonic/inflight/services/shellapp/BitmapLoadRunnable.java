@@ -16,21 +16,21 @@ import android.graphics.drawable.StateListDrawable;
 final class BitmapLoadRunnable implements Runnable {
 	final WidgetClickable clickable;
 
-	final BasePlayer player;
+	final AssetBitmapFile asset;
 
 	final int index;
 
-	BitmapLoadRunnable(final WidgetClickable clickable, final BasePlayer player,
+	BitmapLoadRunnable(final WidgetClickable clickable, final AssetBitmapFile asset,
 			final int i) {
 		this.clickable = clickable;
-		this.player = player;
+		this.asset = asset;
 		this.index = i;
 	}
 
 	@Override
 	public final void run() {
-		// The request key comes from the player's getNextPeriodIndex().
-		WidgetClickable.imageLoader.get(this.player.getNextPeriodIndex(),
+		// The request key is the asset's url.
+		WidgetClickable.imageLoader.get(this.asset.getUrl(),
 				new ImageLoader.ImageListener() {
 					@Override
 					public final void onErrorResponse(final VolleyError error) {
@@ -63,34 +63,32 @@ final class BitmapLoadRunnable implements Runnable {
 							// clip bitmap
 							Bitmap bitmap = BitmapLoadRunnable.this.clickable.bitmap;
 							Log.v(WidgetClickable.TAG, "Clipping the Bitmap: "
-									+ BitmapLoadRunnable.this.player.getName() + ", "
+									+ BitmapLoadRunnable.this.asset.getName() + ", "
 									+ bitmap + " bitmaptop "
-									+ BitmapLoadRunnable.this.player.getPeriod()
+									+ BitmapLoadRunnable.this.asset.getTop()
 									+ " left "
-									+ BitmapLoadRunnable.this.player.getIndexOfPeriod()
+									+ BitmapLoadRunnable.this.asset.getLeft()
 									+ " width "
-									+ BitmapLoadRunnable.this.player.Timeline$Period()
+									+ BitmapLoadRunnable.this.asset.getWidth()
 									+ " height "
-									+ BitmapLoadRunnable.this.player.set());
-							// The log labels getIndexOfPeriod() as left, getPeriod() as top,
-							// Timeline$Period() as width and set() as height. The crop happens
-							// only if both sizes are positive and the rectangle fits. Example: a
-							// 200x100 image with left 50, top 0, width 100 and height 50 yields a
-							// 100x50 crop. Otherwise the full image is kept.
-							if ((BitmapLoadRunnable.this.player.Timeline$Period() > 0 && BitmapLoadRunnable.this.player.set() > 0)
-									&& !(BitmapLoadRunnable.this.player.Timeline$Period()
-											+ BitmapLoadRunnable.this.player
-											.getIndexOfPeriod() > bitmap
+									+ BitmapLoadRunnable.this.asset.getHeight());
+							// The crop happens only if both sizes are positive and the rectangle
+							// fits. Example: a 200x100 image with left 50, top 0, width 100 and
+							// height 50 yields a 100x50 crop. Otherwise the full image is kept.
+							if ((BitmapLoadRunnable.this.asset.getWidth() > 0 && BitmapLoadRunnable.this.asset.getHeight() > 0)
+									&& !(BitmapLoadRunnable.this.asset.getWidth()
+											+ BitmapLoadRunnable.this.asset
+											.getLeft() > bitmap
 											.getWidth())
-									&& !(BitmapLoadRunnable.this.player.set()
-											+ BitmapLoadRunnable.this.player.getPeriod() > bitmap
+									&& !(BitmapLoadRunnable.this.asset.getHeight()
+											+ BitmapLoadRunnable.this.asset.getTop() > bitmap
 											.getHeight())) {
 								bitmap = Bitmap.createBitmap(
 										bitmap,
-										BitmapLoadRunnable.this.player.getIndexOfPeriod(),
-										BitmapLoadRunnable.this.player.getPeriod(),
-										BitmapLoadRunnable.this.player.Timeline$Period(),
-										BitmapLoadRunnable.this.player.set());
+										BitmapLoadRunnable.this.asset.getLeft(),
+										BitmapLoadRunnable.this.asset.getTop(),
+										BitmapLoadRunnable.this.asset.getWidth(),
+										BitmapLoadRunnable.this.asset.getHeight());
 							}
 							BitmapLoadRunnable.this.clickable.bitmap = bitmap;
 

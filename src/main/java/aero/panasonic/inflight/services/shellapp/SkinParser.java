@@ -50,7 +50,7 @@ class SkinParser {
 							.getString(i));
 					if (assetObject.getString("type").equalsIgnoreCase(
 							"bitmapFile")) {
-						BasePlayer bitmapAsset = new BasePlayer();
+						AssetBitmapFile bitmapAsset = new AssetBitmapFile();
 						bitmapAsset.setName(assets.names().getString(i));
 						Log.v(TAG,
 								"Bitmap Asset: background Asset = "
@@ -62,17 +62,17 @@ class SkinParser {
 						if (!url.startsWith("http://") && !url.startsWith("https://")) {
 							url = baseUrl + url;
 						}
-						bitmapAsset.onEnabled(url);
+						bitmapAsset.setUrl(url);
 						// "clip" is read as [left, top, width, height]. An array with fewer than
 						// four entries throws JSONException and fails the whole parse.
 						if (assetObject.has("clip")) {
-								bitmapAsset.dispatchSetRepeatMode(assetObject
+								bitmapAsset.setLeft(assetObject
 										.getJSONArray("clip").getInt(0));
-								bitmapAsset.dispatchSetShuffleModeEnabled(assetObject.getJSONArray(
+								bitmapAsset.setTop(assetObject.getJSONArray(
 										"clip").getInt(1));
-								bitmapAsset.onReleased(assetObject.getJSONArray(
+								bitmapAsset.setWidth(assetObject.getJSONArray(
 										"clip").getInt(2));
-								bitmapAsset.dispatchSeekTo(assetObject
+								bitmapAsset.setHeight(assetObject
 										.getJSONArray("clip").getInt(3));
 						}
 						assetList.add(bitmapAsset);

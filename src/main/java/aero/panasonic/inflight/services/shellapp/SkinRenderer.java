@@ -225,13 +225,13 @@ final class SkinRenderer {
     /** Background, font, button images and bar drawables of the widget's view. */
     private static void skin(Widget widget, View view, Context context, ImageLoader imageLoader, String baseUrl) {
         BaseAsset background = widget.getBackgroundAsset();
-        if (background instanceof BasePlayer) {
+        if (background instanceof AssetBitmapFile) {
             Widget.WIDGET_TYPE type = widget.getType();
             if (imageLoader != null && (type == Widget.WIDGET_TYPE.WIDGET || type == Widget.WIDGET_TYPE.LABEL
                     || type == Widget.WIDGET_TYPE.BORDER)) {
                 WidgetImageListener listener = new WidgetImageListener(context);
                 listener.bindWidget(view, widget);
-                imageLoader.get(url(((BasePlayer) background).getNextPeriodIndex(), baseUrl), listener);
+                imageLoader.get(url(((AssetBitmapFile) background).getUrl(), baseUrl), listener);
             }
         } else if (background != null) {
             view.setBackground(drawable(background, context));
@@ -260,10 +260,10 @@ final class SkinRenderer {
                 ((ProgressBar) view).setProgressDrawable(layers);
             }
             BaseAsset thumb = bar.getScrubber().getUpAsset();
-            if (thumb instanceof BasePlayer && imageLoader != null) {
+            if (thumb instanceof AssetBitmapFile && imageLoader != null) {
                 WidgetImageListener listener = new WidgetImageListener(context);
                 listener.bindWidget(view, widget);
-                imageLoader.get(url(((BasePlayer) thumb).getNextPeriodIndex(), baseUrl), listener);
+                imageLoader.get(url(((AssetBitmapFile) thumb).getUrl(), baseUrl), listener);
             }
         }
     }

@@ -54,8 +54,8 @@ class SoundIndicatorView extends ImageView {
                     Log.d(SoundIndicatorView.TAG, "Toggling mute volume : " + self.avod.getVolume(self.mSoundWidget.getPlayerId()));
                     self.savedVolume = self.avod.getVolume(self.mSoundWidget.getPlayerId());
                     self.avod.setVolume(self.mSoundWidget.getPlayerId(), 0.0);
-                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume(0);
-                    String imageUrl = assetPlayerFile.getNextPeriodIndex();
+                    final AssetBitmapFile assetBitmapFile = (AssetBitmapFile)self.mSoundWidget.getAssetForVolume(0);
+                    String imageUrl = assetBitmapFile.getUrl();
                     // Paths without "http" are treated as relative and get the base URL prefixed.
                     // Anything containing "http" is used as is.
                     self.mImageLoader.get(!imageUrl.contains("http") && !imageUrl.contains("https") ? (self.mImageBaseUrl + imageUrl) : imageUrl, self.mImageRequest);
@@ -63,8 +63,8 @@ class SoundIndicatorView extends ImageView {
                 else {
                     Log.v(SoundIndicatorView.TAG, "Toggling volume : " + self.savedVolume);
                     self.avod.setVolume(self.mSoundWidget.getPlayerId(), self.savedVolume);
-                    final BasePlayer assetPlayerFile = (BasePlayer)self.mSoundWidget.getAssetForVolume((int)(self.savedVolume * 100.0));
-                    String imageUrl = assetPlayerFile.getNextPeriodIndex();
+                    final AssetBitmapFile assetBitmapFile = (AssetBitmapFile)self.mSoundWidget.getAssetForVolume((int)(self.savedVolume * 100.0));
+                    String imageUrl = assetBitmapFile.getUrl();
                     self.mImageLoader.get(!imageUrl.contains("http") && !imageUrl.contains("https") ? (self.mImageBaseUrl + imageUrl) : imageUrl, self.mImageRequest);
                 }
             }
@@ -86,11 +86,11 @@ class SoundIndicatorView extends ImageView {
             Log.d(TAG, "Inside setSoundIndicatorAsset(): " + value);
             // The index is the volume as a percentage, truncated. For example, getVolume 0.4 with
             // max 20 gives value 8, and 8 / 20 * 100 = 40.
-            final BasePlayer assetPlayerFile = (BasePlayer)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0 ));
+            final AssetBitmapFile assetBitmapFile = (AssetBitmapFile)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0 ));
             // No image request is made when there is no loader or no asset for that index.
-            if (this.mImageLoader != null && assetPlayerFile != null) {
+            if (this.mImageLoader != null && assetBitmapFile != null) {
                 ImageLoader mImageLoader = this.mImageLoader;
-                String imageUrl = assetPlayerFile.getNextPeriodIndex();
+                String imageUrl = assetBitmapFile.getUrl();
                 String mImageBaseUrl = this.mImageBaseUrl;
                 ImageLoader.ImageListener mImageRequest = this.mImageRequest;
 
@@ -107,10 +107,10 @@ class SoundIndicatorView extends ImageView {
      * Unlike setSoundIndicatorAsset, this does not check for null, so avod and the widget must
      * both be set first.
      */
-    public final BasePlayer getAssetBitmapFile() {
+    public final AssetBitmapFile getAssetBitmapFile() {
 
         final double value = this.avod.getVolume(this.mSoundWidget.getPlayerId()) * this.avod.getMaxVolume();
         Log.v(SoundIndicatorView.TAG, "Volume level in getAssetBitMapFile: " + value);
-        return (BasePlayer)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0));
+        return (AssetBitmapFile)this.mSoundWidget.getAssetForVolume((int)(value / this.avod.getMaxVolume() * 100.0));
     }
 }

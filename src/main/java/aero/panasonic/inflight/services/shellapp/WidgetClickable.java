@@ -47,14 +47,14 @@ abstract class WidgetClickable extends Widget {
 
 		/**
 		 * The last constructor argument chooses the button state: 2 disabled, 0 pressed, 1
-		 * enabled. Only BasePlayer assets start a load.
+		 * enabled. Only AssetBitmapFile assets start a load.
 		 */
 		public void setDisabledAsset(BaseAsset disabledAsset) {
 			this.disabledAsset = disabledAsset;
 			if ((this.disabledAsset != null)
-					&& (this.disabledAsset instanceof BasePlayer)) {
+					&& (this.disabledAsset instanceof AssetBitmapFile)) {
 				WidgetClickable.handler.post(new BitmapLoadRunnable(this.clickable,
-						(BasePlayer) this.disabledAsset, 2));
+						(AssetBitmapFile) this.disabledAsset, 2));
 			}
 		}
 
@@ -65,9 +65,9 @@ abstract class WidgetClickable extends Widget {
 		public void setDownAsset(BaseAsset downAsset) {
 			this.downAsset = downAsset;
 			if ((this.downAsset != null)
-					&& (this.downAsset instanceof BasePlayer)) {
+					&& (this.downAsset instanceof AssetBitmapFile)) {
 				WidgetClickable.handler.post(new BitmapLoadRunnable(
-						this.clickable, (BasePlayer) this.downAsset, 0));
+						this.clickable, (AssetBitmapFile) this.downAsset, 0));
 			}
 		}
 
@@ -78,9 +78,9 @@ abstract class WidgetClickable extends Widget {
 		public void setUpAsset(BaseAsset upAsset) {
 			this.upAsset = upAsset;
 			if ((this.upAsset != null)
-					&& (this.upAsset instanceof BasePlayer)) {
+					&& (this.upAsset instanceof AssetBitmapFile)) {
 				WidgetClickable.handler.post(new BitmapLoadRunnable(this.clickable,
-						(BasePlayer) this.upAsset, 1));
+						(AssetBitmapFile) this.upAsset, 1));
 			}
 		}
 

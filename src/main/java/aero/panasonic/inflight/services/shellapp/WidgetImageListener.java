@@ -76,10 +76,10 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 // after enabled it would never show. A state whose bitmap is null is left out.
                 StateListDrawable mStateDrawable = new StateListDrawable();
 
-                BasePlayer pressedAsset = (BasePlayer) ((WidgetClickable) widget).getClickStates()
+                AssetBitmapFile pressedAsset = (AssetBitmapFile) ((WidgetClickable) widget).getClickStates()
                         .getDownAsset(); // PRESSED STATE
                 this.pressedBitmap = pressedAsset != null ? clipBitmap(sourceBitmap, pressedAsset) : null;
-                Log.v(TAG, "URL: " + (pressedAsset != null ? pressedAsset.getNextPeriodIndex() : null) + ",PressedBitmap: "
+                Log.v(TAG, "URL: " + (pressedAsset != null ? pressedAsset.getUrl() : null) + ",PressedBitmap: "
                         + this.pressedBitmap);
                 // The clipped pixel size is converted to the device size on both sides, with
                 // filtering on.
@@ -91,10 +91,10 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                             new BitmapDrawable(context.getResources(), pressedBitmap));
                 }
 
-                BasePlayer enabledAsset = (BasePlayer) ((WidgetClickable) widget).getClickStates()
+                AssetBitmapFile enabledAsset = (AssetBitmapFile) ((WidgetClickable) widget).getClickStates()
                         .getUpAsset(); // ENABLED STATE
                 this.enabledBitmap = clipBitmap(sourceBitmap, enabledAsset);
-                Log.v(TAG, "URL: " + enabledAsset.getNextPeriodIndex() + ",EnabledBitmap: "
+                Log.v(TAG, "URL: " + enabledAsset.getUrl() + ",EnabledBitmap: "
                         + this.enabledBitmap);
                 if (this.enabledBitmap != null) {
                     this.enabledBitmap = Bitmap.createScaledBitmap(enabledBitmap,
@@ -104,10 +104,10 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                             new BitmapDrawable(context.getResources(), enabledBitmap));
                 }
 
-                BasePlayer disabledAsset = (BasePlayer) ((WidgetClickable) widget).getClickStates()
+                AssetBitmapFile disabledAsset = (AssetBitmapFile) ((WidgetClickable) widget).getClickStates()
                         .getDisabledAsset(); // DISABLED STATE
                 this.disabledBitmap = disabledAsset != null ? clipBitmap(sourceBitmap, disabledAsset) : null;
-                Log.v(TAG, "URL: " + (disabledAsset != null ? disabledAsset.getNextPeriodIndex() : null) + ",mDisabledBitmap: "
+                Log.v(TAG, "URL: " + (disabledAsset != null ? disabledAsset.getUrl() : null) + ",mDisabledBitmap: "
                         + this.disabledBitmap);
                 if (this.disabledBitmap != null) {
                     this.disabledBitmap = Bitmap.createScaledBitmap(disabledBitmap,
@@ -126,7 +126,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 }
                 ((ImageButton) view).setImageDrawable(mStateDrawable);
             } else if (widget.getType() == Widget.WIDGET_TYPE.SOUND_INDICATOR) {
-                BasePlayer asset = ((SoundIndicatorView) view).getAssetBitmapFile();
+                AssetBitmapFile asset = ((SoundIndicatorView) view).getAssetBitmapFile();
                 timeBitmap = clipBitmap(sourceBitmap, asset);
                 // A widget width or height of zero or less falls back to the clipped size. For
                 // example, width 0 with a 40 pixel clip passes 40 to the conversion.
@@ -141,9 +141,9 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                 // thumb, not its background.
                 StateListDrawable mStateDrawable = new StateListDrawable();
 
-                BasePlayer pressedAsset = (BasePlayer) ((WidgetScrubbable) widget).getScrubber()
+                AssetBitmapFile pressedAsset = (AssetBitmapFile) ((WidgetScrubbable) widget).getScrubber()
                         .getDownAsset(); // PRESSED STATE
-                Log.v(TAG, "URL: " + pressedAsset.getNextPeriodIndex());
+                Log.v(TAG, "URL: " + pressedAsset.getUrl());
                 this.pressedBitmap = clipBitmap(sourceBitmap, pressedAsset);
                 if (this.pressedBitmap != null) {
                     this.pressedBitmap = Bitmap.createScaledBitmap(pressedBitmap,
@@ -153,7 +153,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                             new BitmapDrawable(context.getResources(), pressedBitmap));
                 }
 
-                BasePlayer enabledAsset = (BasePlayer) ((WidgetScrubbable) widget).getScrubber()
+                AssetBitmapFile enabledAsset = (AssetBitmapFile) ((WidgetScrubbable) widget).getScrubber()
                         .getUpAsset(); // ENABLED STATE
                 this.enabledBitmap = clipBitmap(sourceBitmap, enabledAsset);
                 if (this.enabledBitmap != null) {
@@ -164,7 +164,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                             new BitmapDrawable(context.getResources(), enabledBitmap));
                 }
 
-                BasePlayer disabledAsset = (BasePlayer) ((WidgetScrubbable) widget).getScrubber()
+                AssetBitmapFile disabledAsset = (AssetBitmapFile) ((WidgetScrubbable) widget).getScrubber()
                         .getDisabledAsset(); // DISABLED STATE
                 this.disabledBitmap = clipBitmap(sourceBitmap, disabledAsset);
                 if (this.disabledBitmap != null) {
@@ -181,7 +181,7 @@ class WidgetImageListener implements ImageLoader.ImageListener {
                     || widget.getType() == Widget.WIDGET_TYPE.BORDER) {
                 // Unlike the other branches, this bitmap is not scaled to the device size and is
                 // set as the background exactly as clipped.
-                BasePlayer asset = (BasePlayer) widget.getBackgroundAsset();
+                AssetBitmapFile asset = (AssetBitmapFile) widget.getBackgroundAsset();
                 this.backgroundBitmap = clipBitmap(sourceBitmap, asset);
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(),
                         backgroundBitmap);
@@ -199,23 +199,21 @@ class WidgetImageListener implements ImageLoader.ImageListener {
      * Clips the asset's region out of the bitmap; returns the bitmap unchanged when the
      * asset has no size or the region lies outside the bitmap.
      */
-    private static Bitmap clipBitmap(Bitmap bitmap, BasePlayer player) {
-        Log.v(TAG, "Clipping the Bitmap " + player.getName() + " bitmaptop " + player.getPeriod()
-                + " left " + player.getIndexOfPeriod() + " width " + player.Timeline$Period()
-                + " height " + player.set());
-        // Bitmap.createBitmap takes x, y, width and height, so getIndexOfPeriod() is the left
-        // edge, getPeriod() the top, Timeline$Period() the width and set() the height. The checks
-        // below keep the region inside the source. For example, left 100 plus width 50 on a 120
-        // pixel wide source returns the whole source.
-        if ((player.Timeline$Period() > 0 && player.set() > 0)) {
-            if ((player.Timeline$Period() + player.getIndexOfPeriod() > bitmap.getWidth())) {
+    private static Bitmap clipBitmap(Bitmap bitmap, AssetBitmapFile asset) {
+        Log.v(TAG, "Clipping the Bitmap " + asset.getName() + " bitmaptop " + asset.getTop()
+                + " left " + asset.getLeft() + " width " + asset.getWidth()
+                + " height " + asset.getHeight());
+        // The checks below keep the region inside the source. For example, left 100 plus width
+        // 50 on a 120 pixel wide source returns the whole source.
+        if ((asset.getWidth() > 0 && asset.getHeight() > 0)) {
+            if ((asset.getWidth() + asset.getLeft() > bitmap.getWidth())) {
                 return bitmap;
             }
-            if ((player.set() + player.getPeriod() > bitmap.getHeight())) {
+            if ((asset.getHeight() + asset.getTop() > bitmap.getHeight())) {
                 return bitmap;
             }
-            Bitmap tmpBitmap = Bitmap.createBitmap(bitmap, player.getIndexOfPeriod(),
-                    player.getPeriod(), player.Timeline$Period(), player.set());
+            Bitmap tmpBitmap = Bitmap.createBitmap(bitmap, asset.getLeft(),
+                    asset.getTop(), asset.getWidth(), asset.getHeight());
             return tmpBitmap;
         } else {
             return bitmap;
