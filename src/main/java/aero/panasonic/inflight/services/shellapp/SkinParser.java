@@ -386,7 +386,7 @@ class SkinParser {
 					String closeOnSelect = widgetObject.optString(
 							"closeOnSelect", "false");
 					((SoundtrackSubtitleButton) widget)
-							.setListener((AssetLanguageNames) SkinManager
+							.setLanguageNames((AssetLanguageNames) SkinManager
 									.findAssetByName(widgetObject
 											.optString("languageNamesAsset"),
 											assets));

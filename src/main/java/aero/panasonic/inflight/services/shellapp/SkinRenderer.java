@@ -188,9 +188,9 @@ final class SkinRenderer {
             case 21: { // one popup with the soundtracks and the subtitles
                 SoundtrackSubtitleButton button = (SoundtrackSubtitleButton) widget;
                 controls.setCombinedSoundtrackSubtitle(true);
-                if (button.getListener() != null) {
-                    controls.setSoundtrackList(button.getListener().getLanguageNames());
-                    controls.setSubtitleList(button.getListener().getLanguageNames());
+                if (button.getLanguageNames() != null) {
+                    controls.setSoundtrackList(button.getLanguageNames().getLanguageNames());
+                    controls.setSubtitleList(button.getLanguageNames().getLanguageNames());
                 }
                 if (notEmpty(button.getTitle())) {
                     controls.setSoundtrackSubtitleListTitle(button.getTitle());

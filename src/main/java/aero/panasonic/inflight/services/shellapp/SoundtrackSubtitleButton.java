@@ -6,7 +6,7 @@ import com.android.volley.toolbox.ImageLoader;
 class SoundtrackSubtitleButton
 extends WidgetClickable {
 
-	private AssetLanguageNames listener;
+	private AssetLanguageNames languageNames;
 	private String title;
 	private static final String TAG = "generateAudioSessionIdV21";
 
@@ -27,12 +27,12 @@ extends WidgetClickable {
 		return Widget.WIDGET_BASE_TYPE.WIDGET_CLICKABLE;
 	}
 
-	protected final AssetLanguageNames getListener() {
-		return listener;
+	protected final AssetLanguageNames getLanguageNames() {
+		return languageNames;
 	}
 
-	protected final void setListener(AssetLanguageNames listener) {
-		this.listener = listener;
+	protected final void setLanguageNames(AssetLanguageNames languageNames) {
+		this.languageNames = languageNames;
 	}
 
 	protected final String getTitle() {
