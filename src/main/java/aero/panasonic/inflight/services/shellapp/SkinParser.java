@@ -333,8 +333,8 @@ class SkinParser {
 							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("durationLabel")) {
-					widget = new DurationLabelFont();
-					((DurationLabelFont) widget)
+					widget = new DurationLabelWidget();
+					((DurationLabelWidget) widget)
 							.setFontAsset((AssetFontFormat) SkinManager.findAssetByName(
 									widgetObject.optString("fontAsset"), assets));
 				} else if (type.equalsIgnoreCase("soundIndicator")) {

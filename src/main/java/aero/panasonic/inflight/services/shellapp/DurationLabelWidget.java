@@ -3,7 +3,7 @@ package aero.panasonic.inflight.services.shellapp;
 /**
  * Widget for DURATION LABEL font
  */
-final class DurationLabelFont extends WidgetFont {
+final class DurationLabelWidget extends WidgetFont {
 
     /**
      * {@inheritDoc}
