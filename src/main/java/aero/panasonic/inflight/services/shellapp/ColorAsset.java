@@ -9,10 +9,10 @@ final class ColorAsset extends BaseAsset {
      * With the default alpha of 0, getArgb yields a fully transparent colour.
      */
     private float alpha = 0.0f;
-    private int index;
-    private int groupTimeUs;
-    private int adIndex;
-    private int position;
+    private int topLeftRadius;
+    private int topRightRadius;
+    private int bottomRightRadius;
+    private int bottomLeftRadius;
     private int width;
     private int height;
 
@@ -52,29 +52,29 @@ final class ColorAsset extends BaseAsset {
         }
     }
 
-    public final int getIndex()
+    public final int getTopLeftRadius()
     {
-        return this.index;
+        return this.topLeftRadius;
     }
 
-    public final void setIndex(final int index)
+    public final void setTopLeftRadius(final int topLeftRadius)
     {
-        this.index = index;
+        this.topLeftRadius = topLeftRadius;
     }
 
-    public final void setGroupTimeUs(final int groupTimeUs)
+    public final void setTopRightRadius(final int topRightRadius)
     {
-        this.groupTimeUs = groupTimeUs;
+        this.topRightRadius = topRightRadius;
     }
 
-    public final void setAdIndex(final int adIndex)
+    public final void setBottomRightRadius(final int bottomRightRadius)
     {
-        this.adIndex = adIndex;
+        this.bottomRightRadius = bottomRightRadius;
     }
 
-    public final void setPosition(final int position)
+    public final void setBottomLeftRadius(final int bottomLeftRadius)
     {
-        this.position = position;
+        this.bottomLeftRadius = bottomLeftRadius;
     }
 
     public final void setAlpha(final float alpha)
@@ -118,15 +118,15 @@ final class ColorAsset extends BaseAsset {
             return true;
         }
         final ColorAsset rhs = (ColorAsset)obj;
-        return this.color.equals(rhs.color) && this.index == rhs.index && this.groupTimeUs == rhs.groupTimeUs &&this.adIndex == rhs.adIndex && this.position == rhs.position && this.alpha == rhs.alpha;
+        return this.color.equals(rhs.color) && this.topLeftRadius == rhs.topLeftRadius && this.topRightRadius == rhs.topRightRadius &&this.bottomRightRadius == rhs.bottomRightRadius && this.bottomLeftRadius == rhs.bottomLeftRadius && this.alpha == rhs.alpha;
     }
 
     public final int hashCode() {
         int result = 0;
-        result = 37 * result + this.index;
-        result = 37 * result + this.groupTimeUs;
-        result = 37 * result + this.adIndex;
-        result = 37 * result + this.position;
+        result = 37 * result + this.topLeftRadius;
+        result = 37 * result + this.topRightRadius;
+        result = 37 * result + this.bottomRightRadius;
+        result = 37 * result + this.bottomLeftRadius;
         // alpha is added and then truncated to int, so alphas in 0..1 that differ only in their
         // fraction can hash the same.
         result = (int) (37 * result + this.alpha);

@@ -159,10 +159,10 @@ class SkinParser {
 						// Corners are read clockwise from top left: [topLeft, topRight,
 						// bottomRight, bottomLeft]. Fewer than four entries fails the whole parse.
 						if (assetObject.has("borderRadius")) {
-								colorAsset.setIndex(assetObject.getJSONArray("borderRadius").getInt(0));
-								colorAsset.setGroupTimeUs(assetObject.getJSONArray("borderRadius").getInt(1));
-								colorAsset.setAdIndex(assetObject.getJSONArray("borderRadius").getInt(2));
-								colorAsset.setPosition(assetObject.getJSONArray("borderRadius").getInt(3));
+								colorAsset.setTopLeftRadius(assetObject.getJSONArray("borderRadius").getInt(0));
+								colorAsset.setTopRightRadius(assetObject.getJSONArray("borderRadius").getInt(1));
+								colorAsset.setBottomRightRadius(assetObject.getJSONArray("borderRadius").getInt(2));
+								colorAsset.setBottomLeftRadius(assetObject.getJSONArray("borderRadius").getInt(3));
 						}
 						if (assetObject.has("width")) {
 							colorAsset.setWidth(assetObject.getInt("width"));
