@@ -18,7 +18,7 @@ class PortalBridge extends BaseBridgeImplementor {
 		for (int i = 0; i < PortalMethod.values().length; i++) {
 			sMethods[i] = PortalMethod.values()[i].getMethodName();
 		}
-		this.portal = new BaseRenderer(context);
+		this.portal = new Portal(context);
 		this.callbacks = callbacks;
 	}
 

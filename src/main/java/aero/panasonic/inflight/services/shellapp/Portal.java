@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
  * Class which provides IPortal interface to shell application.
  */
 /* package */
-final class BaseRenderer implements IPortal {
+final class Portal implements IPortal {
 
     private Context context;
 
@@ -21,7 +21,7 @@ final class BaseRenderer implements IPortal {
      * @param context The context.
      */
     /* package */
-    BaseRenderer(Context context) {
+    Portal(Context context) {
 
         this.context = context;
     }
