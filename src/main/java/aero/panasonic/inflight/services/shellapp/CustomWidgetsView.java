@@ -419,7 +419,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every change, whether from the user or from setProgress in code, is forwarded to
-                // avod.createRenderers. That includes the updates made on DURATION_CHANGE and
+                // avod.dispatchVolumeChange. That includes the updates made on DURATION_CHANGE and
                 // VOLUME_CHANGE.
                 avod.dispatchVolumeChange(progress);
             }
@@ -485,7 +485,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
                             }
                         });
 
-                // The second seekTo places the popup against the button inside rootView.
+                // showAtAnchor places the popup against the button inside rootView.
                 // fullScreen is whatever the last FULL_SCREEN_CHANGE event recorded.
                 subtitlePopup.showAtAnchor(subtitleButton, rootView, fullScreen);
                 subtitlePopup.setTitle(subtitleTitle);
@@ -1694,7 +1694,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
     }
 
     /**
-     * The level goes to avod.createRenderers here. The setProgress call below also fires the
+     * The level goes to avod.dispatchVolumeChange here. The setProgress call below also fires the
      * volume bar listener when the bar's value changes.
      */
     protected final void onVolumeChanged(final int volume) {
