@@ -26,8 +26,7 @@ class AssetFontFormat extends BaseAsset {
      */
     public final int getColorValue() {
        try {
-          int colorValue = Color.parseColor(String.valueOf(this.color));
-          return colorValue;
+          return Color.parseColor(String.valueOf(this.color));
        } catch (Exception e) {
           e.printStackTrace();
           return 0;

@@ -51,7 +51,6 @@ class AssetLanguageNames extends BaseAsset {
     * Defers entirely to BaseAsset and does not compare the map.
     */
    public boolean equals(Object other) {
-      boolean isEqual = super.equals(other);
-      return isEqual;
+      return super.equals(other);
    }
 }

@@ -1673,8 +1673,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 			MediaPlayerV1 player = getPlayer(playerId);
 			if (player != null) {
 				Log.v(TAG, "getBookmark: " + playerId);
-				MediaPlayerV1.Bookmark bookmark = player.createBookmark();
-				return bookmark;
+				return player.createBookmark();
 			} else {
 				Log.e(TAG, "MediaPlayer " + playerId + " is null in getBookmark()");
 			}

@@ -212,9 +212,8 @@ class WidgetImageListener implements ImageLoader.ImageListener {
             if ((asset.getHeight() + asset.getTop() > bitmap.getHeight())) {
                 return bitmap;
             }
-            Bitmap tmpBitmap = Bitmap.createBitmap(bitmap, asset.getLeft(),
+            return Bitmap.createBitmap(bitmap, asset.getLeft(),
                     asset.getTop(), asset.getWidth(), asset.getHeight());
-            return tmpBitmap;
         } else {
             return bitmap;
         }
