@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BridgeCall {
-    private ShellWebView stream;
+    private ShellWebView webView;
     private String method;
     private String methodArguments;
     private String uid;
@@ -15,9 +15,9 @@ class BridgeCall {
      * Returns null when the message is not JSON or lacks "method". method_arguments and uid are
      * optional and become "" when absent.
      */
-    public static BridgeCall parse(final String message, final ShellWebView stream) {
+    public static BridgeCall parse(final String message, final ShellWebView webView) {
         final BridgeCall instance = new BridgeCall();
-        instance.stream = stream;
+        instance.webView = webView;
         try {
             final JSONObject json = new JSONObject(message);
             instance.method = json.getString("method");
@@ -32,8 +32,8 @@ class BridgeCall {
         }
     }
 
-    public final ShellWebView getStream() {
-        return this.stream;
+    public final ShellWebView getWebView() {
+        return this.webView;
     }
 
     public final String getMethod() {

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 class BridgeRouter {
     private static final String TAG;
-    private final ShellWebView stream;
+    private final ShellWebView webView;
     private ArrayList<BaseBridgeImplementor> implementors;
 
     static {
         TAG = "hasNext";
     }
 
-    public BridgeRouter(final ShellWebView stream) {
+    public BridgeRouter(final ShellWebView webView) {
         this.implementors = new ArrayList<>();
-        this.stream = stream;
+        this.webView = webView;
     }
 
     /**
@@ -32,7 +32,7 @@ class BridgeRouter {
             // The Handler binds to the calling thread's Looper and is passed to the implementor.
             // Without a Looper its constructor throws, which the catch below logs.
             final Handler postHandler = new Handler();
-            final BridgeCall call = BridgeCall.parse(serializedCall, this.stream);
+            final BridgeCall call = BridgeCall.parse(serializedCall, this.webView);
             // The first implementor that supports the method wins. addImplementor keeps method
             // sets disjoint, so at most one can match.
             for (final BaseBridgeImplementor implementor : this.implementors) {

@@ -134,7 +134,7 @@ class IfApiBridge extends BaseBridgeImplementor {
         }
 
         final String callbackId = callTask.getUid();
-        final ShellWebView webView = callTask.getStream();
+        final ShellWebView webView = callTask.getWebView();
 
         // ifApi stays null until setPopupViewGroup is called; until then no method runs and the
         // result is null.
