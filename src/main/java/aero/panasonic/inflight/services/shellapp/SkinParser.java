@@ -254,7 +254,7 @@ class SkinParser {
 
 				if (type.equalsIgnoreCase("widget")) {
 					widget = new Widget();
-					((Widget) widget).setWidgetAutohideDelay(widgetObject
+					widget.setWidgetAutohideDelay(widgetObject
 							.optString("delay", "-1"));
 
 				} else if (type.equalsIgnoreCase("autoHideWidget")) {
