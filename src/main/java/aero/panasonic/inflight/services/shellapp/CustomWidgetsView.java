@@ -67,7 +67,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
     private ImageButton audioSubtitleButton;
     private ImageButton bigPlayButton;
     private ImageView loadingIndicator;
-    SoundIndicatorView avodControls;
+    SoundIndicatorView soundIndicator;
     private SeekBar volumeSeekBar;
     private IJsCallbacks callbacks;
     private Formatter formatter;
@@ -363,8 +363,8 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
 
         new ImageButton(appContext);
 
-        avodControls = new SoundIndicatorView(appContext);
-        avodControls.setAvod(avod);
+        soundIndicator = new SoundIndicatorView(appContext);
+        soundIndicator.setAvod(avod);
         progressBar = new SeekBar(appContext);
 
         // Dragging seeks continuously: each user change calls setCurrentTime, and releasing the
@@ -743,8 +743,8 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
         return loadingIndicator;
     }
 
-    protected final SoundIndicatorView getAvodControls() {
-        return avodControls;
+    protected final SoundIndicatorView getSoundIndicator() {
+        return soundIndicator;
     }
 
     protected final ImageButton getSubtitleButton() {

@@ -147,7 +147,7 @@ final class SkinRenderer {
                 view = controls.getProgressBar();
                 break;
             case 17: { // the volume level's image; a tap mutes and unmutes
-                SoundIndicatorView indicator = controls.getAvodControls();
+                SoundIndicatorView indicator = controls.getSoundIndicator();
                 WidgetImageListener listener = new WidgetImageListener(context);
                 listener.bindWidget(indicator, widget);
                 indicator.setSoundIndicatorWidget((SoundIndicatorWidget) widget, imageLoader, listener, baseUrl);
