@@ -1,7 +1,7 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
 /**
- * Player events that supportsMixedMimeTypeAdaptation reports to its controller. States are the
+ * Player events that PlayerController reports to its controller. States are the
  * codes 4001 to 4025 (PlayerStateNames).
  */
 interface IMediaPlayerEventListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Map;
 
 /**
- * A player that supportsMixedMimeTypeAdaptation drives: ExoWrapper on a phone, NativeMediaPlayer
+ * A player that PlayerController drives: ExoWrapper on a phone, NativeMediaPlayer
  * on a seatback (MediaPlayerFactory picks one). Times are in seconds.
  */
 abstract class MediaPlayerBase {

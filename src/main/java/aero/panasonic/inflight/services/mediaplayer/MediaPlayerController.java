@@ -59,7 +59,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected PlaylistManager playlist = null;
 
     // Mediaplayer associated with the media player
-    protected supportsMixedMimeTypeAdaptation mediaPlayer = null;
+    protected PlayerController mediaPlayer = null;
 
     // Media manager instance associated with the media player
     protected onEnabled mediaManager = null;
@@ -523,7 +523,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (mediaPlayer == null) {
-            mediaPlayer = new supportsMixedMimeTypeAdaptation(stateMonitor);
+            mediaPlayer = new PlayerController(stateMonitor);
         }
         if (playerStateMachine.getCurrentState() != 4002) {
             this.playerType = playerType;
@@ -651,7 +651,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         }
 
         if (mediaPlayer == null) {
-            mediaPlayer = new supportsMixedMimeTypeAdaptation(stateMonitor);
+            mediaPlayer = new PlayerController(stateMonitor);
         }
         if (playerStateMachine.getCurrentState() != 4002) {
             this.playerType = playerType;

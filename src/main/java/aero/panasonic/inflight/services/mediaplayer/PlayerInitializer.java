@@ -8,9 +8,9 @@ import aero.panasonic.inflight.services.utils.Log;
  */
 final class PlayerInitializer implements Runnable {
 
-	private supportsMixedMimeTypeAdaptation controller;
+	private PlayerController controller;
 
-	PlayerInitializer(supportsMixedMimeTypeAdaptation controller) {
+	PlayerInitializer(PlayerController controller) {
 		this.controller = controller;
 	}
 

@@ -8,10 +8,10 @@ import android.graphics.Rect;
  */
 final class ViewPortApplier implements Runnable {
 
-	private supportsMixedMimeTypeAdaptation controller;
+	private PlayerController controller;
 	private Rect viewPort;
 
-	ViewPortApplier(supportsMixedMimeTypeAdaptation controller, Rect viewPort) {
+	ViewPortApplier(PlayerController controller, Rect viewPort) {
 		this.controller = controller;
 		this.viewPort = viewPort;
 	}

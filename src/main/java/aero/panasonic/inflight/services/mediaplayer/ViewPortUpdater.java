@@ -13,10 +13,10 @@ import android.util.DisplayMetrics;
  */
 final class ViewPortUpdater implements Runnable {
 
-    private supportsMixedMimeTypeAdaptation controller;
+    private PlayerController controller;
     private Rect viewPort;
 
-    ViewPortUpdater(supportsMixedMimeTypeAdaptation controller, Rect viewPort) {
+    ViewPortUpdater(PlayerController controller, Rect viewPort) {
         this.controller = controller;
         this.viewPort = viewPort;
     }

@@ -24,7 +24,7 @@ import java.util.Map;
  * every view change is done on the main looper, either at once or through handler. Player
  * callbacks are passed on to the IMediaPlayerEventListener as numeric state codes.
  */
-class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, PlaybackControl {
+class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 	static final String TAG = MediaPlayerController.class.getSimpleName();
 
@@ -114,7 +114,7 @@ class supportsMixedMimeTypeAdaptation implements IMediaPlayBackEventListener, Pl
 	/**
 	 * The argument is not stored. The player type comes from initialize().
 	 */
-	public supportsMixedMimeTypeAdaptation(PauseState mediaPlayerType) {
+	public PlayerController(PauseState mediaPlayerType) {
 	}
 
 	/**
