@@ -56,7 +56,7 @@ final class MediaManagerClient
             MessageType msgType = MessageType.values()[msg.what];
             switch (msgType) {
                 case MSG_POST_IN_QUEUE:
-                    onEnabled callerRef = (onEnabled)msg.obj;
+                    MediaManager callerRef = (MediaManager)msg.obj;
                     int reqType = bundle.getInt("PARAM_REQ_TYPE");
                     HashMap<String, Object> queryParams = (HashMap<String, Object>)bundle
                             .getSerializable("PARAM_QUERY_PARAMS");
@@ -176,7 +176,7 @@ final class MediaManagerClient
             client = MediaManagerClient.this;
         }
 
-        public void enqueue(onEnabled callerRef, int reqType,
+        public void enqueue(MediaManager callerRef, int reqType,
                 HashMap<String, Object> queryParams, int jobId)
         {
             Message msg = Message.obtain();
@@ -247,7 +247,7 @@ final class MediaManagerClient
 
     private String mediaUris = "";
     private String mediaTypes = "";
-    private onEnabled callback = null;
+    private MediaManager callback = null;
     private int requestType = 0;
     private String ppvToken = "";
     private String soundtrackLang = "";
@@ -452,7 +452,7 @@ final class MediaManagerClient
      * when the service is not bound yet.
      */
     protected final int requestLoad(String mediaUris, String mediaTypes,
-            onEnabled callerRef, int reqType, int playerId, String ppvToken,
+            MediaManager callerRef, int reqType, int playerId, String ppvToken,
             String soundtrackLang)
     {
         // The arguments are stored in fields first so that onServiceConnected can replay them if
@@ -522,7 +522,7 @@ final class MediaManagerClient
     }
 
     protected final int loadMedia(MediaSessionState msg,
-            onEnabled callerRef, int playerId)
+            MediaManager callerRef, int playerId)
     {
         synchronized (lock) {
             int jobId = 0;
@@ -652,7 +652,7 @@ final class MediaManagerClient
         }
     }
 
-    protected final int requestStop(String mediaTypes, onEnabled callerRef,
+    protected final int requestStop(String mediaTypes, MediaManager callerRef,
             int playerId)
     {
         synchronized (lock) {
@@ -720,7 +720,7 @@ final class MediaManagerClient
     /**
      * The job id comes from the same counter as the other request methods.
      */
-    protected final int sendRequest(onEnabled callerRef, int reqType,
+    protected final int sendRequest(MediaManager callerRef, int reqType,
             HashMap<String, Object> queryParams)
     {
         int jobId = nextJobId();
@@ -741,7 +741,7 @@ final class MediaManagerClient
      * @param jobId
      */
     protected final void deliverResponse(final String response,
-            final onEnabled callerRef, final Integer reqType, final Integer jobId) {
+            final MediaManager callerRef, final Integer reqType, final Integer jobId) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -755,7 +755,7 @@ final class MediaManagerClient
     }
 
     protected final void handleResponse(String response,
-            onEnabled callerRef, Integer reqType, Integer jobId)
+            MediaManager callerRef, Integer reqType, Integer jobId)
     {
 
         synchronized (lock) {

@@ -62,7 +62,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     protected PlayerController mediaPlayer = null;
 
     // Media manager instance associated with the media player
-    protected onEnabled mediaManager = null;
+    protected MediaManager mediaManager = null;
 
     // Runnable for bandwidth request
     private ReallocTask bandwidthRequest = null;
@@ -536,7 +536,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             }
 
             instanceId = hashCode();
-            mediaManager = new onEnabled(context, instanceId);
+            mediaManager = new MediaManager(context, instanceId);
             bandwidthRequest = new ReallocTask(this);
 
             handler = new Handler();
@@ -664,7 +664,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
             }
 
             instanceId = hashCode();
-            mediaManager = new onEnabled(context, instanceId);
+            mediaManager = new MediaManager(context, instanceId);
             bandwidthRequest = new ReallocTask(this);
 
             handler = new Handler();

@@ -14,7 +14,7 @@ class MessageQueue {
     /*
      * Message Queue which holds the LinkedHashMap of message data as its value
      */
-    private LinkedHashMap<onEnabled, LinkedHashMap<Integer, RequestData>> queue = new LinkedHashMap<>();
+    private LinkedHashMap<MediaManager, LinkedHashMap<Integer, RequestData>> queue = new LinkedHashMap<>();
 
     /**
      * Enqueue the Message.
@@ -22,7 +22,7 @@ class MessageQueue {
      * @param reqType Type of Request.
      * @param msgData MessageData of the request.
      */
-    final protected void enqueue(onEnabled mmRef, int reqType, RequestData msgData) {
+    final protected void enqueue(MediaManager mmRef, int reqType, RequestData msgData) {
         // The caller must hold this instance's lock, as ResponseWorker does. MessageQueue has no
         // locking of its own. Each controller keeps one entry per request type, in arrival order.
         printQueue();
@@ -124,7 +124,7 @@ class MessageQueue {
      * @param tmpMap LinkedHashMap which contains the request which need to be combined.
      * @param load Request type set on the combined request.
      */
-    private void mergeRequests(onEnabled mmRef,
+    private void mergeRequests(MediaManager mmRef,
                                LinkedHashMap<Integer, RequestData> tmpMap,
                                int load) {
 
@@ -179,10 +179,10 @@ class MessageQueue {
      * Remove and return the first entry from the Map.
      * @return MessageData
      */
-    protected final Map<onEnabled, RequestData> poll() {
+    protected final Map<MediaManager, RequestData> poll() {
         Log.d(TAG, "Get next Request from the Queue");
 
-        Map<onEnabled, RequestData> returnMap = new LinkedHashMap<>();
+        Map<MediaManager, RequestData> returnMap = new LinkedHashMap<>();
 
         // Returns null rather than an empty map when nothing is queued, so callers must check for
         // null.
@@ -194,7 +194,7 @@ class MessageQueue {
         /*
          * Remove the first entry from the queue.
          */
-        onEnabled mmRef = queue.keySet().iterator().next();
+        MediaManager mmRef = queue.keySet().iterator().next();
         // The oldest controller is served first, with its oldest request type.
         LinkedHashMap<Integer, RequestData> tmpMap =
                 queue.get(mmRef);
@@ -220,8 +220,8 @@ class MessageQueue {
     private void printQueue() {
         if (!queue.isEmpty()) {
             Log.d(TAG, "-------PRINTQUEUE-----------");
-            for (Map.Entry<onEnabled, LinkedHashMap<Integer, RequestData>> entry : queue.entrySet()) {
-                onEnabled mmRef = entry.getKey();
+            for (Map.Entry<MediaManager, LinkedHashMap<Integer, RequestData>> entry : queue.entrySet()) {
+                MediaManager mmRef = entry.getKey();
                 Log.d(TAG, "mmRef returned is: " + mmRef);
                 LinkedHashMap<Integer, RequestData> tmpMap =
                         entry.getValue();

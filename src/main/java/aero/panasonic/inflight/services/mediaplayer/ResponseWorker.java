@@ -75,7 +75,7 @@ class ResponseWorker extends Thread {
         Log.v(TAG, "queueWorker thread started: " + queue);
 
         String message = null;
-        onEnabled mmRef = null;
+        MediaManager mmRef = null;
 
         // set the running flag.
         running = true;
@@ -97,7 +97,7 @@ class ResponseWorker extends Thread {
                     Log.v(TAG, "Msg available in the Queue");
 
                     // the queue has something, get the data from the queue.
-                    Map<onEnabled, RequestData>
+                    Map<MediaManager, RequestData>
                             msg = queue.poll();
 
                     // Fields are copied from the polled entry while locked, then used after the

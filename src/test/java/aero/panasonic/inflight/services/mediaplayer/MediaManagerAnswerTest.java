@@ -24,12 +24,12 @@ import java.util.Collections;
 @Config(application = Application.class)
 public class MediaManagerAnswerTest {
 
-    private onEnabled client;
+    private MediaManager client;
     private MediaManagerStandInTest.Answers answers;
 
     @Before
     public void createClient() {
-        client = new onEnabled(RuntimeEnvironment.getApplication(), 1);
+        client = new MediaManager(RuntimeEnvironment.getApplication(), 1);
         answers = new MediaManagerStandInTest.Answers();
         client.registerListener(answers);
     }

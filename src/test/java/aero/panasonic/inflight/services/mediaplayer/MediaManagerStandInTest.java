@@ -75,7 +75,7 @@ public class MediaManagerStandInTest {
     @Test
     public void aLoadGetsTheStreamOfATitleAndAStopReleasesIt() throws Exception {
         final Answers answers = new Answers();
-        onEnabled client = new onEnabled(app, 7);
+        MediaManager client = new MediaManager(app, 7);
         client.registerListener(answers);
 
         assertTrue(client.loadUris(new ArrayList<>(Arrays.asList("m1001")), "vod"));
@@ -96,7 +96,7 @@ public class MediaManagerStandInTest {
     @Test
     public void aLookupNamesTheStreamsOfSongsWithoutHoldingThem() throws Exception {
         final Answers answers = new Answers();
-        onEnabled client = new onEnabled(app, 8);
+        MediaManager client = new MediaManager(app, 8);
         client.registerListener(answers);
 
         assertTrue(client.lookUpUris(new ArrayList<>(Arrays.asList("t3001", "t3002")), "aod"));

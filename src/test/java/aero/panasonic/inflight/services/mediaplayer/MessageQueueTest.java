@@ -32,14 +32,14 @@ public class MessageQueueTest {
     @Test
     public void lookupsOfAPlayerAreSentAsOneRequestAndALoadDropsThem() {
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
-        onEnabled player = new onEnabled(RuntimeEnvironment.getApplication(), 1);
-        onEnabled other = new onEnabled(RuntimeEnvironment.getApplication(), 2);
+        MediaManager player = new MediaManager(RuntimeEnvironment.getApplication(), 1);
+        MediaManager other = new MediaManager(RuntimeEnvironment.getApplication(), 2);
         MessageQueue queue = new MessageQueue();
 
         queue.enqueue(player, 4, lookup(1, "t1"));
         queue.enqueue(other, 4, lookup(2, "t9"));
         queue.enqueue(player, 4, lookup(3, "t2"));
-        Map<onEnabled, RequestData> first = queue.poll();
+        Map<MediaManager, RequestData> first = queue.poll();
         RequestData combined = first.get(player);
         assertEquals(Integer.valueOf(3), combined.status);
         assertEquals("t1,t2", combined.reqDataList);
@@ -60,7 +60,7 @@ public class MessageQueueTest {
     @Test
     public void aLookupAfterAQueuedStopIsSentAfterIt() {
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
-        onEnabled player = new onEnabled(RuntimeEnvironment.getApplication(), 1);
+        MediaManager player = new MediaManager(RuntimeEnvironment.getApplication(), 1);
         MessageQueue queue = new MessageQueue();
 
         queue.enqueue(player, 2, new RequestData(1, 2, null, "aod", "aod", null, "", ""));

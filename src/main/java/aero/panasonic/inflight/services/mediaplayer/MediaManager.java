@@ -14,7 +14,7 @@ import java.util.List;
  * callbacks decrement it. remove() waits until that count is zero.
  */
 @SuppressWarnings({"PMD.AvoidFinalLocalVariable","PMD.UselessIndexerExpr","PMD.UnnecessaryFullyQualifiedName"})
-class onEnabled {
+class MediaManager {
     private ArrayList<String> requestParams = new ArrayList<>();
 
     // Replies decrement this once per reply, however many listeners are registered.
@@ -39,7 +39,7 @@ class onEnabled {
 
     // Initialisation runs only when the static accessor returns null. After that, this client
     // keeps whatever instance the accessor returns.
-    protected onEnabled(final Context cxt, final int prio) {
+    protected MediaManager(final Context cxt, final int prio) {
 
         context = cxt;
         priority = prio;
