@@ -81,17 +81,17 @@ public class MediaPlayerV1 extends Fragment  {
         }
 
 
-        // Off the seatback, or on the seatback emulator, getStream.next is called when
-        // getStream.AudioCapabilities() returns false.
+        // Off the seatback, or on the seatback emulator, StreamingPreloader.preload is called when
+        // StreamingPreloader.isPreloaded() returns false.
         if (!ServiceUtil.isOnSeatback(activity) || ServiceUtil.isSeatbackEmulator(activity)) {
             boolean isStreamSupportEnabled =
-                    getStream.AudioCapabilities();
+                    StreamingPreloader.isPreloaded();
 
             if (isStreamSupportEnabled) {
                 Log.v(TAG, " do nothing ");
             } else {
                 Log.v(TAG, " startPreload ");
-                getStream.next(activity);
+                StreamingPreloader.preload(activity);
             }
         }
 

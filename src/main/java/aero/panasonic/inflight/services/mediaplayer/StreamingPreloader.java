@@ -9,26 +9,26 @@ import android.app.Activity;
  * the seatback. That engine is not available here: the preload only records that it was asked
  * for, so it is asked for once per process.
  */
-final class getStream {
+final class StreamingPreloader {
 
-    private static final String TAG = getStream.class.getSimpleName();
+    private static final String TAG = StreamingPreloader.class.getSimpleName();
 
     private static volatile boolean preloaded;
 
-    private getStream() {
+    private StreamingPreloader() {
     }
 
     /**
      * @return whether the streaming support was preloaded already
      */
-    static boolean AudioCapabilities() {
+    static boolean isPreloaded() {
         return preloaded;
     }
 
     /**
      * Preloads the streaming support for the activity's process.
      */
-    static void next(Activity activity) {
+    static void preload(Activity activity) {
         Log.v(TAG, "No streaming engine to preload for " + activity.getPackageName());
         preloaded = true;
     }
