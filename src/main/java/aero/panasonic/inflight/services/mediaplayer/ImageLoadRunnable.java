@@ -12,6 +12,6 @@ final class ImageLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // This uses the loader stored when it runs, not when it was posted.
-        generateAudioSessionIdV21.getImageLoader().get(url, target);
+        SkinRenderer.getImageLoader().get(url, target);
     }
 }

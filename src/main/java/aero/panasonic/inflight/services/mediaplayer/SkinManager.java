@@ -50,7 +50,7 @@ class SkinManager {
 
     public SkinManager(Context context){
         assetParser = new SkinParser(context);
-        new generateAudioSessionIdV21();
+        new SkinRenderer();
         assets = new ArrayList<>();
         widgets = new ArrayList<>();
         this.context = context;
@@ -254,7 +254,7 @@ class SkinManager {
      * The root widget receives the current widget list by reference, not as a copy. It is built
      * with the stored context, while the context parameter is passed on to BasePlayer.
      */
-    final View createView(Context context, CustomWidgetsView formats){
+    final View createView(Context context, CustomWidgetsView widgetsView){
         Log.v(TAG,"Get player Skin called: " );
         Widget mainPlayerWidget = new Widget(this.context,imageLoader);
         ArrayList<Widget> arrayList_widgets =  widgets;
@@ -266,7 +266,7 @@ class SkinManager {
         Log.d(TAG,"Arraylist of widgets: "+arrayList_widgets);
         mainPlayerWidget.setWidgets(arrayList_widgets);
         Log.d(TAG,"Returning  widget: "+mainPlayerWidget);
-        return generateAudioSessionIdV21.renderWidgets(skinPath,mainPlayerWidget,context,formats,imageLoader,baseUrl);
+        return SkinRenderer.renderWidgets(skinPath,mainPlayerWidget,context,widgetsView,imageLoader,baseUrl);
     }
 
     /**

@@ -31,14 +31,14 @@ import androidx.constraintlayout.widget.ConstraintSet;
  * base path of the latest render call. A newer call replaces them even for image loads that are
  * still queued.
  */
-class generateAudioSessionIdV21 {
-    private static final String TAG = generateAudioSessionIdV21.class.getSimpleName();
+class SkinRenderer {
+    private static final String TAG = SkinRenderer.class.getSimpleName();
     /**
      * This static lock makes renders run one at a time across threads. The method is also
      * synchronized, and recursive calls re-enter both monitors.
      */
     private static volatile Object lock = new Object();
-    private static String version;
+    private static String baseUrl;
     private static ImageLoader imageLoader;
     private static Handler mainHandler;
     private static Context context;
@@ -54,10 +54,10 @@ class generateAudioSessionIdV21 {
     /**
      * Renders each entry of widget.getWidgets(), in list order, into a new MATCH_PARENT
      * ConstraintLayout and returns that layout, never null. Container types recurse with the same
-     * arguments. get is only passed on to nested calls.
+     * arguments. skinPath is only passed on to nested calls.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    protected static synchronized ViewGroup renderWidgets(String get, Widget widget, Context context, CustomWidgetsView debug, ImageLoader loader, String version) {
+    protected static synchronized ViewGroup renderWidgets(String skinPath, Widget widget, Context context, CustomWidgetsView widgetsView, ImageLoader loader, String baseUrl) {
         int width, height;
         int top;
         int left;
@@ -79,9 +79,9 @@ class generateAudioSessionIdV21 {
                 long time = System.currentTimeMillis();
                 // These are overwritten on every call, including nested ones, which pass the same
                 // values through.
-                generateAudioSessionIdV21.context = context.getApplicationContext();
+                SkinRenderer.context = context.getApplicationContext();
                 imageLoader = loader;
-                generateAudioSessionIdV21.version = version;
+                SkinRenderer.baseUrl = baseUrl;
                 // The handler is created once, so image loads are always posted to the main thread
                 // whichever thread renders.
                 if (mainHandler == null) {
@@ -91,7 +91,7 @@ class generateAudioSessionIdV21 {
                 Log.e(TAG, " widget: " + widget + ", size: " + widget.getWidgets().size());
                 for (int i = 0; i < widget.getWidgets().size(); i++) {
                     Widget component = widget.getWidgets().get(i);
-                    component.baseUrl = generateAudioSessionIdV21.version;
+                    component.baseUrl = SkinRenderer.baseUrl;
                     // Every child needs a non-null child list, even a leaf, because its size is
                     // read here.
                     Log.v(TAG, "Rendering skin invoked.." + component.getId() + ", " + component.getWidgets().size());
@@ -102,145 +102,145 @@ class generateAudioSessionIdV21 {
                             // The children go into their own nested layout, which is added inside
                             // this one.
                             if (component.getWidgets() != null && component.getWidgets().size() > 0) {
-                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                                ((ConstraintLayout) view).addView(renderWidgets(skinPath, component, context, widgetsView, imageLoader, SkinRenderer.baseUrl));
                             }
                             // The delay is parsed after the children are attached. A missing or
                             // non-numeric delay throws NumberFormatException, which stops this
                             // whole level.
-                            debug.setAutohideDelay(Integer.parseInt(((AutoHideWidget) component).getLabel()));
-                            debug.setAutohideView(view);
+                            widgetsView.setAutohideDelay(Integer.parseInt(((AutoHideWidget) component).getLabel()));
+                            widgetsView.setAutohideView(view);
                             break;
                         case PREVIOUS_BUTTON:
-                            view = component.setViewProperties(debug.getPreviousButton());
+                            view = component.setViewProperties(widgetsView.getPreviousButton());
                             break;
                         case PAUSE_BUTTON:
-                            view = component.setViewProperties(debug.getPauseButton());
+                            view = component.setViewProperties(widgetsView.getPauseButton());
                             break;
                         case PLAYBUTTON:
-                            view = component.setViewProperties(debug.getPlayButton());
+                            view = component.setViewProperties(widgetsView.getPlayButton());
                             break;
                         case NEXT_BUTTON:
-                            view = component.setViewProperties(debug.getNextButton());
+                            view = component.setViewProperties(widgetsView.getNextButton());
                             break;
                         case SOUND_INDICATOR:
-                            view = component.setViewProperties(debug.getVolumeController());
+                            view = component.setViewProperties(widgetsView.getVolumeController());
                             break;
                         case SCRUB_BAR:
-                            view = component.setViewProperties(debug.getSeekBar());
+                            view = component.setViewProperties(widgetsView.getSeekBar());
                             break;
                         case CLOSED_CAPTION_BUTTON:
-                            view = component.setViewProperties(debug.getClosedCaptionToggle());
+                            view = component.setViewProperties(widgetsView.getClosedCaptionToggle());
                             break;
                         case SOUNDTRACK_SUBTITLE_BUTTON:
-                            ImageButton subtitleImageButton = debug.getSoundtrackSubtitleButton();
+                            ImageButton subtitleImageButton = widgetsView.getSoundtrackSubtitleButton();
                             // All three soundtrack and subtitle cases set this flag, so the one
                             // rendered last decides its value.
-                            debug.setCombinedSoundtrackSubtitle(true);
+                            widgetsView.setCombinedSoundtrackSubtitle(true);
                             if (((SoundtrackSubtitleButton) component).getAsset() != null) {
                                 Log.v(TAG, "Soundtrack Subtitle: " + ((SoundtrackSubtitleButton) component).getAsset());
-                                // The same value goes to both seekTo and seekToDefaultPosition.
-                                debug.setSoundtrackList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
-                                debug.setSubtitleList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
+                                // The same value goes to both setSoundtrackList and setSubtitleList.
+                                widgetsView.setSoundtrackList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
+                                widgetsView.setSubtitleList(((SoundtrackSubtitleButton) component).getAsset().getLanguageNames());
                             }
                             // The list titles and labels below are only applied when the combined
                             // title is non-empty.
                             if (((SoundtrackSubtitleButton) component).getTitle() != null && !((SoundtrackSubtitleButton) component).getTitle().isEmpty()) {
                                 Log.v(TAG, "Soundtrack title: " + ((SoundtrackSubtitleButton) component).getTitle());
-                                debug.setSoundtrackSubtitleListTitle(((SoundtrackSubtitleButton) component).getTitle());
-                                debug.setSoundtrackListTitle(((SoundtrackSubtitleButton) component).getDownloadLabel());
-                                debug.setSubtitleListTitle(((SoundtrackSubtitleButton) component).getConstraints());
-                                debug.setSubtitleOffLabel(((SoundtrackSubtitleButton) component).getOffLabel());
-                                debug.setClosedCaptionLabel(((SoundtrackSubtitleButton) component).getStatus());
+                                widgetsView.setSoundtrackSubtitleListTitle(((SoundtrackSubtitleButton) component).getTitle());
+                                widgetsView.setSoundtrackListTitle(((SoundtrackSubtitleButton) component).getDownloadLabel());
+                                widgetsView.setSubtitleListTitle(((SoundtrackSubtitleButton) component).getConstraints());
+                                widgetsView.setSubtitleOffLabel(((SoundtrackSubtitleButton) component).getOffLabel());
+                                widgetsView.setClosedCaptionLabel(((SoundtrackSubtitleButton) component).getStatus());
                             }
                             view = component.setViewProperties(subtitleImageButton);
                             break;
                         case SOUNDTRACK_BUTTON:
-                            ImageButton soundTrackImageButton = debug.getSoundtrackButton();
-                            debug.setCombinedSoundtrackSubtitle(false);
+                            ImageButton soundTrackImageButton = widgetsView.getSoundtrackButton();
+                            widgetsView.setCombinedSoundtrackSubtitle(false);
                             if (((SoundtrackButton) component).getAsset() != null) {
                                 Log.v(TAG, "Soundtrack: " + ((SoundtrackButton) component).getAsset());
-                                debug.setSoundtrackList(((SoundtrackButton) component).getAsset().getLanguageNames());
+                                widgetsView.setSoundtrackList(((SoundtrackButton) component).getAsset().getLanguageNames());
                             }
                             if (((SoundtrackButton) component).getTitle() != null && !((SoundtrackButton) component).getTitle().isEmpty()) {
                                 Log.v(TAG, "Soundtrack title: " + ((SoundtrackButton) component).getTitle());
-                                debug.setSoundtrackListTitle(((SoundtrackButton) component).getTitle());
+                                widgetsView.setSoundtrackListTitle(((SoundtrackButton) component).getTitle());
                             }
                             view = component.setViewProperties(soundTrackImageButton);
                             break;
                         case SUBTITLE_BUTTON:
-                            ImageButton subtitleButton = debug.getSubtitleButton();
-                            debug.setCombinedSoundtrackSubtitle(false);
+                            ImageButton subtitleButton = widgetsView.getSubtitleButton();
+                            widgetsView.setCombinedSoundtrackSubtitle(false);
                             if (((SubtitleButton) component).getAsset() != null) {
                                 Log.v(TAG, "Subtitle: " + ((SubtitleButton) component).getAsset());
-                                debug.setSubtitleList(((SubtitleButton) component).getAsset().getLanguageNames());
+                                widgetsView.setSubtitleList(((SubtitleButton) component).getAsset().getLanguageNames());
                             }
                             if (((SubtitleButton) component).getTitle() != null && !((SubtitleButton) component).getTitle().isEmpty()) {
                                 Log.v(TAG, "Subtitle title: " + ((SubtitleButton) component).getTitle());
-                                debug.setSubtitleListTitle(((SubtitleButton) component).getTitle());
+                                widgetsView.setSubtitleListTitle(((SubtitleButton) component).getTitle());
                             }
                             // Unlike the combined button, the off and closed-caption labels here
                             // are set independently of the title.
                             if (((SubtitleButton) component).getOffLabel() != null) {
                                 Log.v(TAG, "Subtitle offLabel: " + ((SubtitleButton) component).getOffLabel());
-                                debug.setSubtitleOffLabel(((SubtitleButton) component).getOffLabel());
+                                widgetsView.setSubtitleOffLabel(((SubtitleButton) component).getOffLabel());
                             }
                             if (((SubtitleButton) component).getStatus() != null) {
                                 Log.v(TAG, "Subtitle ccLabel: " + ((SubtitleButton) component).getStatus());
-                                debug.setClosedCaptionLabel(((SubtitleButton) component).getStatus());
+                                widgetsView.setClosedCaptionLabel(((SubtitleButton) component).getStatus());
                             }
                             view = component.setViewProperties(subtitleButton);
                             break;
                         case DURATION_LABEL:
-                            view = component.setViewProperties(debug.getDurationText());
-                            debug.setDurationFormat(((DurationLabelWidget) component).getFormat());
+                            view = component.setViewProperties(widgetsView.getDurationText());
+                            widgetsView.setDurationFormat(((DurationLabelWidget) component).getFormat());
                             break;
                         case REMAINING_TIME_LABEL:
-                            view = component.setViewProperties(debug.getRemainingTimeText());
-                            debug.setRemainingTimeFormat(((RemainingTimeLabelWidget) component).getFormat());
+                            view = component.setViewProperties(widgetsView.getRemainingTimeText());
+                            widgetsView.setRemainingTimeFormat(((RemainingTimeLabelWidget) component).getFormat());
                             break;
                         case CURRENT_TIME_LABEL:
-                            view = component.setViewProperties(debug.getCurrentTimeText());
-                            debug.setCurrentTimeFormat(((CurrentTimeLabelWidget) component).getFormat());
+                            view = component.setViewProperties(widgetsView.getCurrentTimeText());
+                            widgetsView.setCurrentTimeFormat(((CurrentTimeLabelWidget) component).getFormat());
                             break;
                         case SKIP_ADVERTISEMENT_BUTTON:
-                            view = component.setViewProperties(debug.getSkipAdLayout());
+                            view = component.setViewProperties(widgetsView.getSkipAdLayout());
                             // When there are children, the view returned by setViewProperties must
                             // be a ConstraintLayout for this cast.
                             if (component.getWidgets().size() > 0) {
-                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                                ((ConstraintLayout) view).addView(renderWidgets(skinPath, component, context, widgetsView, imageLoader, SkinRenderer.baseUrl));
                             }
                             break;
                         case STOP_BUTTON:
-                            view = component.setViewProperties(debug.getStopButton());
+                            view = component.setViewProperties(widgetsView.getStopButton());
                             // This is an ARGB value for opaque green.
                             view.setBackgroundColor(0xFF00FF00);
                             break;
                         case HYPERLINK_BUTTON:
                             // This case gets a new ImageButton on each render rather than one
-                            // taken from debug.
+                            // taken from widgetsView.
                             view = component.setViewProperties(new ImageButton(context));
                             break;
                         case PA_OVERLAY:
                             view = new ConstraintLayout(context);
                             Log.v(TAG, "rendering PA overlay: " + component.getId() + ", size: " + component.getWidgets().size());
                             if (component.getWidgets() != null && component.getWidgets().size() > 0) {
-                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                                ((ConstraintLayout) view).addView(renderWidgets(skinPath, component, context, widgetsView, imageLoader, SkinRenderer.baseUrl));
                             }
-                            // The overlay is added hidden, and debug gets the reference on the
+                            // The overlay is added hidden, and widgetsView gets the reference on the
                             // next line.
                             view.setVisibility(View.GONE);
-                            debug.setPAOverlayView(view);
+                            widgetsView.setPAOverlayView(view);
                             break;
                         case PLAY_BUTTON_OVERLAY:
-                            ImageView buttonOverlay = debug.getPauseIndicator();
-                            // An empty or missing timeout leaves debug's value unchanged, while a
+                            ImageView buttonOverlay = widgetsView.getPauseIndicator();
+                            // An empty or missing timeout leaves widgetsView's value unchanged, while a
                             // non-numeric one throws and stops this level. The buffering overlay
                             // sets the same timeout, so the one rendered later wins.
                             if (((PlayButtonOverlayWidget) component).getLabel() != null && !((PlayButtonOverlayWidget) component).getLabel().isEmpty()) {
-                                debug.setOverlayTimeout(Integer.parseInt(((PlayButtonOverlayWidget) component).getLabel()));
+                                widgetsView.setOverlayTimeout(Integer.parseInt(((PlayButtonOverlayWidget) component).getLabel()));
                             }
                             view = component.setViewProperties(buttonOverlay);
-                            debug.setPlayOverlayView(view);
+                            widgetsView.setPlayOverlayView(view);
                             break;
                         case LABEL:
                             Log.v(TAG, "rendering PA overlay: " + component.getId() + ", text: " + ((LabelWidget) component).getText());
@@ -248,34 +248,34 @@ class generateAudioSessionIdV21 {
                             ((TextView) view).setText(((LabelWidget) component).getText());
                             break;
                         case VOLUME_BAR:
-                            view = component.setViewProperties(debug.getVolumeBar());
+                            view = component.setViewProperties(widgetsView.getVolumeBar());
                             break;
                         case BUFFERING_OVERLAY:
                             // This view is used as supplied, without setViewProperties.
-                            view = debug.getLoadingSpinner();
+                            view = widgetsView.getLoadingSpinner();
                             if (((BufferingOverlayWidget) component).getLabel() != null && !((BufferingOverlayWidget) component).getLabel().isEmpty()) {
-                                debug.setOverlayTimeout(Integer.parseInt(((BufferingOverlayWidget) component).getLabel()));
+                                widgetsView.setOverlayTimeout(Integer.parseInt(((BufferingOverlayWidget) component).getLabel()));
                             }
-                            debug.setBufferingOverlayView(view);
+                            widgetsView.setBufferingOverlayView(view);
                             break;
                         case WIDGET:
                             if (component.getWidgets().size() > 0) {
                                 view = new ConstraintLayout(context);
-                                ((ConstraintLayout) view).addView(renderWidgets(get, component, context, debug, imageLoader, generateAudioSessionIdV21.version));
+                                ((ConstraintLayout) view).addView(renderWidgets(skinPath, component, context, widgetsView, imageLoader, SkinRenderer.baseUrl));
                             } else if (component.getWidgets().size() == 0) {
                                 // A WIDGET with no children becomes a blank View and may carry the
                                 // widget autohide delay.
                                 view = component.setViewProperties(new View(context));
                                 if (component.getWidgetAutohideDelay() != null) {
-                                    debug.setWidgetAutohideDelay(Integer.parseInt(component.getWidgetAutohideDelay()));
+                                    widgetsView.setWidgetAutohideDelay(Integer.parseInt(component.getWidgetAutohideDelay()));
                                 }
                             }
                             break;
                         case FULLSCREEN_ENTER_BUTTON:
-                            view = component.setViewProperties(debug.getFullScreenButton());
+                            view = component.setViewProperties(widgetsView.getFullScreenButton());
                             break;
                         case FULLSCREEN_EXIT_BUTTON:
-                            view = component.setViewProperties(debug.getExitFullScreenButton());
+                            view = component.setViewProperties(widgetsView.getExitFullScreenButton());
                             break;
                         case BORDER:
                             view = new TextView(context);
@@ -287,7 +287,7 @@ class generateAudioSessionIdV21 {
                                 String url = ((BitmapAsset) component.getBackgroundAsset()).getUrl();
                                 // relative asset paths get the stored base path as prefix
                                 if (!url.contains("http") && !url.contains("https")) {
-                                    url = generateAudioSessionIdV21.version.concat(url);
+                                    url = SkinRenderer.baseUrl.concat(url);
                                 }
                                 // The load runs later on the main thread, after this method has
                                 // returned.
@@ -315,7 +315,7 @@ class generateAudioSessionIdV21 {
                             // Only paths without "http" get the stored base path as a prefix, e.g.
                             // "img/a.png" with base "/skin/" becomes "/skin/img/a.png".
                             if (!url.contains("http") && !url.contains("https")) {
-                                url = generateAudioSessionIdV21.version.concat(url);
+                                url = SkinRenderer.baseUrl.concat(url);
                             }
                             mainHandler.post(new ImageLoadRunnable(url, target));
 
@@ -411,7 +411,7 @@ class generateAudioSessionIdV21 {
                         // were changed.
                         params.validate();
                         Log.v(TAG, "Adding to parent... " + component.getType() + ", with children.." + layout.getChildCount());
-                        // Views from debug can still sit in a parent from an earlier render, and
+                        // Views from widgetsView can still sit in a parent from an earlier render, and
                         // addView throws IllegalStateException for a child that already has one.
                         if (view.getParent() != null) {
                             ((ViewGroup) view.getParent()).removeView(view);
