@@ -147,10 +147,10 @@ class SkinRenderer {
                             if (((SoundtrackSubtitleButton) component).getTitle() != null && !((SoundtrackSubtitleButton) component).getTitle().isEmpty()) {
                                 Log.v(TAG, "Soundtrack title: " + ((SoundtrackSubtitleButton) component).getTitle());
                                 widgetsView.setSoundtrackSubtitleListTitle(((SoundtrackSubtitleButton) component).getTitle());
-                                widgetsView.setSoundtrackListTitle(((SoundtrackSubtitleButton) component).getDownloadLabel());
-                                widgetsView.setSubtitleListTitle(((SoundtrackSubtitleButton) component).getConstraints());
+                                widgetsView.setSoundtrackListTitle(((SoundtrackSubtitleButton) component).getAudioHeaderLabel());
+                                widgetsView.setSubtitleListTitle(((SoundtrackSubtitleButton) component).getSubtitleHeaderLabel());
                                 widgetsView.setSubtitleOffLabel(((SoundtrackSubtitleButton) component).getOffLabel());
-                                widgetsView.setClosedCaptionLabel(((SoundtrackSubtitleButton) component).getStatus());
+                                widgetsView.setClosedCaptionLabel(((SoundtrackSubtitleButton) component).getClosedCaptionLabel());
                             }
                             view = component.setViewProperties(subtitleImageButton);
                             break;
@@ -184,9 +184,9 @@ class SkinRenderer {
                                 Log.v(TAG, "Subtitle offLabel: " + ((SubtitleButton) component).getOffLabel());
                                 widgetsView.setSubtitleOffLabel(((SubtitleButton) component).getOffLabel());
                             }
-                            if (((SubtitleButton) component).getStatus() != null) {
-                                Log.v(TAG, "Subtitle ccLabel: " + ((SubtitleButton) component).getStatus());
-                                widgetsView.setClosedCaptionLabel(((SubtitleButton) component).getStatus());
+                            if (((SubtitleButton) component).getClosedCaptionLabel() != null) {
+                                Log.v(TAG, "Subtitle ccLabel: " + ((SubtitleButton) component).getClosedCaptionLabel());
+                                widgetsView.setClosedCaptionLabel(((SubtitleButton) component).getClosedCaptionLabel());
                             }
                             view = component.setViewProperties(subtitleButton);
                             break;

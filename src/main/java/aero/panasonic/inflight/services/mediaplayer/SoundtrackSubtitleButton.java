@@ -23,16 +23,16 @@ class SoundtrackSubtitleButton extends WidgetClickable {
     private String title;
 
     /**
-     * The label, constraints and status setters below store values as given, null included. This
+     * The header and closed caption label setters below store values as given, null included. This
      * differs from SubtitleButton.setOffLabel, which ignores null.
      */
-    private String downloadLabel;
+    private String audioHeaderLabel;
 
-    private String constraints;
+    private String subtitleHeaderLabel;
 
     private String offLabel;
 
-    private String status;
+    private String closedCaptionLabel;
 
     /**
      * Instantiates a new audio & subtitle button.
@@ -110,20 +110,20 @@ class SoundtrackSubtitleButton extends WidgetClickable {
         Log.v(TAG, "Language asset Title : " + title);
     }
 
-    public final void setDownloadLabel(final String label){
-        this.downloadLabel = label;
+    public final void setAudioHeaderLabel(final String label){
+        this.audioHeaderLabel = label;
     }
 
-    public final String getDownloadLabel(){
-        return this.downloadLabel;
+    public final String getAudioHeaderLabel(){
+        return this.audioHeaderLabel;
     }
 
-    public final void setConstraints(final String constraints){
-        this.constraints = constraints;
+    public final void setSubtitleHeaderLabel(final String label){
+        this.subtitleHeaderLabel = label;
     }
 
-    public final String getConstraints(){
-        return this.constraints;
+    public final String getSubtitleHeaderLabel(){
+        return this.subtitleHeaderLabel;
     }
 
     public final void setOffLabel(final String label){
@@ -135,11 +135,11 @@ class SoundtrackSubtitleButton extends WidgetClickable {
         return this.offLabel;
     }
 
-    public final void setStatus(final String status){
-        this.status = status;
+    public final void setClosedCaptionLabel(final String label){
+        this.closedCaptionLabel = label;
     }
 
-    public final String getStatus(){
-        return this.status;
+    public final String getClosedCaptionLabel(){
+        return this.closedCaptionLabel;
     }
 }

@@ -26,8 +26,8 @@ class SubtitleButton extends WidgetClickable {
     /** The Button OFF label. */
     private String offLabel;
 
-    /** The Subtitle status. */
-    private String status;
+    /** The closed caption label. */
+    private String closedCaptionLabel;
 
 
     /**
@@ -122,12 +122,12 @@ class SubtitleButton extends WidgetClickable {
         }
     }
 
-    public final void setStatus(final String status){
-        // Unlike the label setters, status is stored as given, null included.
-        this.status = status;
+    public final void setClosedCaptionLabel(final String label){
+        // Unlike the other label setters, this one stores the label as given, null included.
+        this.closedCaptionLabel = label;
     }
 
-    public final String getStatus(){
-        return this.status;
+    public final String getClosedCaptionLabel(){
+        return this.closedCaptionLabel;
     }
 }
