@@ -40,10 +40,10 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         @Override public final void run() {
             Log.v(TAG, "bufferTimeoutHandler isIsPlaying: " + playbackState.isPlaying());
             if (!playbackState.isPlaying()) {
-                Log.v(TAG, "Buffering time out. Retry at: " + onVideoEnabled());
-                if (player != null && onVideoEnabled() > 0) {
-                    Log.v(TAG, "Calling seekTo with :" + onVideoEnabled());
-                    setBufferDurationsMs(onVideoEnabled());
+                Log.v(TAG, "Buffering time out. Retry at: " + getCurrentPosition());
+                if (player != null && getCurrentPosition() > 0) {
+                    Log.v(TAG, "Calling seekTo with :" + getCurrentPosition());
+                    seekTo(getCurrentPosition());
                 }
             }
         }
@@ -63,8 +63,8 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Log.v(TAG, "Calling prepare with :" + playbackState.getElapsed());
         // Seek first, then prepare. The SEEK_TO message is queued ahead of PREPARE on the command
         // thread, so playback resumes at the stored position.
-        setBufferDurationsMs((int) playbackState.getElapsed());
-        onVideoDecoderInitialized();
+        seekTo((int) playbackState.getElapsed());
+        prepare();
     }
 
     final PlayerStateHolder onDecoderEnabled() {
@@ -412,7 +412,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void onVideoDecoderInitialized() {
+    final void prepare() {
         Log.v(TAG, "prepare() called");
         Bundle data = new Bundle();
         data.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.PREPARE.ordinal());
@@ -448,7 +448,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final int onVideoEnabled() {
+    final int getCurrentPosition() {
         if (playbackState.isPlayingOrReady()) {
             return (int) (playbackState.getPosition() / 1000L);
         }
@@ -456,7 +456,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final boolean setAllocator() {
+    final boolean isPlaying() {
         return playbackState.isPlaying();
     }
 
@@ -489,7 +489,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void setBufferDurationsMs(int position) {
+    final void seekTo(int position) {
         Log.v(TAG, "SEek called with sec: " + position);
         Log.v(TAG, "SEek called when player state: " + playbackState.getPlayerFlowState());
 
@@ -514,12 +514,12 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void skipSource(String channelLineUp) {
+    final void setDataSource(String channelLineUp) {
         throw new UnsupportedOperationException("");
     }
 
     @Override
-    final void seekToDefaultPosition(String mediaUri, String licenceUrl) {
+    final void setDataSource(String mediaUri, String licenceUrl) {
 
         Bundle data = new Bundle();
 
@@ -538,7 +538,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void BasePlayer(View display) {
+    final void setDisplay(View display) {
         synchronized (this) {
             if (playbackState.isPlaying()) {
                 Log.v(TAG, "Player is active.First call Pause");
@@ -570,7 +570,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void parseEAc3SyncframeAudioSampleCount() {
+    final void keepScreenOn() {
 
         Bundle data = new Bundle();
 
@@ -638,13 +638,13 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final int findTrueHdSyncframeOffset() {
+    final int checkPlayerIsValid() {
         return 1;
 
     }
 
     @Override
-    final void onPositionReset(String audio) {
+    final void setSoundTrack(String audio) {
 
         Bundle data = new Bundle();
 
@@ -656,7 +656,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void onStarted(String text) {
+    final void setSubtitle(String text) {
 
         Bundle data = new Bundle();
 
@@ -711,23 +711,23 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     @Override
-    final void BasePlayer(IMediaPlayBackEventListener listener) {
+    final void setEventListener(IMediaPlayBackEventListener listener) {
         eventNotifier.setListener(listener);
     }
 
     @Override
-    final long onVideoDisabled() {
+    final long getBufferedPosition() {
         return playbackState.getBufferedPosition();
     }
 
     @Override
-    final Map<String, String> Ac3Util$SyncFrameInfo() {
+    final Map<String, String> getAllSubtitles() {
         Log.v(TAG, "Return subtitles all: " + playbackState.getTrackCodes().events);
         return playbackState.getTrackCodes().events;
     }
 
     @Override
-    final Map<String, String> AudioAttributes() {
+    final Map<String, String> getAllSoundTracks() {
         Log.v(TAG, "Return soundtracks all: " + playbackState.getTrackCodes().attributes);
         return playbackState.getTrackCodes().attributes;
     }
@@ -839,12 +839,12 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
                     Log.v(TAG, "Call SET_DISPLAY");
                     pendingActions.remove();
                     playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
-                    BasePlayer(playbackState.getAnchorView());
+                    setDisplay(playbackState.getAnchorView());
                 } else if (pendingActions.peek() == PlayerHandlerThread.Command.PREPARE) {
                     Log.v(TAG, "Call PREPARE");
                     pendingActions.remove();
                     playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IMPLICIT_PAUSE);
-                    onVideoDecoderInitialized();
+                    prepare();
                 }
             }
             break;

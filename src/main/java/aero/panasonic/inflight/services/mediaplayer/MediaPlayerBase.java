@@ -11,13 +11,13 @@ import java.util.Map;
 abstract class MediaPlayerBase {
 
     /** Sets the media URL to play. */
-    abstract void skipSource(String url);
+    abstract void setDataSource(String url);
 
     /** Sets the media URL to play and the licence server URL of its DRM. */
-    abstract void seekToDefaultPosition(String url, String licenceUrl);
+    abstract void setDataSource(String url, String licenceUrl);
 
     /** Prepares the media set last. */
-    abstract void onVideoDecoderInitialized();
+    abstract void prepare();
 
     abstract void start();
 
@@ -28,29 +28,29 @@ abstract class MediaPlayerBase {
     abstract void release();
 
     /** Seeks to the given position. */
-    abstract void setBufferDurationsMs(int position);
+    abstract void seekTo(int position);
 
     abstract int getDuration();
 
     /** @return the current position */
-    abstract int onVideoEnabled();
+    abstract int getCurrentPosition();
 
     /** @return the buffered position */
-    abstract long onVideoDisabled();
+    abstract long getBufferedPosition();
 
     /** @return whether the player is playing */
-    abstract boolean setAllocator();
+    abstract boolean isPlaying();
 
     abstract boolean isSeekable();
 
     /** @return a negative value when the player cannot play */
-    abstract int findTrueHdSyncframeOffset();
+    abstract int checkPlayerIsValid();
 
     /** Shows the video in the given view. */
-    abstract void BasePlayer(View display);
+    abstract void setDisplay(View display);
 
     /** Keeps the screen on while the video plays. */
-    abstract void parseEAc3SyncframeAudioSampleCount();
+    abstract void keepScreenOn();
 
     abstract boolean requestFullScreen();
 
@@ -59,23 +59,23 @@ abstract class MediaPlayerBase {
     abstract boolean isFullScreen();
 
     /** Sets the listener of the playback events. */
-    abstract void BasePlayer(IMediaPlayBackEventListener listener);
+    abstract void setEventListener(IMediaPlayBackEventListener listener);
 
     /** Selects the soundtrack of the given language code. */
-    abstract void onPositionReset(String audioCode);
+    abstract void setSoundTrack(String audioCode);
 
     /** Selects the subtitle of the given language code. */
-    abstract void onStarted(String textCode);
+    abstract void setSubtitle(String textCode);
 
     abstract String getSoundTrack();
 
     abstract String getSubtitle();
 
     /** @return the subtitles of the media, by language code */
-    abstract Map<String, String> Ac3Util$SyncFrameInfo();
+    abstract Map<String, String> getAllSubtitles();
 
     /** @return the soundtracks of the media, by language code */
-    abstract Map<String, String> AudioAttributes();
+    abstract Map<String, String> getAllSoundTracks();
 
     abstract void enableClosedCaption(boolean enable);
 

@@ -28,7 +28,7 @@ import java.util.TimerTask;
 
 /**
  * Plays a URI through android.media.MediaPlayer on a SurfaceView added to the view passed to
- * BasePlayer(View). Durations and positions given to the listener are in seconds. LOCK is static, so
+ * setDisplay(View). Durations and positions given to the listener are in seconds. LOCK is static, so
  * all instances share it.
  */
 class NativeMediaPlayer extends MediaPlayerBase
@@ -221,14 +221,14 @@ class NativeMediaPlayer extends MediaPlayerBase
    * dataSourceUri again first. If a parent view is set but its surface does not exist yet, only
    * targetState PREPARING is recorded and surfaceCreated() resumes the work.
    */
-  @Override protected final void onVideoDecoderInitialized()
+  @Override protected final void prepare()
   {
     synchronized (LOCK) {
 
       if (playerState != PlayerState.INITIALIZED) {
         releasePlayer(true);
         initPlayer();
-        skipSource(dataSourceUri);
+        setDataSource(dataSourceUri);
       }
 
       if (parentView == null || surfaceReady)  // surface created
@@ -374,14 +374,14 @@ class NativeMediaPlayer extends MediaPlayerBase
     return isPlayerUsable() ? mediaPlayer.getDuration() / 1000 : -1;
   }
 
-  @Override final int onVideoEnabled()
+  @Override final int getCurrentPosition()
   {
     // Uses the last value from the position ticks rather than querying MediaPlayer, so it can lag
     // by up to one interval. Returns 0 while the player is not usable.
     return isPlayerUsable() ? currentPositionMs / 1000 : 0;
   }
 
-  @Override final boolean setAllocator()
+  @Override final boolean isPlaying()
   {
     return isPlayerUsable() && mediaPlayer.isPlaying();
   }
@@ -438,7 +438,7 @@ class NativeMediaPlayer extends MediaPlayerBase
    * The argument is taken in seconds and scaled to milliseconds for MediaPlayer, so 90 seeks to
    * 90000 ms. Calls are dropped while the player is not usable.
    */
-  @Override final void setBufferDurationsMs(int milliSeconds)
+  @Override final void seekTo(int milliSeconds)
   {
     milliSeconds *= 1000;
 
@@ -452,7 +452,7 @@ class NativeMediaPlayer extends MediaPlayerBase
    * first, since MediaPlayer accepts a data source only in its idle state. On failure the
    * exception is logged and the state is left as it was.
    */
-  @Override final void skipSource(String url)
+  @Override final void setDataSource(String url)
   {
     if (url == null || url.isEmpty()) {
       return;
@@ -502,7 +502,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     }
   }
 
-  @Override final void BasePlayer(View view)
+  @Override final void setDisplay(View view)
   {
     if (view == null) {
       return;
@@ -639,7 +639,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     surfaceView.setLayoutParams(layoutParams);
   }
 
-  @Override final void parseEAc3SyncframeAudioSampleCount()
+  @Override final void keepScreenOn()
   {
     if (surfaceHolder != null) {
       surfaceHolder.setKeepScreenOn(true);
@@ -787,7 +787,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     return fullScreen;
   }
 
-  @Override final void BasePlayer(IMediaPlayBackEventListener listener)
+  @Override final void setEventListener(IMediaPlayBackEventListener listener)
   {
     this.listener = listener;
   }
@@ -802,7 +802,7 @@ class NativeMediaPlayer extends MediaPlayerBase
    * Selects the first audio track whose language equals the argument. Nothing changes when none
    * matches. Relies on trackInfos filled by onPrepared().
    */
-  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final void onPositionReset(String audioLanguage)
+  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final void setSoundTrack(String audioLanguage)
   {
     if(mediaPlayer == null){
       return;
@@ -829,7 +829,7 @@ class NativeMediaPlayer extends MediaPlayerBase
    * Selects the first subtitle track whose language equals the argument. Nothing changes when none
    * matches. Relies on trackInfos filled by onPrepared().
    */
-  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final void onStarted(String subtitleLanguage)
+  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final void setSubtitle(String subtitleLanguage)
   {
     if(mediaPlayer == null){
       return;
@@ -881,7 +881,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     return isClosedCaptionEnable;
   }
 
-  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final Map<String, String> Ac3Util$SyncFrameInfo()
+  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final Map<String, String> getAllSubtitles()
   {
     // LinkedHashMap keeps track order. The language is both key and value, so tracks sharing a
     // language appear once.
@@ -900,7 +900,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     return subtitleTracksMap;
   }
 
-  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final Map<String, String> AudioAttributes()
+  @Override @TargetApi(Build.VERSION_CODES.JELLY_BEAN) final Map<String, String> getAllSoundTracks()
   {
     Map<String, String> audioTracksMap = new LinkedHashMap<>();
 
@@ -922,17 +922,17 @@ class NativeMediaPlayer extends MediaPlayerBase
     return seekable;
   }
 
-  @Override final long onVideoDisabled()
+  @Override final long getBufferedPosition()
   {
     return 0;
   }
 
-  @Override final int findTrueHdSyncframeOffset()
+  @Override final int checkPlayerIsValid()
   {
     return 0;
   }
 
-  @Override final void seekToDefaultPosition(String playOut, String schedRemain)
+  @Override final void setDataSource(String url, String licenceUrl)
   {
 
   }
@@ -967,8 +967,8 @@ class NativeMediaPlayer extends MediaPlayerBase
         if (!TextUtils.isEmpty(dataSourceUri)) {
           releasePlayer(true);
           initPlayer();
-          skipSource(dataSourceUri);
-          onVideoDecoderInitialized();
+          setDataSource(dataSourceUri);
+          prepare();
         }
         return;
       }
@@ -1140,7 +1140,7 @@ class NativeMediaPlayer extends MediaPlayerBase
   }
 
   /**
-   * Rereads the parent size, which may have been 0 when BasePlayer(View) ran.
+   * Rereads the parent size, which may have been 0 when setDisplay(View) ran.
    */
   @Override public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
@@ -1167,7 +1167,7 @@ class NativeMediaPlayer extends MediaPlayerBase
         updateSurfaceLayout();
         start();
       } else if ((mediaPlayer != null) && (targetState == PlayerState.PREPARING)) {
-        onVideoDecoderInitialized();
+        prepare();
       } else {
         mediaPlayer.setDisplay(surfaceHolder);
         updateSurfaceLayout();

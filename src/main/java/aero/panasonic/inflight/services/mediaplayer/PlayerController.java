@@ -177,7 +177,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 				if (mediaPlayer != null) {
 					Log.v(TAG, "setDisplay() calling setDisplay");
-					mediaPlayer.BasePlayer(view);
+					mediaPlayer.setDisplay(view);
 				}
 			}
 
@@ -517,14 +517,14 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 					&& ((soundTrack != null) && (soundTrack.isEmpty() != true)))
 			{
 				Log.v(TAG, "SoundTrack code " + soundTrack);
-				mediaPlayer.onPositionReset(soundTrack);
+				mediaPlayer.setSoundTrack(soundTrack);
 			}
 		}
 	}
 
 	protected final Map<String, String> getAudioAttributes() {
 		if (null != mediaPlayer) {
-			return mediaPlayer.AudioAttributes();
+			return mediaPlayer.getAllSoundTracks();
 		}
 		else {
 			return null;
@@ -546,7 +546,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			// Unlike setSoundTrack(), a null or empty subtitle is passed through to the player.
 			if ((deactivating != true) && (activated == true)) {
 				Log.v(TAG, "Subtitle code " + subtitle);
-				mediaPlayer.onStarted(subtitle);
+				mediaPlayer.setSubtitle(subtitle);
 			}
 		}
 	}
@@ -567,7 +567,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 	protected final Map<String, String> getMediaInfo() {
 		if (null != mediaPlayer) {
-			return mediaPlayer.Ac3Util$SyncFrameInfo();
+			return mediaPlayer.getAllSubtitles();
 		}
 		else {
 			return null;
@@ -628,7 +628,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 					ret = -1;
 				}
 				else {
-					ret = mediaPlayer.findTrueHdSyncframeOffset();
+					ret = mediaPlayer.checkPlayerIsValid();
 				}
 
 				// Check for invalid player error
@@ -773,7 +773,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			return;
 		}
 
-		mediaPlayer.BasePlayer(this);
+		mediaPlayer.setEventListener(this);
 		hidden = false;
 		handler.post(new PlayerInitializer(this));
 	}
@@ -827,13 +827,13 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 				try {
 					// If the one-argument call throws UnsupportedOperationException, the
-					// two-argument seekToDefaultPosition with the item's value is used instead.
-					mediaPlayer.skipSource(resolvedUri);
+					// two-argument setDataSource with the item's value is used instead.
+					mediaPlayer.setDataSource(resolvedUri);
 				} catch (UnsupportedOperationException e) {
-					mediaPlayer.seekToDefaultPosition(resolvedUri, adItem.getSubtitle());
+					mediaPlayer.setDataSource(resolvedUri, adItem.getSubtitle());
 				}
 
-				mediaPlayer.onVideoDecoderInitialized();
+				mediaPlayer.prepare();
 			}
 			else {
 				Log.d(TAG, "mUri is null");
@@ -904,7 +904,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			return 0;
 		}
 		else {
-			return mediaPlayer.onVideoEnabled();
+			return mediaPlayer.getCurrentPosition();
 		}
 	}
 
@@ -913,7 +913,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			return 0;
 		}
 		else {
-			return mediaPlayer.onVideoDisabled();
+			return mediaPlayer.getBufferedPosition();
 		}
 	}
 
@@ -944,7 +944,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			eventListener.onSeekStart();
 		}
 		Log.d(TAG, "seek() called inside MediaPlayerController:" + String.valueOf(seekTo));
-		mediaPlayer.setBufferDurationsMs(seekTo);
+		mediaPlayer.seekTo(seekTo);
 	}
 
 	/**
@@ -994,7 +994,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 		// De-register the event listener from the player.
 		if (null != mediaPlayer) {
-			mediaPlayer.BasePlayer((IMediaPlayBackEventListener) null);
+			mediaPlayer.setEventListener((IMediaPlayBackEventListener) null);
 		}
 
 		playerViewGroup = null;
@@ -1035,7 +1035,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 	 */
 	final boolean paused() {
 		if (null != mediaPlayer) {
-			return mediaPlayer.setAllocator() == false;
+			return mediaPlayer.isPlaying() == false;
 		}
 		else {
 			return true;
@@ -1456,7 +1456,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 				handler.post(new Runnable() {
 					public void run() {
 						if (mediaPlayer != null) {
-							mediaPlayer.setBufferDurationsMs((int) resumePosition);
+							mediaPlayer.seekTo((int) resumePosition);
 						}
 
 						activating = false;
@@ -1580,7 +1580,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 	private void logAdEvent(AdEventType eventType) {
 		final AdvertisementItem advertisementItem = mediaItem.getNextOrThis().getAdvertisementItem();
 
-		advertisementItem.setElapsedDuration(mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled());
+		advertisementItem.setElapsedDuration(mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition());
 		advertisementItem.setEventType(eventType);
 
 		if (mediaPlayer != null) {
@@ -1603,7 +1603,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			Log.v(TAG,
 				"isAdvertisement(): " + mediaItem.getNextOrThis().isAdvertisement()
 					+ ", is finished playing: "
-					+ ((mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled()) == (mediaPlayer == null ? 0
+					+ ((mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition()) == (mediaPlayer == null ? 0
 						: mediaPlayer.getDuration())));
 
 			if (isAdvertisement()) {
@@ -1643,7 +1643,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			"isAdvertisement(): "
 				+ isAdvertisement()
 				+ ", is finished playing: "
-				+ ((mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled()) == (mediaPlayer == null ? 0 : mediaPlayer
+				+ ((mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition()) == (mediaPlayer == null ? 0 : mediaPlayer
 					.getDuration())));
 
 		switch (what) {
@@ -1812,7 +1812,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 	 * has reached it. Example: delay 5000 gives false at 4999 and true at 5000.
 	 */
 	private boolean isSeekReady() {
-		long currentTime = mediaPlayer == null ? 0 : mediaPlayer.onVideoEnabled();
+		long currentTime = mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
 		MediaItem item = getAdItem();
 		if (item != null) {
 			Log.v(TAG,

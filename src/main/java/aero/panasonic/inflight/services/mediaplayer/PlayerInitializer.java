@@ -19,7 +19,7 @@ final class PlayerInitializer implements Runnable {
 		if ((null != controller.mediaPlayer) && (controller.playerView != null)) {
 			Log.v(MediaPlayerController.TAG, "initializePlayer(): " + controller.mediaPlayer);
 
-			controller.mediaPlayer.parseEAc3SyncframeAudioSampleCount();
+			controller.mediaPlayer.keepScreenOn();
 		}
 	}
 }

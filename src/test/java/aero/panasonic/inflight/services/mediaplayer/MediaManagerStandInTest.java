@@ -113,15 +113,15 @@ public class MediaManagerStandInTest {
     public void exoPlayerPreparesAStreamOfTheStandIn() throws Exception {
         final boolean[] prepared = new boolean[1];
         final ExoWrapper player = new ExoWrapper(app);
-        player.BasePlayer(new PlaybackEvents() {
+        player.setEventListener(new PlaybackEvents() {
             @Override
             public void onPrepared(MediaPlayerBase mediaPlayer) {
                 prepared[0] = true;
             }
         });
 
-        player.seekToDefaultPosition(standIn.baseUrl() + "/media/hls/video/m1001/index.m3u8", "");
-        player.onVideoDecoderInitialized();
+        player.setDataSource(standIn.baseUrl() + "/media/hls/video/m1001/index.m3u8", "");
+        player.prepare();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
