@@ -28,7 +28,7 @@ class BaseRenderer {
     private ExoPlayerView playerView;
     private int wakeMode = -1;
     private boolean wakeModePending;
-    private CustomRenderersFactory frameCounter;
+    private CustomRenderersFactory renderersFactory;
     final private Handler handler;
     private PlayerEventForwarder eventListener;
     private SimpleExoPlayer player;
@@ -40,13 +40,13 @@ class BaseRenderer {
      * The no-argument Handler binds to the calling thread's Looper, so this constructor must run
      * on a thread that has one. mainHandler is always the main thread.
      */
-    BaseRenderer(Context context2, PlayerEventForwarder getTrackTypeVar) {
+    BaseRenderer(Context context2, PlayerEventForwarder eventForwarder) {
         context = context2;
         mainHandler = new Handler(Looper.getMainLooper());
         handler = new Handler();
-        frameCounter = new CustomRenderersFactory(context2);
-        trackSelector = new ClosedCaptionTrackSelector(frameCounter);
-        eventListener = getTrackTypeVar;
+        renderersFactory = new CustomRenderersFactory(context2);
+        trackSelector = new ClosedCaptionTrackSelector(renderersFactory);
+        eventListener = eventForwarder;
         new PlaybackEventLogger();
     }
 
@@ -57,7 +57,7 @@ class BaseRenderer {
     final boolean initializePlayer() {
         Log.v(TAG, "initialize Player: ");
         if (player == null) {
-            player = new SimpleExoPlayer.Builder(context, frameCounter).setTrackSelector(trackSelector).setLoadControl(new CustomLoadControl(eventListener)).build();
+            player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(new CustomLoadControl(eventListener)).build();
             // The views are set up on the main thread while the player runs on its handler thread:
             // ExoPlayer 2.14 throws for that unless told, as earlier versions did, only to warn.
             player.setThrowsWhenUsingWrongThread(false);
@@ -290,7 +290,7 @@ class BaseRenderer {
     @Override
     protected void finalize() throws Throwable {
         trackSelector = null;
-        frameCounter = null;
+        renderersFactory = null;
         playerView = null;
         mediaSource = null;
         BandwidthMeterHolder.cleanup();
@@ -359,28 +359,28 @@ class BaseRenderer {
     }
 
     /**
-     * These getters return -1 once frameCounter is null, which only finalize sets.
+     * These getters return -1 once renderersFactory is null, which only finalize sets.
      */
-    final int getDroppedFrames() {
-        CustomRenderersFactory eventLogger = frameCounter;
-        if (eventLogger != null) {
-            return eventLogger.getAudioRendererIndex();
+    final int getAudioRendererIndex() {
+        CustomRenderersFactory factory = renderersFactory;
+        if (factory != null) {
+            return factory.getAudioRendererIndex();
         }
         return -1;
     }
 
-    final int onSurfaceSizeChanged() {
-        CustomRenderersFactory eventLogger = frameCounter;
-        if (eventLogger != null) {
-            return eventLogger.getVideoRendererIndex();
+    final int getVideoRendererIndex() {
+        CustomRenderersFactory factory = renderersFactory;
+        if (factory != null) {
+            return factory.getVideoRendererIndex();
         }
         return -1;
     }
 
-    final int onMediaPeriodReleased() {
-        CustomRenderersFactory eventLogger = frameCounter;
-        if (eventLogger != null) {
-            return eventLogger.getTextRendererIndex();
+    final int getTextRendererIndex() {
+        CustomRenderersFactory factory = renderersFactory;
+        if (factory != null) {
+            return factory.getTextRendererIndex();
         }
         return -1;
     }

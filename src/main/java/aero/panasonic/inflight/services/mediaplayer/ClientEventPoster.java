@@ -43,12 +43,12 @@ class ClientEventPoster extends HandlerThread {
             }
             // Position requests are sent only while the holder reports playing. Otherwise the tick
             // is skipped but keeps repeating.
-            if (exoWrapper.onDecoderEnabled().isPlaying()) {
+            if (exoWrapper.getPlaybackState().isPlaying()) {
                 final Bundle timeUpdate = new Bundle();
                 timeUpdate.putInt("MESSAGE_TYPE", PlayerHandlerThread.Command.CURRENT_POSITION.ordinal());
                 final Message msg = new Message();
                 msg.setData(timeUpdate);
-               exoWrapper.onBandwidthEstimate().sendRequest(msg);
+               exoWrapper.getCommandThread().sendRequest(msg);
             }
         }
     };
@@ -97,7 +97,7 @@ class ClientEventPoster extends HandlerThread {
                             // The state is read when the Runnable runs, not at dispatch time. A
                             // START that is still queued is therefore suppressed if the state has
                             // become IMPLICIT_PAUSE by then.
-                            if (exoWrapper.onDecoderEnabled().getPlayerFlowState() != PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
+                            if (exoWrapper.getPlaybackState().getPlayerFlowState() != PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
                                 Log.v(TAG, "Posting started");
                                 listener.onInfo(exoWrapper, 20001, 0);
                             }
@@ -110,7 +110,7 @@ class ClientEventPoster extends HandlerThread {
                     @Override
                     public final void run() {
                         if (listener != null) {
-                            if (exoWrapper.onDecoderEnabled().getPlayerFlowState() != PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
+                            if (exoWrapper.getPlaybackState().getPlayerFlowState() != PLAYER_FLOW_STATE.IMPLICIT_PAUSE) {
                                 Log.v(TAG, "Postin Paused");
                                 listener.onInfo(exoWrapper, 20002, 0);
                             }
@@ -126,7 +126,7 @@ class ClientEventPoster extends HandlerThread {
                             Log.v(TAG, "Postin stopped");
                             // The value is divided by 1000 and truncated to int. For example,
                             // 125400 becomes 125.
-                            listener.onInfo(exoWrapper, 20000, (int) (exoWrapper.onDecoderEnabled().getBufferedPosition() / 1000));
+                            listener.onInfo(exoWrapper, 20000, (int) (exoWrapper.getPlaybackState().getBufferedPosition() / 1000));
                         }
                     }
                 });
@@ -155,9 +155,9 @@ class ClientEventPoster extends HandlerThread {
                 handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        Log.v(TAG, "Posting time update: " + exoWrapper.onDecoderEnabled().getPosition() / 1000);
+                        Log.v(TAG, "Posting time update: " + exoWrapper.getPlaybackState().getPosition() / 1000);
                         if (listener != null) {
-                            listener.onTimeUpdate(exoWrapper, (int) (exoWrapper.onDecoderEnabled().getPosition() / 1000));
+                            listener.onTimeUpdate(exoWrapper, (int) (exoWrapper.getPlaybackState().getPosition() / 1000));
                         }
                     }
                 });
@@ -202,7 +202,7 @@ class ClientEventPoster extends HandlerThread {
                         if (listener != null) {
                             Log.v(TAG, "Sending buffering update");
                             // The buffering update carries the holder's videoSize value.
-                            listener.onBufferingUpdate(exoWrapper, exoWrapper.onDecoderEnabled().getVideoSize());
+                            listener.onBufferingUpdate(exoWrapper, exoWrapper.getPlaybackState().getBufferedPercentage());
                         }
                     }
                 });

@@ -34,7 +34,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     /**
      * Fires 10000 ms after buffering starts with playWhenReady. If playback still has not begun,
      * it seeks to the current position in seconds as a retry. A position of 0, or the -1 returned
-     * when generateEventTime() is false, skips the retry.
+     * when isPlayingOrReady() is false, skips the retry.
      */
     private final Runnable bufferTimeoutRunnable = new Runnable() {
         @Override public final void run() {
@@ -52,11 +52,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     private final Runnable stallRetryRunnable = new Runnable() {
         @Override public final void run() {
-            onSeekStarted();
+            retryAfterStall();
         }
     };
 
-    protected final void onSeekStarted() {
+    protected final void retryAfterStall() {
         if (player == null) {
             return;
         }
@@ -67,11 +67,11 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         prepare();
     }
 
-    final PlayerStateHolder onDecoderEnabled() {
+    final PlayerStateHolder getPlaybackState() {
         return playbackState;
     }
 
-    final PlayerHandlerThread onBandwidthEstimate() {
+    final PlayerHandlerThread getCommandThread() {
         return commandThread;
     }
 
@@ -92,7 +92,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         if (!commandThread.isAlive()) {
             commandThread.start();
         }
-        // The ordinal only has meaning to code that decodes it through the same hasPrevious enum.
+        // The ordinal only has meaning to code that decodes it through the same Command enum.
         // Reordering that enum changes every MESSAGE_TYPE value sent here.
         Bundle data = new Bundle();
         data.putInt("MESSAGE_TYPE",
@@ -107,7 +107,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      * The player is created here, in response to INITALIZE_PLAYER, and not in the constructor.
      * Handlers therefore check for a null player, because commands can be queued before it exists.
      */
-    protected final void onDroppedVideoFrames() {
+    protected final void processCreatePlayer() {
         Log.v(TAG, "CreatePlayer called");
         playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.INITIALIZATION_PROGRESS);
         /* Instantiate the player */
@@ -123,7 +123,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
      * eventNotifier and commandThread are null, so any public call that posts a message, or any
      * callback that notifies, throws NullPointerException.
      */
-    final void onDecoderInputFormatChanged() {
+    final void processRelease() {
         player.release();
         eventNotifier.stopTimeUpdates();
         eventNotifier = null;
@@ -136,7 +136,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         playbackState.setPlayerFlowState(PLAYER_FLOW_STATE.IDLE);
     }
 
-    final void onDecoderInitialized() {
+    final void processPrepare() {
 
         if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             // An explicit command cancels the pending stall retry. Without this, the retry would
@@ -154,7 +154,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         if (playbackState.isPlayerActive() && playbackState.isPlaying()) {
             Log.v(TAG, "Player is in Active state. Call an implicit Pause");
             pendingActions.add(PlayerHandlerThread.Command.PREPARE);
-            parseEAc3AnnexFFormat();
+            processPause();
             return;
         }
 
@@ -190,7 +190,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void seekTo(Message message) {
+    final void processSetDataSource(Message message) {
 
         if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
@@ -209,7 +209,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void onDecoderDisabled() {
+    final void processStop() {
 
         Log.v(TAG, "Stop : Media Play Back stopped");
         if (player == null) {
@@ -240,7 +240,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void onAudioUnderrun() {
+    final void processStart() {
         Log.v(TAG, "_processStart");
 
         if (player == null) {
@@ -252,7 +252,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
-        // Playback starts only once generateEventTime() is true. The state is set to PLAYING
+        // Playback starts only once isPlayingOrReady() is true. The state is set to PLAYING
         // immediately, before the player's ready callback confirms it.
         if (playbackState.isPlayingOrReady() && player != null) {
             Log.v(TAG, "Starting the player");
@@ -262,7 +262,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     }
 
-    final void parseEAc3AnnexFFormat() {
+    final void processPause() {
         if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
@@ -274,7 +274,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void seekToDefaultPosition(Message message) {
+    final void processSeekTo(Message message) {
         if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
             mainHandler.removeCallbacks(stallRetryRunnable, null);
         }
@@ -295,14 +295,14 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void Ac3Util() {
+    final void processSetDisplay() {
         Log.v(TAG, "Calling Player SetDisplay: " + player);
         if (player != null) {
             player.setDisplay(playbackState.getAnchorView());
         }
     }
 
-    final void hasNext(Message message) {
+    final void processSetWakeMode(Message message) {
         Bundle bundle = message.getData();
         int wakeMode = bundle.getInt("WAKE_MODE");
 
@@ -311,7 +311,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void getPreviousWindowIndex(Message message) {
+    final void processSetVolume(Message message) {
         Bundle bundle = message.getData();
         float leftVolume = bundle.getFloat("LEFT_VOLUME");
         float rightVolume = bundle.getFloat("RIGHT_VOLUME");
@@ -321,35 +321,35 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    final void parseAc3AnnexFFormat() {
+    final void processReset() {
         if (player != null) {
             player.reset();
         }
     }
 
-    final void AnalyticsListener$EventTime() {
+    final void processCurrentPosition() {
         if (player != null) {
             playbackState.setPosition(player.getCurrentPosition());
             eventNotifier.dispatch(PlayerHandlerThread.Command.TIME_UPDATE);
         }
     }
 
-    final void DefaultAnalyticsListener() {
+    final void processBufferedPosition() {
         if (player != null) {
             playbackState.setBufferedPosition(player.getBufferedPosition());
         }
     }
 
 
-    final void parseAc3SyncframeSize() {
+    final void processBufferedPercentage() {
         if (player != null) {
-            playbackState.setVideoSize(player.getBufferedPercentage());
+            playbackState.setBufferedPercentage(player.getBufferedPercentage());
         }
 
         eventNotifier.dispatch(PlayerHandlerThread.Command.GET_BUFFER_PERCENT);
     }
 
-    final void getNextWindowIndex(Message message) {
+    final void processSetAudioStream(Message message) {
 
         if (player == null) {
             return;
@@ -359,7 +359,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         player.setAudioLanguage(audioCode);
     }
 
-    final void stop(Message message) {
+    final void processSetTextStream(Message message) {
         if (player == null) {
             return;
         }
@@ -369,7 +369,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         player.setTextStream(textCode);
     }
 
-    final void next(Message message) {
+    final void processEnableClosedCaption(Message message) {
         if (player == null) {
             return;
         }
@@ -380,7 +380,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         player.enableClosedCaption(isEnable);
     }
 
-    final void parseAc3SyncframeInfo() {
+    final void processIsSeekable() {
 
         if (player == null) {
             return;
@@ -435,7 +435,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     }
 
     /**
-     * Milliseconds to whole seconds, e.g. 125400 -> 125. Returns -1 while generateEventTime() is
+     * Milliseconds to whole seconds, e.g. 125400 -> 125. Returns -1 while isPlayingOrReady() is
      * false.
      */
     @Override
@@ -703,7 +703,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     final String getSubtitle() {
-        if (playbackState.getTrackCodes().getBuildTrackName()) {
+        if (playbackState.getTrackCodes().isClosedCaptionSelected()) {
             return null;
         }
 
@@ -722,14 +722,14 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
     @Override
     final Map<String, String> getAllSubtitles() {
-        Log.v(TAG, "Return subtitles all: " + playbackState.getTrackCodes().events);
-        return playbackState.getTrackCodes().events;
+        Log.v(TAG, "Return subtitles all: " + playbackState.getTrackCodes().subtitles);
+        return playbackState.getTrackCodes().subtitles;
     }
 
     @Override
     final Map<String, String> getAllSoundTracks() {
-        Log.v(TAG, "Return soundtracks all: " + playbackState.getTrackCodes().attributes);
-        return playbackState.getTrackCodes().attributes;
+        Log.v(TAG, "Return soundtracks all: " + playbackState.getTrackCodes().soundtracks);
+        return playbackState.getTrackCodes().soundtracks;
     }
 
     @Override
@@ -793,7 +793,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
             playbackState.setPlaying(false);
 
             // Stall recovery: the current position is stored in seconds, or -1 when
-            // generateEventTime() is false, and onSeekStarted runs 5000 ms later.
+            // isPlayingOrReady() is false, and retryAfterStall runs 5000 ms later.
             if (playbackState.getPlayerFlowState() == PLAYER_FLOW_STATE.STALLING) {
                 mainHandler.postDelayed(stallRetryRunnable, 5000);
                 playbackState.setElapsed(
@@ -898,76 +898,76 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         }
     }
 
-    @Override public void onTracksReceived(PlaybackState trackInfo) {
-        Log.v(TAG, "TrackInfo received: " + trackInfo.attributes);
-        Log.v(TAG, "TrackInfo received: " + trackInfo.events);
+    @Override public void onTracksReceived(TrackInfo trackInfo) {
+        Log.v(TAG, "TrackInfo received: " + trackInfo.soundtracks);
+        Log.v(TAG, "TrackInfo received: " + trackInfo.subtitles);
 
-        playbackState.getTrackCodes().attributes = trackInfo.attributes;
-        playbackState.getTrackCodes().events = trackInfo.events;
+        playbackState.getTrackCodes().soundtracks = trackInfo.soundtracks;
+        playbackState.getTrackCodes().subtitles = trackInfo.subtitles;
 
-        Log.v(TAG, "Current video index: " + playbackState.getTrackCodes().tracksSelectedId);
+        Log.v(TAG, "Current video index: " + playbackState.getTrackCodes().videoIndex);
 
         // The old index is kept before it is overwritten, so the previous selection remains
         // readable after each change.
-        if (playbackState.getTrackCodes().tracksSelectedId != trackInfo.tracksSelectedId) {
-            playbackState.getTrackCodes().releasedId =
-                    playbackState.getTrackCodes().tracksSelectedId;
-            playbackState.getTrackCodes().tracksSelectedId =
-                    trackInfo.tracksSelectedId;
+        if (playbackState.getTrackCodes().videoIndex != trackInfo.videoIndex) {
+            playbackState.getTrackCodes().prevVideoIndex =
+                    playbackState.getTrackCodes().videoIndex;
+            playbackState.getTrackCodes().videoIndex =
+                    trackInfo.videoIndex;
         }
 
         Log.v(TAG,
                 "Prev soundtrack index: " + playbackState.getTrackCodes()
-                        .destroyedId);
-        Log.v(TAG, "Recv current soundtrack index: " + trackInfo.stopId);
+                        .prevSoundtrackIndex);
+        Log.v(TAG, "Recv current soundtrack index: " + trackInfo.soundtrackIndex);
 
         // Audio, caption and subtitle events are sent only when the received value differs from
         // the stored one. A repeated track callback with the same indices is silent.
-        if (playbackState.getTrackCodes().stopId
-                != trackInfo.stopId) {
-            playbackState.getTrackCodes().destroyedId =
-                    playbackState.getTrackCodes().stopId;
-            playbackState.getTrackCodes().stopId =
-                    trackInfo.stopId;
+        if (playbackState.getTrackCodes().soundtrackIndex
+                != trackInfo.soundtrackIndex) {
+            playbackState.getTrackCodes().prevSoundtrackIndex =
+                    playbackState.getTrackCodes().soundtrackIndex;
+            playbackState.getTrackCodes().soundtrackIndex =
+                    trackInfo.soundtrackIndex;
 
-            playbackState.setAudioCode(trackInfo.description);
+            playbackState.setAudioCode(trackInfo.audioCode);
 
             eventNotifier.dispatch(PlayerHandlerThread.Command.SET_AUDIO_STREAM);
         }
 
         Log.v(TAG,
                 "Prev subtitle index: " + playbackState.getTrackCodes()
-                        .createdId);
+                        .prevSubtitleIndex);
         Log.v(TAG,
-                "Current subtitle index: " + playbackState.getTrackCodes().commandId);
-        Log.v(TAG, "New current subtitle index: " + trackInfo.commandId);
+                "Current subtitle index: " + playbackState.getTrackCodes().subtitleIndex);
+        Log.v(TAG, "New current subtitle index: " + trackInfo.subtitleIndex);
 
-        if (playbackState.getTrackCodes().getBuildTrackName() != trackInfo.getBuildTrackName()) {
+        if (playbackState.getTrackCodes().isClosedCaptionSelected() != trackInfo.isClosedCaptionSelected()) {
             playbackState.getTrackCodes()
-                    .setBuildTrackName(trackInfo.getBuildTrackName());
+                    .setClosedCaptionSelected(trackInfo.isClosedCaptionSelected());
 
             eventNotifier.dispatch(PlayerHandlerThread.Command.ENABLE_CC);
         }
 
-        if (playbackState.getTrackCodes().commandId
-                != trackInfo.commandId) {
+        if (playbackState.getTrackCodes().subtitleIndex
+                != trackInfo.subtitleIndex) {
 
-            playbackState.getTrackCodes().createdId =
-                    playbackState.getTrackCodes().commandId;
-            playbackState.getTrackCodes().commandId =
-                    trackInfo.commandId;
-            playbackState.setSubtitleCode(trackInfo.label);
+            playbackState.getTrackCodes().prevSubtitleIndex =
+                    playbackState.getTrackCodes().subtitleIndex;
+            playbackState.getTrackCodes().subtitleIndex =
+                    trackInfo.subtitleIndex;
+            playbackState.setSubtitleCode(trackInfo.subtitleCode);
 
             eventNotifier.dispatch(PlayerHandlerThread.Command.SET_TEXT_STREAM);
         }
 
-        if (playbackState.getTrackCodes().tracksSelectedId == -1
-                || playbackState.getTrackCodes().tracksSelectedId != trackInfo.tracksSelectedId) {
+        if (playbackState.getTrackCodes().videoIndex == -1
+                || playbackState.getTrackCodes().videoIndex != trackInfo.videoIndex) {
 
-            Log.v(TAG, "Video index changed: " + trackInfo.tracksSelectedId);
-            playbackState.getTrackCodes().releasedId =
-                    playbackState.getTrackCodes().tracksSelectedId;
-            playbackState.getTrackCodes().tracksSelectedId = trackInfo.tracksSelectedId;
+            Log.v(TAG, "Video index changed: " + trackInfo.videoIndex);
+            playbackState.getTrackCodes().prevVideoIndex =
+                    playbackState.getTrackCodes().videoIndex;
+            playbackState.getTrackCodes().videoIndex = trackInfo.videoIndex;
 
         }
 

@@ -17,7 +17,7 @@ public interface IExoPlayerClientEventListener {
      * Called when selected tracks are available, so that the UI can show the selected track information.
      * @param trackIndex
      */
-    void onTracksReceived(PlaybackState trackIndex);
+    void onTracksReceived(TrackInfo trackInfo);
 
     void onLoadingChanged(boolean isLoading);
 

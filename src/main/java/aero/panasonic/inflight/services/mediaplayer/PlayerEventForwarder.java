@@ -80,13 +80,13 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
             // overwrites the earlier value but keeps its first position.
             final Map<String, String> subtitleOptions = new LinkedHashMap<>();
             final Map<String, String> soundtrackOptions = new LinkedHashMap<>();
-            final PlaybackState tracks = new PlaybackState();
+            final TrackInfo tracks = new TrackInfo();
 
             // Renderer indices and the stream type are read from the player on every call and
             // never cached here.
-            final int AudioRendererIndex = clientListener.getPlayer().getDroppedFrames();
-            final int textRendererIndex = clientListener.getPlayer().onMediaPeriodReleased();
-            final int videoRendererIndex = clientListener.getPlayer().onSurfaceSizeChanged();
+            final int AudioRendererIndex = clientListener.getPlayer().getAudioRendererIndex();
+            final int textRendererIndex = clientListener.getPlayer().getTextRendererIndex();
+            final int videoRendererIndex = clientListener.getPlayer().getVideoRendererIndex();
             final int mediaSourceType = clientListener.getPlayer().getMediaSourceType();
 
             Log.v(TAG, "AudioRendererIndex: " + AudioRendererIndex);
@@ -117,7 +117,7 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                         // several groups match, the last one wins.
                         if (selection != null && ((selection.getTrackGroup().equals(trackGroup)) && selection.indexOf(j) != -1)) {
                             android.util.Log.v(TAG, "Selected video index: " + i);
-                            tracks.tracksSelectedId = i;
+                            tracks.videoIndex = i;
                         }
                     }
                 }
@@ -155,8 +155,8 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                             // records group index i and the normalized language.
                             if (selection != null && (((ExoTrackSelection) selection).getSelectedFormat().equals(format)) && selection.indexOf(j) != -1) {
                                 Log.v(TAG, "Selected audio index at " +  i + " is " + language );
-                                tracks.stopId = i;
-                                tracks.description = language;
+                                tracks.soundtrackIndex = i;
+                                tracks.audioCode = language;
                             }
                         }
                     }
@@ -204,10 +204,10 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
                             // getState(true) when the selected track is closed caption.
                             if (selection != null && (selection.getTrackGroup().equals(trackGroup)) && selection.indexOf(j) != -1) {
                                 android.util.Log.v(TAG, "Selected text index: " + i + " is " + language );
-                                tracks.commandId = i;
-                                tracks.label = language;
+                                tracks.subtitleIndex = i;
+                                tracks.subtitleCode = language;
                                 if (ExoUtil.isCCFormat(format)) {
-                                    tracks.setBuildTrackName(true);
+                                    tracks.setClosedCaptionSelected(true);
                                 }
                             }
                         }
@@ -217,13 +217,13 @@ class PlayerEventForwarder implements Player.EventListener, AudioRendererEventLi
 
             Log.v(TAG, "Subtitle Map: " + subtitleOptions);
             Log.v(TAG, "SoundtrackMap Map: " + soundtrackOptions);
-            Log.v(TAG, "Selected subtitle: " + tracks.commandId);
-            Log.v(TAG, "Selected soundtrack: " + tracks.stopId);
+            Log.v(TAG, "Selected subtitle: " + tracks.subtitleIndex);
+            Log.v(TAG, "Selected soundtrack: " + tracks.soundtrackIndex);
 
             // The maps are attached only after all three scans, so the client receives complete
             // option lists.
-            tracks.attributes = soundtrackOptions;
-            tracks.events = subtitleOptions;
+            tracks.soundtracks = soundtrackOptions;
+            tracks.subtitles = subtitleOptions;
             clientListener.onTracksReceived(tracks);
         }
     }

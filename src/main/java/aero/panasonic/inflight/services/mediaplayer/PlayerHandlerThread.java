@@ -45,50 +45,50 @@ class PlayerHandlerThread extends HandlerThread  {
                     Log.v(TAG, "Message Type: " + cmd);
                     switch (cmd) {
                         case PREPARE: {
-                            owner.wrapper.onDecoderInitialized();
+                            owner.wrapper.processPrepare();
                             break;
                         }
                         case START: {
-                            owner.wrapper.onAudioUnderrun();
+                            owner.wrapper.processStart();
                             break;
                         }
                         case PAUSE: {
-                            owner.wrapper.parseEAc3AnnexFFormat();
+                            owner.wrapper.processPause();
                             break;
                         }
                         case STOP: {
-                            owner.wrapper.onDecoderDisabled();
+                            owner.wrapper.processStop();
                             break;
                         }
                         case RELEASE: {
-                            owner.wrapper.onDecoderInputFormatChanged();
+                            owner.wrapper.processRelease();
                             break;
                         }
                         case SET_DATA_SOURCE: {
-                            owner.wrapper.seekTo(msg);
+                            owner.wrapper.processSetDataSource(msg);
                             break;
                         }
                         case SET_DISPLAY: {
-                            owner.wrapper.Ac3Util();
+                            owner.wrapper.processSetDisplay();
                             break;
                         }
                         case RESET: {
-                            owner.wrapper.parseAc3AnnexFFormat();
+                            owner.wrapper.processReset();
                             break;
                         }
                         case SET_AUDIO_STREAM: {
-                            owner.wrapper.getNextWindowIndex(msg);
+                            owner.wrapper.processSetAudioStream(msg);
                             break;
                         }
                         case SET_SURFACE: {
                             break;
                         }
                         case SET_VOLUME: {
-                            owner.wrapper.getPreviousWindowIndex(msg);
+                            owner.wrapper.processSetVolume(msg);
                             break;
                         }
                         case SEEK_TO: {
-                            owner.wrapper.seekToDefaultPosition(msg);
+                            owner.wrapper.processSeekTo(msg);
                             break;
                         }
                         // These three commands end handling here without calling the wrapper.
@@ -97,40 +97,40 @@ class PlayerHandlerThread extends HandlerThread  {
                         case CANCEL_FULLSCREEN:
                             return;
                         case GET_BUFFER_DURATION: {
-                            owner.wrapper.DefaultAnalyticsListener();
+                            owner.wrapper.processBufferedPosition();
                             break;
                         }
                         case SET_WAKEMODE: {
-                            owner.wrapper.hasNext(msg);
+                            owner.wrapper.processSetWakeMode(msg);
                             break;
                         }
                         case CURRENT_POSITION: {
-                            owner.wrapper.AnalyticsListener$EventTime();
+                            owner.wrapper.processCurrentPosition();
                             break;
                         }
                         case SET_TEXT_STREAM: {
-                            owner.wrapper.stop(msg);
+                            owner.wrapper.processSetTextStream(msg);
                             break;
                         }
                         case GET_BUFFER_PERCENT: {
-                            owner.wrapper.parseAc3SyncframeSize();
+                            owner.wrapper.processBufferedPercentage();
                             break;
                         }
                         case INITALIZE_PLAYER: {
                             Log.v(TAG, "INITIALIZE PLAYER called");
-                            owner.wrapper.onDroppedVideoFrames();
+                            owner.wrapper.processCreatePlayer();
                             break;
                         }
                         case IS_SEEKABLE: {
-                            owner.wrapper.parseAc3SyncframeInfo();
+                            owner.wrapper.processIsSeekable();
                             break;
                         }
                         case RELEASE_INTERNAL: {
-                            owner.wrapper.onDecoderInputFormatChanged();
+                            owner.wrapper.processRelease();
                             break;
                         }
                         case ENABLE_CC: {
-                            owner.wrapper.next(msg);
+                            owner.wrapper.processEnableClosedCaption(msg);
                             break;
                         }
                         // Commands with no case here, such as PLAYBACK_COMPLETED, TIME_UPDATE or

@@ -18,7 +18,7 @@ class PlayerStateHolder {
     private long duration;
     private boolean playing;
     private String mediaUri;
-    private int videoSize;
+    private int bufferedPercentage;
     private long bufferedPosition;
     private long position;
     private long elapsed;
@@ -29,9 +29,9 @@ class PlayerStateHolder {
      * A single shared instance. Audio and subtitle codes set here are visible to anyone holding
      * the object returned by getTrackCodes().
      */
-    private PlaybackState trackCodes = new PlaybackState();
+    private TrackInfo trackCodes = new TrackInfo();
 
-    final PlaybackState getTrackCodes() {
+    final TrackInfo getTrackCodes() {
         return trackCodes;
     }
 
@@ -44,22 +44,22 @@ class PlayerStateHolder {
     }
 
     final String getAudioCode() {
-        Log.v(TAG, "Current Audio Code: " + trackCodes.description);
-        return trackCodes.description;
+        Log.v(TAG, "Current Audio Code: " + trackCodes.audioCode);
+        return trackCodes.audioCode;
     }
 
     final void setAudioCode(String audioCode) {
-        this.trackCodes.description = audioCode;
+        this.trackCodes.audioCode = audioCode;
     }
 
     final String getSubtitleCode() {
-        Log.v(TAG, "Current Subtitle Code: " + trackCodes.label);
-        return trackCodes.label;
+        Log.v(TAG, "Current Subtitle Code: " + trackCodes.subtitleCode);
+        return trackCodes.subtitleCode;
     }
 
     final void setSubtitleCode(String subtitleCode) {
         Log.v(TAG, "Set Subtitle Code: " + subtitleCode);
-        this.trackCodes.label = subtitleCode;
+        this.trackCodes.subtitleCode = subtitleCode;
     }
 
     final View getAnchorView() {
@@ -70,12 +70,12 @@ class PlayerStateHolder {
         this.anchorView = anchorView;
     }
 
-    final int getVideoSize() {
-        return videoSize;
+    final int getBufferedPercentage() {
+        return bufferedPercentage;
     }
 
-    final void setVideoSize(int videoSize) {
-        this.videoSize = videoSize;
+    final void setBufferedPercentage(int bufferedPercentage) {
+        this.bufferedPercentage = bufferedPercentage;
     }
 
     final Boolean isFullscreen() {
@@ -104,8 +104,8 @@ class PlayerStateHolder {
     /**
      * Stores whatever value it is given. ClientEventPoster divides it by 1000 when reporting it.
      */
-    protected final void setBufferedPosition(long percentage) {
-        this.bufferedPosition = percentage;
+    protected final void setBufferedPosition(long position) {
+        this.bufferedPosition = position;
     }
 
     protected final boolean isPlaying() {
@@ -172,7 +172,7 @@ class PlayerStateHolder {
     }
 
     /**
-     * Leaves elapsed, videoSize, anchorView, seekable and the track codes untouched, so these
+     * Leaves elapsed, bufferedPercentage, anchorView, seekable and the track codes untouched, so these
      * carry over to the next media.
      */
     final void reset() {
