@@ -3011,7 +3011,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     /**
      * Returns the activation state of the player
      */
-    final int decoderInitialized() {
+    final int getActiveState() {
         return playerStateMachine.getActiveState();
     }
 
@@ -3020,7 +3020,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      *
      * @return true if we are supposed to dispatch events
      */
-    final boolean generateEventTime() {
+    final boolean isPlaybackActive() {
         if (playerStateMachine != null && playerStateMachine.getCurrentState() == 4012) {
             return (playerStateMachine != null &&
                     playerStateMachine.getPreviousState() != 4020 &&
@@ -3043,7 +3043,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     /**
      * Checks whether the player is or was playing and is not paused by the OS.
      */
-    final boolean enabled() {
+    final boolean wasPlaying() {
         // store the last state
         int state = lastState;
         // reset lastState
@@ -3061,7 +3061,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
      *
      * @return state
      */
-    protected final int AudioSink() {
+    protected final int getCurrentState() {
         int state = -1;
         if (playerStateMachine != null) {
             state = playerStateMachine.getCurrentState();
@@ -3072,7 +3072,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     /**
      * Records the playing state as the last state.
      */
-    protected final void disabled() {
+    protected final void setLastStatePlaying() {
         lastState = 4007;
     }
     private boolean canRequestBandwidth() {

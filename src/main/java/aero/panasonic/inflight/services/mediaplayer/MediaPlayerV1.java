@@ -252,10 +252,10 @@ public class MediaPlayerV1 extends Fragment  {
                 if (playerType == MediaPlayerType.AOD) {
                     // skinDefPath now holds the text of the bundled asset, not a path. A missing
                     // asset gives "".
-                    skinDefPath = seekToDefaultPosition(appContext, "native_aod_skin.json");
+                    skinDefPath = readAsset(appContext, "native_aod_skin.json");
                 } else {
                     // Non-AOD types (VOD, TV, RADIO) use native_vod_skin.json in this overload.
-                    skinDefPath = seekToDefaultPosition(appContext, "native_vod_skin.json");
+                    skinDefPath = readAsset(appContext, "native_vod_skin.json");
                 }
             }
         }
@@ -360,11 +360,11 @@ public class MediaPlayerV1 extends Fragment  {
 
             } else if(skinDefPath == null || skinDefPath.isEmpty() || skinDefPath.equalsIgnoreCase("null")) {
                 if (playerType == MediaPlayerType.AOD) {
-                    skinDefPath = seekToDefaultPosition(appContext, "native_aod_skin.json");
+                    skinDefPath = readAsset(appContext, "native_aod_skin.json");
                 } else {
                     // Non-AOD types use native_skin.json in this overload, not
                     // native_vod_skin.json as in the ViewGroup variant.
-                    skinDefPath = seekToDefaultPosition(appContext, "native_skin.json");
+                    skinDefPath = readAsset(appContext, "native_skin.json");
                 }
             }
         }
@@ -991,14 +991,14 @@ public class MediaPlayerV1 extends Fragment  {
                     // AOD players are left playing when the activity goes to the background; only
                     // other types are paused here.
                     if(mediaController.playerType != MediaPlayerType.AOD.getMediaPlayerType()) {
-                        if(mediaController.generateEventTime()) {
+                        if(mediaController.isPlaybackActive()) {
                             Log.v(TAG, "Activity pushed to background, pause the player. " + mediaController.playerType);
                             // Marks the pause as OS-driven. onResume undoes it with
                             // isCurrentStreamFinal(false) once isPausedByOS() holds. The pause
                             // goes straight to the controller, so pauseRequested stays as the
                             // caller left it.
                             mediaController.stateMonitor.setPaused(true);
-                            mediaController.disabled();
+                            mediaController.setLastStatePlaying();
                             mediaController.pause();
                         }
                     }
@@ -1029,7 +1029,7 @@ public class MediaPlayerV1 extends Fragment  {
                         + mediaController.stateMonitor.isPausedByOS()
                         + ", isScreenInteractive() = " + isScreenInteractive
                         + ", MediaPlayerState.ACTIVATED = "
-                        + (4016 == mediaController.decoderInitialized()));
+                        + (4016 == mediaController.getActiveState()));
 
                 // Playback resumes only after an OS-driven pause and only when the screen is
                 // interactive, so it does not restart behind a locked or dark screen.
@@ -1038,9 +1038,9 @@ public class MediaPlayerV1 extends Fragment  {
                     if (mediaController.playerType != MediaPlayerType.AOD.getMediaPlayerType()) {
                         // An explicit pause() by the caller sets pauseRequested and blocks the
                         // automatic resume; play() clears it again.
-                        if (!pauseRequested && (4016 == mediaController.decoderInitialized())) {
-                          if (mediaController.AudioSink() == 4012) {
-                            mediaController.disabled();
+                        if (!pauseRequested && (4016 == mediaController.getActiveState())) {
+                          if (mediaController.getCurrentState() == 4012) {
+                            mediaController.setLastStatePlaying();
                           } else {
                             mediaController.play();
                           }
@@ -1196,7 +1196,7 @@ public class MediaPlayerV1 extends Fragment  {
      * "\"a\":1" and "}" give "{\"a\":1}". On an IOException the text read so far is returned, or
      * "" if the open failed.
      */
-    private static String seekToDefaultPosition(Context context, String fileName) {
+    private static String readAsset(Context context, String fileName) {
         BufferedReader eventReader = null;
         StringBuilder buf = new StringBuilder();
 
