@@ -25,14 +25,14 @@ final class RequestData {
         this.reqURI = registeredInstances;
         urlBuilder = new RequestUrlBuilder(0, reqType, mediaUris, mediaTypes, registeredInstances,
                 ppvToken, categoryId, soundtrackLang);
-        reqData = urlBuilder.isSyncWord();
+        reqData = urlBuilder.getEncodedRequestUrl();
     }
 
     /**
      * Builds the URL of a request that combines queued requests of this one's client.
      */
     String buildRequest(int type, String registeredInstances, String mediaUris, String mediaTypes) {
-        return urlBuilder.BasePlayer(type, registeredInstances, mediaUris, mediaTypes);
+        return urlBuilder.getRequestUrl(type, registeredInstances, mediaUris, mediaTypes);
     }
 
     String getPayload() {

@@ -75,7 +75,7 @@ final class RequestUrlBuilder {
    *
    * @return Request Url
    */
-  final String BasePlayer(int type, String instanceID, String content, String reason) {
+  final String getRequestUrl(int type, String instanceID, String content, String reason) {
     // The layout follows the type argument, and any other value returns an empty string. Values
     // are appended as given without encoding, and a null appends as "null".
     StringBuilder stringBuilder = new StringBuilder();
@@ -182,7 +182,7 @@ final class RequestUrlBuilder {
    *
    * @return URL encoded request url
    */
-  final String isSyncWord() {
+  final String getEncodedRequestUrl() {
     StringBuilder stringBuilder = new StringBuilder();
     String request = null;
 
