@@ -59,7 +59,7 @@ class SkinParser {
                     JSONObject assetJson = assetsJson.getJSONObject(assetsJson.names().getString(i));
                     BitmapAsset bitmapFileAsset;
                     String url;
-                    PlaybackAsset base64Asset;
+                    Base64BitmapAsset base64Asset;
                     JSONArray jsonArray;
                     BasePlayer fontAsset;
                     if (assetJson.getString("type").equalsIgnoreCase("bitmapFile")) {
@@ -89,7 +89,7 @@ class SkinParser {
                         }
                         assets.add(bitmapFileAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("bitmapBase64")) {
-                        base64Asset = new PlaybackAsset();
+                        base64Asset = new Base64BitmapAsset();
                         base64Asset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("data")) {
                             Log.v(TAG, "Bitmap Asset: background Asset = " + base64Asset.getName() + ", data = " + assetJson.getString("data"));
@@ -98,10 +98,10 @@ class SkinParser {
                         }
                         if (assetJson.has("clip")) {
                             jsonArray = assetJson.getJSONArray("clip");
-                            base64Asset.setRepeatMode(jsonArray.getInt(0));
-                            base64Asset.setShuffleMode(jsonArray.getInt(1));
+                            base64Asset.setX(jsonArray.getInt(0));
+                            base64Asset.setY(jsonArray.getInt(1));
                             base64Asset.setClip(jsonArray.getInt(2));
-                            base64Asset.setCameraMotion(jsonArray.getInt(3));
+                            base64Asset.setZIndex(jsonArray.getInt(3));
                         }
                         assets.add(base64Asset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("gradient")) {

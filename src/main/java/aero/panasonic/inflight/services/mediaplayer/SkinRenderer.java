@@ -293,8 +293,8 @@ class SkinRenderer {
                                 // returned.
                                 mainHandler.post(new ImageLoadRunnable(url, target));
 
-                            } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof PlaybackAsset) {
-                                byte[] imageAsBytes = Base64.decode(((PlaybackAsset) component.getBackgroundAsset()).getUrl(), Base64.DEFAULT);
+                            } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof Base64BitmapAsset) {
+                                byte[] imageAsBytes = Base64.decode(((Base64BitmapAsset) component.getBackgroundAsset()).getUrl(), Base64.DEFAULT);
                                 // decodeByteArray returns null for undecodable data, which leaves
                                 // no background. Invalid Base64 throws and is caught below.
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
@@ -319,7 +319,7 @@ class SkinRenderer {
                             }
                             mainHandler.post(new ImageLoadRunnable(url, target));
 
-                        } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof PlaybackAsset) {
+                        } else if (component.getBackgroundAsset() != null && component.getBackgroundAsset() instanceof Base64BitmapAsset) {
                             // inline image backgrounds are only drawn for borders
                         } else if (component.getBackgroundAsset() instanceof ColorAsset) {
                             // This draws a solid colour rectangle. The corner effect and intrinsic

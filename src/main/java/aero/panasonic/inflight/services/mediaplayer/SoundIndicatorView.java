@@ -140,9 +140,9 @@ class SoundIndicatorView extends ImageButton {
             Log.v(TAG, "updateAsset: AssetBitmapFile: " + String.valueOf(vol));
             streamType.getImageResources((BitmapAsset) asset, -1);
 
-        } else if (asset instanceof PlaybackAsset) {
+        } else if (asset instanceof Base64BitmapAsset) {
             Log.v(TAG, "updateAsset: AssetBitmapBase64File: " + String.valueOf(vol));
-            streamType.getImageResources((PlaybackAsset) asset, -1);
+            streamType.getImageResources((Base64BitmapAsset) asset, -1);
         }
 
         return asset;

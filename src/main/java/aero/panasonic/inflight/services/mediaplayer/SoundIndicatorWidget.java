@@ -78,7 +78,7 @@ class SoundIndicatorWidget extends WidgetClickable {
             this.loadImage(this.resolveUrl(current
                             .getUrl()), enabler);
         } else if (this.items != null && this.items.size() > 1
-                && this.items.get(0) instanceof PlaybackAsset) {
+                && this.items.get(0) instanceof Base64BitmapAsset) {
             final SoundIndicatorView indicatorView2 = (SoundIndicatorView) view;
             indicatorView2.setStreamType(this);
             indicatorView2.refreshAsset();

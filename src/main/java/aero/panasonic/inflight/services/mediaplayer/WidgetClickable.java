@@ -206,7 +206,7 @@ abstract class WidgetClickable extends Widget {
      * with no crop or scale. Malformed Base64 makes Base64.decode throw IllegalArgumentException.
      * Bytes that are not an image make decodeByteArray return null, and nothing changes.
      */
-    protected void getImageResources(final PlaybackAsset imageSource, final int state) {
+    protected void getImageResources(final Base64BitmapAsset imageSource, final int state) {
 
         mainHandler.post(
                 new Runnable() {
@@ -261,8 +261,8 @@ abstract class WidgetClickable extends Widget {
 
     /**
      * Holds the asset for each state. Each setter starts building its drawable at once.
-     * seekToDefaultPosition loads through the ImageLoader, hasPrevious decodes Base64, seekTo
-     * makes a filled rectangle and previous makes a top-to-bottom gradient. Other BaseAsset types
+     * BitmapAsset loads through the ImageLoader, Base64BitmapAsset decodes Base64, ColorAsset
+     * makes a filled rectangle and AssetGradient makes a top-to-bottom gradient. Other BaseAsset types
      * are stored but draw nothing.
      */
     public class ClickStates {
@@ -289,9 +289,9 @@ abstract class WidgetClickable extends Widget {
                 if (this.disabledAsset instanceof BitmapAsset) {
 
                     owner.getImageResources((BitmapAsset) disabledAsset, 2);
-                } else if (this.disabledAsset instanceof PlaybackAsset) {
+                } else if (this.disabledAsset instanceof Base64BitmapAsset) {
 
-                    owner.getImageResources((PlaybackAsset) disabledAsset, 2);
+                    owner.getImageResources((Base64BitmapAsset) disabledAsset, 2);
                 } else if (this.disabledAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                     shapeDrawable.getPaint().setColor(((ColorAsset) disabledAsset).getArgbColor());
@@ -344,9 +344,9 @@ abstract class WidgetClickable extends Widget {
                 if (this.downAsset instanceof BitmapAsset) {
 
                     owner.getImageResources((BitmapAsset) downAsset, 0);
-                } else if (this.downAsset instanceof PlaybackAsset) {
+                } else if (this.downAsset instanceof Base64BitmapAsset) {
 
-                    owner.getImageResources((PlaybackAsset) downAsset, 0);
+                    owner.getImageResources((Base64BitmapAsset) downAsset, 0);
                 } else if (this.downAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                     shapeDrawable.getPaint().setColor(((ColorAsset) downAsset).getArgbColor());
@@ -395,9 +395,9 @@ abstract class WidgetClickable extends Widget {
                 if (this.upAsset instanceof BitmapAsset) {
 
                     owner.getImageResources((BitmapAsset) upAsset, 1);
-                } else if (this.upAsset instanceof PlaybackAsset) {
+                } else if (this.upAsset instanceof Base64BitmapAsset) {
 
-                    owner.getImageResources((PlaybackAsset) upAsset, 1);
+                    owner.getImageResources((Base64BitmapAsset) upAsset, 1);
                 } else if (this.upAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                     shapeDrawable.getPaint().setColor(((ColorAsset) upAsset).getArgbColor());

@@ -367,9 +367,9 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (disabledAsset instanceof PlaybackAsset) {
+                } else if (disabledAsset instanceof Base64BitmapAsset) {
                     Log.e(TAG, "diasbled asset is base64");
-                    final PlaybackAsset bitmapAsset = (PlaybackAsset) disabledAsset;
+                    final Base64BitmapAsset bitmapAsset = (Base64BitmapAsset) disabledAsset;
                     handler.post(new Runnable() {
 
                         @Override
@@ -457,9 +457,9 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (downAsset instanceof PlaybackAsset) {
+                } else if (downAsset instanceof Base64BitmapAsset) {
                     Log.e(TAG, "down asset is base64");
-                    final PlaybackAsset bitmapAsset = (PlaybackAsset) downAsset;
+                    final Base64BitmapAsset bitmapAsset = (Base64BitmapAsset) downAsset;
                     handler.post(new Runnable() {
 
                         @Override
@@ -543,9 +543,9 @@ abstract class WidgetScrubbable extends Widget {
                             });
                         }
                     });
-                } else if (upAsset instanceof PlaybackAsset) {
+                } else if (upAsset instanceof Base64BitmapAsset) {
                     Log.e(TAG, "upasset asset is base64");
-                    final PlaybackAsset bitmapAsset = (PlaybackAsset) upAsset;
+                    final Base64BitmapAsset bitmapAsset = (Base64BitmapAsset) upAsset;
                     handler.post(new Runnable() {
 
                         @Override
