@@ -8,8 +8,8 @@ class Base64BitmapAsset extends BaseAsset {
     private String url;
     private int y;
     private int x;
-    private int clip;
-    private int zIndex;
+    private int width;
+    private int height;
 
     public final String getUrl() {
         return url;
@@ -27,18 +27,18 @@ class Base64BitmapAsset extends BaseAsset {
         this.x = x;
     }
 
-    public final void setClip(int clip) {
-        this.clip = clip;
+    public final void setWidth(int width) {
+        this.width = width;
     }
 
-    public final void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
+    public final void setHeight(int height) {
+        this.height = height;
     }
 
     @Override
     public String toString() {
-        // zIndex, y and x are printed without labels, in that order.
-        return "AssetBitmapBase64File: Url: " + url + ", " + "clip: " + clip + ", " + zIndex + ", " + y + ", " + x;
+        // height, y and x are printed without labels, in that order.
+        return "AssetBitmapBase64File: Url: " + url + ", " + "clip: " + width + ", " + height + ", " + y + ", " + x;
     }
 
     /**
@@ -52,19 +52,19 @@ class Base64BitmapAsset extends BaseAsset {
             return true;
         } else {
             Base64BitmapAsset other = (Base64BitmapAsset) value;
-            return ((url.equals(other.url)) && (y == other.y) && (x == other.x) && (clip == other.clip) && (zIndex == other.zIndex));
+            return ((url.equals(other.url)) && (y == other.y) && (x == other.x) && (width == other.width) && (height == other.height));
         }
     }
 
     public int hashCode() {
         int hash = 0;
         // Each step multiplies by 37 before adding a field, and int overflow simply wraps. For
-        // example, y 1, x 2, clip 0 and zIndex 0 give 1, 39, 1443, then 53391 before
+        // example, y 1, x 2, width 0 and height 0 give 1, 39, 1443, then 53391 before
         // the url term is added.
         hash = hash * 37 + y;
         hash = hash * 37 + x;
-        hash = hash * 37 + clip;
-        hash = hash * 37 + zIndex;
+        hash = hash * 37 + width;
+        hash = hash * 37 + height;
         hash = hash * 37 + url.hashCode();
         return hash;
     }

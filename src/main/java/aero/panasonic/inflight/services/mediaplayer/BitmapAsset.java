@@ -1,10 +1,10 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
 class BitmapAsset extends BaseAsset {
-    private int clip;
+    private int width;
     private int x;
     private int y;
-    private int zIndex;
+    private int height;
     private String url;
 
     BitmapAsset() {
@@ -35,24 +35,24 @@ class BitmapAsset extends BaseAsset {
         this.y = i;
     }
 
-    public final int getClip() {
-        return this.clip;
+    public final int getWidth() {
+        return this.width;
     }
 
-    public final void setClip(int i) {
-        this.clip = i;
+    public final void setWidth(int i) {
+        this.width = i;
     }
 
-    public final int getZIndex() {
-        return this.zIndex;
+    public final int getHeight() {
+        return this.height;
     }
 
-    public final void setZIndex(int i) {
-        this.zIndex = i;
+    public final void setHeight(int i) {
+        this.height = i;
     }
 
     public String toString() {
-        return "AssetBitmapFile: Url: " + this.url + ", clip: " + this.clip + ", " + this.zIndex + ", " + this.x + ", " + this.y;
+        return "AssetBitmapFile: Url: " + this.url + ", clip: " + this.width + ", " + this.height + ", " + this.x + ", " + this.y;
     }
 
     public boolean equals(Object obj) {
@@ -64,7 +64,7 @@ class BitmapAsset extends BaseAsset {
         }
         BitmapAsset bitmapAssetFile = (BitmapAsset) obj;
         // url must be set, or this throws NullPointerException. All five fields take part.
-        if (!this.url.equals(bitmapAssetFile.url) || this.x != bitmapAssetFile.x || this.y != bitmapAssetFile.y || this.clip != bitmapAssetFile.clip || this.zIndex != bitmapAssetFile.zIndex) {
+        if (!this.url.equals(bitmapAssetFile.url) || this.x != bitmapAssetFile.x || this.y != bitmapAssetFile.y || this.width != bitmapAssetFile.width || this.height != bitmapAssetFile.height) {
             return false;
         }
         return true;
@@ -73,6 +73,6 @@ class BitmapAsset extends BaseAsset {
     public int hashCode() {
         // Same fields as equals with multiplier 37. int overflow only wraps, which is harmless for
         // hashing.
-        return ((((((((this.x + 0) * 37) + this.y) * 37) + this.clip) * 37) + this.zIndex) * 37) + this.url.hashCode();
+        return ((((((((this.x + 0) * 37) + this.y) * 37) + this.width) * 37) + this.height) * 37) + this.url.hashCode();
     }
 }

@@ -84,8 +84,8 @@ class SkinParser {
                             jsonArray = assetJson.getJSONArray("clip");
                             bitmapFileAsset.setX(jsonArray.getInt(0));
                             bitmapFileAsset.setY(jsonArray.getInt(1));
-                            bitmapFileAsset.setClip(jsonArray.getInt(2));
-                            bitmapFileAsset.setZIndex(jsonArray.getInt(3));
+                            bitmapFileAsset.setWidth(jsonArray.getInt(2));
+                            bitmapFileAsset.setHeight(jsonArray.getInt(3));
                         }
                         assets.add(bitmapFileAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("bitmapBase64")) {
@@ -100,8 +100,8 @@ class SkinParser {
                             jsonArray = assetJson.getJSONArray("clip");
                             base64Asset.setX(jsonArray.getInt(0));
                             base64Asset.setY(jsonArray.getInt(1));
-                            base64Asset.setClip(jsonArray.getInt(2));
-                            base64Asset.setZIndex(jsonArray.getInt(3));
+                            base64Asset.setWidth(jsonArray.getInt(2));
+                            base64Asset.setHeight(jsonArray.getInt(3));
                         }
                         assets.add(base64Asset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("gradient")) {

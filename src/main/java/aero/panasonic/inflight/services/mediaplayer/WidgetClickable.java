@@ -162,14 +162,14 @@ abstract class WidgetClickable extends Widget {
                                     // 80x50 piece.
                                     Bitmap bitmap;
                                     // Crop to the source region unless it is unset or does not fit the bitmap
-                                    if ((imageSource.getClip() <= 0 || imageSource.getZIndex() <= 0) ||
-                                            (imageSource.getClip() + imageSource.getX() > originalBitmap.getWidth()) ||
-                                            (imageSource.getZIndex() + imageSource.getY() > originalBitmap.getHeight()))
+                                    if ((imageSource.getWidth() <= 0 || imageSource.getHeight() <= 0) ||
+                                            (imageSource.getWidth() + imageSource.getX() > originalBitmap.getWidth()) ||
+                                            (imageSource.getHeight() + imageSource.getY() > originalBitmap.getHeight()))
                                         bitmap = originalBitmap;
                                     else
 
                                         bitmap = Bitmap.createBitmap(originalBitmap, imageSource.getX(),
-                                                imageSource.getY(), imageSource.getClip(), imageSource.getZIndex());
+                                                imageSource.getY(), imageSource.getWidth(), imageSource.getHeight());
 
                                     if (bitmap != null && context != null) {
 

@@ -71,23 +71,23 @@ class WidgetImageListener implements ImageLoader.ImageListener {
             final BitmapAsset asset) {
         Log.v(TAG, "Clipping the Bitmap " + asset.getName() + " bitmaptop "
                 + asset.getY() + " left " + asset.getX() + " width "
-                + asset.getClip() + " height " + asset.getZIndex());
+                + asset.getWidth() + " height " + asset.getHeight());
         // With no size on the asset, the source itself is returned, not a copy.
         Bitmap dstBitmap = srcBitmap;
         // Clipping applies when width and height are both positive. A region running past the right or
         // bottom edge returns the source whole. Example: left 30 plus width 50 is 80, which
         // exceeds a 64-pixel-wide source, so no clip is made.
-        if ((asset.getClip() > 0) && (asset.getZIndex() > 0)) {
-            if ((asset.getClip() + asset.getX()) > srcBitmap.getWidth()) {
+        if ((asset.getWidth() > 0) && (asset.getHeight() > 0)) {
+            if ((asset.getWidth() + asset.getX()) > srcBitmap.getWidth()) {
                 return dstBitmap;
             }
 
-            if ((asset.getZIndex() + asset.getY()) > srcBitmap.getHeight()) {
+            if ((asset.getHeight() + asset.getY()) > srcBitmap.getHeight()) {
                 return dstBitmap;
             }
             dstBitmap = Bitmap
                     .createBitmap(srcBitmap, asset.getX(), asset.getY(),
-                            asset.getClip(), asset.getZIndex());
+                            asset.getWidth(), asset.getHeight());
         }
 
         return dstBitmap;

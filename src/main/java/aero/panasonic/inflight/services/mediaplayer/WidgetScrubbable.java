@@ -322,19 +322,19 @@ abstract class WidgetScrubbable extends Widget {
                                         final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
-                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getWidth() + " height " + imageAsset.getHeight());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
-                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
+                                            if (((imageAsset.getWidth() > 0) && imageAsset.getHeight() > 0) && (imageAsset.getWidth() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getHeight() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // The region starts at x = getX() and y
-                                                // = getPeriod() and is getClip() wide and
-                                                // set() high. Example: x 10 with width 20 fits a 64
+                                                // = getY() and is getWidth() wide and
+                                                // getHeight() high. Example: x 10 with width 20 fits a 64
                                                 // px wide bitmap, since 10 + 20 = 30 <= 64. At x 50
                                                 // the sum is 70, so the crop is skipped and the
                                                 // whole bitmap is kept.
                                                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
-                                                        imageAsset.getClip(),
-                                                        imageAsset.getZIndex());
+                                                        imageAsset.getWidth(),
+                                                        imageAsset.getHeight());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
@@ -426,14 +426,14 @@ abstract class WidgetScrubbable extends Widget {
                                         final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
-                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getWidth() + " height " + imageAsset.getHeight());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
-                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
+                                            if (((imageAsset.getWidth() > 0) && imageAsset.getHeight() > 0) && (imageAsset.getWidth() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getHeight() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
                                                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
-                                                        imageAsset.getClip(),
-                                                        imageAsset.getZIndex());
+                                                        imageAsset.getWidth(),
+                                                        imageAsset.getHeight());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
@@ -512,14 +512,14 @@ abstract class WidgetScrubbable extends Widget {
                                         final BitmapAsset imageAsset = bitmapAsset;
                                         if(bitmap != null) {
                                             Log.v(TAG, "Clipping the Bitmap: " + imageAsset.getName() + ", " + bitmap + " bitmaptop " + imageAsset.getY() +
-                                                    " left " + imageAsset.getX() + " width " + imageAsset.getClip() + " height " + imageAsset.getZIndex());
+                                                    " left " + imageAsset.getX() + " width " + imageAsset.getWidth() + " height " + imageAsset.getHeight());
                                             // crop to the asset's region if it lies within the bitmap
-                                            if (((imageAsset.getClip() > 0) && imageAsset.getZIndex() > 0) && (imageAsset.getClip() + imageAsset.getX() <= bitmap.getWidth())
-                                                    && (imageAsset.getZIndex() + imageAsset.getY() <= bitmap.getHeight())) {
+                                            if (((imageAsset.getWidth() > 0) && imageAsset.getHeight() > 0) && (imageAsset.getWidth() + imageAsset.getX() <= bitmap.getWidth())
+                                                    && (imageAsset.getHeight() + imageAsset.getY() <= bitmap.getHeight())) {
                                                 // Same crop rule as for the disabled thumb.
                                                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, imageAsset.getX(), imageAsset.getY(),
-                                                        imageAsset.getClip(),
-                                                        imageAsset.getZIndex());
+                                                        imageAsset.getWidth(),
+                                                        imageAsset.getHeight());
                                                 bitmap = croppedBitmap;
                                             }
                                         } else {
