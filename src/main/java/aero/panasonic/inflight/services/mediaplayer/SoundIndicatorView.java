@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 class SoundIndicatorView extends ImageButton {
     private static String TAG = "msToUs";
 
-    private SoundIndicatorWidget streamType;
+    private SoundIndicatorWidget widget;
 
     private VolumeObserver volumeObserver;
 
@@ -41,12 +41,12 @@ class SoundIndicatorView extends ImageButton {
     }
 
     /**
-     * Installs the same mute-toggle click handling as setStreamType.
+     * Installs the same mute-toggle click handling as setWidget.
      */
-    public void bind(SoundIndicatorWidget streamType, final ImageLoader imageLoader,
+    public void bind(SoundIndicatorWidget widget, final ImageLoader imageLoader,
                      final ImageLoader.ImageListener imageListener, String url) {
 
-        this.streamType = streamType;
+        this.widget = widget;
 
         setOnClickListener(new OnClickListener() {
 
@@ -75,8 +75,8 @@ class SoundIndicatorView extends ImageButton {
 
     }
 
-    final void setStreamType(SoundIndicatorWidget streamType) {
-        this.streamType = streamType;
+    final void setWidget(SoundIndicatorWidget widget) {
+        this.widget = widget;
         setOnClickListener(new OnClickListener() {
 
             @Override
@@ -101,7 +101,7 @@ class SoundIndicatorView extends ImageButton {
     }
 
     protected final void refreshAsset() {
-        if (volumeObserver != null && streamType != null) {
+        if (volumeObserver != null && widget != null) {
             double volumeLevel = volumeObserver.getCurrentVolume();
 
             Log.d(TAG, "Inside setSoundIndicatorAsset(): " + String.valueOf(volumeLevel));
@@ -112,7 +112,7 @@ class SoundIndicatorView extends ImageButton {
     }
 
     /**
-     * Unlike refreshAsset, this has no null check, so volumeObserver and streamType must already
+     * Unlike refreshAsset, this has no null check, so volumeObserver and widget must already
      * be set.
      */
     public final BaseAsset getAssetBitmap() {
@@ -132,17 +132,17 @@ class SoundIndicatorView extends ImageButton {
         // Integer.MAX_VALUE, and 0/0 gives NaN, which casts to 0.
         int volume_percentage = (int) ((vol / volumeObserver.getMaxVolume()) * 100);
 
-        asset = streamType.getAssetForLevel(volume_percentage);
+        asset = widget.getAssetForLevel(volume_percentage);
         // The asset's runtime type selects the getImageResources overload. Any other type is
         // returned without loading images.
         if (asset instanceof BitmapAsset) {
 
             Log.v(TAG, "updateAsset: AssetBitmapFile: " + String.valueOf(vol));
-            streamType.getImageResources((BitmapAsset) asset, -1);
+            widget.getImageResources((BitmapAsset) asset, -1);
 
         } else if (asset instanceof Base64BitmapAsset) {
             Log.v(TAG, "updateAsset: AssetBitmapBase64File: " + String.valueOf(vol));
-            streamType.getImageResources((Base64BitmapAsset) asset, -1);
+            widget.getImageResources((Base64BitmapAsset) asset, -1);
         }
 
         return asset;

@@ -80,7 +80,7 @@ class SoundIndicatorWidget extends WidgetClickable {
         } else if (this.items != null && this.items.size() > 1
                 && this.items.get(0) instanceof Base64BitmapAsset) {
             final SoundIndicatorView indicatorView2 = (SoundIndicatorView) view;
-            indicatorView2.setStreamType(this);
+            indicatorView2.setWidget(this);
             indicatorView2.refreshAsset();
         }
         return view;
