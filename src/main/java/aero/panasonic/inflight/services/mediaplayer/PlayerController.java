@@ -43,7 +43,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 	private boolean waitingSent = false;
 
 	private boolean activating;
-	private AudioFocusManager playerService;
+	private AudioFocusManager audioFocusManager;
 
 	/**
 	 * Moves INIT_CMD_START/END during lazy init in play(), PREPARE_CMD_START in loadMediaUri(),
@@ -199,8 +199,8 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 		this.handler = new Handler(Looper.getMainLooper());
 
-		this.playerService = AudioFocusManager.getInstance(this.context);
-		this.playerService.setPlaybackControl(this);
+		this.audioFocusManager = AudioFocusManager.getInstance(this.context);
+		this.audioFocusManager.setPlaybackControl(this);
 
 		if (this.handler == null) {
 			return;
@@ -611,7 +611,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 	 */
 	final int play(MediaItem mediaItem) {
 
-		if (playerService.requestFocus() == false) {
+		if (audioFocusManager.requestFocus() == false) {
 			return 0;
 		}
 
@@ -812,7 +812,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			logAdEvent(AdEventType.START);
 		}
 
-		if (playerService.requestFocus()) {
+		if (audioFocusManager.requestFocus()) {
 			awaitingSeekReady = true;
 			resolvedUri = adItem.getMediaLocation();
 			if ((resolvedUri != null) && (resolvedUri.isEmpty() != true)) {
@@ -885,7 +885,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			logAdEvent(AdEventType.RESUME);
 		}
 
-		if (playerService.requestFocus()) {
+		if (audioFocusManager.requestFocus()) {
 			if ((mediaPlayer == null) && (activated == true) && (mediaItem != null)) {
 				Log.v(TAG, "Resume invoked after deactivation.");
 				play(mediaItem);
