@@ -270,8 +270,8 @@ class BaseRenderer {
     }
 
     /**
-     * If a null code gets past the validity check while onShuffleModeChanged returns non-null,
-     * captions are turned off. Any other valid code goes to isSourceReady.
+     * If a null code gets past the validity check while findClosedCaptionTrack returns non-null,
+     * captions are turned off. Any other valid code goes to setPreferredTextLanguage.
      */
     final void setTextStream(String subtitleCode) {
         Log.v(TAG, "setTextStream subtitlecode=" + subtitleCode);

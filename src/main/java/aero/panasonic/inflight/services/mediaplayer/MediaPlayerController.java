@@ -2355,7 +2355,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     /**
      * Used by the Media Manager to notify look up complete event to media player controller
      *
-     * @param list The Array List of hasReadStreamToEnd to be played or params based on the event
+     * @param list The Array List of MediaItem to be played or params based on the event
      */
     @Override
     public void OnLookUpComplete(ArrayList<MediaItem> list) {
@@ -2393,7 +2393,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     /**
      * Used by the Media Manager to notify Load complete event to media player controller
      *
-     * @param mi The Array List of hasReadStreamToEnd to be loaded or params based on the event
+     * @param mi The Array List of MediaItem to be loaded or params based on the event
      */
     @Override
     public void OnLoadComplete(ArrayList<MediaItem> mi) {

@@ -994,7 +994,7 @@ public class MediaPlayerV1 extends Fragment  {
                         if(mediaController.isPlaybackActive()) {
                             Log.v(TAG, "Activity pushed to background, pause the player. " + mediaController.playerType);
                             // Marks the pause as OS-driven. onResume undoes it with
-                            // isCurrentStreamFinal(false) once isPausedByOS() holds. The pause
+                            // setPaused(false) once isPausedByOS() holds. The pause
                             // goes straight to the controller, so pauseRequested stays as the
                             // caller left it.
                             mediaController.stateMonitor.setPaused(true);

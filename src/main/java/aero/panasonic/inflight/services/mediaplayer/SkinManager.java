@@ -220,7 +220,7 @@ class SkinManager {
                 Log.v(TAG, "BaseUrl in SetSkin" + baseUrl);
                 ArrayList<BaseAsset> parsed_assets = assetParser.parseAssets(skinData);
                 // The assets list is cleared and refilled in place, and null entries are dropped.
-                // This same list instance is what seekTo receives.
+                // This same list instance is what parseWidgets receives.
                 if (assets != null) {assets.clear();}
                 if(parsed_assets != null){
                     for (BaseAsset asset : parsed_assets) {if (asset != null) {assets.add(asset);}}

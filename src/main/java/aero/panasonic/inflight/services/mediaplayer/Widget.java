@@ -347,7 +347,7 @@ class Widget {
 
     /**
      * For an image background, the view is set to GONE before the request is queued and stays
-     * hidden unless the callback changes it. For a ColorAsset background, the int from getUidOfPeriod
+     * hidden unless the callback changes it. For a ColorAsset background, the int from getArgbColor
      * is used as the ARGB colour. Any other asset, or none, leaves the view untouched.
      */
     protected View setViewProperties(View view) {
