@@ -84,11 +84,11 @@ class NativeMediaPlayer extends MediaPlayerBase
 
   IMediaPlayBackEventListener listener;
 
-  private final Runnable seekStartedRunnable = new Runnable()
+  private final Runnable stallRetryRunnable = new Runnable()
   {
     @Override public final void run()
     {
-      onSeekStarted();
+      retryAfterStall();
     }
   };
 
@@ -234,14 +234,14 @@ class NativeMediaPlayer extends MediaPlayerBase
       if (parentView == null || surfaceReady)  // surface created
       {
         if (playerState == (PlayerState.STALLED)) {
-          handler.removeCallbacks(seekStartedRunnable, null);
+          handler.removeCallbacks(stallRetryRunnable, null);
         }
 
         if (playerState == PlayerState.PREPARING) {
           Log.d(TAG, "Prepare : Open in progress ..");
         } else {
           if (handler != null) {
-            handler.removeCallbacks(seekStartedRunnable, null);
+            handler.removeCallbacks(stallRetryRunnable, null);
           }
 
           if (sourceChanged) {
@@ -319,7 +319,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     }
 
     // PREPARING becomes PREPARED so the STOPPING step applies to it. ERROR and STALLED are kept so
-    // the delayed seekStartedRunnable is queued again for them.
+    // the delayed stallRetryRunnable is queued again for them.
     synchronized (LOCK) {
       if (playerState == PlayerState.PREPARING) {
         playerState = PlayerState.PREPARED;
@@ -333,10 +333,10 @@ class NativeMediaPlayer extends MediaPlayerBase
         mediaPlayer.stop();
       }
 
-      handler.removeCallbacks(seekStartedRunnable, null);
+      handler.removeCallbacks(stallRetryRunnable, null);
       // Any pending run was removed just above, so at most one is queued, 5000 ms out.
       if ((playerState == PlayerState.ERROR) || (playerState == PlayerState.STALLED)) {
-        handler.postDelayed(seekStartedRunnable, 5000);
+        handler.postDelayed(stallRetryRunnable, 5000);
       }
 
       playerState = PlayerState.STOPPED;
@@ -669,7 +669,7 @@ class NativeMediaPlayer extends MediaPlayerBase
             }
           });
 
-          handler.removeCallbacks(seekStartedRunnable, null);
+          handler.removeCallbacks(stallRetryRunnable, null);
 
           if (positionTask != null) {
             positionTask.cancel();
@@ -726,7 +726,7 @@ class NativeMediaPlayer extends MediaPlayerBase
   {
     try {
       if (mediaPlayer != null) {
-        handler.removeCallbacks(seekStartedRunnable, null);
+        handler.removeCallbacks(stallRetryRunnable, null);
         mediaPlayer.reset();
         mediaPlayer.release();
         playerState = PlayerState.IDLE;
@@ -792,7 +792,7 @@ class NativeMediaPlayer extends MediaPlayerBase
     this.listener = listener;
   }
 
-  protected final void onSeekStarted()
+  protected final void retryAfterStall()
   {
     if (mediaPlayer == null) {
     }
