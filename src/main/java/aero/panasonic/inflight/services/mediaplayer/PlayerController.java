@@ -994,7 +994,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 
 		// De-register the event listener from the player.
 		if (null != mediaPlayer) {
-			mediaPlayer.setEventListener((IMediaPlayBackEventListener) null);
+			mediaPlayer.setEventListener(null);
 		}
 
 		playerViewGroup = null;
