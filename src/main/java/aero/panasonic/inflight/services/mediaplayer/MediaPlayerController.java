@@ -1406,7 +1406,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         dispatchEvent(MediaPlayerV1Events.PLAYING, null);
     }
 
-    private void queueInput() throws Exception {
+    private void handleStopped() throws Exception {
         if (stopRequested) {
             dispatchEvent(MediaPlayerV1Events.PAUSE, null);
             dispatchEvent(MediaPlayerV1Events.STOP, null);
@@ -2698,7 +2698,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
         } else if (state == 4011) {
             Log.v(TAG, "Stop received");
             try {
-                queueInput();
+                handleStopped();
             } catch (Exception e) {
                 Log.exception(e);
             }
