@@ -58,7 +58,7 @@ public class IfeService extends Service
 
     private NoOpHandler threadTarget;
     private EventLooperThread mediaPlayerThread = null;
-    private triggerEventsUITest systemEventThread = null;
+    private SystemEventThread systemEventThread = null;
     private MultiMapListManagerThread multiMapThread = null;
 
     private MediaPlayerHandler mediaPlayerHandler;
@@ -136,13 +136,13 @@ public class IfeService extends Service
         mediaPlayerHandler = (MediaPlayerHandler) mediaPlayerThread.getHandler();
         Log.v(TAG,"Thread count: "+ Thread.activeCount());
 
-        systemEventThread = triggerEventsUITest.InFlight$Error();
+        systemEventThread = SystemEventThread.getInstance();
 
         if (systemEventThread == null)
         {
             Log.v(TAG,"System Event tThread creation");
-            triggerEventsUITest.getFileSize(getPackageName());
-            systemEventThread = triggerEventsUITest.InFlight$Error();
+            SystemEventThread.initInstance(getPackageName());
+            systemEventThread = SystemEventThread.getInstance();
             new Thread(systemEventThread, "System Event Thread").start();
         }
 
@@ -259,7 +259,7 @@ public class IfeService extends Service
         multiMapThread.stopLooper();
 
         EventLooperThread.deleteInstance();
-        triggerEventsUITest.deleteInstance();
+        SystemEventThread.deleteInstance();
         MultiMapListManagerThread.deleteInstance();
 
         mediaPlayerThread   = null;
@@ -2055,7 +2055,7 @@ public class IfeService extends Service
                 {
                     // Off a seatback, the status is read from the system event thread instead of a
                     // data source manager.
-                    paStatus = systemEventThread.unregisterAdLoggerCallback();
+                    paStatus = systemEventThread.getPaStatus();
                 }
 
                 return paStatus;

@@ -23,8 +23,8 @@ public class IfeTestHelper {
             // such as "8888".
             case ALTITUDE:
                 //{ "event_name": "core.flightdata.altitude_feet", "data": { "param1": "8888" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -38,8 +38,8 @@ public class IfeTestHelper {
             // whitespace, so the content matches the comment.
             case TAIL_NUMBER:
                 //String data: { "event_name": "core.flightdata.tail_number", "data": {"param1": "PANA-Y"} }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("  {\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("  {\n" +
                                 " \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -50,8 +50,8 @@ public class IfeTestHelper {
                 break;
             case DEPARTURE_IATA:
                 //String data:  { "event_name": "core.flightdata.departure_iata", "data": {"param1": "LAXX"} }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -62,8 +62,8 @@ public class IfeTestHelper {
                 break;
             case DEPARTURE_ICAO:
                 //String data:  { "event_name": "core.flightdata.departure_icao", "data": {"param1": "EGLLL"} }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -74,8 +74,8 @@ public class IfeTestHelper {
                 break;
             case DESTINATION_IATA:
                 //String data:  { "event_name": "core.flightdata.destination_iata", "data": {"param1": "LAXX"} }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -86,8 +86,8 @@ public class IfeTestHelper {
                 break;
             case DESTINATION_ICAO:
                 //String data: { "event_name": "core.flightdata.destination_icao", "data": {"param1": "lax" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -100,8 +100,8 @@ public class IfeTestHelper {
             // the receiver as strings, not numbers.
             case TIME_AT_DESTINATION:
                 //String data: { "event_name": "core.flightdata.time_at_destination", "data": { "param1": "315" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -112,8 +112,8 @@ public class IfeTestHelper {
                 break;
             case TIME_TO_DESTINATION:
                 //String data: { "event_name": "core.flightdata.time_to_destination_minutes", "data": { "param1": "10" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -124,8 +124,8 @@ public class IfeTestHelper {
                 break;
             case ESTIMATED_ARRIVAL_TIME:
                 //String data: { "event_name": "core.flightdata.estimated_arrival_time_utc", "data": { "param1": "06:00" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -138,8 +138,8 @@ public class IfeTestHelper {
             // "-98" for OUTSIDE_AIR_TEMP.
             case DESTINATION_UTC_OFFSET:
                 //String data: { "event_name": "core.flightdata.destination_utc_offset_minutes", "data": { "param1": "-6" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -150,8 +150,8 @@ public class IfeTestHelper {
                 break;
             case DEPARTURE_UTC_OFFSET:
                 //String data: { "event_name": "core.flightdata.departure_utc_offset_minutes", "data": { "param1": "2" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -162,8 +162,8 @@ public class IfeTestHelper {
                 break;
             case TRUE_HEADING:
                 //String data: { "event_name": "core.flightdata.true_heading_degree", "data": { "param1": "280" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -174,8 +174,8 @@ public class IfeTestHelper {
                 break;
             case WIND_SPEED:
                 //String data: { "event_name": "core.flightdata.wind_speed_knots", "data": { "param1": "16" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -186,8 +186,8 @@ public class IfeTestHelper {
                 break;
             case HEAD_WIND_SPEED:
                 //String data: { "event_name": "core.flightdata.head_wind_speed_knots", "data": { "param1": "12" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -198,8 +198,8 @@ public class IfeTestHelper {
                 break;
             case WIND_DIRECTION:
                 //String data: { "event_name": "core.flightdata.wind_direction_degree", "data": { "param1": "95" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -210,8 +210,8 @@ public class IfeTestHelper {
                 break;
             case OUTSIDE_AIR_TEMP:
                 //String data: { "event_name": "core.flightdata.outside_air_temp_celsius", "data": { "param1": "-98" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +
@@ -222,8 +222,8 @@ public class IfeTestHelper {
                 break;
             case GROUND_SPEED:
                 //String data: { "event_name": "core.flightdata.ground_speed_knots", "data": { "param1": "125" } }
-                triggerEventsUITest.InFlight$Error().
-                        setStartOffset("{\n" +
+                SystemEventThread.getInstance().
+                        injectEvent("{\n" +
                                 "  \"data\":\n" +
                                 "\n" +
                                 "  {\n" +

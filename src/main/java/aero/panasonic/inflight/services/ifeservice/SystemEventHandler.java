@@ -23,9 +23,9 @@ class SystemEventHandler extends Handler {
 
 	private static final String TAG = SystemEventHandler.class.getName();
 
-	private triggerEventsUITest eventSource = null;
+	private SystemEventThread eventSource = null;
 
-	SystemEventHandler(triggerEventsUITest eventSource) {
+	SystemEventHandler(SystemEventThread eventSource) {
 
 		this.eventSource = eventSource;
     }
@@ -70,7 +70,7 @@ class SystemEventHandler extends Handler {
                     .getIntegerArrayList("unsubscribedEvents");
             try {
                 // Unlike 5001, a null "unsubscribedEvents" list is passed on unchecked.
-                eventSource.isSeatBack(msg.arg1, unsubscribedEvents);
+                eventSource.unsubscribeSystemEvent(msg.arg1, unsubscribedEvents);
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -98,7 +98,7 @@ class SystemEventHandler extends Handler {
                 }
                 try {
 
-                    eventSource.isSeatBack(msg.arg1, subscribedEvents,
+                    eventSource.subscribeSeatPairingEvent(msg.arg1, subscribedEvents,
                             callback);
 
                 } catch (Exception e) {
@@ -118,12 +118,12 @@ class SystemEventHandler extends Handler {
                 if (subscribedEvents != null)
 
                 {
-                    eventSource.buildDataBundle(msg.arg1,
+                    eventSource.unsubscribeSeatPairingEvent(msg.arg1,
                             subscribedEvents);
                 } else
 
                 {
-                    eventSource.getOperationType(msg.arg1);
+                    eventSource.unregisterSeatPairingEventListener(msg.arg1);
                 }
             } catch (Exception e) {
                 Log.exception(e);
@@ -144,7 +144,7 @@ class SystemEventHandler extends Handler {
                 }
             }
             try {
-                eventSource.TestHelper(msg.arg1, subscribedEvents,
+                eventSource.subscribeFlightDataEvent(msg.arg1, subscribedEvents,
                         callback);
             } catch (Exception e) {
                 Log.exception(e);
@@ -166,10 +166,10 @@ class SystemEventHandler extends Handler {
             try {
                 // Same fallback as 5004: a null list routes to the call that takes only arg1.
                 if (unsubscribedEvents != null) {
-                    eventSource.TestHelper(msg.arg1,
+                    eventSource.unsubscribeFlightDataEvent(msg.arg1,
                             unsubscribedEvents);
                 } else {
-                    eventSource.getSessionId(msg.arg1);
+                    eventSource.removeFlightDataEventListener(msg.arg1);
                 }
             } catch (Exception e) {
                 Log.exception(e);
@@ -198,7 +198,7 @@ class SystemEventHandler extends Handler {
 
             try {
 
-                eventSource.getStartOffset(msg.arg1);
+                eventSource.unsubscribeFlightMapImageEvent(msg.arg1);
 
             } catch (Exception e) {
                 Log.exception(e);
@@ -212,7 +212,7 @@ class SystemEventHandler extends Handler {
 
             try {
                 // Neither arg1 nor the callback is passed to this call.
-                eventSource.getAdLoggerRequestByType();
+                eventSource.subscribeSystemServiceEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -236,7 +236,7 @@ class SystemEventHandler extends Handler {
                     + callback);
 
             try {
-                eventSource.onAdLogged();
+                eventSource.subscribeInventoryAdjstEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -246,7 +246,7 @@ class SystemEventHandler extends Handler {
             Log.v(TAG, "Received MSG_UNSUBSCRIBE_INVT_ADJUSTMENT_EVENT");
             Object callback = msg.obj;
             try {
-                eventSource.setOperationType(
+                eventSource.unsubscribeInventoryAdjstEvent(
                         msg.arg1);
             } catch (Exception e) {
                 Log.exception(e);
@@ -257,7 +257,7 @@ class SystemEventHandler extends Handler {
             Log.v(TAG, "Received MSG_SUBSCRIBE_COMPONENT_ACTIVATION_EVENT");
 
             try {
-                eventSource.AdLoggerRequestConstants();
+                eventSource.subscribeComponentActivationEvent();
 
             } catch (Exception e) {
                 Log.exception(e);
@@ -268,7 +268,7 @@ class SystemEventHandler extends Handler {
             Log.v(TAG, "Received MSG_UNSUBSCRIBE_COMPONENT_ACTIVATION_EVENT");
             try {
                 eventSource
-                        .LogAdRequest();
+                        .unsubscribeComponentActivationEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -279,7 +279,7 @@ class SystemEventHandler extends Handler {
             Object callback = msg.obj;
             try {
                 int temp = msg.arg1;
-                eventSource.AdEventType();
+                eventSource.subscribeServiceDiscoveryEvent();
             } catch (Exception e) {
                 // Only e's string form is logged here, not the full exception as in the other
                 // cases.
@@ -306,10 +306,10 @@ class SystemEventHandler extends Handler {
         // handler's thread.
         case 12001:
             eventSource
-                    .AdLoggerController$RequestHandler$MessageId();
+                    .subscribeLiveTextNewsUpdateEvent();
             break;
         case 12002:
-            eventSource.AdvertisementItem();
+            eventSource.unsubscribeLiveTextNewsUpdateEvent();
             break;
 
         case 13001:
@@ -317,7 +317,7 @@ class SystemEventHandler extends Handler {
 
             try {
                 eventSource
-                        .setElapsedDuration();
+                        .subscribeStationListingChangedEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -327,7 +327,7 @@ class SystemEventHandler extends Handler {
 
             try {
                 eventSource
-                        .AdvertisementLogger();
+                        .unsubscribeStationListingChangedEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -335,19 +335,19 @@ class SystemEventHandler extends Handler {
 
         case 14001:
 
-            eventSource.onError();
+            eventSource.subscribeCatalogStatusEvent();
 
             break;
 
         case 14002:
-            eventSource.setContentType();
+            eventSource.unsubscribeCatalogStatusEvent();
             break;
 
         case 15001:
             Log.v(TAG, "Received MSG_SUBSCRIBE_CG_INFO_CHANGED_EVENT");
 
             try {
-                eventSource.setEventType();
+                eventSource.subscribeConnectingGateEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -356,47 +356,47 @@ class SystemEventHandler extends Handler {
             Log.v(TAG, "Received MSG_UNSUBSCRIBE_CG_INFO_CHANGED_EVENT");
 
             try {
-                eventSource.logImpression();
+                eventSource.unsubscribeConnectingGateEvent();
             } catch (Exception e) {
                 Log.exception(e);
             }
             break;
 
         case 16001:
-            eventSource.addTimeStamp();
+            eventSource.subscribeCrewOrderEvent();
             break;
 
         case 16002:
-           eventSource.screenChange();
+           eventSource.unsubscribeCrewOrderEvent();
             break;
 
         case 17001:
-            eventSource.calculateTimeInterval();
+            eventSource.subscribeExConnectEvent();
             break;
         case 17002:
             eventSource
-                    .AnalyticsTimeInterval();
+                    .unsubscribeExConnectEvent();
             break;
 
         case 18001:
             Log.v(TAG, "Received MSG_SURVEY_EVENT_SUBSCRIBE");
             eventSource
-                    .RequestBase();
+                    .subscribeSurveyEvent();
             break;
         case 18002:
             Log.v(TAG, "Received MSG_SURVEY_EVENT_UNSUBSCRIBE");
            eventSource
-                    .AirportInfoConstant();
+                    .unsubscribeSurveyEvent();
             break;
         case 19001:
             Log.v(TAG, "Received MSG_SUBSCRIBE_EPG_INFO_CHANGED_EVENT");
             eventSource
-                    .languageTransition();
+                    .subscribeEpgEvent();
             break;
         case 19002:
             Log.v(TAG, "Received MSG_UNSUBSCRIBE_EPG_INFO_CHANGED_EVENT");
             eventSource
-                    .PaxusNative();
+                    .unsubscribeEpgEvent();
             break;
         // Unknown codes are logged at debug level and otherwise ignored.
         default:

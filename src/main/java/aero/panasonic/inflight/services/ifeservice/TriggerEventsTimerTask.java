@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class TriggerEventsTimerTask extends TimerTask {
 
 
-	private triggerEventsUITest owner;
+	private SystemEventThread owner;
 
-	TriggerEventsTimerTask(triggerEventsUITest owner) {
+	TriggerEventsTimerTask(SystemEventThread owner) {
 		super();
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ final class TriggerEventsTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 
-		owner.AdLoggerBaseRequest$AdLoggedListener();
+		owner.dropStaleConnection();
 	}
 }

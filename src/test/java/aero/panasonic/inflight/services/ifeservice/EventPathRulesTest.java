@@ -86,7 +86,7 @@ public class EventPathRulesTest {
 
         // The end of a flight carries the flight's id, not a param1.
         BoundIfeService.await(() -> {
-            triggerEventsUITest.InFlight$Error().setStartOffset(
+            SystemEventThread.getInstance().injectEvent(
                     "{\"event_name\":\"core.route_control.close_flight_complete\",\"data\":{\"flight_id\":\"LH401\"}}");
             return told.contains(FlightDataV1Info.CLOSE_FLIGHT);
         });

@@ -81,18 +81,18 @@ public class SystemEventThreadTest {
 
     @After
     public void tearDown() {
-        triggerEventsUITest thread = triggerEventsUITest.InFlight$Error();
+        SystemEventThread thread = SystemEventThread.getInstance();
         if (thread != null) {
             thread.stopLooper();
         }
-        triggerEventsUITest.deleteInstance();
+        SystemEventThread.deleteInstance();
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
-    private static triggerEventsUITest newThread() {
-        triggerEventsUITest.deleteInstance();
-        triggerEventsUITest.getFileSize("test");
-        return triggerEventsUITest.InFlight$Error();
+    private static SystemEventThread newThread() {
+        SystemEventThread.deleteInstance();
+        SystemEventThread.initInstance("test");
+        return SystemEventThread.getInstance();
     }
 
     private static String event(String name, String value) {
@@ -101,19 +101,19 @@ public class SystemEventThreadTest {
 
     @Test
     public void readsTheStatesTheServerWrites() {
-        assertEquals(1, triggerEventsUITest.parseState("1"));
-        assertEquals(0, triggerEventsUITest.parseState(" 0 "));
-        assertEquals(1, triggerEventsUITest.parseState("[1]"));
-        assertEquals(1, triggerEventsUITest.parseState("TRUE"));
-        assertEquals(0, triggerEventsUITest.parseState("false"));
-        assertEquals(-1, triggerEventsUITest.parseState("on"));
-        assertEquals(-1, triggerEventsUITest.parseState(""));
+        assertEquals(1, SystemEventThread.parseState("1"));
+        assertEquals(0, SystemEventThread.parseState(" 0 "));
+        assertEquals(1, SystemEventThread.parseState("[1]"));
+        assertEquals(1, SystemEventThread.parseState("TRUE"));
+        assertEquals(0, SystemEventThread.parseState("false"));
+        assertEquals(-1, SystemEventThread.parseState("on"));
+        assertEquals(-1, SystemEventThread.parseState(""));
     }
 
     @Test
     public void deliversOnlyTheSubscribedEventsUntilUnsubscribed() throws Exception {
-        triggerEventsUITest thread = newThread();
-        thread.TestHelper(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())), flightData);
+        SystemEventThread thread = newThread();
+        thread.subscribeFlightDataEvent(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())), flightData);
         thread.subscribe(2, new ArrayList<>(Arrays.asList(SystemV1Events.PA.ordinal())), system);
 
         thread.dispatch(event("core.flightdata.altitude_feet", "35000"));
@@ -121,16 +121,16 @@ public class SystemEventThreadTest {
         thread.dispatch(event("core.flightdata.td_id_decompression", "1"));
         thread.dispatch(event("core.flightdata.td_id_x2_pa_state", "1"));
         thread.dispatch("not an event");
-        thread.TestHelper(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())));
+        thread.unsubscribeFlightDataEvent(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())));
         thread.dispatch(event("core.flightdata.altitude_feet", "34000"));
 
         assertEquals(Arrays.asList("flight ALTITUDE {\"param1\":\"35000\"}", "pa 1", "event PA", "unsubscribed"), calls);
-        assertEquals(1, thread.unregisterAdLoggerCallback());
+        assertEquals(1, thread.getPaStatus());
     }
 
     @Test
     public void aSubscriberThatIsGoneIsDroppedAndTheOthersStillHearEvents() throws Exception {
-        triggerEventsUITest thread = newThread();
+        SystemEventThread thread = newThread();
         ISystemEventCallback gone = new ISystemEventCallback.Stub() {
             @Override
             public void onSubscribeDone() {
@@ -196,8 +196,8 @@ public class SystemEventThreadTest {
             }
         });
         serverThread.start();
-        triggerEventsUITest thread = newThread();
-        thread.TestHelper(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())), flightData);
+        SystemEventThread thread = newThread();
+        thread.subscribeFlightDataEvent(1, new ArrayList<>(Arrays.asList(FlightDataV1Info.ALTITUDE.ordinal())), flightData);
         new Thread(thread, "System Event Thread").start();
 
         long deadline = System.currentTimeMillis() + 15000;

@@ -49,10 +49,8 @@ import java.util.Timer;
  * counts as a connection reset: every subscriber is told (onConnectionReset), and the
  * IIfeServiceEventCallback clients get onConnectionStateChange(DISCONNECTION) on the drop and
  * (RECONNECTION) when it is back.
- * <p>
- * The member names are the ones the code calls; each says what it does.
  */
-class triggerEventsUITest implements Runnable {
+class SystemEventThread implements Runnable {
 
     private static final String TAG = "SystemEventThread";
 
@@ -70,7 +68,7 @@ class triggerEventsUITest implements Runnable {
      */
     static final long RECONNECT_DELAY_MILLIS = 2000;
 
-    private static triggerEventsUITest instance;
+    private static SystemEventThread instance;
 
     private final String packageName;
     private final SystemEventsManager systemEvents = new SystemEventsManager();
@@ -93,7 +91,7 @@ class triggerEventsUITest implements Runnable {
      */
     private volatile int paStatus = -1;
 
-    private triggerEventsUITest(String packageName) {
+    private SystemEventThread(String packageName) {
         this.packageName = packageName;
         // The mapper's tables are filled by its constructor.
         new EventTypeMapper();
@@ -104,18 +102,18 @@ class triggerEventsUITest implements Runnable {
     }
 
     /**
-     * The running instance (getInstance), null before getFileSize and after deleteInstance.
+     * The running instance, null before initInstance and after deleteInstance.
      */
-    static synchronized triggerEventsUITest InFlight$Error() {
+    static synchronized SystemEventThread getInstance() {
         return instance;
     }
 
     /**
-     * Creates the instance for the given package unless one exists (initInstance).
+     * Creates the instance for the given package unless one exists.
      */
-    static synchronized void getFileSize(String packageName) {
+    static synchronized void initInstance(String packageName) {
         if (instance == null) {
-            instance = new triggerEventsUITest(packageName);
+            instance = new SystemEventThread(packageName);
         }
     }
 
@@ -157,9 +155,9 @@ class triggerEventsUITest implements Runnable {
     }
 
     /**
-     * The PA state (getPaStatus): 1 on, 0 off, -1 unknown.
+     * The PA state: 1 on, 0 off, -1 unknown.
      */
-    final int unregisterAdLoggerCallback() {
+    final int getPaStatus() {
         return paStatus;
     }
 
@@ -167,7 +165,7 @@ class triggerEventsUITest implements Runnable {
      * The watchdog's check (TriggerEventsTimerTask): drops a connection that went silent, so the
      * reader connects again.
      */
-    final void AdLoggerBaseRequest$AdLoggedListener() {
+    final void dropStaleConnection() {
         if (connection != null && System.currentTimeMillis() - lastLineMillis > STALE_MILLIS) {
             Log.w(TAG, "event stream silent for " + STALE_MILLIS + " ms, reconnecting");
             closeConnection();
@@ -177,7 +175,7 @@ class triggerEventsUITest implements Runnable {
     /**
      * Takes one event line as if the server had sent it (IfeTestHelper's way in).
      */
-    final void setStartOffset(String eventJson) {
+    final void injectEvent(String eventJson) {
         post(eventJson);
     }
 
@@ -192,17 +190,17 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Unsubscribes a client from system events (5002). */
-    final void isSeatBack(int refId, ArrayList<Integer> events) {
+    final void unsubscribeSystemEvent(int refId, ArrayList<Integer> events) {
         systemEvents.removeSystemEventListener(refId, events);
     }
 
     /** Subscribes a client to seat pairing events (5003). */
-    final void isSeatBack(int refId, ArrayList<Integer> events, ISeatEventCallback callback) {
+    final void subscribeSeatPairingEvent(int refId, ArrayList<Integer> events, ISeatEventCallback callback) {
         seatEvents.addSeatPairingEventListener(refId, new ArrayList<>(events), callback);
     }
 
     /** Unsubscribes a client from the given seat pairing events (5004). */
-    final void buildDataBundle(int refId, ArrayList<Integer> events) throws RemoteException {
+    final void unsubscribeSeatPairingEvent(int refId, ArrayList<Integer> events) throws RemoteException {
         ISeatEventCallback callback = seatCallback(refId);
         seatEvents.unsubscribe(refId, events);
         if (callback != null) {
@@ -211,17 +209,17 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Drops a seat pairing client and all its events (5004 without a list, or its death). */
-    final void getOperationType(int refId) {
+    final void unregisterSeatPairingEventListener(int refId) {
         seatEvents.unregisterSeatPairingEventListener(refId);
     }
 
     /** Subscribes a client to flight data events (6001). */
-    final void TestHelper(int refId, ArrayList<Integer> events, IFlightDataEventCallback callback) {
+    final void subscribeFlightDataEvent(int refId, ArrayList<Integer> events, IFlightDataEventCallback callback) {
         flightDataEvents.addFlightDataEventListener(refId, new ArrayList<>(events), callback);
     }
 
     /** Unsubscribes a client from the given flight data events (6002). */
-    final void TestHelper(int refId, ArrayList<Integer> events) throws RemoteException {
+    final void unsubscribeFlightDataEvent(int refId, ArrayList<Integer> events) throws RemoteException {
         IFlightDataEventCallback callback = flightDataCallback(refId);
         flightDataEvents.removeFlightDataEventListener(refId, events);
         if (callback != null) {
@@ -230,7 +228,7 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Drops a flight data client and all its events (6002 without a list). */
-    final void getSessionId(int refId) {
+    final void removeFlightDataEventListener(int refId) {
         List<Integer> events = flightDataEvents.getSubscribedEventForListener(refId);
         if (events != null) {
             flightDataEvents.removeFlightDataEventListener(refId, new ArrayList<>(events));
@@ -243,12 +241,12 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Unsubscribes a client from flight map image events (7002). */
-    final void getStartOffset(int refId) {
+    final void unsubscribeFlightMapImageEvent(int refId) {
         mapEvents.removeFlightMapImageEventListener(refId);
     }
 
     /** System service events (8001). */
-    final void getAdLoggerRequestByType() {
+    final void subscribeSystemServiceEvent() {
         count(EventType.SYSTEM_SERVICE, 1);
     }
 
@@ -258,27 +256,27 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Inventory adjustment events (9001). */
-    final void onAdLogged() {
+    final void subscribeInventoryAdjstEvent() {
         count(EventType.INVT_ADJST, 1);
     }
 
     /** Inventory adjustment events (9002). */
-    final void setOperationType(int refId) {
+    final void unsubscribeInventoryAdjstEvent(int refId) {
         count(EventType.INVT_ADJST, -1);
     }
 
     /** Component activation events (10001). */
-    final void AdLoggerRequestConstants() {
+    final void subscribeComponentActivationEvent() {
         count(EventType.CMNT_ACTIVATION, 1);
     }
 
     /** Component activation events (10002). */
-    final void LogAdRequest() {
+    final void unsubscribeComponentActivationEvent() {
         count(EventType.CMNT_ACTIVATION, -1);
     }
 
     /** Service discovery events (11001). */
-    final void AdEventType() {
+    final void subscribeServiceDiscoveryEvent() {
         count(EventType.SERVICE_DISCOVERY, 1);
     }
 
@@ -288,72 +286,72 @@ class triggerEventsUITest implements Runnable {
     }
 
     /** Live text news update events (12001). */
-    final void AdLoggerController$RequestHandler$MessageId() {
+    final void subscribeLiveTextNewsUpdateEvent() {
         count(EventType.LTN_UPDATE, 1);
     }
 
     /** Live text news update events (12002). */
-    final void AdvertisementItem() {
+    final void unsubscribeLiveTextNewsUpdateEvent() {
         count(EventType.LTN_UPDATE, -1);
     }
 
     /** Station listing events (13001). */
-    final void setElapsedDuration() {
+    final void subscribeStationListingChangedEvent() {
         count(EventType.STN_LISTING_CHANGED, 1);
     }
 
     /** Station listing events (13002). */
-    final void AdvertisementLogger() {
+    final void unsubscribeStationListingChangedEvent() {
         count(EventType.STN_LISTING_CHANGED, -1);
     }
 
     /** Catalog status events (14001). */
-    final void onError() {
+    final void subscribeCatalogStatusEvent() {
         count(EventType.SHOPPING_AVAILABILITY, 1);
     }
 
     /** Catalog status events (14002). */
-    final void setContentType() {
+    final void unsubscribeCatalogStatusEvent() {
         count(EventType.SHOPPING_AVAILABILITY, -1);
     }
 
     /** Connecting gate events (15001). */
-    final void setEventType() {
+    final void subscribeConnectingGateEvent() {
         count(EventType.CG_UPDATE, 1);
     }
 
     /** Connecting gate events (15002). */
-    final void logImpression() {
+    final void unsubscribeConnectingGateEvent() {
         count(EventType.CG_UPDATE, -1);
     }
 
     /** Crew order events (16001). */
-    final void addTimeStamp() {
+    final void subscribeCrewOrderEvent() {
         count(EventType.CREW_ORDER, 1);
     }
 
     /** Crew order events (16002). */
-    final void screenChange() {
+    final void unsubscribeCrewOrderEvent() {
         count(EventType.CREW_ORDER, -1);
     }
 
     /** ExConnect events (17001). */
-    final void calculateTimeInterval() {
+    final void subscribeExConnectEvent() {
         count(EventType.EX_CONNECT, 1);
     }
 
     /** ExConnect events (17002). */
-    final void AnalyticsTimeInterval() {
+    final void unsubscribeExConnectEvent() {
         count(EventType.EX_CONNECT, -1);
     }
 
     /** Survey events (18001). */
-    final void RequestBase() {
+    final void subscribeSurveyEvent() {
         count(EventType.SURVEYS, 1);
     }
 
     /** Survey events (18002). */
-    final void AirportInfoConstant() {
+    final void unsubscribeSurveyEvent() {
         count(EventType.SURVEYS, -1);
     }
 
@@ -361,12 +359,12 @@ class triggerEventsUITest implements Runnable {
      * EPG events (19001): the server's events carry no EPG kind of their own, so the stored
      * callbacks only hear of connection resets.
      */
-    final void languageTransition() {
+    final void subscribeEpgEvent() {
         Log.v(TAG, "EPG subscribers: " + IfeService.getEPGEventCallbackList().size());
     }
 
-    /** EPG events (19002), see languageTransition. */
-    final void PaxusNative() {
+    /** EPG events (19002), see subscribeEpgEvent. */
+    final void unsubscribeEpgEvent() {
         Log.v(TAG, "EPG subscribers: " + IfeService.getEPGEventCallbackList().size());
     }
 
@@ -658,7 +656,7 @@ class triggerEventsUITest implements Runnable {
                 listener.getCallback().onFlightDataEventUpdate(info.ordinal(), data);
             } catch (RemoteException e) {
                 Log.exception(e);
-                getSessionId(listener.getRefId());
+                removeFlightDataEventListener(listener.getRefId());
             }
         }
     }
@@ -671,7 +669,7 @@ class triggerEventsUITest implements Runnable {
                 }
             } catch (RemoteException e) {
                 Log.exception(e);
-                getOperationType(listener.getRefId());
+                unregisterSeatPairingEventListener(listener.getRefId());
             }
         }
     }
