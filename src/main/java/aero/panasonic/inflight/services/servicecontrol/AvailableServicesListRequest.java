@@ -11,7 +11,7 @@ final class AvailableServicesListRequest extends SystemServicesRequestBase {
 	 * The request type is fixed to REQUEST_AVAILABLE_SYSTEM_SERVICES. A null listener is logged,
 	 * not rejected.
 	 */
-	public AvailableServicesListRequest(isSeatBack controller, SystemServiceV1.AvailableServicesListReadyListener availableServicesListener) {
+	public AvailableServicesListRequest(SystemServiceController controller, SystemServiceV1.AvailableServicesListReadyListener availableServicesListener) {
 		super(controller, RequestType.REQUEST_AVAILABLE_SYSTEM_SERVICES, availableServicesListener);
 	}
 }

@@ -10,7 +10,7 @@ final class SeatServicesListRequest extends SystemServicesRequestBase {
 	/**
 	 * The request type is fixed to REQUEST_SEAT_SERVICES_LIST. The listener may be null.
 	 */
-	public SeatServicesListRequest(isSeatBack controller, SystemServiceV1.AvailableServicesListReadyListener listener) {
+	public SeatServicesListRequest(SystemServiceController controller, SystemServiceV1.AvailableServicesListReadyListener listener) {
 		super(controller, RequestType.REQUEST_SEAT_SERVICES_LIST, listener);
 	}
 

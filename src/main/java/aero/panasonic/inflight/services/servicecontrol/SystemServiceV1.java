@@ -28,7 +28,7 @@ public class SystemServiceV1 {
      */
     static SystemServiceV1 instance;
 
-    private isSeatBack delegate;
+    private SystemServiceController delegate;
 
     /**
      * This enum contains the list of system service info error codes.
@@ -371,7 +371,7 @@ public class SystemServiceV1 {
     }
 
     private SystemServiceV1(Context context, AvailableServicesListReadyListener listener) {
-        delegate = new isSeatBack(context, listener);
+        delegate = new SystemServiceController(context, listener);
     }
 
     public List<SystemServiceInfo> getAvailableServicesList() {

@@ -27,11 +27,11 @@ abstract class SystemServicesRequestBase {
 	protected SystemServiceV1.AvailableServicesListReadyListener listener;
 	private String mRequestId;
 	private RequestType mRequestType;
-	private isSeatBack controller;
+	private SystemServiceController controller;
 	private boolean mRequestInProgress;
 	private Handler mClientHandler;
 
-	public SystemServicesRequestBase(isSeatBack controller, RequestType requestType, SystemServiceV1.AvailableServicesListReadyListener listener) {
+	public SystemServicesRequestBase(SystemServiceController controller, RequestType requestType, SystemServiceV1.AvailableServicesListReadyListener listener) {
 		this.controller = controller;
 		this.mRequestType = requestType;
 		this.listener = listener;
@@ -77,7 +77,7 @@ abstract class SystemServicesRequestBase {
 			cancelRequest();
 		}
 		mRequestInProgress = true;
-		controller.setIsSeatBack(this);
+		controller.sendRequest(this);
 	}
 
 	/**
@@ -86,7 +86,7 @@ abstract class SystemServicesRequestBase {
 	public void cancelRequest() {
 		// The controller is handed this request while its ID is still set, and the ID is cleared
 		// only afterwards.
-		controller.buildDataBundle(this);
+		controller.cancelRequest(this);
 		setRequestId("");
 		mRequestInProgress = false;
 	}
@@ -120,7 +120,7 @@ abstract class SystemServicesRequestBase {
 					serviceInfo.setServiceTypeToPed();
 					serviceInfos.add(serviceInfo);
 				}
-				controller.setFilePath(serviceInfos);
+				controller.updateServicesList(serviceInfos);
 				// The listener is called on the client handler's thread, not on the thread that
 				// delivered the response.
 				post(new Runnable() {
@@ -166,7 +166,7 @@ abstract class SystemServicesRequestBase {
 					serviceInfo.setServiceTypeToSeat();
 					serviceInfos.add(serviceInfo);
 				}
-				controller.setFilePath(serviceInfos);
+				controller.updateServicesList(serviceInfos);
 				post(new Runnable() {
 					@Override
 					public void run() {

@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SystemServiceV1's worker (the code names it isSeatBack): binds IfeDataService, fetches the
+ * SystemServiceV1's worker: binds IfeDataService, fetches the
  * passenger (PED) and the seat lists of system services through its requests, keeps them, and
  * reports changes of a later answer to the listeners.
  */
-final class isSeatBack {
+final class SystemServiceController {
 
     private static final String TAG = "SystemServiceInfo";
 
@@ -96,7 +96,7 @@ final class isSeatBack {
                 waiting.clear();
             }
             for (SystemServicesRequestBase request : requests) {
-                setIsSeatBack(request);
+                sendRequest(request);
             }
         }
 
@@ -106,7 +106,7 @@ final class isSeatBack {
         }
     };
 
-    isSeatBack(Context context, SystemServiceV1.AvailableServicesListReadyListener listener) {
+    SystemServiceController(Context context, SystemServiceV1.AvailableServicesListReadyListener listener) {
         this.context = context;
         new AvailableServicesListRequest(this, listener).executeAsync();
         new SeatServicesListRequest(this, listener).executeAsync();
@@ -121,9 +121,9 @@ final class isSeatBack {
     }
 
     /**
-     * Sends a request (executeAsync), or keeps it until IfeDataService is bound.
+     * Sends a request, or keeps it until IfeDataService is bound.
      */
-    void setIsSeatBack(SystemServicesRequestBase request) {
+    void sendRequest(SystemServicesRequestBase request) {
         IDataApi api;
         synchronized (waiting) {
             api = dataApi;
@@ -146,9 +146,9 @@ final class isSeatBack {
     }
 
     /**
-     * Forgets a request (cancelRequest): its answer, if one comes, is dropped.
+     * Forgets a request: its answer, if one comes, is dropped.
      */
-    void buildDataBundle(SystemServicesRequestBase request) {
+    void cancelRequest(SystemServicesRequestBase request) {
         synchronized (waiting) {
             waiting.remove(request);
         }
@@ -161,7 +161,7 @@ final class isSeatBack {
      * Keeps a list a request received and tells the listeners what changed against the list of
      * the same kind before it.
      */
-    void setFilePath(List<SystemServiceV1.SystemServiceInfo> services) {
+    void updateServicesList(List<SystemServiceV1.SystemServiceInfo> services) {
         if (services.isEmpty()) {
             return;
         }
