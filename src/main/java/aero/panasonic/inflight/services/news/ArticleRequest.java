@@ -44,7 +44,7 @@ final class ArticleRequest
       {
         localJSONException.printStackTrace();
         NewsV1.Error localError = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
-        localRunnable = new RequestBase$2(this, localError);
+        localRunnable = new ErrorDispatch(this, localError);
       }
       Handler localHandler = handler;
       // Nothing is delivered if executeAsync never set a Handler.

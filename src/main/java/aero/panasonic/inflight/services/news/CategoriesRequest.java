@@ -57,7 +57,7 @@ final class CategoriesRequest
       {
         localJSONException.printStackTrace();
         NewsV1.Error localError = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
-        localRunnable = new RequestBase$2(this, localError);
+        localRunnable = new ErrorDispatch(this, localError);
       }
       Handler localHandler = handler;
       // Without a Handler, that is when executeAsync never ran, nothing is delivered.

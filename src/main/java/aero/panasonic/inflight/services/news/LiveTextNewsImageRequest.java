@@ -41,7 +41,7 @@ final class LiveTextNewsImageRequest extends RequestBase<NewsV1.LiveTextNewsImag
     // The bundle is never read on this path; only the bad-response error is posted.
     if (listener == null) {
       // Without a listener, report a bad response.
-      RequestBase$2 error = new RequestBase$2(this,
+      ErrorDispatch error = new ErrorDispatch(this,
           NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE);
       // When handler is null, the error is dropped and nothing is posted.
       if (handler != null) {

@@ -27,10 +27,10 @@ class NewsController {
     private static final String TAG = "NewsController";
 
     private final int clientId;
-    /** Handler of the main thread; the update callback (NewsController$getHeadline$1) posts on it. */
-    Handler getParentId;
+    /** Handler of the main thread; the update callback (LiveTextNewsUpdateCallback) posts on it. */
+    Handler mainHandler;
     /** The client's update listener, read by the update callback when its task runs. */
-    NewsV1.LiveTextNewsUpdateListener getSubCategoryIds;
+    NewsV1.LiveTextNewsUpdateListener updateListener;
     private final List<RequestBase> pendingRequests = new ArrayList<>();
     private final ConcurrentHashMap<String, RequestBase> activeRequests = new ConcurrentHashMap<>();
     private IDataApi dataApi;
@@ -54,7 +54,7 @@ class NewsController {
                 request = activeRequests.remove(requestId);
             }
             if (request != null && request.handler != null) {
-                request.handler.post(new RequestBase$4(request, errorExtras));
+                request.handler.post(new ErrorBundleDispatch(request, errorExtras));
             }
         }
     };
@@ -93,16 +93,16 @@ class NewsController {
 
     NewsController(Context context) {
         clientId = hashCode();
-        getParentId = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
         ServiceUtil serviceUtil = new ServiceUtil(context);
-        serviceUtil.bindToIfeService(new getHeadline(this), Context.BIND_AUTO_CREATE);
+        serviceUtil.bindToIfeService(new IfeServiceConnection(this), Context.BIND_AUTO_CREATE);
         if (!serviceUtil.bindToIfeDataService("news", dataConnection)) {
             Log.e(TAG, "bind error");
         }
     }
 
     final void setLiveTextNewsUpdateListener(NewsV1.LiveTextNewsUpdateListener listener) {
-        getSubCategoryIds = listener;
+        updateListener = listener;
     }
 
     /**
@@ -153,11 +153,11 @@ class NewsController {
     /**
      * The connection to the IFE service; it subscribes the news update event.
      */
-    static final class getHeadline implements ServiceConnection {
-        final NewsController this$0;
+    static final class IfeServiceConnection implements ServiceConnection {
+        final NewsController controller;
 
-        getHeadline(NewsController controller) {
-            this$0 = controller;
+        IfeServiceConnection(NewsController controller) {
+            this.controller = controller;
         }
 
         @Override
@@ -165,7 +165,7 @@ class NewsController {
             IIfeServiceApi ifeService = IIfeServiceApi.Stub.asInterface(binder);
             if (ifeService != null) {
                 try {
-                    ifeService.subscribeLiveTextNewsUpdateEvent(this$0.clientId, new NewsController$getHeadline$1(this));
+                    ifeService.subscribeLiveTextNewsUpdateEvent(controller.clientId, new LiveTextNewsUpdateCallback(this));
                 } catch (RemoteException e) {
                     Log.e(TAG, "subscribe Live Text News Update event error");
                 }

@@ -70,7 +70,7 @@ final class ProviderRequest extends RequestBase<NewsV1.ProviderRequestListener> 
     } catch (JSONException e) {
       e.printStackTrace();
       // If a parsing exception was thrown, notify the callback.
-      RequestBase$2 callback = new RequestBase$2(this,
+      ErrorDispatch callback = new ErrorDispatch(this,
           NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE);
       if (handler != null) {
         handler.post(callback);

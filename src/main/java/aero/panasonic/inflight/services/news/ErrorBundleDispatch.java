@@ -2,15 +2,15 @@ package aero.panasonic.inflight.services.news;
 
 import android.os.Bundle;
 
-final class RequestBase$4
+final class ErrorBundleDispatch
   implements Runnable
 {
   private RequestBase request;
   private Bundle bundle;
 
-  RequestBase$4(RequestBase paramRequestBase, Bundle paramBundle) {
-    request = paramRequestBase;
-    bundle = paramBundle;
+  ErrorBundleDispatch(RequestBase request, Bundle bundle) {
+    this.request = request;
+    this.bundle = bundle;
   }
   
   public final void run()

@@ -1,14 +1,14 @@
 package aero.panasonic.inflight.services.news;
 
-final class RequestBase$2
+final class ErrorDispatch
   implements Runnable
 {
   private RequestBase request;
   private NewsV1.Error error;
 
-  RequestBase$2(RequestBase paramRequestBase, NewsV1.Error paramError) {
-    request = paramRequestBase;
-    error = paramError;
+  ErrorDispatch(RequestBase request, NewsV1.Error error) {
+    this.request = request;
+    this.error = error;
   }
   
   public final void run()
