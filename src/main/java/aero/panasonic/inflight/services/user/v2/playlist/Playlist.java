@@ -19,7 +19,7 @@ public class Playlist {
     /**
      * Final and set only by the constructors. The no-argument constructor uses DEFAULT.
      */
-    protected final compare mProperty;
+    protected final PlaylistComparator mProperty;
     protected IPlaylistController mPlaylistController;
 
     /**
@@ -29,18 +29,18 @@ public class Playlist {
         Log.d(TAG, "Playlist constructor 1");
         // Each Playlist owns its own controller instance. All public operations go through it.
         mPlaylistController = new FavoriteItem();
-        mProperty = compare.DEFAULT;
+        mProperty = PlaylistComparator.DEFAULT;
     }
 
     /**
      * Constructor that caters playlist comparator for matching playlist items incoming/added with current playlist
      *
-     * @param compare Comparator corresponding value to be used for compare <code>PlaylistItems</code>
+     * @param comparator Comparator corresponding value to be used for compare <code>PlaylistItems</code>
      */
-    protected Playlist(compare compare) {
+    protected Playlist(PlaylistComparator comparator) {
         Log.d(TAG, "Playlist constructor 2");
         mPlaylistController = new FavoriteItem();
-        mProperty = compare;
+        mProperty = comparator;
     }
 
     /**
@@ -162,7 +162,7 @@ public class Playlist {
     /**
      * Playlist comparator used to compare properties of <code>PlaylistItem</code>'s
      */
-    enum compare {
+    enum PlaylistComparator {
         /**
          * DEFAULT and NO_DUPLICATE select how incoming or added items are matched against the
          * current playlist.
