@@ -21,7 +21,7 @@ class MediaPlayerHandler extends Handler {
      * Reassigned from the payload on every 4002 and 4004 message. Removals through its iterators
      * act on whatever list that call returned.
      */
-    private ArrayList<TestHelper> helpers;
+    private ArrayList<MediaPlayerListenerDetails> helpers;
     /**
      * Written by 4002 and read by 4004. It is 0 until a 4002 message sets it.
      */
@@ -59,9 +59,9 @@ class MediaPlayerHandler extends Handler {
                 helpers = payload.requestMessages.getListenerDetails();
                 if (null != helpers) {
                     boolean toSendActivate = false;
-                    Iterator<TestHelper> helperIterator = helpers.iterator();
+                    Iterator<MediaPlayerListenerDetails> helperIterator = helpers.iterator();
                     while (helperIterator.hasNext()) {
-                        TestHelper mediaplayer = helperIterator.next();
+                        MediaPlayerListenerDetails mediaplayer = helperIterator.next();
                         Log.v(TAG, "mediaplayer.getRefId(): " + mediaplayer.getRefId());
                         Log.v(TAG, "msg.arg1: " + msg.arg1);
                         Log.v(TAG, "mediaplayer.getPlayerState(): " + mediaplayer.getPlayerState());
@@ -100,9 +100,9 @@ class MediaPlayerHandler extends Handler {
                     // If nobody had to be deactivated, the caller is activated at once. Otherwise
                     // activation waits for a 4004 message, which uses activeRefId.
                     if (!toSendActivate) {
-                        Iterator<TestHelper> iteratorHelpers = helpers.iterator();
+                        Iterator<MediaPlayerListenerDetails> iteratorHelpers = helpers.iterator();
                         while (iteratorHelpers.hasNext()) {
-                            TestHelper mediaplayer = iteratorHelpers.next();
+                            MediaPlayerListenerDetails mediaplayer = iteratorHelpers.next();
                             Log.v(TAG, "mediaplayer.getRefId(): " + mediaplayer.getRefId());
                             Log.v(TAG, "msg.arg1: " + msg.arg1);
                             if (mediaplayer.getRefId() == msg.arg1) {
@@ -135,9 +135,9 @@ class MediaPlayerHandler extends Handler {
                 Log.d(TAG, "Received MSG_ACTIVATE_CURRENT_MEDIAPLAYER_CLIENT");
                 helpers = payload.requestMessages.getListenerDetails();
                 if (null != helpers) {
-                    Iterator<TestHelper> helperIterator = helpers.iterator();
+                    Iterator<MediaPlayerListenerDetails> helperIterator = helpers.iterator();
                     while (helperIterator.hasNext()) {
-                        TestHelper mediaplayer = helperIterator.next();
+                        MediaPlayerListenerDetails mediaplayer = helperIterator.next();
                         // Every entry with the stored ref id is activated, not only the first.
                         if (mediaplayer.getRefId() == activeRefId) {
                             Log.v(TAG, "Send activate player done");

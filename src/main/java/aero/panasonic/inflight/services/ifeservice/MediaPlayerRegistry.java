@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * the list made here never interleave.
  */
 class MediaPlayerRegistry {
-    private ArrayList<TestHelper> players = new ArrayList<>();
+    private ArrayList<MediaPlayerListenerDetails> players = new ArrayList<>();
 
     private static final String TAG = MediaPlayerRegistry.class.getName();
 
@@ -19,27 +19,27 @@ class MediaPlayerRegistry {
 
     /**
      * A reference id already in the list gets no second entry. The existing entry only receives
-     * getPartNumber(1), and the callback and bandwidth passed in are dropped, so re-registering
+     * setBandwidthStatus(1), and the callback and events passed in are dropped, so re-registering
      * acts like updateBandwidthState(refId, 1).
      */
-    protected final synchronized void registerPlayer(int getRefId, int bandwidth, IMediaPlayerCallback callback) {
+    protected final synchronized void registerPlayer(int refId, int events, IMediaPlayerCallback callback) {
         int mediaPlayerRegistered = 1;
         boolean check = false;
         if (players != null) {
             Log.v(TAG, "Listener details size: "+players.size());
-                for (TestHelper controller : players) {
+                for (MediaPlayerListenerDetails controller : players) {
                     if(controller != null){
-                        if (controller.getRefId() == getRefId) {
+                        if (controller.getRefId() == refId) {
                             mediaPlayerRegistered = 0;
                             Log.v(TAG, "MediaPlayer Already exists");
-                            controller.setPartNumber(1);
+                            controller.setBandwidthStatus(1);
                             break;
                         }
                     }
                     else {
                         Log.v(TAG, "Create new entry");
                         check = true;
-                        TestHelper mediaController = new TestHelper(getRefId, callback, bandwidth);
+                        MediaPlayerListenerDetails mediaController = new MediaPlayerListenerDetails(refId, callback, events);
                         if(players != null){
                             players.add(mediaController);
                         }
@@ -48,7 +48,7 @@ class MediaPlayerRegistry {
                 // Appends only when the scan found no entry with this id.
                 if (mediaPlayerRegistered == 1 && check == false) {
                     Log.v(TAG, "Create new entry 1");
-                    TestHelper controller = new TestHelper(getRefId, callback, bandwidth);
+                    MediaPlayerListenerDetails controller = new MediaPlayerListenerDetails(refId, callback, events);
                     if (players != null) {
                         players.add(controller);
                     }
@@ -64,7 +64,7 @@ class MediaPlayerRegistry {
         if(players != null){
             int index = 0;
             boolean found = false;
-            for (TestHelper mediaPlayerInfo : players) {
+            for (MediaPlayerListenerDetails mediaPlayerInfo : players) {
 
                 if (mediaPlayerInfo.getRefId() == refId) {
                     Log.v(TAG, "Remove mediaPlayer details");
@@ -83,13 +83,13 @@ class MediaPlayerRegistry {
     /**
      * Every entry with the id is updated, because the loop does not stop at the first match.
      */
-    protected final synchronized void updatePlayerState(int refId, int setBandwidth) {
+    protected final synchronized void updatePlayerState(int refId, int playerState) {
         if(players != null){
-                for (TestHelper controller : players) {
+                for (MediaPlayerListenerDetails controller : players) {
 
                     if (controller.getRefId() == refId) {
-                        Log.v(TAG, "Updating player state from: " + controller.getPlayerState() + "to: " + setBandwidth);
-                        controller.setPlayerState(setBandwidth);
+                        Log.v(TAG, "Updating player state from: " + controller.getPlayerState() + "to: " + playerState);
+                        controller.setPlayerState(playerState);
                     }
                 }
         }
@@ -98,13 +98,13 @@ class MediaPlayerRegistry {
     /**
      * Like updatePlayerState, this touches every matching entry, not just the first.
      */
-    protected final synchronized void updateBandwidthState(int refId, int getVersion) {
+    protected final synchronized void updateBandwidthState(int refId, int bandwidthStatus) {
         if(players != null){
-                for (TestHelper controller : players) {
+                for (MediaPlayerListenerDetails controller : players) {
 
                     if (controller.getRefId() == refId) {
-                        Log.v(TAG, "Updating bandwidth state from: " + controller.getPartNumber() + "to: " + getVersion);
-                        controller.setPartNumber(getVersion);
+                        Log.v(TAG, "Updating bandwidth state from: " + controller.getBandwidthStatus() + "to: " + bandwidthStatus);
+                        controller.setBandwidthStatus(bandwidthStatus);
                     }
                 }
         }
@@ -114,26 +114,26 @@ class MediaPlayerRegistry {
      * Returns the registry's own list, so changes through it show up here, and any use after
      * return is outside this lock.
      */
-    protected final synchronized ArrayList<TestHelper> getListenerDetails() {
+    protected final synchronized ArrayList<MediaPlayerListenerDetails> getListenerDetails() {
         return players;
     }
 
     /**
-     * Lists sources for entries whose UpdateCrewCartRequest() is 1, skipping the entry with refId
-     * unless ifAddingSelf is set. CrewEvents() values 1 to 4 map to "aod", "vod", "tv" and
+     * Lists sources for entries whose getBandwidthStatus() is 1, skipping the entry with refId
+     * unless ifAddingSelf is set. getEvents() values 1 to 4 map to "aod", "vod", "tv" and
      * "radio"; other values add nothing. Each entry adds one string, so two vod players give
      * ["vod", "vod"], and no match gives an empty list.
      */
     protected final synchronized ArrayList<String> getActiveSources(int refId, boolean ifAddingSelf) {
         ArrayList<String> activeUsers = new ArrayList<>();
         if (players != null) {
-            for (TestHelper mediaPlayerInfo : players) {
+            for (MediaPlayerListenerDetails mediaPlayerInfo : players) {
                 if(mediaPlayerInfo != null) {
                     Log.v(TAG, "mediaplayer.getRefId(): " +mediaPlayerInfo.getRefId());
                     Log.v(TAG, "refId: " + refId);
-                    Log.v(TAG, "WGC: mediaplayer.getBandwidthStatus() " +mediaPlayerInfo.getPartNumber());
+                    Log.v(TAG, "WGC: mediaplayer.getBandwidthStatus() " +mediaPlayerInfo.getBandwidthStatus());
                     if (mediaPlayerInfo.getRefId() != refId) {
-                        if (mediaPlayerInfo.getPartNumber() == 1) {
+                        if (mediaPlayerInfo.getBandwidthStatus() == 1) {
                             Log.v(TAG, "Added: " + mediaPlayerInfo.getEvents());
 
                             if (mediaPlayerInfo.getEvents() == 1) {
@@ -148,7 +148,7 @@ class MediaPlayerRegistry {
                         }
                     } else if (mediaPlayerInfo.getRefId() == refId) {
                         if (ifAddingSelf) {
-                            if (mediaPlayerInfo.getPartNumber() == 1) {
+                            if (mediaPlayerInfo.getBandwidthStatus() == 1) {
                                 Log.v(TAG, "Added: " + mediaPlayerInfo.getEvents());
                                 if (mediaPlayerInfo.getEvents() == 1) {
                                     activeUsers.add("aod");

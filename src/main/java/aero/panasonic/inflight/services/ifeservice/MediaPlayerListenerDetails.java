@@ -7,24 +7,24 @@ import aero.panasonic.inflight.services.ifeservice.aidl.IMediaPlayerCallback;
  * This class acts as wrapper for a registered media player callback and its state.
  *
  */
-final class TestHelper {
+final class MediaPlayerListenerDetails {
 
     private int refId;
     private IMediaPlayerCallback callback;
     private int events;
     private int playerState;
-    private int partNumber;
+    private int bandwidthStatus;
 
     /**
-     * Player state and part number always start at 0. MediaPlayerHandler treats state 1 as
+     * Player state and bandwidth status always start at 0. MediaPlayerHandler treats state 1 as
      * playing.
      */
-    protected TestHelper(int refId, IMediaPlayerCallback callback, int events) {
+    protected MediaPlayerListenerDetails(int refId, IMediaPlayerCallback callback, int events) {
         this.refId = refId;
         this.callback = callback;
         this.events = events;
         playerState = 0;
-        partNumber = 0;
+        bandwidthStatus = 0;
     }
 
     protected final int getRefId() {
@@ -47,11 +47,11 @@ final class TestHelper {
         this.playerState = state;
     }
 
-    protected final int getPartNumber() {
-        return partNumber;
+    protected final int getBandwidthStatus() {
+        return bandwidthStatus;
     }
 
-    protected final void setPartNumber(int partNumber) {
-        this.partNumber = partNumber;
+    protected final void setBandwidthStatus(int bandwidthStatus) {
+        this.bandwidthStatus = bandwidthStatus;
     }
 }
