@@ -612,7 +612,7 @@ class SystemEventThread implements Runnable {
             return;
         }
         List<EventDetail> details = Collections.singletonList(EventDetail.of(event, state));
-        for (FileUpload listener : systemEvents.getListenerDetails(event.ordinal())) {
+        for (SystemEventListenerDetails listener : systemEvents.getListenerDetails(event.ordinal())) {
             ISystemEventCallback callback = listener.getCallback();
             try {
                 if (event == SystemV1Events.PA) {

@@ -8,16 +8,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * This class will manage a list of FileUpload Listener objects.
+ * This class will manage a list of SystemEventListenerDetails objects.
  */
 public class SystemEventsManager {
 
     private static final String TAG = SystemEventsManager.class.getName();
 
     /**
-     * Entries are FileUpload objects, each holding a ref id, a callback and its subscribed events.
+     * Entries are SystemEventListenerDetails objects, each holding a ref id, a callback and its subscribed events.
      */
-    private ArrayList<FileUpload> listenerDetails = new ArrayList<FileUpload>();
+    private ArrayList<SystemEventListenerDetails> listenerDetails = new ArrayList<SystemEventListenerDetails>();
 
     protected SystemEventsManager() {
         // Protected constructor to prevent instantiation outside the package
@@ -39,7 +39,7 @@ public class SystemEventsManager {
         boolean isListenerAlreadyAdded = false;
         // The loop does not break, so every entry with this ref id gets the events. An existing
         // entry keeps its original callback.
-        for (FileUpload details: listenerDetails) {
+        for (SystemEventListenerDetails details: listenerDetails) {
             if (details.getRefId() == refId) {
                 Log.d(TAG, "Listener already exists.Update the event list");
                 details.subscribeEvents((ArrayList<Integer>) events);
@@ -49,7 +49,7 @@ public class SystemEventsManager {
         if (!isListenerAlreadyAdded) {
             // The event list is handed to the constructor, not added through subscribeEvents as in
             // the seat pairing manager.
-            FileUpload details = new FileUpload(refId, callback, events);
+            SystemEventListenerDetails details = new SystemEventListenerDetails(refId, callback, events);
             listenerDetails.add(details);
         }
     }
@@ -72,7 +72,7 @@ public class SystemEventsManager {
         int index = 0;
         int listenerIndex = -1;
         boolean isListenerMatched = false;
-        for (FileUpload details : listenerDetails) {
+        for (SystemEventListenerDetails details : listenerDetails) {
             if (details != null) {
                 if (details.getRefId() == refId) {
                     isListenerMatched = true;
@@ -99,7 +99,7 @@ public class SystemEventsManager {
      *
      * @return mListenerDetails
      */
-    protected synchronized ArrayList<FileUpload> getListenerDetails() {
+    protected synchronized ArrayList<SystemEventListenerDetails> getListenerDetails() {
         return listenerDetails;
     }
 
@@ -109,15 +109,15 @@ public class SystemEventsManager {
      * @param event
      * @return
      */
-    protected synchronized ArrayList<FileUpload> getListenerDetails(int event) {
+    protected synchronized ArrayList<SystemEventListenerDetails> getListenerDetails(int event) {
 
         Log.v(TAG, "Getting details for event: " + event);
-        ArrayList<FileUpload> listeners = new ArrayList<FileUpload>();
+        ArrayList<SystemEventListenerDetails> listeners = new ArrayList<SystemEventListenerDetails>();
 
         Log.v(TAG, "mListenerDetails: " + listenerDetails);
 
         // A listener that lists the same event twice is added twice.
-        for (FileUpload details : listenerDetails) {
+        for (SystemEventListenerDetails details : listenerDetails) {
 
             List<Integer> subscribedEvents = details.getSubscribedEvents();
             Log.v(TAG, "subscribedEvents: " + subscribedEvents);
@@ -136,7 +136,7 @@ public class SystemEventsManager {
      */
     protected synchronized boolean isListenerRegistered(int refId) {
         boolean isRegistered = false;
-        for (FileUpload details : listenerDetails) {
+        for (SystemEventListenerDetails details : listenerDetails) {
             if (refId == details.getRefId()) {
                 Log.v(TAG, "listener registered active ");
                 isRegistered = true;

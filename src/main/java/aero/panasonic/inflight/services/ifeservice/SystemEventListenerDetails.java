@@ -5,24 +5,24 @@ import aero.panasonic.inflight.services.ifeservice.aidl.ISystemEventCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-final class FileUpload {
+final class SystemEventListenerDetails {
 	private int refId;
 	private ISystemEventCallback callback;
 	private ArrayList<Integer> subscribedEvents;
 	
-	protected FileUpload(int refId, ISystemEventCallback callback, List<Integer> videoBrightnessUplinkDownlinkEvent) {
+	protected SystemEventListenerDetails(int refId, ISystemEventCallback callback, List<Integer> events) {
 		this.refId = refId;
 		this.callback = callback;
 		// The caller's list is kept as is, not copied, so later changes by either side are shared.
 		// It must be an ArrayList, or this cast throws ClassCastException.
-		this.subscribedEvents = (ArrayList<Integer>) videoBrightnessUplinkDownlinkEvent;
+		this.subscribedEvents = (ArrayList<Integer>) events;
 	}
 
-	protected final void subscribeEvents(ArrayList<Integer> videoBrightnessUplinkDownlinkEvent) {
+	protected final void subscribeEvents(ArrayList<Integer> events) {
 
 		// Adds only ids not already held and keeps their order, so repeated calls never create
 		// duplicates.
-		for (Integer eventName : videoBrightnessUplinkDownlinkEvent) {
+		for (Integer eventName : events) {
 			if (!this.subscribedEvents.contains(eventName)) {
 				this.subscribedEvents.add(eventName);
 			}
