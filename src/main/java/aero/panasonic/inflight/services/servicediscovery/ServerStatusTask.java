@@ -32,7 +32,7 @@ final class ServerStatusTask implements Runnable {
 	public void run() {
 		// The host check runs on the thread executing run(). Only the notification is posted to
 		// the handler.
-		boolean isAvailable = TestHelper.checkHost(HostNameManager.getAirServerHostName(),
+		boolean isAvailable = ServiceDiscoveryController.checkHost(HostNameManager.getAirServerHostName(),
 				decodeString(new int[]{-1079719665, -1819099156, 164812877, 997709489, -874066961, -1415370460,
 				1350632105, 2062528639, -107805474, -75457546, -1971203895, -1247086273, -452467175, 1667250055,
 				-1847092150, 236345483, 737086680, -577906034, 374540160, 1846759821, 581878660, -1306256605,

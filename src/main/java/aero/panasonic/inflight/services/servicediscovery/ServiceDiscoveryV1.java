@@ -23,7 +23,7 @@ public class ServiceDiscoveryV1 {
 
 	private static final String TAG = ServiceDiscoveryV1.class.getSimpleName();
 
-	private TestHelper helper = null;
+	private ServiceDiscoveryController helper = null;
 
 	/**
 	 * Holds the object only while initService() waits for discovery. Both outcomes set it back to
@@ -217,7 +217,7 @@ public class ServiceDiscoveryV1 {
 	 */
 	private ServiceDiscoveryV1(Context context, ServiceDiscoveryListReadyListener serviceDiscoveryListener) {
 		Log.v(TAG, "create ServiceDiscoveryV1");
-		helper = new TestHelper(context, serviceDiscoveryListener);
+		helper = new ServiceDiscoveryController(context, serviceDiscoveryListener);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class ServiceDiscoveryV1 {
 	 */
 	public static void getServerStatus(ServerStatusCallback serverStatusCallback) {
 		// This is static and does not need initService() to have completed.
-		TestHelper.getServerStatus(serverStatusCallback);
+		ServiceDiscoveryController.getServerStatus(serverStatusCallback);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class ServiceDiscoveryV1 {
 		Log.v(TAG, "finalize()");
 		// The helper is null only if the constructor threw before assigning it.
 		if (helper != null) {
-			helper.setChecksum();
+			helper.onStop();
 		}
 	}
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * server and keeps the answer, and tells the listeners of changes. A reconnection of the server
  * fetches the list again; services whose state differs from the last list are reported.
  */
-final class TestHelper {
+final class ServiceDiscoveryController {
 
     private static final String TAG = "ServiceDiscovery";
     private static final int PROBE_TIMEOUT_MILLIS = 5000;
@@ -107,7 +107,7 @@ final class TestHelper {
         }
     };
 
-    TestHelper(Context context, ServiceDiscoveryV1.ServiceDiscoveryListReadyListener readyListener) {
+    ServiceDiscoveryController(Context context, ServiceDiscoveryV1.ServiceDiscoveryListReadyListener readyListener) {
         this.context = context;
         this.readyListener = readyListener;
         if (!new ServiceUtil(context).bindToIfeDataService("servicediscovery", connection)) {
@@ -180,7 +180,7 @@ final class TestHelper {
     /**
      * Releases the binding to IfeDataService (the object is being finalized).
      */
-    void setChecksum() {
+    void onStop() {
         if (dataApi != null) {
             try {
                 dataApi.unregisterServiceDiscovery(refId);
