@@ -492,7 +492,7 @@ public class IfeDataService extends Service {
             ServiceRegistry config = ServiceRegistry.getInstance();
             if (config.get(ServiceType.SERVICE_METADATA_IMAGE_V2) == null) {
                 config.register(ServiceType.SERVICE_METADATA_IMAGE_V2,
-                        new aero.panasonic.inflight.services.service.ResultTrigger(sAppContext));
+                        new aero.panasonic.inflight.services.service.MetadataImageRequestQueue(sAppContext));
             }
         }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-final class ResultTrigger extends RequestQueueManager{
-    public ResultTrigger(Context context) {
+final class MetadataImageRequestQueue extends RequestQueueManager{
+    public MetadataImageRequestQueue(Context context) {
         super(context);
         new HashMap<>();
     }
