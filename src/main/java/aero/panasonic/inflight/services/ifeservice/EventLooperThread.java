@@ -14,12 +14,12 @@ class EventLooperThread implements Runnable {
 
     private static EventLooperThread instance = null;
 
-    protected MediaPlayerRegistry requestMessages = null;
+    protected MediaPlayerRegistry playerRegistry = null;
 
     private volatile MediaPlayerHandler looperHandler = null;
 
     private EventLooperThread() {
-        requestMessages = new MediaPlayerRegistry();
+        playerRegistry = new MediaPlayerRegistry();
     }
 
     protected static void initInstance(Handler contextHandler) {

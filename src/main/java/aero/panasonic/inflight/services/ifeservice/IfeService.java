@@ -581,7 +581,7 @@ public class IfeService extends Service
 
             if (mediaPlayerThread != null)
             {
-                playerTypes = mediaPlayerThread.requestMessages.getActiveSources(playerInstance, unregister);
+                playerTypes = mediaPlayerThread.playerRegistry.getActiveSources(playerInstance, unregister);
             }
 
             Log.d(TAG, "Size of playerTypes list: " + playerTypes.size());

@@ -16,19 +16,19 @@ import java.util.Iterator;
 class MediaPlayerHandler extends Handler {
 
     private static final String TAG = MediaPlayerHandler.class.getName();
-    private EventLooperThread payload = null;
+    private EventLooperThread thread = null;
     /**
-     * Reassigned from the payload on every 4002 and 4004 message. Removals through its iterators
+     * Reassigned from the player registry on every 4002 and 4004 message. Removals through its iterators
      * act on whatever list that call returned.
      */
-    private ArrayList<MediaPlayerListenerDetails> helpers;
+    private ArrayList<MediaPlayerListenerDetails> listenerDetails;
     /**
      * Written by 4002 and read by 4004. It is 0 until a 4002 message sets it.
      */
     private int activeRefId;
 
-    MediaPlayerHandler(EventLooperThread payload) {
-        this.payload = payload;
+    MediaPlayerHandler(EventLooperThread thread) {
+        this.thread = thread;
     }
 
     @Override
@@ -45,8 +45,8 @@ class MediaPlayerHandler extends Handler {
                 Log.v(TAG, "Registering Mediacontroller: " + msg.arg1);
                 // Registers the callback with arg2 as its events, then makes the two-argument call
                 // with 1 for the same ref id.
-                payload.requestMessages.registerPlayer(msg.arg1, msg.arg2, mApiCallback);
-                payload.requestMessages.updateBandwidthState(msg.arg1, 1);
+                thread.playerRegistry.registerPlayer(msg.arg1, msg.arg2, mApiCallback);
+                thread.playerRegistry.updateBandwidthState(msg.arg1, 1);
                 break;
             }
 
@@ -56,10 +56,10 @@ class MediaPlayerHandler extends Handler {
                  * refId plays at a time.
                  */
                 Log.d(TAG, "Received MSG_DEACTIVATE_OTHER_MEDIAPLAYER_CLIENT");
-                helpers = payload.requestMessages.getListenerDetails();
-                if (null != helpers) {
+                listenerDetails = thread.playerRegistry.getListenerDetails();
+                if (null != listenerDetails) {
                     boolean toSendActivate = false;
-                    Iterator<MediaPlayerListenerDetails> helperIterator = helpers.iterator();
+                    Iterator<MediaPlayerListenerDetails> helperIterator = listenerDetails.iterator();
                     while (helperIterator.hasNext()) {
                         MediaPlayerListenerDetails mediaplayer = helperIterator.next();
                         Log.v(TAG, "mediaplayer.getRefId(): " + mediaplayer.getRefId());
@@ -75,7 +75,7 @@ class MediaPlayerHandler extends Handler {
                                 // The state is reported before deactivatePlayer. A client whose
                                 // callback throws is removed through the iterator and does not set
                                 // toSendActivate.
-                                payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 0);
+                                thread.playerRegistry.updatePlayerState(mediaplayer.getRefId(), 0);
                                 Log.v(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getCallback());
                                 Log.d(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getRefId());
                                 Log.d(TAG, "VIEWPORT: Deactivate sent to: " + mediaplayer.getEvents());
@@ -100,7 +100,7 @@ class MediaPlayerHandler extends Handler {
                     // If nobody had to be deactivated, the caller is activated at once. Otherwise
                     // activation waits for a 4004 message, which uses activeRefId.
                     if (!toSendActivate) {
-                        Iterator<MediaPlayerListenerDetails> iteratorHelpers = helpers.iterator();
+                        Iterator<MediaPlayerListenerDetails> iteratorHelpers = listenerDetails.iterator();
                         while (iteratorHelpers.hasNext()) {
                             MediaPlayerListenerDetails mediaplayer = iteratorHelpers.next();
                             Log.v(TAG, "mediaplayer.getRefId(): " + mediaplayer.getRefId());
@@ -108,7 +108,7 @@ class MediaPlayerHandler extends Handler {
                             if (mediaplayer.getRefId() == msg.arg1) {
                                 Log.d(TAG, "Send activate player done");
                                 try {
-                                    payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 1);
+                                    thread.playerRegistry.updatePlayerState(mediaplayer.getRefId(), 1);
                                     Log.v(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getCallback());
                                     Log.d(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getRefId());
                                     Log.d(TAG, "VIEWPORT: activate sent to: " + mediaplayer.getEvents());
@@ -133,16 +133,16 @@ class MediaPlayerHandler extends Handler {
 
             case 4004: {
                 Log.d(TAG, "Received MSG_ACTIVATE_CURRENT_MEDIAPLAYER_CLIENT");
-                helpers = payload.requestMessages.getListenerDetails();
-                if (null != helpers) {
-                    Iterator<MediaPlayerListenerDetails> helperIterator = helpers.iterator();
+                listenerDetails = thread.playerRegistry.getListenerDetails();
+                if (null != listenerDetails) {
+                    Iterator<MediaPlayerListenerDetails> helperIterator = listenerDetails.iterator();
                     while (helperIterator.hasNext()) {
                         MediaPlayerListenerDetails mediaplayer = helperIterator.next();
                         // Every entry with the stored ref id is activated, not only the first.
                         if (mediaplayer.getRefId() == activeRefId) {
                             Log.v(TAG, "Send activate player done");
                             try {
-                                payload.requestMessages.updatePlayerState(mediaplayer.getRefId(), 1);
+                                thread.playerRegistry.updatePlayerState(mediaplayer.getRefId(), 1);
                                 Log.v(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getCallback());
                                 Log.d(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getRefId());
                                 Log.d(TAG, "VIEWPORT: activate done sent to: " + mediaplayer.getEvents());
@@ -165,14 +165,14 @@ class MediaPlayerHandler extends Handler {
 
             case 4003: {
                 Log.v(TAG, "Received MSG_UNREGISTER_MEDIAPLAYER_CLIENT: " + msg.arg1);
-                payload.requestMessages.removePlayer(msg.arg1);
+                thread.playerRegistry.removePlayer(msg.arg1);
                 break;
             }
 
             case 4005: {
                 Log.v(TAG, "Received MSG_UPDATE_MEDIAPLAYER_CLIENT_BW for: " + msg.arg1);
                 // Makes the same two-argument call as registration, but with 0 instead of 1.
-                payload.requestMessages.updateBandwidthState(msg.arg1, 0);
+                thread.playerRegistry.updateBandwidthState(msg.arg1, 0);
 
                 break;
             }
