@@ -1566,7 +1566,7 @@ class FlightDataController {
         // moment.
         Handler h = handler;
         if (h != null && flightDataListener != null) {
-            h.post(new FlightDataController$2(this, event));
+            h.post(new FlightDataChangeNotifier(this, event));
         }
     }
 
@@ -1598,11 +1598,11 @@ class FlightDataController {
         private static final String SERVICE_KEY = "flightdata";
         /**
          * Runs on a binder thread. The service answers with the JSON or the field bundle that
-         * FlightDataController$_1$1 reads. A model of item events goes, item by item in list
+         * FlightDataCallback reads. A model of item events goes, item by item in list
          * order, with its PARAM_KEY value to the event listener; a null model unregisters the
          * callback.
          */
-        private IFlightDataCallback callback = new FlightDataController$_1$1(FlightDataController.this) {
+        private IFlightDataCallback callback = new FlightDataCallback(FlightDataController.this) {
 
             public void onFlightDataComplete(FlightDataModel_v2 dataModel)
                     throws RemoteException {

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Binder callback for flight data requests. Results arrive here either as a JSON string or as a
  * Bundle of fields.
  */
-class FlightDataController$_1$1
+class FlightDataCallback
   extends IFlightDataCallback.Stub
 {
   final FlightDataController controller;
   
-  FlightDataController$_1$1(FlightDataController controller)
+  FlightDataCallback(FlightDataController controller)
   {
     this.controller = controller;
   }
@@ -130,7 +130,7 @@ class FlightDataController$_1$1
     // Ready is posted only after every field above is set, and only if a listener exists at this
     // point.
     if (this.controller.readyListener != null) {
-      this.controller.handler.post(new FlightDataController$_1$1$5(this));
+      this.controller.handler.post(new BundleReadyNotifier(this));
     }
   }
   
@@ -139,7 +139,7 @@ class FlightDataController$_1$1
   {
     // Parsing happens off the binder thread. Completion or failure is reported from the new
     // thread.
-    new FlightDataController$_1$1$3(this, json).start();
+    new ParseThread(this, json).start();
   }
   
   /**
@@ -352,7 +352,7 @@ class FlightDataController$_1$1
     // The error is logged even when no listener is registered. In that case nothing else happens.
     Log.e(FlightDataController.TAG, "FlightDataConnection.onFlightDataError(), errorId=" + errorId + ", errorMessage=" + errorMessage);
     if (this.controller.readyListener != null) {
-      this.controller.handler.post(new FlightDataController$_1$1$4(this));
+      this.controller.handler.post(new ErrorNotifier(this));
     }
   }
   
@@ -377,7 +377,7 @@ class FlightDataController$_1$1
     }
     // A response with neither JSON nor a bundle is reported to the listener as an error.
     if (this.controller.readyListener != null) {
-      this.controller.handler.post(new FlightDataController$_1$1$2(this));
+      this.controller.handler.post(new EmptyResponseNotifier(this));
     }
   }
 }

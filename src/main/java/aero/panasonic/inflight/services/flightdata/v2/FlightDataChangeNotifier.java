@@ -1,12 +1,12 @@
 package aero.panasonic.inflight.services.flightdata.v2;
 
-final class FlightDataController$2
+final class FlightDataChangeNotifier
   implements Runnable
 {
   private FlightDataController controller;
   private FlightDataV2Info info;
   
-  FlightDataController$2(FlightDataController controller, FlightDataV2Info info)
+  FlightDataChangeNotifier(FlightDataController controller, FlightDataV2Info info)
   {
     this.controller = controller;
     this.info = info;

@@ -1,13 +1,13 @@
 package aero.panasonic.inflight.services.flightdata.v2;
 
-final class FlightDataController$_1$1$2
+final class EmptyResponseNotifier
   implements Runnable
 {
-  private FlightDataController$_1$1 outer;
+  private FlightDataCallback callback;
   
-  FlightDataController$_1$1$2(FlightDataController$_1$1 outer)
+  EmptyResponseNotifier(FlightDataCallback callback)
   {
-    this.outer = outer;
+    this.callback = callback;
   }
   
   @Override
@@ -15,9 +15,9 @@ final class FlightDataController$_1$1$2
   {
     // This is posted only after the caller saw a non-null listener, but an earlier notice may
     // have cleared it before this runs.
-    if (this.outer.controller.readyListener == null) {
+    if (this.callback.controller.readyListener == null) {
       return;
     }
-    this.outer.controller.readyListener.onFlightDataError();
+    this.callback.controller.readyListener.onFlightDataError();
   }
 }

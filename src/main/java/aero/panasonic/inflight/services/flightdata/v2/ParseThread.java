@@ -9,15 +9,15 @@ import org.json.JSONObject;
  * Worker thread that parses one JSON response, so the binder callback returns without waiting on
  * parsing.
  */
-final class FlightDataController$_1$1$3
+final class ParseThread
   extends Thread
 {
-  final FlightDataController$_1$1 outer;
+  final FlightDataCallback callback;
   private String json;
   
-  FlightDataController$_1$1$3(FlightDataController$_1$1 outer, String json)
+  ParseThread(FlightDataCallback callback, String json)
   {
-    this.outer = outer;
+    this.callback = callback;
     this.json = json;
   }
   
@@ -29,14 +29,14 @@ final class FlightDataController$_1$1$3
       // Only this constructor can throw JSONException here, because parseJson reads fields with
       // opt* calls.
       JSONObject jsonObject = new JSONObject(this.json);
-      this.outer.parseJson(jsonObject);
+      this.callback.parseJson(jsonObject);
       Log.i(FlightDataController.TAG, "post client with flight data ready");
-      if (this.outer.controller.readyListener != null)
+      if (this.callback.controller.readyListener != null)
       {
         Log.i(FlightDataController.TAG, "onFlightDataReady ");
         // The ready notification is posted so the listener gets it through onFlightDataReady, not
         // on this worker thread.
-        this.outer.controller.handler.post(new FlightDataController$_1$1$3$3(this));
+        this.callback.controller.handler.post(new DataReadyNotifier(this));
       }
       return;
     }
@@ -45,8 +45,8 @@ final class FlightDataController$_1$1$3
       jsonException.printStackTrace();
       Log.e(FlightDataController.TAG, "Parse json string error: " + this.json);
       // On this failure path the error is delivered directly on the worker thread, not posted.
-      if (this.outer.controller.readyListener != null) {
-        this.outer.controller.readyListener.onFlightDataError();
+      if (this.callback.controller.readyListener != null) {
+        this.callback.controller.readyListener.onFlightDataError();
       }
     }
   }

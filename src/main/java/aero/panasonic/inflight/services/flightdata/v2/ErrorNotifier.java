@@ -1,13 +1,13 @@
 package aero.panasonic.inflight.services.flightdata.v2;
 
-final class FlightDataController$_1$1$4
+final class ErrorNotifier
   implements Runnable
 {
-  private FlightDataController$_1$1 outer;
+  private FlightDataCallback callback;
   
-  FlightDataController$_1$1$4(FlightDataController$_1$1 outer)
+  ErrorNotifier(FlightDataCallback callback)
   {
-    this.outer = outer;
+    this.callback = callback;
   }
   
   @Override
@@ -15,10 +15,10 @@ final class FlightDataController$_1$1$4
   {
     // The listener was non-null when this was posted, but an earlier notice may have cleared it
     // since. The error is delivered before the ready listener is cleared.
-    if (this.outer.controller.readyListener == null) {
+    if (this.callback.controller.readyListener == null) {
       return;
     }
-    this.outer.controller.readyListener.onFlightDataError();
-    this.outer.controller.readyListener = null;
+    this.callback.controller.readyListener.onFlightDataError();
+    this.callback.controller.readyListener = null;
   }
 }
