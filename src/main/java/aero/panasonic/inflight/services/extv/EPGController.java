@@ -36,7 +36,7 @@ class EPGController {
 	private final List<RequestBase> pendingRequests = new ArrayList<>();
 	private final ConcurrentHashMap<String, RequestBase> activeRequests = new ConcurrentHashMap<>();
 	private IDataApi dataApi;
-	/** Read by EPGController$4 when an update event is delivered. */
+	/** Read by DataUpdateNotifier when an update event is delivered. */
 	ProgramGuideV1.DataUpdateListener dataUpdateListener;
 
 	private final IEPGCallback.Stub dataCallback = new IEPGCallback.Stub() {
@@ -67,7 +67,7 @@ class EPGController {
 		@Override
 		public void onEPGEventUpdate(int updateType, String data) {
 			if (dataUpdateListener != null) {
-				mainHandler.post(new EPGController$4(EPGController.this));
+				mainHandler.post(new DataUpdateNotifier(EPGController.this));
 			}
 		}
 

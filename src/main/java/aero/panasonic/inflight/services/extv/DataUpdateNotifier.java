@@ -1,11 +1,11 @@
 package aero.panasonic.inflight.services.extv;
 
 /** Notifies the controller's data update listener. */
-final class EPGController$4 implements Runnable {
+final class DataUpdateNotifier implements Runnable {
 
   private EPGController controller;
 
-  EPGController$4(EPGController controller) {
+  DataUpdateNotifier(EPGController controller) {
     this.controller = controller;
   }
 
