@@ -22,7 +22,7 @@ class ChannelsRequest extends RequestBase {
      * Parses one EPG channels response into Channel objects and hands the list to the listener.
      */
     private static final String TAG = "ChannelsRequest";
-    private ProgramGuideV1.ChannelListener onChannelsReceived;
+    private ProgramGuideV1.ChannelListener channelListener;
     /**
      * Created once and never cleared here, so each parsed response appends to the same list.
      */
@@ -32,13 +32,13 @@ class ChannelsRequest extends RequestBase {
      * Construct new request.
      *
      * @param controller {@link EPGController}
-     * @param onChannelReceived {@link ProgramGuideV1.ChannelListener} to receive error or
-     *                          return {@link Channel}
+     * @param listener {@link ProgramGuideV1.ChannelListener} to receive error or
+     *                 return {@link Channel}
      */
     public ChannelsRequest(EPGController controller, ProgramGuideV1.ChannelListener
-            onChannelReceived) {
-        super(controller, RequestType.REQUEST_EPG_GET_CHANNELS, onChannelReceived);
-        onChannelsReceived = onChannelReceived;
+            listener) {
+        super(controller, RequestType.REQUEST_EPG_GET_CHANNELS, listener);
+        channelListener = listener;
         channels = new ArrayList<>();
     }
 
@@ -315,7 +315,7 @@ class ChannelsRequest extends RequestBase {
             @Override
             public void run() {
                 // The listener receives the request's own list, not a copy.
-                onChannelsReceived.onChannelsReceived(channels);
+                channelListener.onChannelsReceived(channels);
             }
         });
     }
@@ -331,6 +331,6 @@ class ChannelsRequest extends RequestBase {
     @Override
     protected void onStop() {
         // After this, the request no longer holds the listener.
-        onChannelsReceived = null;
+        channelListener = null;
     }
 }
