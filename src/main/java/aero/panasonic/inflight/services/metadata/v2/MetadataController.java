@@ -243,13 +243,13 @@ class MetadataController {
             }
         }
 
-        void sendMetadataRequest(DataServiceConnection tthis, Request rq, MetadataRequestParcelable aReq) {
+        void sendMetadataRequest(DataServiceConnection connection, Request rq, MetadataRequestParcelable aReq) {
             // mLock is held across the binder send and the put into mRequestsById. A reply that
             // arrives on a binder thread for this id therefore waits in the callback until the
             // request is registered and can be found. The lock also serializes sends with cancels.
-            synchronized (tthis.mLock) {
+            synchronized (connection.mLock) {
                 Log.v(TAG, "sendMetadataRequest() " + aReq);
-                if (aReq != null && tthis.mDataApi != null) {
+                if (aReq != null && connection.mDataApi != null) {
                     try {
                         // check if canceled
                         if (rq.isCanceling()) {
@@ -264,12 +264,12 @@ class MetadataController {
                         switch (aReq.getRequestType()) {
                             case REQUEST_MEDIA_METADATA_LIST:
                                 Log.v(TAG, "sendMetadataRequest() RequestType" + aReq.getRequestType());
-                                mRequestId = tthis.sendOptimizedRequest(aReq);
+                                mRequestId = connection.sendOptimizedRequest(aReq);
                                 break;
 
                             default:
                                 // send request
-                                mRequestId = tthis.sendRequest(aReq);
+                                mRequestId = connection.sendRequest(aReq);
                                 break;
 
                         }
@@ -282,7 +282,7 @@ class MetadataController {
                         // set request id
                         rq.setRequestId(mRequestId);
                         // put to requests collection
-                        tthis.mRequestsById.put(mRequestId, rq);
+                        connection.mRequestsById.put(mRequestId, rq);
                     } catch (Exception ex) {
                         Log.exception(ex);
                         Log.v(TAG, ex.toString());
@@ -291,17 +291,17 @@ class MetadataController {
             }
         }
 
-        void cancelMetadataRequest(DataServiceConnection tthis, final Request rq) {
-            synchronized (tthis.mLock) {
+        void cancelMetadataRequest(DataServiceConnection connection, final Request rq) {
+            synchronized (connection.mLock) {
                 Log.v(TAG, "cancelMedataRequest()");
                 // Cancels are dropped while no service is bound.
-                if (tthis.mDataApi == null)
+                if (connection.mDataApi == null)
                     return;
 
                 try {
                     Log.v("MetadataController", "Calling cancelMedataRequest: id = " + rq.getRequestId());
 
-                    tthis.mDataApi.cancelRequest(tthis.mCallback.hashCode(), rq.getRequestId());
+                    connection.mDataApi.cancelRequest(connection.mCallback.hashCode(), rq.getRequestId());
                     rq.setRequestId("");
                 } catch (RemoteException remEx) {
                     remEx.printStackTrace();
