@@ -41,12 +41,12 @@ public abstract class CallbackManager<RemoteCallback extends IInterface> {
         return  eventListener;
     }
 
-    public void subscribe(final int refId, final RemoteCallback o) {
+    public void subscribe(final int refId, final RemoteCallback callback) {
 
         // A null callback is ignored and leaves any existing entry for refId.
-        if (o != null) {
-            mReferenceCallbackMap.put(refId, o);
-            mCallbacks.register(o);
+        if (callback != null) {
+            mReferenceCallbackMap.put(refId, callback);
+            mCallbacks.register(callback);
         }
     }
 
