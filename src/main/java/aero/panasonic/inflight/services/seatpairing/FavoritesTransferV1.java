@@ -49,7 +49,7 @@ public class FavoritesTransferV1 {
 
     public interface FavoritesTransferListener {
 
-        void onFavoritesTransferSuccess(JSONObject onFavoritesTransferSuccess);
+        void onFavoritesTransferSuccess(JSONObject result);
 
         /**
          * With no nested Error in this class, this is the package-level seat pairing Error enum.
