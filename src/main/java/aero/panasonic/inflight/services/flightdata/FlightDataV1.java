@@ -394,8 +394,7 @@ public class FlightDataV1 {
     double machVal = controller.getMach();
     // Math.round rounds half up and returns a long, which is narrowed to int. For example, 0.84
     // gives 1 and 0.49 gives 0, so Mach values below 1.5 come back as 0 or 1.
-    int val = (int) Math.round(machVal);
-    return val;
+    return (int) Math.round(machVal);
   }
 
   /**

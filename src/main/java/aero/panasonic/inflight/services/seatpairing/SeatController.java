@@ -987,8 +987,7 @@ class SeatController implements Observer {
             }
 
             // Get the Text
-            String ds = payloadStr;
-            return ds;
+            return payloadStr;
         }
 
     }

@@ -347,8 +347,7 @@ public final class Category {
      * null.
      */
     public final String getFieldbyName(String fieldName) {
-        String result = json.optString(fieldName);
-        return result;
+        return json.optString(fieldName);
     }
 
     /**
