@@ -47,12 +47,12 @@ class FlightDataCallback
     // Keys 37 and 38 are handed over together as one pair, as are 39/40 and 179/180 below.
     seatbackValue(FlightDataV2Info.CURRENT_COORDINATES, left + "," + right);
     String value = bundle.getString("34");
-    // Key 34 is converted through Formatter.parseFlightId. A ParseException is only logged, and
+    // Key 34 is converted through Formatter.parseIICoreDate. A ParseException is only logged, and
     // the remaining keys are still applied.
     if ((value != null) && (!value.isEmpty())) {
       try
       {
-        this.controller.storeUtcDateTime(Formatter.parseFlightId(value));
+        this.controller.storeUtcDateTime(Formatter.parseIICoreDate(value));
       }
       catch (ParseException parseException)
       {
@@ -178,7 +178,7 @@ class FlightDataCallback
     if ((currentUtcDate != null) && (!currentUtcDate.isEmpty())) {
       try
       {
-        Date currentDate = Formatter.parseGroundSpeedDate(currentUtcDate);
+        Date currentDate = Formatter.parseIsoDate(currentUtcDate);
         if (currentDate != null) {
           this.controller.storeUtcDateTime(currentDate);
         }
@@ -299,7 +299,7 @@ class FlightDataCallback
       {
         // Takeoff time goes through a different Formatter parser than current_utc_date. A parse
         // failure leaves takeoff unset.
-        Date takeoffDate = Formatter.parseMachDate(takeoffTime);
+        Date takeoffDate = Formatter.parseIsoDateTime(takeoffTime);
         if (takeoffDate != null) {
           this.controller.setTimeAtTakeoff(takeoffDate);
         }

@@ -264,7 +264,7 @@ class FlightDataController {
                         try {
                             // Only ParseException is caught here; text that cannot be parsed sets
                             // the stored takeoff time to null.
-                            setTimeAtTakeoff(Formatter.parseMachDate(param));
+                            setTimeAtTakeoff(Formatter.parseIsoDateTime(param));
                         } catch (ParseException e) {
                             Log.exception(e);
                             setTimeAtTakeoff((Date) null);
@@ -370,7 +370,7 @@ class FlightDataController {
                 switch (FlightDataV2Info.values()[eventId]) {
                     case TAIL_NUMBER:
                         if (data != null) {
-                            String ti = Formatter.asTimeToDestination(data);
+                            String ti = Formatter.asTailNumber(data);
                             updateString(tailNumber, ti,
                                     FlightDataV2Info.TAIL_NUMBER);
                         } else
@@ -475,7 +475,7 @@ class FlightDataController {
                         break;
                     case DISTANCE_FROM_DEPARTURE:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdd = Formatter.parseOriginIata(data);
+                            Integer fdd = Formatter.parseDistanceFromDeparture(data);
 
                             updateInteger(distanceFromDeparture, fdd,
                                     FlightDataV2Info.DISTANCE_FROM_DEPARTURE);
@@ -490,7 +490,7 @@ class FlightDataController {
                         break;
                     case FLIGHT_NUMBER:
                         if (data != null) {
-                            String fn = Formatter.asTrueHeadingDegree(data);
+                            String fn = Formatter.asFlightNumber(data);
                             updateString(flightNumber, fn,
                                     FlightDataV2Info.FLIGHT_NUMBER);
                         } else
@@ -512,7 +512,7 @@ class FlightDataController {
                     case GROUND_SPEED:
 
                         if (data != null && !data.isEmpty()) {
-                            Integer fgs = Formatter.parseFlightState(data);
+                            Integer fgs = Formatter.parseGroundSpeed(data);
                             updateInteger(groundSpeed, fgs,
                                     FlightDataV2Info.GROUND_SPEED);
                         } else {
@@ -527,7 +527,7 @@ class FlightDataController {
                     case MACH:
 
                         if (data != null && !data.isEmpty()) {
-                            Double flightDataMach = Formatter.parseFlightPhase(data);
+                            Double flightDataMach = Formatter.parseMach(data);
                             setMach(flightDataMach);
                         } else {
                             setMach((Double) null);
@@ -535,7 +535,7 @@ class FlightDataController {
                         break;
                     case OUTSIDE_AIR_TEMP:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdOutsideAirTemp = Formatter.parseTimeAtOrigin(data);
+                            Integer fdOutsideAirTemp = Formatter.parseOutsideAirTemp(data);
                             updateInteger(outsideAirTemp, fdOutsideAirTemp,
                                     FlightDataV2Info.OUTSIDE_AIR_TEMP);
                         } else {
@@ -547,7 +547,7 @@ class FlightDataController {
                         // A null or empty raw value leaves the stored destination time unchanged
                         // rather than clearing it. An empty formatter result is stored as null.
                         if (data != null && !data.isEmpty()) {
-                            String fdTimeAtDestination = Formatter.formatOriginTime(data);
+                            String fdTimeAtDestination = Formatter.formatDestinationTime(data);
                             if (fdTimeAtDestination != null
                                     && fdTimeAtDestination.isEmpty())
                                 fdTimeAtDestination = null;
@@ -559,7 +559,7 @@ class FlightDataController {
                     case TIME_AT_ORIGIN:
                         // Same rule as the destination time: no raw value means no change.
                         if (data != null && !data.isEmpty()) {
-                            String fdTimeAtOrigin = Formatter.formatTakeOffTime(data);
+                            String fdTimeAtOrigin = Formatter.formatOriginTime(data);
                             if (fdTimeAtOrigin != null && fdTimeAtOrigin.isEmpty())
                                 fdTimeAtOrigin = null;
                             updateString(timeAtOrigin, fdTimeAtOrigin,
@@ -570,7 +570,7 @@ class FlightDataController {
                     case TIME_TO_DESTINATION:
                         if (data != null && !data.isEmpty()) {
                             Integer fdTimeToDest = Formatter
-                                    .parseDepartureUtcOffset(data);
+                                    .parseTimeToDestination(data);
                             updateInteger(timeToDestination, fdTimeToDest,
                                     FlightDataV2Info.TIME_TO_DESTINATION);
 
@@ -583,7 +583,7 @@ class FlightDataController {
 
                     case TRUE_HEADING:
                         if (data != null && !data.isEmpty()) {
-                            Integer fdth = Formatter.parseV1Phase(data);
+                            Integer fdth = Formatter.parseTrueHeading(data);
                             updateInteger(trueHeading, fdth,
                                     FlightDataV2Info.TRUE_HEADING);
                         } else {
@@ -594,7 +594,7 @@ class FlightDataController {
                     case WIND_DIRECTION:
                         if (data != null && !data.isEmpty()) {
                             Log.v(TAG, "FLTDATA_WIND_DIRECTION :" + String.valueOf(data));
-                            Integer fdwd = Formatter.parseV1Ready(data);
+                            Integer fdwd = Formatter.parseWindDirection(data);
                             updateInteger(windDirection, fdwd,
                                     FlightDataV2Info.WIND_DIRECTION);
                         } else {
@@ -605,7 +605,7 @@ class FlightDataController {
                     case WIND_SPEED:
                         if (data != null && !data.isEmpty()) {
 
-                            Integer fdws = Formatter.parseV1Listener(data);
+                            Integer fdws = Formatter.parseWindSpeed(data);
                             updateInteger(windSpeed, fdws,
                                     FlightDataV2Info.WIND_SPEED);
                         } else {
@@ -618,7 +618,7 @@ class FlightDataController {
                         break;
                     case DEPARTURE_ICAO:
                         if (data != null) {
-                            String oi = Formatter.asDestinationIata(data);
+                            String oi = Formatter.asOriginIcao(data);
                             updateString(originIcao, oi,
                                     FlightDataV2Info.DEPARTURE_ICAO);
                         } else
@@ -629,7 +629,7 @@ class FlightDataController {
                     case TIME_AT_TAKEOFF:
                         if (data != null && !data.isEmpty()) {
                             try {
-                                Date timeAtT0 = Formatter.parseHeadWindDate(data);
+                                Date timeAtT0 = Formatter.parseIICoreDateTime(data);
                                 setTimeAtTakeoff(timeAtT0);
                             } catch (ParseException e) {
                                 Log.exception(e);
@@ -644,7 +644,7 @@ class FlightDataController {
                         break;
                     case DESTINATION_IATA:
                         if (data != null) {
-                            String di = Formatter.asDestinationIcao(data);
+                            String di = Formatter.asDestinationIata(data);
                             updateString(destinationIata, di,
                                     FlightDataV2Info.DESTINATION_IATA);
                         } else
@@ -653,7 +653,7 @@ class FlightDataController {
                         break;
                     case DESTINATION_ICAO:
                         if (data != null) {
-                            String dicao = Formatter.asWindDirection(data);
+                            String dicao = Formatter.asDestinationIcao(data);
                             updateString(destinationIcao, dicao,
                                     FlightDataV2Info.DESTINATION_ICAO);
                         } else
@@ -663,7 +663,7 @@ class FlightDataController {
                     case DESTINATION_UTC_OFFSET:
                         if (data != null && !data.isEmpty()) {
                             Integer fdUtcDest = Formatter
-                                    .parseCurrentCoordinates(data);
+                                    .parseDestinationUtcOffset(data);
                             updateInteger(destUtcOffset, fdUtcDest,
                                     FlightDataV2Info.DESTINATION_UTC_OFFSET);
                         } else {
@@ -674,7 +674,7 @@ class FlightDataController {
                     case DEPARTURE_UTC_OFFSET:
                         if (data != null && !data.isEmpty()) {
                             Integer fdUtcDept = Formatter
-                                    .parseTimeAtDestination(data);
+                                    .parseDepartureUtcOffset(data);
                             updateInteger(depUtcOffset, fdUtcDept,
                                     FlightDataV2Info.DEPARTURE_UTC_OFFSET);
                         } else {
@@ -1481,7 +1481,7 @@ class FlightDataController {
         Integer altituteValue = null;
         // A null or empty value, or a null formatter result, clears the altitude.
         if (value != null && !value.isEmpty()) {
-            altituteValue = Formatter.parseOutsideAirTemp(value);
+            altituteValue = Formatter.parseAltitude(value);
         }
         if (altituteValue != null) {
             fe.updateInteger(fe.altitude, altituteValue,
@@ -1495,7 +1495,7 @@ class FlightDataController {
 
     void parseDistanceToDestination(FlightDataController fe, String data) {
         if (data != null && !data.isEmpty()) {
-            Integer fdDtd = Formatter.parseDestinationUtcOffset(data);
+            Integer fdDtd = Formatter.parseDistanceToDestination(data);
             fe.updateInteger(fe.distanceToDestination, fdDtd,
                     FlightDataV2Info.DISTANCE_TO_DESTINATION);
 
@@ -1507,7 +1507,7 @@ class FlightDataController {
 
     void parseHeadWindSpeed(FlightDataController fe, String data) {
         if (data != null && !data.isEmpty()) {
-            Integer fdhw = Formatter.parseFlightNumber(data);
+            Integer fdhw = Formatter.parseHeadWindSpeed(data);
             fe.updateInteger(fe.headWindSpeed, fdhw,
                     FlightDataV2Info.HEAD_WIND_SPEED);
         } else {
@@ -1518,9 +1518,9 @@ class FlightDataController {
 
     void parseOriginIata(FlightDataController fe, String data) {
         // Only null clears the IATA code; an empty string still goes through
-        // Formatter.getWindSpeed.
+        // Formatter.asOriginIata.
         if (data != null) {
-            String ot = Formatter.asWindSpeed(data);
+            String ot = Formatter.asOriginIata(data);
             fe.updateString(fe.originIata, ot,
                     FlightDataV2Info.DEPARTURE_IATA);
         } else {

@@ -49,12 +49,12 @@ final class Formatter {
         }
     }
 
-    public static Integer parseFlightState(String itemValue) {
+    public static Integer parseGroundSpeed(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
-        return parseDestinationDistance(itemValue);
+        return parseGroundSpeedValue(itemValue);
     }
 
     public static Integer parseDistanceCoveredPercentage(String itemValue) {
@@ -74,15 +74,15 @@ final class Formatter {
         "accelerating", "lift_off", "climb", "cruising", "descending", "approach",
         "go_around", "flare", "touchdown", "taxi_to_stop", "engines_stop", "maintenance", };
 
-    public static Integer parseFlightNumber(String itemValue) {
+    public static Integer parseHeadWindSpeed(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
-        return parseOriginDistance(itemValue);
+        return parseHeadWindSpeedValue(itemValue);
     }
 
-    public static Double parseFlightPhase(String itemValue) {
+    public static Double parseMach(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -90,39 +90,39 @@ final class Formatter {
         return parseThousandths(itemValue);
     }
 
+    public static Integer parseAltitude(String itemValue) {
+        if (null == itemValue) {
+            return null;
+        }
+
+        return parseSignPrefixedInt(itemValue);
+    }
+
     public static Integer parseOutsideAirTemp(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
-        return parseAltitude(itemValue);
+        return parseSignPrefixedInt(itemValue);
     }
 
-    public static Integer parseTimeAtOrigin(String itemValue) {
+    public static Integer parseDepartureUtcOffset(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
-        return parseAltitude(itemValue);
+        return parseHoursAsMinutes(itemValue);
     }
 
-    public static Integer parseTimeAtDestination(String itemValue) {
+    public static Integer parseDestinationUtcOffset(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
-        return parseScaledCoordinate(itemValue);
+        return parseHoursAsMinutes(itemValue);
     }
 
-    public static Integer parseCurrentCoordinates(String itemValue) {
-        if (null == itemValue) {
-            return null;
-        }
-
-        return parseScaledCoordinate(itemValue);
-    }
-
-    public static String formatOriginTime(String itemValue) {
+    public static String formatDestinationTime(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -130,7 +130,7 @@ final class Formatter {
         return formatTime(itemValue);
     }
 
-    public static String formatTakeOffTime(String itemValue) {
+    public static String formatOriginTime(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -167,7 +167,7 @@ final class Formatter {
         }
     }
 
-    public static Integer parseOriginIata(String itemValue) {
+    public static Integer parseDistanceFromDeparture(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -175,7 +175,39 @@ final class Formatter {
         return parseUnsignedInt(itemValue);
     }
 
+    public static String asOriginIcao(String itemValue) {
+        if (null == itemValue) {
+            return null;
+        }
+
+        return itemValue;
+    }
+
     public static String asDestinationIata(String itemValue) {
+        if (null == itemValue) {
+            return null;
+        }
+
+        return itemValue;
+    }
+
+    public static String asTailNumber(String itemValue) {
+        if (null == itemValue) {
+            return null;
+        }
+
+        return itemValue;
+    }
+
+    public static String asFlightNumber(String itemValue) {
+        if (null == itemValue) {
+            return null;
+        }
+
+        return itemValue;
+    }
+
+    public static String asOriginIata(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -191,60 +223,28 @@ final class Formatter {
         return itemValue;
     }
 
-    public static String asTimeToDestination(String itemValue) {
-        if (null == itemValue) {
-            return null;
-        }
-
-        return itemValue;
-    }
-
-    public static String asTrueHeadingDegree(String itemValue) {
-        if (null == itemValue) {
-            return null;
-        }
-
-        return itemValue;
-    }
-
-    public static String asWindSpeed(String itemValue) {
-        if (null == itemValue) {
-            return null;
-        }
-
-        return itemValue;
-    }
-
-    public static String asWindDirection(String itemValue) {
-        if (null == itemValue) {
-            return null;
-        }
-
-        return itemValue;
-    }
-
-    public static Integer parseDestinationUtcOffset(String itemValue) {
+    public static Integer parseDistanceToDestination(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
         return parseUnsignedInt(itemValue);
     }
-    public static Integer parseV1Phase(String itemValue) {
+    public static Integer parseTrueHeading(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
         return parseUnsignedInt(itemValue);
     }
-    public static Integer parseV1Ready(String itemValue) {
+    public static Integer parseWindDirection(String itemValue) {
         if (null == itemValue) {
             return null;
         }
 
         return parseUnsignedInt(itemValue);
     }
-    public static Integer parseDepartureUtcOffset(String itemValue) {
+    public static Integer parseTimeToDestination(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -252,7 +252,7 @@ final class Formatter {
         return parseUnsignedInt(itemValue);
     }
 
-    public static Integer parseV1Listener(String itemValue) {
+    public static Integer parseWindSpeed(String itemValue) {
         if (null == itemValue) {
             return null;
         }
@@ -260,7 +260,7 @@ final class Formatter {
         return parseUnsignedInt(itemValue);
     }
 
-    public static Date parseFlightId(String s) throws ParseException {
+    public static Date parseIICoreDate(String s) throws ParseException {
         Log.d("Formatter", "toDate2FromIICore s=" + s);
         if (s != null) {
             s = s + "0800";
@@ -273,7 +273,7 @@ final class Formatter {
         return sdf.parse(s);
     }
 
-    public static Date parseGroundSpeedDate(String s) throws ParseException {
+    public static Date parseIsoDate(String s) throws ParseException {
         Log.d("Formatter", "toDate2FromFS s=" + s);
         if (s != null) {
             s = s + "0800";
@@ -283,7 +283,7 @@ final class Formatter {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.parse(s);
     }
-    public static Date parseHeadWindDate(String s) throws ParseException {
+    public static Date parseIICoreDateTime(String s) throws ParseException {
         Log.d("Formatter", "toDateTimeFromIICore s=" + s);
         SimpleDateFormat sdf = new SimpleDateFormat("00ddMMyyHHmm");
         sdf.setLenient(false);
@@ -291,7 +291,7 @@ final class Formatter {
         return sdf.parse(s);
     }
 
-    public static Date parseMachDate(String s) throws ParseException {
+    public static Date parseIsoDateTime(String s) throws ParseException {
         // Requires the literal 'T' and 'Z' around a minute-precision time, read as UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -342,7 +342,7 @@ final class Formatter {
         }
     }
 
-    private static Integer parseAltitude(final String itemValue) {
+    private static Integer parseSignPrefixedInt(final String itemValue) {
         if (itemValue.isEmpty()) {
             return null;
         }
@@ -395,7 +395,7 @@ final class Formatter {
         }
     }
 
-    private static Integer parseScaledCoordinate(String itemValue) {
+    private static Integer parseHoursAsMinutes(String itemValue) {
         if (itemValue.isEmpty()) {
             return null;
         }
@@ -422,7 +422,7 @@ final class Formatter {
         }
     }
 
-    private static Integer parseOriginDistance(String itemValue) {
+    private static Integer parseHeadWindSpeedValue(String itemValue) {
         if (itemValue.isEmpty()) {
             return null;
         }
@@ -440,7 +440,7 @@ final class Formatter {
         }
     }
 
-    private static Integer parseDestinationDistance(String itemValue) {
+    private static Integer parseGroundSpeedValue(String itemValue) {
         if (itemValue.isEmpty()) {
             return null;
         }
