@@ -11,11 +11,11 @@ import android.os.Parcelable;
 public class EPGRequestParcelable implements Parcelable {
 
     private RequestType requestType;
-    private EPGFilterParcelable EPGFilterParcelable;
+    private EPGFilterParcelable epgFilterParcelable;
 
-    public EPGRequestParcelable(RequestType requestType, EPGFilterParcelable EPGFilterParcelable) {
+    public EPGRequestParcelable(RequestType requestType, EPGFilterParcelable epgFilterParcelable) {
         this.requestType = requestType;
-        this.EPGFilterParcelable = EPGFilterParcelable;
+        this.epgFilterParcelable = epgFilterParcelable;
     }
 
     /**
@@ -24,13 +24,13 @@ public class EPGRequestParcelable implements Parcelable {
     protected EPGRequestParcelable(Parcel in) {
         int requestTypeOrdinal = in.readInt();
         requestType = requestTypeOrdinal < 0 ? null : RequestType.values()[requestTypeOrdinal];
-        EPGFilterParcelable = in.readParcelable(EPGFilterParcelable.class.getClassLoader());
+        epgFilterParcelable = in.readParcelable(EPGFilterParcelable.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(requestType == null ? -1 : requestType.ordinal());
-        out.writeParcelable(EPGFilterParcelable, flags);
+        out.writeParcelable(epgFilterParcelable, flags);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class EPGRequestParcelable implements Parcelable {
     }
 
     public EPGFilterParcelable getEPGFilterParcelable() {
-        return EPGFilterParcelable;
+        return epgFilterParcelable;
     }
 
     @Override
     public String toString() {
-        return "EPGRequestParcelable{requestType=" + requestType + ", EPGFilterParcelable=" + EPGFilterParcelable + "}";
+        return "EPGRequestParcelable{requestType=" + requestType + ", EPGFilterParcelable=" + epgFilterParcelable + "}";
     }
 }
