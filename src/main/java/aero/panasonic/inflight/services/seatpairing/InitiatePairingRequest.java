@@ -22,7 +22,7 @@ class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiateP
     /**
      * The nfc data string
      */
-    private String NfcData;
+    private String nfcData;
 
     private String instance;
 
@@ -45,7 +45,7 @@ class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiateP
     {
         super(controller, RequestType.REQUEST_INITIATE_PAIRING, listener);
 
-        NfcData = nfcDataString;
+        nfcData = nfcDataString;
         this.instance = instance;
         this.clientId = clientId;
         this.supportedTypes = supportedTypes;
@@ -59,7 +59,7 @@ class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiateP
     {
         // Arguments are positional: NFC data second, then instance, client id and supported types.
         // The supported types list is passed exactly as given.
-        return new SeatPairingRequestParcelable(super.getRequestType(), NfcData, "",
+        return new SeatPairingRequestParcelable(super.getRequestType(), nfcData, "",
                                                 instance, clientId, supportedTypes,    "");
     }
 
@@ -69,7 +69,7 @@ class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiateP
      */
     final String getNfcData()
     {
-        return NfcData;
+        return nfcData;
     }
 
     /**
