@@ -352,32 +352,32 @@ class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiateP
             {
                 // If getPairingState returns null, no session data is stored, but the listener below is
                 // still notified.
-                SeatController.PairingState controller = sPairingRequest.controller.getPairingState();
-                if (controller != null)
+                SeatController.PairingState pairingState = sPairingRequest.controller.getPairingState();
+                if (pairingState != null)
                 {
                     // optString gives "" for missing fields, so an absent token or seat class is
                     // stored as an empty string.
                     String token = response.optString("auth_token");
-                    controller.setPairingId(token);
+                    pairingState.setPairingId(token);
                     String hash = response.optString("hash_key");
                     // Without "seat_number" in the response, the NFC data string is passed in its
                     // place.
                     if (response.has("seat_number"))
                     {
                         String seatNum = response.optString("seat_number");
-                        controller.setSeatDataError(seatNum);
+                        pairingState.setSeatNumber(seatNum);
                     }
                     else
                     {
                         String nfcData = sPairingRequest.getNfcData();
-                        controller.setSeatDataError(nfcData);
+                        pairingState.setSeatNumber(nfcData);
                     }
                     // These calls come after the token and seat number have been passed to the
                     // controller.
-                    controller.setPaired(true);
-                    controller.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
+                    pairingState.setPaired(true);
+                    pairingState.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
                     String seatClass = response.optString("seat_class");
-                    controller.setSeatClass(seatClass);
+                    pairingState.setSeatClass(seatClass);
                 }
             }
 

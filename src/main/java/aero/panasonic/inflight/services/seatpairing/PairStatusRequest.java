@@ -62,7 +62,7 @@ class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingComplet
                         controller.getPairingState().setPairingId(seatPairingData.optString("auth_token"));
                         controller.getPairingState();
                         seatPairingData.optString("hash_key");
-                        controller.getPairingState().setSeatDataError(seatPairingData.optString("seat_number"));
+                        controller.getPairingState().setSeatNumber(seatPairingData.optString("seat_number"));
                         controller.getPairingState().setPaired(true);
                         controller.getPairingState().setPairStatus(SeatPairingV1.PairStatus.PAIRED);
                         controller.getPairingState().setSeatClass(seatPairingData.optString("seat_class"));

@@ -81,20 +81,20 @@ final class PairingWithPasscodeRequest extends SeatRequestBase<SeatPairingV1.Sea
                     public void run() {
                         // The controller is updated before onSeatPairingComplete, so the
                         // completion callback always comes after these calls.
-                        SeatController.PairingState controller = PairingWithPasscodeRequest.this.controller.getPairingState();
-                        if (controller != null) {
-                            controller.setPairingId(seatResponse.optString("auth_token"));
+                        SeatController.PairingState pairingState = PairingWithPasscodeRequest.this.controller.getPairingState();
+                        if (pairingState != null) {
+                            pairingState.setPairingId(seatResponse.optString("auth_token"));
                             String hashkey = seatResponse.optString("hash_key");
                             // Without seat_number in the response, the passcode is used in its
                             // place.
                             if (seatResponse.has("seat_number")) {
-                                controller.setSeatDataError(seatResponse.optString("seat_number"));
+                                pairingState.setSeatNumber(seatResponse.optString("seat_number"));
                             } else {
-                                controller.setSeatDataError(getPasscode());
+                                pairingState.setSeatNumber(getPasscode());
                             }
-                            controller.setPaired(true);
-                            controller.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
-                            controller.setSeatClass(seatResponse.optString("seat_class"));
+                            pairingState.setPaired(true);
+                            pairingState.setPairStatus(SeatPairingV1.PairStatus.PAIRED);
+                            pairingState.setSeatClass(seatResponse.optString("seat_class"));
                         }
                         if (listener != null) {
                             listener.onSeatPairingComplete();

@@ -522,9 +522,9 @@ class SeatController implements Observer {
         private String pairingId;
 
         /**
-         * The seat Data Error
+         * The paired seat number
          */
-        private String seatDataError;
+        private String seatNumber;
 
         /**
          * The pair status
@@ -555,21 +555,21 @@ class SeatController implements Observer {
         }
 
         /**
-         * Gets the seat data error.
+         * Gets the seat number.
          *
-         * @return The seatDataError
+         * @return The seatNumber
          */
-        protected final String getSeatDataError() {
-            return seatDataError;
+        protected final String getSeatNumber() {
+            return seatNumber;
         }
 
         /**
-         * Set the seat data error.
+         * Set the seat number.
          *
-         * @param seatDataError The seatDataError to set
+         * @param seatNumber The seatNumber to set
          */
-        public final void setSeatDataError(String seatDataError) {
-            this.seatDataError = seatDataError;
+        public final void setSeatNumber(String seatNumber) {
+            this.seatNumber = seatNumber;
         }
 
         /**
@@ -668,7 +668,7 @@ class SeatController implements Observer {
             // Sets NOT_PAIRED directly rather than through setPairStatus, so no capability fetch
             // happens; ids become "" rather than null.
             this.paired = false;
-            this.seatDataError = "";
+            this.seatNumber = "";
             this.pairingId = "";
             this.pairStatus = SeatPairingV1.PairStatus.NOT_PAIRED;
             if (SeatCapabilities.peekInstance() != null) {

@@ -524,20 +524,20 @@ public class SeatPairingV1 {
         private PairStatus pairStatus = PairStatus.PAIR_STATUS_UNKNOWN;
         private String seatClass = "";
 
-        PairingStatusInfo(SeatController.PairingState mySeatController) {
-            this.pairStatus = mySeatController.getPairStatus();
-            this.seatNumber = mySeatController.getSeatDataError();
-            this.seatClass = mySeatController.getSeatClass();
+        PairingStatusInfo(SeatController.PairingState pairingState) {
+            this.pairStatus = pairingState.getPairStatus();
+            this.seatNumber = pairingState.getSeatNumber();
+            this.seatClass = pairingState.getSeatClass();
         }
 
         /**
          * Despite its name, this refreshes all three fields from the controller. It lets
          * getPairingStatusInfo reuse one object.
          */
-        final void getMessageHistory(SeatController.PairingState mySeatController) {
-            this.pairStatus = mySeatController.getPairStatus();
-            this.seatNumber = mySeatController.getSeatDataError();
-            this.seatClass = mySeatController.getSeatClass();
+        final void getMessageHistory(SeatController.PairingState pairingState) {
+            this.pairStatus = pairingState.getPairStatus();
+            this.seatNumber = pairingState.getSeatNumber();
+            this.seatClass = pairingState.getSeatClass();
         }
 
         public String getmSeatNumber() {

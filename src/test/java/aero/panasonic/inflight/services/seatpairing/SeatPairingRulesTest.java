@@ -70,7 +70,7 @@ public class SeatPairingRulesTest {
         assertEquals(Arrays.asList(SeatPairingV1.PairingMode.MANUAL, SeatPairingV1.PairingMode.NFC), last());
         assertTrue(controller.isPaired());
         assertEquals("t1", controller.getPairingState().getPairingId());
-        assertEquals("4A", controller.getPairingState().getSeatDataError());
+        assertEquals("4A", controller.getPairingState().getSeatNumber());
         controller.onStop();
     }
 
