@@ -223,7 +223,7 @@ public class SeatPairingV1 {
         if (this.pairingStatusInfo == null) {
             this.pairingStatusInfo = new PairingStatusInfo(seatController.getPairingState());
         } else {
-            this.pairingStatusInfo.getMessageHistory(seatController.getPairingState());
+            this.pairingStatusInfo.refresh(seatController.getPairingState());
         }
         return this.pairingStatusInfo;
     }
@@ -531,10 +531,10 @@ public class SeatPairingV1 {
         }
 
         /**
-         * Despite its name, this refreshes all three fields from the controller. It lets
-         * getPairingStatusInfo reuse one object.
+         * Refreshes all three fields from the pairing state. It lets getPairingStatusInfo reuse one
+         * object.
          */
-        final void getMessageHistory(SeatController.PairingState pairingState) {
+        final void refresh(SeatController.PairingState pairingState) {
             this.pairStatus = pairingState.getPairStatus();
             this.seatNumber = pairingState.getSeatNumber();
             this.seatClass = pairingState.getSeatClass();
