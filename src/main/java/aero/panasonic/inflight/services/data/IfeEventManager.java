@@ -90,7 +90,7 @@ public class IfeEventManager {
         // managers. Its system-event listener is the system service manager's, not
         // systemEventCallbackManager's.
         fileServerEventManager = new FileServerEventManager(context);
-        fileServerEventManager.setConnectingGateCallbackManager(connectingGateCallbackManager.getListener());
+        fileServerEventManager.setConnectingGateListener(connectingGateCallbackManager.getListener());
         fileServerEventManager.setExConnectListener(exConnectCallbackManager.getListener());
         fileServerEventManager.setSystemEventListener(systemServiceCallbackManager.getListener());
         fileServerEventManager.setPacInternalListener(pacInternalCallbackManager.getListener());

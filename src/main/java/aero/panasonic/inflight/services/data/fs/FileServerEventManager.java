@@ -233,7 +233,7 @@ public class FileServerEventManager implements EventSource.EventListener, TcpCom
         return type;
     }
 
-    public void setConnectingGateCallbackManager(EventListener listener) {
+    public void setConnectingGateListener(EventListener listener) {
         connectingGateListener = listener;
     }
 
