@@ -8,16 +8,16 @@ enum ChannelType {
     VIDEO("Video"),
     AUDIO_VIDEO("Audio Video");
 
-    private String mStatus;
+    private String mLabel;
 
-    ChannelType(String status) {
-        mStatus = status;
+    ChannelType(String label) {
+        mLabel = label;
     }
 
     /**
      * Returns the display label, e.g. AUDIO_VIDEO gives "Audio Video".
      */
     protected final String getChannelType() {
-        return mStatus;
+        return mLabel;
     }
 }

@@ -518,20 +518,20 @@ public final class ExtvMetadataV1 {
 
         AUDIO_VIDEO("Audio Video");
 
-        private String mStatus;
+        private String mLabel;
 
         StationType() {
         }
 
-        StationType(String status) {
-            mStatus = status;
+        StationType(String label) {
+            mLabel = label;
         }
 
         /**
          * Returns the display string, such as "Audio Video", not the constant name.
          */
         protected final String getStationType() {
-            return mStatus;
+            return mLabel;
         }
 
     }
