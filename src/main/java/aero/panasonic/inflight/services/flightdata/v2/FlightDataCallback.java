@@ -40,8 +40,8 @@ class FlightDataCallback
   private void retrievedatafromBundle(Bundle bundle)
   {
     // Each key is read with getString, so a missing key passes null on to the setter.
-    String firstValue = bundle.getString("36");
-    this.controller.parseAltitude(this.controller, firstValue);
+    String altitude = bundle.getString("36");
+    this.controller.parseAltitude(this.controller, altitude);
     String left = bundle.getString("37");
     String right = bundle.getString("38");
     // Keys 37 and 38 are handed over together as one pair, as are 39/40 and 179/180 below.
