@@ -76,14 +76,14 @@ public class IfeAodService extends Service {
 
     //Purchasable Bundle
     private JSONObject purchasableBundle;
-    private TestHelper ifeServiceConnection;
+    private IfeServiceConnection ifeServiceConnection;
 
     /**
      * Connection to the IFE service. Registration and unregistration both use
      * IfeAodService.this.hashCode() as the client id, so the two sides must keep passing the same
      * value.
      */
-    final class TestHelper implements ServiceConnection {
+    final class IfeServiceConnection implements ServiceConnection {
 
         /* Service API through which it can call the remote service methods. */
         private IIfeServiceApi ifeServiceApi = null;
@@ -96,7 +96,7 @@ public class IfeAodService extends Service {
                 Log.v(TAG, "bind to IfeRemoteService succeed");
                 try {
                     // Uses the outer service's hashCode, not this helper's, because
-                    // updateFileUploadFailure unregisters with that same id.
+                    // unsubscribeEvents unregisters with that same id.
                     ifeServiceApi.registerPacInternalEvent(IfeAodService.this.hashCode(), pacInternalEventCallback);
                     ifeServiceApi.subscribeLoggingUpdateEvent(IfeAodService.this.hashCode());
                 } catch (RemoteException e) {
@@ -109,7 +109,7 @@ public class IfeAodService extends Service {
         public final void onServiceDisconnected(ComponentName componentName) {
             Log.v(TAG, "FlightDataEventController.onServiceDisconnected("
                     + componentName + ")");
-            // The remote side is gone, so clearing the reference makes updateFileUploadFailure
+            // The remote side is gone, so clearing the reference makes unsubscribeEvents
             // skip the unregister calls.
             ifeServiceApi = null;
         }
@@ -117,7 +117,7 @@ public class IfeAodService extends Service {
         /**
          * Unsubscribes from the IFE service events and drops the service API.
          */
-        public final void updateFileUploadFailure() {
+        public final void unsubscribeEvents() {
             if (ifeServiceApi != null) {
                 try {
                     ifeServiceApi.unsubscribeLoggingUpdateEvent(IfeAodService.this.hashCode());
@@ -332,7 +332,7 @@ public class IfeAodService extends Service {
         if (ServiceUtil.isOnSeatback()) {
             HostNameManager.prepare(this);
         }
-        ifeServiceConnection = new TestHelper();
+        ifeServiceConnection = new IfeServiceConnection();
 
         // Computed in onCreate, which runs before any onBind, so startServiceInForeground always
         // sees this value.
@@ -399,7 +399,7 @@ public class IfeAodService extends Service {
             stopServiceFromForeground(true);
         }
         if (ifeServiceConnection != null) {
-            ifeServiceConnection.updateFileUploadFailure();
+            ifeServiceConnection.unsubscribeEvents();
             try {
                 getApplicationContext().unbindService(ifeServiceConnection);
             } catch (IllegalArgumentException e) {
