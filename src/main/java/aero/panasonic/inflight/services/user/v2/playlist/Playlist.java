@@ -28,7 +28,7 @@ public class Playlist {
     protected Playlist() {
         Log.d(TAG, "Playlist constructor 1");
         // Each Playlist owns its own controller instance. All public operations go through it.
-        mPlaylistController = new FavoriteItem();
+        mPlaylistController = new PlaylistController();
         mProperty = PlaylistComparator.DEFAULT;
     }
 
@@ -39,7 +39,7 @@ public class Playlist {
      */
     protected Playlist(PlaylistComparator comparator) {
         Log.d(TAG, "Playlist constructor 2");
-        mPlaylistController = new FavoriteItem();
+        mPlaylistController = new PlaylistController();
         mProperty = comparator;
     }
 

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * instances through it. An item's key is its media uri. Every change is written through the
  * manager to the sync engine first and kept only when the engine takes it.
  */
-final class FavoriteItem implements IPlaylistController {
+final class PlaylistController implements IPlaylistController {
     /**
      * The manager that made the playlist; it keeps the playlist in the sync engine.
      */
-    BuildConfig manager;
+    PlaylistManagerController manager;
 
     /**
      * The items in their order; the manager replaces them with those a sync brings.

@@ -49,7 +49,7 @@ public class PlaylistManager extends Sync {
     if (sInstance == null) {
       Log.v(VolleyLog.TAG, "Initializing PlaylistManager");
 
-      BuildConfig.context = context.getApplicationContext();
+      PlaylistManagerController.context = context.getApplicationContext();
       sInstance = new PlaylistManager();
     }
 
@@ -90,7 +90,7 @@ public class PlaylistManager extends Sync {
   // Controller
   // *****************************************************************************
 
-  private IPlaylistManagerController controller = BuildConfig.setMediaUri();
+  private IPlaylistManagerController controller = PlaylistManagerController.newInstance();
 
   /**
    * {@inheritDoc}

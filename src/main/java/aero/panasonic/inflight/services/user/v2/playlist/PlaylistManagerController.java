@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * when the engine takes it. A sync and a conflict resolution run on the caller's thread; the
  * listener is told on the thread that made the controller (the main thread when it has no looper).
  */
-final class BuildConfig implements IPlaylistManagerController, IRemoteSyncAdapterRegisterListener {
+final class PlaylistManagerController implements IPlaylistManagerController, IRemoteSyncAdapterRegisterListener {
     private static final String TAG = "PlaylistController";
     private static final String GROUP = PlaylistManager.ConflictKeys.PLAYLIST;
 
@@ -58,11 +58,11 @@ final class BuildConfig implements IPlaylistManagerController, IRemoteSyncAdapte
     private Sync.SyncListener listener;
     private ConflictStrategy strategy;
 
-    protected static BuildConfig setMediaUri() {
-        return new BuildConfig();
+    protected static PlaylistManagerController newInstance() {
+        return new PlaylistManagerController();
     }
 
-    private BuildConfig() {
+    private PlaylistManagerController() {
         engine.init(RemoteSyncAdapterManager.GroupName.PLAYLIST, GROUP);
         RemoteSyncAdapterManager.getInstance().setRemoteAdapterRegisteredListener(RemoteSyncAdapterManager.GroupName.PLAYLIST, this);
         Map<RemoteSyncAdapterManager.Type, IRemoteSyncAdapter> adapters = RemoteSyncAdapterManager.getInstance().getAdapter(RemoteSyncAdapterManager.GroupName.PLAYLIST);
@@ -248,7 +248,7 @@ final class BuildConfig implements IPlaylistManagerController, IRemoteSyncAdapte
         if (!playlists.containsKey(name)) {
             Playlist playlist = new Playlist();
             playlist.setPlaylistName(name);
-            ((FavoriteItem) playlist.getPlaylistController()).manager = this;
+            ((PlaylistController) playlist.getPlaylistController()).manager = this;
             playlists.put(name, playlist);
         }
         return playlists.get(name);
@@ -271,7 +271,7 @@ final class BuildConfig implements IPlaylistManagerController, IRemoteSyncAdapte
             if (lists.isNull(name)) {
                 playlists.remove(name);
             } else {
-                ((FavoriteItem) playlist(name).getPlaylistController()).items = items(lists.getJSONArray(name));
+                ((PlaylistController) playlist(name).getPlaylistController()).items = items(lists.getJSONArray(name));
             }
         }
     }
