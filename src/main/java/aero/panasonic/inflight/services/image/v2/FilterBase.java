@@ -20,7 +20,7 @@ abstract class FilterBase {
      */
     protected MetadataFilterParcelable toParcelable() {
         // Only requested fields and language go into this parcelable; flight attributes are left
-        // for subclasses to add. TestHelper overrides this method and does not call it.
+        // for subclasses to add. FilterImage overrides this method and does not call it.
         MetadataFilterParcelable paramsFilterParcelable = new MetadataFilterParcelable();
         paramsFilterParcelable.setRequestedFields(mRequestedFields);
         paramsFilterParcelable.setLang(mLanguageCode);

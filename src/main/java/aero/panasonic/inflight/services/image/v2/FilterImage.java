@@ -6,7 +6,7 @@ import aero.panasonic.inflight.services.ifedataservice.aidl.MetadataFilterParcel
  * Filter for image requests. Its parcelable carries only flight attributes and the media URI, not
  * requested fields or language.
  */
-final class TestHelper extends FilterBase {
+final class FilterImage extends FilterBase {
 
     private String mediaUri;
 

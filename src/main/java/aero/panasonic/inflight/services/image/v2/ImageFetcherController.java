@@ -67,7 +67,7 @@ class ImageFetcherController {
                 pendingRequests.clear();
             }
             for (Request<?, ?> request : queued) {
-                isUiRunningTest(request);
+                sendRequest(request);
             }
         }
 
@@ -92,7 +92,7 @@ class ImageFetcherController {
     /**
      * Sends the request, or keeps it until the service is bound.
      */
-    void isUiRunningTest(Request<?, ?> request) {
+    void sendRequest(Request<?, ?> request) {
         synchronized (lock) {
             if (dataApi == null) {
                 pendingRequests.add(request);
@@ -116,7 +116,7 @@ class ImageFetcherController {
     /**
      * Cancels a request that is in progress; its answer is dropped.
      */
-    void isSeatBack(Request<?, ?> request) {
+    void cancelRequest(Request<?, ?> request) {
         synchronized (lock) {
             pendingRequests.remove(request);
             String requestId = request.getRequestId();

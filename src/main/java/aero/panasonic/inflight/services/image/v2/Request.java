@@ -118,7 +118,7 @@ abstract class Request <FilterType extends FilterBase, ListenerType extends Imag
         mRequestInProgress = true;
 
         // Hand the request to the controller
-        mController.isUiRunningTest(this);
+        mController.sendRequest(this);
     }
 
     /**
@@ -151,7 +151,7 @@ abstract class Request <FilterType extends FilterBase, ListenerType extends Imag
             Log.v("RequestBase", "Canceling request: " + mRequestId);
 
             // Let the controller cancel the request
-            mController.isSeatBack(this);
+            mController.cancelRequest(this);
 
             mRequestInProgress = false;
         }

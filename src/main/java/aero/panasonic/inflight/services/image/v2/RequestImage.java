@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Request allowing to retrieve an image based on its Url
  */
-public class RequestImage extends Request<TestHelper, ImageFetcher.onImageReceivedListener> {
+public class RequestImage extends Request<FilterImage, ImageFetcher.onImageReceivedListener> {
 
     /**
      * Constructor.
@@ -24,7 +24,7 @@ public class RequestImage extends Request<TestHelper, ImageFetcher.onImageReceiv
     public RequestImage(final ImageFetcherController pController, final ImageFetcher.onImageReceivedListener pListener) {
         super(pController,
                 RequestType.REQUEST_MEDIA_META_IMAGE_V2,
-                new TestHelper(),
+                new FilterImage(),
                 pListener);
     }
 
