@@ -18,18 +18,18 @@ public class TestHelper {
      * Set only through setIsSeatBack and read only by isSeatBack; the Espresso check never changes
      * it.
      */
-    private static boolean isUiRunningTest;
+    private static boolean seatBack;
     /**
      * Null until isUiRunningTest first runs; after that it holds the cached Espresso result.
      */
-    private static AtomicBoolean isSeatBack;
+    private static AtomicBoolean uiRunningTest;
 
     /**
      * Synchronized so the null check and the assignment happen once, even with callers on several
      * threads.
      */
     public static synchronized boolean isUiRunningTest() {
-        if (isSeatBack == null) {
+        if (uiRunningTest == null) {
             boolean isEspressoOnClasspath = false;
             try {
                 // Throws ClassNotFoundException when the test library is absent, which leaves the
@@ -39,11 +39,11 @@ public class TestHelper {
             } catch (ClassNotFoundException e) {
                 // ClassNotFoundException thrown, this is not a test setup
             }
-            isSeatBack = new AtomicBoolean(isEspressoOnClasspath);
+            uiRunningTest = new AtomicBoolean(isEspressoOnClasspath);
         }
 
         // Later calls return the cached value without repeating the class lookup.
-        return isSeatBack.get();
+        return uiRunningTest.get();
     }
 
     /**
@@ -152,11 +152,11 @@ public class TestHelper {
      * Reflects setIsSeatBack only, not the Espresso check; false until it is set.
      */
     public static boolean isSeatBack() {
-        return isUiRunningTest;
+        return seatBack;
     }
 
-    public static void setIsSeatBack(boolean isUiRunningTest) {
-        TestHelper.isUiRunningTest = isUiRunningTest;
+    public static void setIsSeatBack(boolean seatBack) {
+        TestHelper.seatBack = seatBack;
     }
 
     /**
