@@ -193,7 +193,7 @@ public class DeviceInfo {
    * architecture\t: 7\n" it gives "7". The leading "\n" means a key on the very first line is not
    * found.
    */
-  private static String buildDataBundle(String targetStr, String prefix) {
+  private static String findKeyValue(String targetStr, String prefix) {
     //returns the value of the given key line, or null if the key is missing
     int startIndex;
     int endIndex;
@@ -221,7 +221,7 @@ public class DeviceInfo {
    * Returns "" if /proc/cpuinfo is absent or fails before any line is read. A failure partway
    * returns the lines read so far.
    */
-  private static String unregisterContentDiscovery() {
+  private static String readCpuInfo() {
     //read /proc/cpuinfo into a single string
     StringBuffer cpuInfoBuffer = new StringBuffer("");
     if (new File("/proc/cpuinfo").exists()) {
@@ -245,9 +245,9 @@ public class DeviceInfo {
 
   public static int getCPUInfo(){
     //this method filters the cpu info from the parsed string
-    String cpuInfoStr = unregisterContentDiscovery();
-    String cpuArchitecture = buildDataBundle(cpuInfoStr,"CPU architecture");
-    String cpuFeatures     = buildDataBundle(cpuInfoStr,"Features");
+    String cpuInfoStr = readCpuInfo();
+    String cpuArchitecture = findKeyValue(cpuInfoStr,"CPU architecture");
+    String cpuFeatures     = findKeyValue(cpuInfoStr,"Features");
     Log.v(TAG, "cpuArchitecturer: " + cpuArchitecture);
     Log.v(TAG, "CPU INFO: " + cpuInfoStr);
     // ARMV6 is the default, kept for architecture 7 or 8 without "neon".
