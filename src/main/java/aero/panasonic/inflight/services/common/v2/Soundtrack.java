@@ -20,14 +20,14 @@ public class Soundtrack {
         // returns null.
         languageCode = jsonObject.optInt("language_code");
         languageIso = jsonObject.optString("language_iso");
-        languageName = buildDataBundle(jsonObject.optJSONObject("language_name"));
+        languageName = toStringMap(jsonObject.optJSONObject("language_name"));
     }
 
     /**
      * A missing or non-object language_name gives an empty map. Non-string values are stored as
      * their text, e.g. 5 becomes "5".
      */
-    private static HashMap<String, String> buildDataBundle(JSONObject jsonObject) {
+    private static HashMap<String, String> toStringMap(JSONObject jsonObject) {
         HashMap<String, String> hashMapDataBundle = new HashMap<>();
 
         if (jsonObject == null) {

@@ -21,14 +21,14 @@ public class Subtitle {
         languageCode = jsonObject.optInt("language_code");
         languageIso = jsonObject.optString("language_iso");
         selectable = jsonObject.optBoolean("selectable");
-        languageName = buildDataBundle(jsonObject.optJSONObject("language_name"));
+        languageName = toStringMap(jsonObject.optJSONObject("language_name"));
     }
 
     /**
      * An absent or non-object language_name yields an empty map. Values are stored as text, so a
      * number 5 becomes "5".
      */
-    private static HashMap<String, String> buildDataBundle(JSONObject jsonObject) {
+    private static HashMap<String, String> toStringMap(JSONObject jsonObject) {
         HashMap<String, String> hashMapDataBundle = new HashMap<>();
 
         if (jsonObject == null) {
