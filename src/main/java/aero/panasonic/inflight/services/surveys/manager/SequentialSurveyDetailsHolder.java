@@ -69,7 +69,7 @@ public class SequentialSurveyDetailsHolder extends SurveyDetailsHolder {
         // The last collection always reports no next, even when fully answered. Calling moveNext
         // there reports completion instead.
         if (ifValidIndex(surveyDetails.getCollections(), currentIndex + 1)) {
-            if (buildDataBundle(currentCollection)) {
+            if (isCollectionAnswered(currentCollection)) {
                 nextAvailabilityListener.onNextAvailabilityStatusReceived(true);
             } else {
                 nextAvailabilityListener.onNextAvailabilityStatusReceived(false);
@@ -85,7 +85,7 @@ public class SequentialSurveyDetailsHolder extends SurveyDetailsHolder {
         Log.v(TAG, "moveNext.. " + currentIndex);
 
         if (ifValidIndex(surveyDetails.getCollections(), currentIndex + 1)) {
-            if (buildDataBundle(currentCollection)) {
+            if (isCollectionAnswered(currentCollection)) {
 
                 // The index moves forward before the push, so the push of currentIndex - 1 stores
                 // the collection just left. For example, moving from 2 to 3 pushes 2.
@@ -165,7 +165,7 @@ public class SequentialSurveyDetailsHolder extends SurveyDetailsHolder {
      * True only if every required question has a non-empty saved answer. A null and an empty
      * answer list both count as unanswered. An empty question list returns false.
      */
-    private boolean buildDataBundle(SurveyQuestionCollection current) {
+    private boolean isCollectionAnswered(SurveyQuestionCollection current) {
 
 
         int index = 0;
