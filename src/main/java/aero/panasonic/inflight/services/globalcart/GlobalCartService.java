@@ -24,7 +24,7 @@ public class GlobalCartService extends Binder {
 
     private GlobalCartService(Context context) {
         requestQueue = RequestQueue.getInstance(context, InFlightServices.GLOBAL_CART_V1);
-        new GlobalCartService$2(this, context.getPackageName()).start();
+        new ShoppingCartFetchThread(this, context.getPackageName()).start();
     }
 
     public static synchronized GlobalCartService getInstance(Context context) {

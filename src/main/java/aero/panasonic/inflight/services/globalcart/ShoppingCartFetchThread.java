@@ -14,13 +14,13 @@ import java.util.Set;
  * Runs on its own thread to fetch every cart for one package and merge them into the service's
  * map, keyed by package name and then by cart id.
  */
-class GlobalCartService$2
+class ShoppingCartFetchThread
   extends Thread
 {
   private final GlobalCartService service;
   private final String packageName;
   
-  GlobalCartService$2(GlobalCartService service, String packageName)
+  ShoppingCartFetchThread(GlobalCartService service, String packageName)
   {
     this.service = service;
     this.packageName = packageName;
@@ -42,7 +42,7 @@ class GlobalCartService$2
         boolean created = false;
         // A repeat fetch only adds or replaces carts by id. Carts missing from the new response
         // stay in the map.
-        Map existing = (Map)service.shoppingCarts.get(packageName);
+        Map existing = service.shoppingCarts.get(packageName);
         Map cartMap = existing;
         if (existing == null) {
           created = true;
