@@ -294,7 +294,7 @@ class AdLoggerController {
 
     public final void logImpression(AdvertisementItem item) {
         Log.v(TAG, "logImpression(): " + item);
-        final LogImpressionRequest getSessionRequest = new LogImpressionRequest(AdLoggerController.this, item);
+        final LogImpressionRequest impressionRequest = new LogImpressionRequest(AdLoggerController.this, item);
 
         // The request is built before this check but only executed when the item, its ad id and
         // its zone path are all present and non-empty.
@@ -304,7 +304,7 @@ class AdLoggerController {
             return;
         }
 
-        getSessionRequest.execute();
+        impressionRequest.execute();
     }
 
     /**
