@@ -25,15 +25,15 @@ class RoutesRequest extends RequestBase {
 	private static final String TAG = "finalize";
 	
 	private RoutesFilter filter;
-	private AirlineRoutesV1.RoutesListener onRouteItemsReceived;
+	private AirlineRoutesV1.RoutesListener routesListener;
 	private List<RouteItem> routeItems;
 	
 	/**
 	 * The listener is also handed to RequestBase. This class keeps its own reference for post().
 	 */
-	public RoutesRequest(RoutesInfoController manager,AirlineRoutesV1.RoutesListener onRouteItemsReceived ){
-		super(manager, RequestType.REQUEST_ROUTES_INFO,onRouteItemsReceived);
-		this.onRouteItemsReceived = onRouteItemsReceived;
+	public RoutesRequest(RoutesInfoController manager,AirlineRoutesV1.RoutesListener routesListener ){
+		super(manager, RequestType.REQUEST_ROUTES_INFO,routesListener);
+		this.routesListener = routesListener;
 		this.routeItems = new ArrayList<RouteItem>();
 	}
 	
@@ -190,7 +190,7 @@ class RoutesRequest extends RequestBase {
 			@Override
 			public void run() {
 				// Passes the routeItems field itself, not a copy.
-				request.onRouteItemsReceived.onRouteItemsReceived(routeItems);
+				request.routesListener.onRouteItemsReceived(routeItems);
 			}
 		});
 	}
@@ -209,7 +209,7 @@ class RoutesRequest extends RequestBase {
 
 	@Override
 	protected void onStop() {
-		this.onRouteItemsReceived = null;
+		this.routesListener = null;
 	}
 
 }
