@@ -19,7 +19,7 @@ import android.util.Log;
  */
 class PaxusServiceConnection implements ServiceConnection {
 	// Class members
-	private final String appLog = PaxusServiceConnection.class.getSimpleName();
+	private final String tag = PaxusServiceConnection.class.getSimpleName();
 	/**
 	 * Binding starts in the constructor. A false result is only logged, and every notify method
 	 * stays a no-op until onServiceConnected sets bound.
@@ -43,7 +43,7 @@ class PaxusServiceConnection implements ServiceConnection {
 								  final IInFlightCallback callback) {
 		this.context = context;
 		setAttrs(analytics, callback);
-		Log.v(appLog, "Result of binding to Paxus service: " + bindPaxusService(this));
+		Log.v(tag, "Result of binding to Paxus service: " + bindPaxusService(this));
 	}
 
 	/**
@@ -62,7 +62,7 @@ class PaxusServiceConnection implements ServiceConnection {
 					"aero.panasonic.paxus3air.paxusservice.PaxusLib");
 			Intent service = new Intent();
 			service.setComponent(component);
-			Log.v(appLog, "Binding to Paxus service");
+			Log.v(tag, "Binding to Paxus service");
 			// Flags 0 omit BIND_AUTO_CREATE, so this call does not start the service.
 			// onServiceConnected fires only once the service is running.
 			result = context.bindService(service, serviceConnection, 0);
@@ -167,7 +167,7 @@ class PaxusServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// bound gates every notify method, so it is set only after paxusLib has been assigned.
-		Log.v(appLog, "onServiceConnected(" + name + ")");
+		Log.v(tag, "onServiceConnected(" + name + ")");
 		// We use this to get the service interface
 		paxusLib = IPaxusLib.Stub.asInterface(service);
 		bound = true;
@@ -182,7 +182,7 @@ class PaxusServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		Log.v(appLog, "onServiceDisconnected(" + name + ")");
+		Log.v(tag, "onServiceDisconnected(" + name + ")");
 		// The binding itself is kept, and the system may call onServiceConnected again when the
 		// service comes back.
 		paxusLib = null;
@@ -192,7 +192,7 @@ class PaxusServiceConnection implements ServiceConnection {
 	public final void cleanup() {
 		// This check prevents unbinding twice, which throws IllegalArgumentException.
 		if (bindRequested) {
-			Log.w(appLog, "Unbinding from Paxus service");
+			Log.w(tag, "Unbinding from Paxus service");
 			context.unbindService(this);
 			bindRequested = false;
 			bound = false;
