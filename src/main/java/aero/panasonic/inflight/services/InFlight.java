@@ -279,9 +279,8 @@ public class InFlight {
             ai = null;
         }
         // "Unknown" is used when the application info cannot be found.
-        final String applicationName = (String) (ai != null ? pm
+        return (String) (ai != null ? pm
                 .getApplicationLabel(ai) : "Unknown");
-        return applicationName;
     }
 
 }
