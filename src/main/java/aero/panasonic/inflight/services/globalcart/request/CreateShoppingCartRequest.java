@@ -4,6 +4,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.globalcart.data.ShoppingCart;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -111,7 +112,7 @@ public class CreateShoppingCartRequest
   
   public int getMethod()
   {
-    return 1;
+    return Request.Method.POST;
   }
   
   protected String getRequestPath()

@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.globalcart.request;
 import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -85,7 +86,7 @@ public class DeleteShoppingCartRequest
   
   public int getMethod()
   {
-    return 1;
+    return Request.Method.POST;
   }
   
   protected String getRequestPath()

@@ -4,6 +4,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.globalcart.data.ShoppingCart;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -119,7 +120,7 @@ public class UpdateShoppingCartItemsRequest
   
   public int getMethod()
   {
-    return 1;
+    return Request.Method.POST;
   }
   
   protected String getRequestPath()

@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.recommendation.request;
 
 import aero.panasonic.inflight.services.ifedataservice.aidl.recommendation.requestparcelable.RecommendationRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 /**
  * Request Ensemble Media
@@ -79,6 +80,6 @@ public class GetEnsembleMediaRequest extends RecommendationBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 }

@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.recommendation.request;
 
 import aero.panasonic.inflight.services.ifedataservice.aidl.recommendation.requestparcelable.RecommendationRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 /**
  * Get Recommendations
@@ -72,6 +73,6 @@ public class GetRecommendationRequest extends RecommendationBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 }

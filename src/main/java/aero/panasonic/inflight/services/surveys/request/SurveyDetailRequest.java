@@ -5,6 +5,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyDetailsList;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -132,7 +133,7 @@ public class SurveyDetailRequest extends JsonRequest {
      */
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     public interface SurveyDetailsReceivedListener extends RequestListener {

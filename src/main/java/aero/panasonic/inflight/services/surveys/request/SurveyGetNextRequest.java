@@ -5,6 +5,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyQuestionCollection;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -89,7 +90,7 @@ public class SurveyGetNextRequest extends JsonRequest {
      */
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     public interface NextQuestionReceivedListener extends RequestListener {

@@ -4,6 +4,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequest;
 import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestListener;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 
@@ -76,7 +77,7 @@ public class SurveyIsNextRequest extends JsonRequest {
 	 */
 	@Override
 	public int getMethod() {
-		return 0;
+		return Request.Method.GET;
 	}
 
 	public interface NextAvailabilityStatusReceivedListener extends RequestListener {

@@ -4,6 +4,7 @@ import aero.panasonic.inflight.services.data.fs.volley.JsonRequest;
 import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.data.SurveyQuestionCollection;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
@@ -91,6 +92,6 @@ public class SurveySubmitRequest extends JsonRequest {
      */
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 }

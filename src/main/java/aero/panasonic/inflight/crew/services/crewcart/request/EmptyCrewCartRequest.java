@@ -3,6 +3,7 @@ package aero.panasonic.inflight.crew.services.crewcart.request;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import java.io.UnsupportedEncodingException;
 
@@ -26,7 +27,7 @@ public class EmptyCrewCartRequest extends CrewCartBaseRequest
     public int getMethod()
     {
         // In Volley's method numbering, 1 is POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -3,6 +3,7 @@ package aero.panasonic.inflight.crew.services.crewcart.request;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,7 +26,7 @@ public class ShowCrewCartRequest extends CrewCartBaseRequest
     public int getMethod()
     {
         // In Volley's method numbering, 0 is GET.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

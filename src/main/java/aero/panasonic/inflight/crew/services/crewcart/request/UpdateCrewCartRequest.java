@@ -3,6 +3,7 @@ package aero.panasonic.inflight.crew.services.crewcart.request;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartFilterParcelable;
 import aero.panasonic.inflight.services.ifedataservice.aidl.crewcart.CrewCartRequestParcelable;
 import aero.panasonic.inflight.services.utils.Log;
+import com.android.volley.Request;
 
 import java.io.UnsupportedEncodingException;
 
@@ -27,7 +28,7 @@ public class UpdateCrewCartRequest extends CrewCartBaseRequest
     public int getMethod()
     {
         // In Volley's method numbering, 1 is POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override
