@@ -48,7 +48,7 @@ public class FileUploadManager {
         return instance;
     }
 
-    public void setUpload() {
+    public void uploadIfIdle() {
         Log.v(TAG, "setUpload(): ");
         // Only the caller that flips false to true starts an upload. Calls made while it is true
         // do nothing.
@@ -71,7 +71,7 @@ public class FileUploadManager {
             }
             randomAccessFile = null;
             fileChannel = null;
-            // Cleared before polling the queue so a later setUpload can start again if the queue
+            // Cleared before polling the queue so a later uploadIfIdle can start again if the queue
             // is empty. It is set back to true only when both an upload and a request exist.
             uploading.set(false);
             currentUpload = FileUploadRequestQueue.getInstance().getNextFileUpload();

@@ -85,7 +85,7 @@ public class FileUploadRequestQueue {
         requests.size();
         Log.v(TAG, "Queue size: " + requests.size());
         if (atEnd) {
-          uploadManager.setUpload();
+          uploadManager.uploadIfIdle();
         }
       }
     } catch (Exception e) {
