@@ -38,15 +38,14 @@ class MusicAlbumFactory(private val context: Context, inflightParsingHelper: Inf
         val songCountDuration = parseSongDuration(NodeUtils.nodeToString(node.get("duration")))
         val contentType = getContentType(node)
         val contentSubType = NodeUtils.nodeToString(node, "attributes.contentsubtype.0")
-        // Despite the variable name, this value is passed as the artist.
-        val parentMediaUri = getArtist(node)
+        val artist = getArtist(node)
         val description = NodeUtils.nodeToLocalizedString(node.get("description"), context)
         val rating = NodeUtils.nodeToInt(node.get("rating"))
-        val description2 = NodeUtils.nodeToString(node.get("rating_description"))
+        val ratingDescription = NodeUtils.nodeToString(node.get("rating_description"))
         val bundles = NodeUtils.nodeToStringList(node.get("bundles"))
         val images = getImages(MusicAlbum::class.java, node)
         val price = getPrice(node)
 
-        return MusicAlbum(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, artist = parentMediaUri, year = year, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, durationInSeconds = seconds)
+        return MusicAlbum(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, ratingDescription, contentType, contentSubType, bundleIds = bundles, artist = artist, year = year, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, durationInSeconds = seconds)
     }
 }

@@ -32,17 +32,17 @@ class MusicSongFactory(private val context: Context, inflightParsingHelper: Infl
         val parentMediaUri = NodeUtils.nodeToString(node, "parent_media_uri")
         val artist = NodeUtils.nodeToLocalizedString(node.get("artist"), context)
         val rating = NodeUtils.nodeToInt(node.get("rating"))
-        val description2 = NodeUtils.nodeToString(node.get("rating_description"))
+        val ratingDescription = NodeUtils.nodeToString(node.get("rating_description"))
         // Milliseconds, seconds and two display forms all come from the same "duration" field.
-        val longValue = parseDurationMillis(NodeUtils.nodeToString(node.get("duration")))
-        val intValue = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
+        val durationMillis = parseDurationMillis(NodeUtils.nodeToString(node.get("duration")))
+        val durationInSeconds = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
         val contentType = getContentType(node)
         val contentSubType = NodeUtils.nodeToString(node, "attributes.contentsubtype.0")
         val bundles = NodeUtils.nodeToStringList(node.get("bundles"))
         val images = getImages(MusicSong::class.java, node)
         val price = getPrice(node)
 
-        return MusicSong(images, title, mediaUri = mediaUri, genre = genre, peopleScore = peopleScore, criticScore = criticScore, price = price, badge = mediaBadge, ratingCode = rating, ratingDescription = description2, contentType = contentType, contentSubtype = contentSubType, bundleIds = bundles, artist = artist, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, durationValue = longValue, durationInSeconds = intValue)
+        return MusicSong(images, title, mediaUri = mediaUri, genre = genre, peopleScore = peopleScore, criticScore = criticScore, price = price, badge = mediaBadge, ratingCode = rating, ratingDescription = ratingDescription, contentType = contentType, contentSubtype = contentSubType, bundleIds = bundles, artist = artist, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, durationValue = durationMillis, durationInSeconds = durationInSeconds)
     }
 
     /**

@@ -37,8 +37,7 @@ class RadioCategoryFactory(private val context: Context, inflightParsingHelper: 
         val peopleScore = NodeUtils.nodeToLocalizedDouble(node.get("peoplescore"), context)
         val criticScore = NodeUtils.nodeToLocalizedDouble(node.get("critic_score"), context)
         val mediaBadge = NodeUtils.nodeToString(node, "attributes.media_badge.0")
-        // The localized "artist" text is passed as the artist, despite the variable name.
-        val parentMediaUri = NodeUtils.nodeToLocalizedString(node.get("artist"), context)
+        val artist = NodeUtils.nodeToLocalizedString(node.get("artist"), context)
         val description = NodeUtils.nodeToLocalizedString(node.get("description"), context)
         // The non-null read is needed because parseDuration takes a non-null String. The long
         // value below reads the same field separately.
@@ -46,7 +45,7 @@ class RadioCategoryFactory(private val context: Context, inflightParsingHelper: 
         val duration = parseDuration(durationString)
         val durationLong = parseDurationLong(NodeUtils.nodeToString(node.get("duration")))
         val rating = NodeUtils.nodeToInt(node.get("rating"))
-        val description2 = NodeUtils.nodeToString(node.get("rating_description"))
+        val ratingDescription = NodeUtils.nodeToString(node.get("rating_description"))
         val contentType = getContentType(node)
         val contentSubType = NodeUtils.nodeToString(node, "attributes.contentsubtype.0")
         val bundles = NodeUtils.nodeToStringList(node.get("bundles"))
@@ -54,7 +53,7 @@ class RadioCategoryFactory(private val context: Context, inflightParsingHelper: 
         val images = getImages(RadioCategory::class.java, node)
         val price = getPrice(node)
 
-        return RadioCategory(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, artist = parentMediaUri, duration = duration, longDuration = durationLong)
+        return RadioCategory(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, ratingDescription, contentType, contentSubType, bundleIds = bundles, artist = artist, duration = duration, longDuration = durationLong)
     }
 
     override fun parseDuration(duration: String): String {

@@ -32,13 +32,13 @@ class TVEpisodeFactory(private val context: Context, inflightParsingHelper: Infl
         val year = NodeUtils.nodeToLocalizedString(node.get("year"), context)
         val duration = parseDuration(NodeUtils.nodeToString(node.get("duration")))
         val durationLong = parseDurationLong(NodeUtils.nodeToString(node.get("duration")))
-        val value = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
+        val durationInSeconds = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
         val songCountDuration = parseSongDuration(NodeUtils.nodeToString(node.get("duration")))
         // The non-null read is needed because parsePlaylistDuration takes a non-null String.
         val playlistDuration = parsePlaylistDuration(NodeUtils.nodeToNonNullString(node.get("duration")))
         val description = NodeUtils.nodeToLocalizedString(node.get("description"), context)
         val rating = NodeUtils.nodeToInt(node.get("rating"))
-        val description2 = NodeUtils.nodeToString(node.get("rating_description"))
+        val ratingDescription = NodeUtils.nodeToString(node.get("rating_description"))
         val parentMediaUri = NodeUtils.nodeToString(node, "parent_media_uri")
         val peopleScore = NodeUtils.nodeToLocalizedDouble(node.get("peoplescore"), context)
         val criticScore = NodeUtils.nodeToLocalizedDouble(node.get("critic_score"), context)
@@ -53,7 +53,7 @@ class TVEpisodeFactory(private val context: Context, inflightParsingHelper: Infl
         // Read per node so each episode decides its own local-playback format.
         val useIso = NodeUtils.useIsoForLocalPlayback(node)
 
-        return TVEpisode(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, year = year, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, playlistDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
+        return TVEpisode(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, ratingDescription, contentType, contentSubType, bundleIds = bundles, year = year, parentMediaUri = parentMediaUri, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, playlistDuration = playlistDuration, durationInSeconds = durationInSeconds, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
     }
 
     /**

@@ -33,13 +33,12 @@ class TVSeasonFactory(private val context: Context, inflightParsingHelper: Infli
         val mediaBadge = NodeUtils.nodeToString(node, "attributes.media_badge.0")
         val duration = parseDuration(NodeUtils.nodeToString(node.get("duration")))
         val durationLong = parseDurationLong(NodeUtils.nodeToString(node.get("duration")))
-        val value = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
-        // Despite the name, this is the song-style duration and is passed as songDuration. No
-        // playlist duration is set here.
-        val playlistDuration = parseSongDuration(NodeUtils.nodeToString(node.get("duration")))
+        val durationInSeconds = parseDurationInSeconds(NodeUtils.nodeToString(node.get("duration")))
+        // The song-style duration is passed as shortDuration. No playlist duration is set here.
+        val songCountDuration = parseSongDuration(NodeUtils.nodeToString(node.get("duration")))
         val description = NodeUtils.nodeToLocalizedString(node.get("description"), context)
         val rating = NodeUtils.nodeToInt(node.get("rating"))
-        val description2 = NodeUtils.nodeToString(node.get("rating_description"))
+        val ratingDescription = NodeUtils.nodeToString(node.get("rating_description"))
         val subtitles = getSubtitles(node.get("subtitles"))
         val soundTracks = getSoundTracks(node)
         val contentType = getContentType(node)
@@ -50,6 +49,6 @@ class TVSeasonFactory(private val context: Context, inflightParsingHelper: Infli
         // Read per node so the season carries its own local-playback format flag.
         val useIso = NodeUtils.useIsoForLocalPlayback(node)
 
-        return TVSeason(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, description2, contentType, contentSubType, bundleIds = bundles, year = year, duration = duration, longDuration = durationLong, shortDuration = playlistDuration, durationInSeconds = value, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
+        return TVSeason(images, title, description, mediaUri, genre, peopleScore, criticScore, price, mediaBadge, rating, ratingDescription, contentType, contentSubType, bundleIds = bundles, year = year, duration = duration, longDuration = durationLong, shortDuration = songCountDuration, durationInSeconds = durationInSeconds, subtitles = subtitles, soundtracks = soundTracks, useIsoForLocalPlayback = useIso)
     }
 }
