@@ -146,11 +146,11 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
         SeatPairingV1.initService(context, new IInFlightCallback()
         {
             @Override
-            public void onInitServiceComplete(Object o, String s)
+            public void onInitServiceComplete(Object service, String serviceName)
             {
-                if (o != null)
+                if (service != null)
                 {
-                    pairing = (SeatPairingV1) o;
+                    pairing = (SeatPairingV1) service;
                     pairing.setSeatPairingStatusChangedListener(PairingManager.this);
                     queueV1 = pairing.getSeatRemoteMediaQueue();
 
@@ -309,7 +309,7 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
                     queueV1.setRemoteMediaQueueActiveStatusChangeListener(new SeatRemoteMediaQueueV1.SeatRemoteMediaQueueActiveStatusChangeListener()
                     {
                         @Override
-                        public void onSeatRemoteMediaQueueActiveStatusChanged(boolean b)
+                        public void onSeatRemoteMediaQueueActiveStatusChanged(boolean active)
                         {
                             refreshListeners();
                         }
@@ -318,7 +318,7 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
             }
 
             @Override
-            public void onInitServiceFailed(String s, InFlight.Error error)
+            public void onInitServiceFailed(String serviceName, InFlight.Error error)
             {
                 LOG.error("Error initializing pairing. InFlight error={}", error.name());
             }

@@ -76,7 +76,7 @@ class AdvertisingManager @Inject constructor(
         // initialised, cached and then used.
         if (advertisingV1 == null || listener.invoke(advertisingV1) == null) {
             AdvertisingV1.initService(context, object : IInFlightCallback {
-                override fun onInitServiceComplete(serviceObject: Any?, serviceVersion: String?) {
+                override fun onInitServiceComplete(serviceObject: Any?, serviceName: String?) {
                     // Any other service object is reported through errorListener rather than cast.
                     if (serviceObject != null && serviceObject is AdvertisingV1) {
                         this@AdvertisingManager.advertisingV1 = serviceObject

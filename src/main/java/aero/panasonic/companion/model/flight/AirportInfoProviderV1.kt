@@ -64,7 +64,7 @@ class AirportInfoProviderV1 @Inject constructor(
             })
             service.requestCityNamesByIcao(values)
         } ?: AirportInfoV1.initService(context, object : IInFlightCallback {
-            override fun onInitServiceComplete(service: Any?, version: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 // The service arrives typed as Any?, so anything other than AirportInfoV1 counts
                 // as a failure.
                 if (service is AirportInfoV1) {
@@ -102,8 +102,8 @@ class AirportInfoProviderV1 @Inject constructor(
                 }
             }
 
-            override fun onInitServiceFailed(error: String?, id: InFlight.Error?) {
-                LOG.error("Error initializing AirportInfoV1=${id?.name}")
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+                LOG.error("Error initializing AirportInfoV1=${error?.name}")
                 errorListener()
             }
         }, inFlight)
@@ -120,7 +120,7 @@ class AirportInfoProviderV1 @Inject constructor(
         airportInfoV1?.let { service ->
             listener(service)
         } ?: AirportInfoV1.initService(context, object : IInFlightCallback {
-            override fun onInitServiceComplete(service: Any?, version: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 if (service is AirportInfoV1) {
                     airportInfoV1 = service
                     airportInfoV1?.let { v1 ->
@@ -131,8 +131,8 @@ class AirportInfoProviderV1 @Inject constructor(
                 }
             }
 
-            override fun onInitServiceFailed(error: String?, id: InFlight.Error?) {
-                LOG.error("Error initializing AirportInfoV1=${id?.name}")
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+                LOG.error("Error initializing AirportInfoV1=${error?.name}")
                 errorListener()
             }
         }, inFlight)

@@ -65,19 +65,19 @@ class ServiceDiscoveryInitializer @Inject constructor(private val context: Conte
                 pending?.let { it.add(listener to errorListener); return }
                 pending = mutableListOf(listener to errorListener)
                 ServiceDiscoveryV1.initService(context, object : IInFlightCallback {
-                    override fun onInitServiceComplete(p0: Any?, p1: String?) {
+                    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                         // Any null or non-ServiceDiscoveryV1 result is reported as an error and
                         // nothing is cached.
-                        if (p0 != null && p0 is ServiceDiscoveryV1) {
-                            finishInit(p0).forEach { it.first.onSuccess(p0) }
+                        if (service != null && service is ServiceDiscoveryV1) {
+                            finishInit(service).forEach { it.first.onSuccess(service) }
                         } else {
                             finishInit(null).forEach { it.second.onError("Error initializing ServiceDiscoveryV1") }
                         }
                     }
 
-                    override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
+                    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                         // If no error is given, the message ends in "null".
-                        finishInit(null).forEach { it.second.onError("Error initializing ServiceDiscoveryV1: ${p1?.name}") }
+                        finishInit(null).forEach { it.second.onError("Error initializing ServiceDiscoveryV1: ${error?.name}") }
                     }
                 }, inFlight)
             } else {

@@ -15,12 +15,12 @@ internal class InitWeatherCallback(
      * Init failures go to errorListener. inlinedErrorListener is only reached after the service is
      * up, through CurrentWeatherCityListener.
      */
-    override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
-        WeatherCitiesProvider.LOG.error("Error initializing WeatherV1=${p1?.name}")
+    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+        WeatherCitiesProvider.LOG.error("Error initializing WeatherV1=${error?.name}")
         errorListener.invoke()
     }
 
-    override fun onInitServiceComplete(service: Any?, p1: String?) {
+    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
         if (service is WeatherV1) {
             // The instance is kept on the provider, and the weather for icao is then requested
             // with this callback's listeners.

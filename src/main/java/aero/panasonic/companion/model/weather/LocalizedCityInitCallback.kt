@@ -15,7 +15,7 @@ internal class LocalizedCityInitCallback(
         val listener: (city: City?) -> Unit
 ) : IInFlightCallback {
 
-    override fun onInitServiceComplete(service: Any?, p1: String?) {
+    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
         if (service is AirportInfoV1) {
             provider.airportInfoV1 = service
             provider.airportInfoV1?.let { info ->
@@ -42,8 +42,8 @@ internal class LocalizedCityInitCallback(
     /**
      * An init failure goes to errorListener, and no city request is made.
      */
-    override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
-        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=${p1?.name}")
+    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=${error?.name}")
         errorListener()
     }
 }

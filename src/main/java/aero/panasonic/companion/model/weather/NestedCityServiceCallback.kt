@@ -23,9 +23,9 @@ class NestedCityServiceCallback(
      * Stores the AirportInfoV1 on the receiver, wires both listeners, then requests city names for
      * icaos.
      */
-    override fun onInitServiceComplete(p0: Any?, p1: String?) {
-        if (p0 is AirportInfoV1) {
-            receiver.airportInfoV1 = p0
+    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
+        if (service is AirportInfoV1) {
+            receiver.airportInfoV1 = service
             receiver.airportInfoV1?.let {
                 // Both listeners share this list: responses fill it and the complete listener
                 // sorts it. Listeners are registered before the request is sent.
@@ -45,8 +45,8 @@ class NestedCityServiceCallback(
         }
     }
 
-    override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
-        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=${p1?.name}")
+    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=${error?.name}")
         initErrorListener()
     }
 

@@ -17,11 +17,11 @@ class ProcessIcaosAirportInfoCallback(
     private val errorListener: () -> Unit
 ) : IInFlightCallback {
 
-    override fun onInitServiceComplete(p0: Any?, p1: String?) {
+    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
         // Any other service object counts as a failed init and is reported through errorListener,
         // the same as onInitServiceFailed.
-        if (p0 is AirportInfoV1) {
-            provider.airportInfoV1 = p0
+        if (service is AirportInfoV1) {
+            provider.airportInfoV1 = service
             provider.airportInfoV1?.let {
                 // This one list is shared by the response and complete listeners, so the cities
                 // gathered by the response are the ones sorted on completion.
@@ -57,9 +57,9 @@ class ProcessIcaosAirportInfoCallback(
         }
     }
 
-    override fun onInitServiceFailed(p0: String?, p1: InFlight.Error?) {
-        // p1 may be null, in which case "null" is logged as the name.
-        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=" + p1?.name)
+    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
+        // error may be null, in which case "null" is logged as the name.
+        WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=" + error?.name)
         errorListener()
     }
 

@@ -59,9 +59,9 @@ class ProcessIcaosResponseListener(
         }
     }
 
-    override fun onAirportInfoError(p0: AirportInfoV1.AirportInfoError?) {
+    override fun onAirportInfoError(error: AirportInfoV1.AirportInfoError?) {
         // Only logs and reports; nothing is sorted or delivered to the listener.
-        WeatherCitiesProvider.LOG?.error("Error requesting airport info=" + p0?.name)
+        WeatherCitiesProvider.LOG?.error("Error requesting airport info=" + error?.name)
         errorListener()
     }
 }

@@ -52,8 +52,8 @@ class ProcessWeatherListResponseListener(
         }
     }
 
-    override fun onAirportInfoError(p0: AirportInfoV1.AirportInfoError?) {
-        WeatherCitiesProvider.LOG?.error("Error requesting airport info=" + p0?.name)
+    override fun onAirportInfoError(error: AirportInfoV1.AirportInfoError?) {
+        WeatherCitiesProvider.LOG?.error("Error requesting airport info=" + error?.name)
         // Only logs and reports; nothing is sorted or delivered.
         callback.inlinedErrorListener()
     }

@@ -182,7 +182,7 @@ class WeatherCitiesProvider @Inject constructor(
         // Uses the cached service if present. Otherwise it initializes the service, caches it,
         // then runs listener. A result that is not a WeatherV1 counts as a failure.
         weatherV1?.also(listener) ?: WeatherV1.initService(context, object : IInFlightCallback{
-            override fun onInitServiceComplete(service: Any?, serviceVersion: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 if (service is WeatherV1) {
                     weatherV1 = service
                     weatherV1?.also(listener) ?: errorListener()
@@ -192,7 +192,7 @@ class WeatherCitiesProvider @Inject constructor(
                 }
             }
 
-            override fun onInitServiceFailed(serviceId: String?, error: InFlight.Error?){
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?){
                 LOG.error("Error initializing WeatherV1=${error?.name}")
                 errorListener()
             }
@@ -204,7 +204,7 @@ class WeatherCitiesProvider @Inject constructor(
         // Same caching rule as requestWeatherV1: an init result that is not an AirportInfoV1 goes
         // to errorListener.
         airportInfoV1?.also(listener) ?: AirportInfoV1.initService(context, object : IInFlightCallback{
-            override fun onInitServiceComplete(service: Any?, serviceVersion: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 if (service is AirportInfoV1) {
                     airportInfoV1 = service
                     airportInfoV1?.also(listener) ?: errorListener()
@@ -214,7 +214,7 @@ class WeatherCitiesProvider @Inject constructor(
                 }
             }
 
-            override fun onInitServiceFailed(serviceId: String?, error: InFlight.Error?){
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?){
                 LOG.error("Error initializing AirportInfoV1=${error?.name}")
                 errorListener()
             }

@@ -87,13 +87,13 @@ class WeatherProvider @Inject constructor(
     private inline fun requestSDKService(crossinline listener: (WeatherV1) -> Unit, crossinline errorListener: () -> Unit) =
             weatherV1?.let { listener(it) } ?: run {
                 WeatherV1.initService(context, object : IInFlightCallback {
-                    override fun onInitServiceFailed(p0: String?, error: InFlight.Error?) {
+                    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                         LOG.error("Error initializing weather service: ${error?.name}")
                         errorListener()
                     }
 
-                    override fun onInitServiceComplete(p0: Any?, p1: String?) {
-                        (p0 as? WeatherV1).let {
+                    override fun onInitServiceComplete(serviceObject: Any?, serviceName: String?) {
+                        (serviceObject as? WeatherV1).let {
                             if (it != null) {
                                 // Cached here so later requests skip initialization.
                                 weatherV1 = it

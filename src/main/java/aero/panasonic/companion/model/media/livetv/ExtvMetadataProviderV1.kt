@@ -68,7 +68,7 @@ class ExtvMetadataProviderV1 @Inject constructor(
             // Setup is asynchronous, so success or error runs later from this callback.
             ExtvMetadataV1.initService(context,
                     object : IInFlightCallback {
-                        override fun onInitServiceComplete(service: Any?, errorString: String?) {
+                        override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                             // A completed init that returns any other object counts as a failure
                             // and is not cached.
                             if (service is ExtvMetadataV1) {
@@ -80,7 +80,7 @@ class ExtvMetadataProviderV1 @Inject constructor(
                             }
                         }
 
-                        override fun onInitServiceFailed(errorString: String?, reason: InFlight.Error?) {
+                        override fun onInitServiceFailed(serviceName: String?, reason: InFlight.Error?) {
                             LOG.error("Error initializing ExtvMetadataV1={}", reason?.name)
                             error()
                         }

@@ -44,7 +44,7 @@ public class ProgramGuideProvider {
    public ProgramGuideProvider(Context context, InFlight inflight) {
       IInFlightCallback programGuideCallback = new IInFlightCallback() {
          @Override
-         public void onInitServiceComplete(Object serviceInterface, String VersionNumber) {
+         public void onInitServiceComplete(Object serviceInterface, String serviceName) {
             // A null interface leaves programGuideV1 unset, and no update listener is registered.
             if (serviceInterface != null) {
                programGuideV1 = ((ProgramGuideV1) serviceInterface);

@@ -79,13 +79,13 @@ public class MetadataTypeManager {
                     if (metadataV1 == null) {
                         MetadataV1.initService(context, new IInFlightCallback() {
                             @Override
-                            public void onInitServiceComplete(Object mdV1, String UUID) {
-                                MetadataTypeManager.this.metadataV1 = (MetadataV1) mdV1;
+                            public void onInitServiceComplete(Object service, String serviceName) {
+                                MetadataTypeManager.this.metadataV1 = (MetadataV1) service;
                                 future.onResult(MetadataTypeManager.this.metadataV1);
                             }
 
                             @Override
-                            public void onInitServiceFailed(String UUID, InFlight.Error error) {
+                            public void onInitServiceFailed(String serviceName, InFlight.Error error) {
                                 LOG.error("Error initializing metadata={}", error.name());
                                 // Cancelling releases the latch with no result set. This is how a
                                 // failure reaches the caller as a null return.
@@ -105,11 +105,11 @@ public class MetadataTypeManager {
                             if (groundMetadataV1 == null) {
                                 GroundMetadataV1.initService(context, new IInFlightCallback() {
                                     @Override
-                                    public void onInitServiceComplete(Object gmdV1, String UUID) {
+                                    public void onInitServiceComplete(Object service, String serviceName) {
                                         // The attributes are set before the instance is stored in
                                         // the field, so the cached ground service always carries
                                         // them.
-                                        GroundMetadataV1 groundMetadataV1 = (GroundMetadataV1) gmdV1;
+                                        GroundMetadataV1 groundMetadataV1 = (GroundMetadataV1) service;
                                         groundMetadataV1.setFlightIdentifierAttributes(
                                                 getFlightIdentifierAttrs(groundMetadataV1));
                                         MetadataTypeManager.this.groundMetadataV1 = groundMetadataV1;
@@ -120,7 +120,7 @@ public class MetadataTypeManager {
                                     }
 
                                     @Override
-                                    public void onInitServiceFailed(String UUID, InFlight.Error error) {
+                                    public void onInitServiceFailed(String serviceName, InFlight.Error error) {
                                         LOG.error("Error initializing ground metadata={}", error.name());
                                         future.cancel(true);
                                     }

@@ -128,7 +128,7 @@ class NewsProvider @Inject constructor(val context: Context, private val inFligh
 
     private fun initialize() {
         NewsV1.initService(context, object : IInFlightCallback {
-            override fun onInitServiceFailed(service: String, error: InFlight.Error) {
+            override fun onInitServiceFailed(serviceName: String, error: InFlight.Error) {
                 LOG.error("Error initializing NewsV1={}", error.name)
                 for (callback in callbacks) {
                     callback.onError(error.name)
@@ -137,11 +137,11 @@ class NewsProvider @Inject constructor(val context: Context, private val inFligh
                 callbacks.clear()
             }
 
-            override fun onInitServiceComplete(o: Any?, service: String) {
-                if (o != null) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String) {
+                if (service != null) {
                     // Stored before requesting, because requestCategoriesInternal does nothing
                     // while newsV1 is null.
-                    newsV1 = o as NewsV1
+                    newsV1 = service as NewsV1
                     requestCategoriesInternal()
                 } else {
                     for (callback in callbacks) {
