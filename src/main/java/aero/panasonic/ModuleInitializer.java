@@ -245,9 +245,9 @@ public class ModuleInitializer {
 
         // Tags LogCat lines with the last part of the logger name, e.g.
         // aero.panasonic.ModuleInitializer becomes ModuleInitializer.
-        Enumeration currentLoggers = org.apache.log4j.Logger.getRootLogger().getAllAppenders();
-        while (currentLoggers.hasMoreElements()) {
-            Object appender = currentLoggers.nextElement();
+        Enumeration appenders = org.apache.log4j.Logger.getRootLogger().getAllAppenders();
+        while (appenders.hasMoreElements()) {
+            Object appender = appenders.nextElement();
             if (appender instanceof LogCatAppender) {
                 ((LogCatAppender) appender).setTagLayout(new PatternLayout("%c{1}"));
             }
