@@ -32,7 +32,7 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
      * stored the component.
      */
     private static ModuleLifeCycle instance;
-    private Activity currentInstance;
+    private Activity currentActivity;
 
     @Inject
     AppConfiguration appConfiguration;
@@ -74,8 +74,8 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
     public void logAnalyticsAppInForeground() {
         // Paired with logAnalyticsAppInBackground: the flag makes each event fire once per leave
         // and return. Nothing fires when no activity is current.
-        if (isAppMinimized && currentInstance != null) {
-            Log.v(TAG, "logAnalyticsAppInForeground: " + currentInstance);
+        if (isAppMinimized && currentActivity != null) {
+            Log.v(TAG, "logAnalyticsAppInForeground: " + currentActivity);
             analyticsManager.onScreenEvent(AnalyticsManager.EventType.APPLICATION_START);
             isAppMinimized = false;
         }
@@ -85,8 +85,8 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
      * Within MWA, logs an application stop event when the user leaves the app without closing it.
      */
     public void logAnalyticsAppInBackground() {
-        if (!isAppMinimized && currentInstance != null) {
-            Log.v(TAG, "logAnalyticsAppInBackground: " + currentInstance);
+        if (!isAppMinimized && currentActivity != null) {
+            Log.v(TAG, "logAnalyticsAppInBackground: " + currentActivity);
             analyticsManager.onScreenEvent(AnalyticsManager.EventType.APPLICATION_STOP);
             isAppMinimized = true;
         }
@@ -102,7 +102,7 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
         Log.v(TAG, "onActivityStarted: " + activity.getLocalClassName());
         // Tracks the latest started or stopped activity. Any destroy sets it to null, which stops
         // the foreground and background events until the next start.
-        currentInstance = activity;
+        currentActivity = activity;
         if (appConfiguration.isConfiguredAsModules()) {
 
             /* Start analytics when a featured activity starts and entertainment is not active */
@@ -126,7 +126,7 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         Log.v(TAG, "onActivityStopped: " + activity.getLocalClassName());
-        currentInstance = activity;
+        currentActivity = activity;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ModuleLifeCycle implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         Log.v(TAG, "onActivityDestroyed: " + activity.getLocalClassName());
-        currentInstance = null;
+        currentActivity = null;
         if (appConfiguration.isConfiguredAsModules()) {
             /* Entertainment not active so stop analytics */
             if (!isEntertainmentActive) {
