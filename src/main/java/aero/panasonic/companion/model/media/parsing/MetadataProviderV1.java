@@ -110,7 +110,6 @@ public class MetadataProviderV1 implements MetadataProvider {
   @Override
   public JsonNode getChildMediaByAggregateMediaUri(String aggregateMediaUri) throws IOException, MetadataV1.MetadataException {
     JSONArray childUris;
-    JsonNode array;
 
     final MetadataV1 metadata = metadataTypeManager.getMetadata();
     if (metadata == null) {
@@ -122,9 +121,7 @@ public class MetadataProviderV1 implements MetadataProvider {
       throw new IOException("Invalid response!");
     }
 
-    array = mapper.readTree(childUris.toString());
-
-    return array;
+    return mapper.readTree(childUris.toString());
   }
 
     @Override
@@ -207,8 +204,7 @@ public class MetadataProviderV1 implements MetadataProvider {
     }
 
     // return the media uris of that category
-    final JsonNode mediaUrls = mediaUrlArrayNode.get("media_uris");
-    return mediaUrls;
+    return mediaUrlArrayNode.get("media_uris");
   }
 
   /**
@@ -225,8 +221,7 @@ public class MetadataProviderV1 implements MetadataProvider {
     if (resultsArray == null || resultsArray.length() <= 0) {
       throw new IOException("Invalid respons2e!");
     }
-    final JsonNode rootNode = mapper.readTree(resultsArray.toString());
-    return rootNode;
+    return mapper.readTree(resultsArray.toString());
   }
 
   /**
