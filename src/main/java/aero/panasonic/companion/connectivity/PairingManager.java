@@ -180,7 +180,7 @@ public class PairingManager implements PairStateManager, SeatPairingV1.SeatPairi
                     remoteControl.setSeatRemoteControllerInfoChangedListener(new SeatRemoteControlV1.SeatRemoteControllerInfoChangedListener()
                     {
                         @Override
-                        public void onSeatMediaRemoteControllerInfoChanged(SeatMediaRemoteController seatMediaRemoteController, int i, int i1)
+                        public void onSeatMediaRemoteControllerInfoChanged(SeatMediaRemoteController seatMediaRemoteController, int key, int value)
                         {
                             // The controller passed with each info update replaces the stored one.
                             // currentState and the cached volume are taken from that same update
