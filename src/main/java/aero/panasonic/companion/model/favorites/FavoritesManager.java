@@ -621,8 +621,8 @@ public class FavoritesManager {
                             FavoritesListV1 favorites = getItemsToPush(seatlist, syncType);
                             // The push list is built from the local state at this point. Local
                             // adds still pending on the UI executor may not be in it yet.
-                            JSONArray data2 = favorites.toSerializedData();
-                            favoritesTransferV1.requestAddItemsToSeat(data2, extras, new FavoritesTransferV1.FavoritesTransferListener() {
+                            JSONArray itemsToPush = favorites.toSerializedData();
+                            favoritesTransferV1.requestAddItemsToSeat(itemsToPush, extras, new FavoritesTransferV1.FavoritesTransferListener() {
                                 @Override
                                 public void onFavoritesTransferSuccess(final JSONObject result) {
                                     LOG.debug("Successfully pacm_synced!");
