@@ -33,9 +33,9 @@ class WeatherV1InitCallback(
             weatherProvider.weatherV1 = service
             // The request is made through the instance read back from the provider. If that read
             // is null, the init is reported as failed.
-            val v = weatherProvider.weatherV1
-            if (v != null) {
-                v.getCurrentWeather(object : WeatherV1.CurrentWeatherRequestListener {
+            val weatherV1 = weatherProvider.weatherV1
+            if (weatherV1 != null) {
+                weatherV1.getCurrentWeather(object : WeatherV1.CurrentWeatherRequestListener {
                     override fun onCurrentWeatherReceived(weatherList: List<CurrentWeatherV1>?) {
                         // An empty list still goes ahead and requests city names for no icaos.
                         // Only a null list shows the inline error.
@@ -216,13 +216,13 @@ class WeatherV1InitCallback(
                                                 // Storing the instance lets later calls reuse it
                                                 // through provider.airportInfoV1.
                                                 provider.airportInfoV1 = serviceMaybe
-                                                val v = provider.airportInfoV1
-                                                if (v != null) {
+                                                val airportInfoV1 = provider.airportInfoV1
+                                                if (airportInfoV1 != null) {
                                                     // Each request gets its own list. It is filled by
                                                     // the response listener and sorted and published by
                                                     // the completion listener.
                                                     val cities = mutableListOf<City>()
-                                                    v.setAirportInfoResponseListener(object :
+                                                    airportInfoV1.setAirportInfoResponseListener(object :
                                                             AirportInfoV1.AirportInfoResponseListener {
                                                         override fun onAirportInfoReceived(result: JSONArray?,
                                                                                            icaoList: List<String>?) {
@@ -276,7 +276,7 @@ class WeatherV1InitCallback(
                                                         }
                                                     })
                                                     // sort cities and post result to main thread
-                                                    v.setAirportInfoRequestCompleteListener(object :
+                                                    airportInfoV1.setAirportInfoRequestCompleteListener(object :
                                                             AirportInfoV1.AirportInfoRequestCompleteListener {
                                                         override fun onAirportInfoRequestComplete() {
                                                             provider.backgroundExecutor
@@ -327,7 +327,7 @@ class WeatherV1InitCallback(
                                                     })
                                                     // This issues the same destination-first request as
                                                     // the reuse branch.
-                                                    v.requestCityNamesByIcao(weatherIcaoList)
+                                                    airportInfoV1.requestCityNamesByIcao(weatherIcaoList)
                                                 } else {
                                                     // Failures while setting up AirportInfo go to the
                                                     // inline error listener, not errorListener, because
