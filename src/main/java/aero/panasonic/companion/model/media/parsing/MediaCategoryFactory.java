@@ -140,8 +140,8 @@ public class MediaCategoryFactory {
         zoneIndexes = NodeUtils.nodeToString(omZoneIndexPathNode.get(0));
         String[] split = zoneIndexes.split(",");
         for (String indexAsString : Arrays.asList(split)) {
-          Integer integer = Integer.parseInt(indexAsString);
-          zoneIndexesList.add(integer);
+          Integer zoneIndex = Integer.parseInt(indexAsString);
+          zoneIndexesList.add(zoneIndex);
         }
       }
     }
