@@ -58,12 +58,12 @@ class PersistentEntityManager @Inject constructor(
         val all = sharedPreferences.all
         val result = ArrayList<PersistentEntity>()
         if (all != null) {
-            for (s in all.keys) {
-                if (android.text.TextUtils.isEmpty(s))
+            for (key in all.keys) {
+                if (android.text.TextUtils.isEmpty(key))
                     continue
                 // An empty prefix matches every non-empty key.
-                if (s.startsWith(prefix)) {
-                    val entity = parse(s, all[s] as String)
+                if (key.startsWith(prefix)) {
+                    val entity = parse(key, all[key] as String)
                     if (entity != null) {
                         result.add(entity)
                     }
@@ -115,13 +115,13 @@ class PersistentEntityManager @Inject constructor(
             try {
                 val node = objectMapper.readTree(json)
                 if (node != null) {
-                    val iterator = node.fieldNames()
-                    while (iterator.hasNext()) {
-                        val s = iterator.next()
-                        if (android.text.TextUtils.equals(s, FIELD_CREATION_TIME)) {
-                            creationTime = NodeUtils.nodeToLong(node.get(s))
+                    val fieldNames = node.fieldNames()
+                    while (fieldNames.hasNext()) {
+                        val fieldName = fieldNames.next()
+                        if (android.text.TextUtils.equals(fieldName, FIELD_CREATION_TIME)) {
+                            creationTime = NodeUtils.nodeToLong(node.get(fieldName))
                         } else {
-                            data[s] = NodeUtils.nodeToString(node.get(s)) ?: ""
+                            data[fieldName] = NodeUtils.nodeToString(node.get(fieldName)) ?: ""
                         }
                     }
                 }
