@@ -69,8 +69,8 @@ class AirportInfoProviderV1 @Inject constructor(
                 // as a failure.
                 if (service is AirportInfoV1) {
                     airportInfoV1 = service
-                    airportInfoV1?.let { v ->
-                        v.setAirportInfoResponseListener(object :
+                    airportInfoV1?.let { airportInfo ->
+                        airportInfo.setAirportInfoResponseListener(object :
                             AirportInfoResponseListener {
                             override fun onAirportInfoReceived(jsonArray: JSONArray?, id: List<String>?) {
                                 val formattedValues = mutableListOf<String>()
@@ -95,7 +95,7 @@ class AirportInfoProviderV1 @Inject constructor(
                             }
 
                         })
-                        v.requestCityNamesByIcao(values)
+                        airportInfo.requestCityNamesByIcao(values)
                     } ?: errorListener()
                 } else {
                     errorListener()
@@ -123,8 +123,8 @@ class AirportInfoProviderV1 @Inject constructor(
             override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 if (service is AirportInfoV1) {
                     airportInfoV1 = service
-                    airportInfoV1?.let { v1 ->
-                        listener(v1)
+                    airportInfoV1?.let { airportInfo ->
+                        listener(airportInfo)
                     } ?: errorListener()
                 } else {
                     errorListener()
