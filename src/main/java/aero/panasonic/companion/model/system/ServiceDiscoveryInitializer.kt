@@ -30,11 +30,11 @@ class ServiceDiscoveryInitializer @Inject constructor(private val context: Conte
      */
     fun getServiceDiscovery(): Maybe<ServiceDiscoveryV1> {
         // Completes with exactly one success or one error, never empty.
-        return Maybe.create { e ->
+        return Maybe.create { emitter ->
             init({
-                e.onSuccess(it)
+                emitter.onSuccess(it)
             }, {
-                e.onError(it)
+                emitter.onError(it)
             })
         }
     }
