@@ -95,8 +95,8 @@ object SyncClientEngine {
 
     @JvmStatic
     fun nativeSeatAdapterGetValue(controller: NativeSyncController, key: String): String {
-        val g = group(controller)
-        return synchronized(g) { valueAt(g.root, key)?.toString() ?: "" }
+        val group = group(controller)
+        return synchronized(group) { valueAt(group.root, key)?.toString() ?: "" }
     }
 
     @JvmStatic
@@ -173,8 +173,8 @@ object SyncClientEngine {
             }
             val local = mutableMapOf<String, JSONObject>()
             for (i in 0 until pending.length()) {
-                val t = pending.getJSONObject(i)
-                paths(t.getJSONObject("patch"), "").forEach { local[it] = t }
+                val transaction = pending.getJSONObject(i)
+                paths(transaction.getJSONObject("patch"), "").forEach { local[it] = transaction }
             }
             val delta = JSONObject()
             // A seat that answers compressed hands "data" on as JSON text.
