@@ -272,9 +272,9 @@ public class FavoritesManager {
                     public void run() {
                         final TVEpisode episode = (TVEpisode) media;
                         if (episode.getParentMediaUri() != null) {
-                            Media tmp = mediaDao.getMediaDetail(episode.getParentMediaUri());
-                            if (tmp != null && tmp instanceof TVSeason) {
-                                episode.setParentSeason((TVSeason) tmp);
+                            Media parentMedia = mediaDao.getMediaDetail(episode.getParentMediaUri());
+                            if (parentMedia != null && parentMedia instanceof TVSeason) {
+                                episode.setParentSeason((TVSeason) parentMedia);
                             }
                         }
                         uiExecutor.execute(new Runnable() {
