@@ -81,7 +81,7 @@ class AnalyticsManagerV1 @Inject constructor(
         analyticsV1?.let { listener(it) } ?: AnalyticsV1.initService(
             context,
             object : IInFlightCallback {
-                override fun onInitServiceComplete(service: Any?, message: String?) {
+                override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                     if (service is AnalyticsV1) {
                         analyticsV1 = service
                         analyticsV1?.let {
@@ -92,7 +92,7 @@ class AnalyticsManagerV1 @Inject constructor(
 
                 // On failure the pending listener is dropped and analyticsV1 stays null, so the
                 // next request tries initialization again.
-                override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
+                override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                     LOG.error("Error initializing AnalyticsV1=" + error?.name)
                 }
             },

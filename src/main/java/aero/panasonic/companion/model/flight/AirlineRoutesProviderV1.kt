@@ -166,7 +166,7 @@ class AirlineRoutesProviderV1 @Inject constructor(
         // only when none is cached yet.
         if (airlineRoutesV1 == null || listener(airlineRoutesV1!!) == null) {
             AirlineRoutesV1.initService(context, object : IInFlightCallback {
-                override fun onInitServiceComplete(service: Any?, message: String?) {
+                override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                     // A service of any other type becomes null here and is reported through
                     // errorListener.
                     airlineRoutesV1 = service as? AirlineRoutesV1
@@ -175,7 +175,7 @@ class AirlineRoutesProviderV1 @Inject constructor(
                     }
                 }
 
-                override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
+                override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                     LOG.debug("error initializing AirlineRoutesV1={}", error?.name)
                     errorListener()
                 }

@@ -180,7 +180,7 @@ class CurrentFlightInfoProvider @Inject constructor(
                     FlightDataV1.initService(context, object : IInFlightCallback {
 
                         @Suppress("UNCHECKED_CAST")
-                        override fun onInitServiceComplete(data: Any?, message: String?) {
+                        override fun onInitServiceComplete(data: Any?, serviceName: String?) {
                             synchronized(initListeners) {
                                 // A null result, or one that is not a FlightDataV1, becomes null
                                 // here and takes the error path.
@@ -210,7 +210,7 @@ class CurrentFlightInfoProvider @Inject constructor(
                             }
                         }
 
-                        override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
+                        override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                             failInit(IllegalStateException("Error initializing FlightDataV1=${error?.name}"))
                         }
                     }, inFlight)

@@ -55,12 +55,12 @@ class SatelliteConnectivityProviderV1 @Inject constructor(private val context: C
 
         if (exConnect == null) {
             ExConnect.initService(context, object : IInFlightCallback {
-                override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
+                override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                     LOG.error("Error initializing ExConnect={}", error?.name)
                     errorListener()
                 }
 
-                override fun onInitServiceComplete(service: Any?, message: String?) {
+                override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                     if (service is ExConnect) {
                         exConnect = service
                         // let yields null when listener returns null, and that result is treated

@@ -89,11 +89,11 @@ class GetSearchMetadata @Inject constructor(
      */
     private fun flightMetadata(): Maybe<MetadataV1> = if (metadata != null) Maybe.just(metadata!!) else Maybe.create { emitter ->
         MetadataV1.initService(context, object : IInFlightCallback {
-            override fun onInitServiceFailed(additionalInfo: String?, error: InFlight.Error?) {
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                 emitter.onError(IllegalStateException())
             }
 
-            override fun onInitServiceComplete(service: Any?, additionalInfo: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 metadata = service as MetadataV1
                 emitter.onSuccess(metadata!!)
                 emitter.onComplete()
@@ -103,11 +103,11 @@ class GetSearchMetadata @Inject constructor(
 
     private fun groundMetadata(): Maybe<MetadataV1> = if (groundMetadata != null) Maybe.just(groundMetadata!!) else Maybe.create { emitter ->
         GroundMetadataV1.initService(context, object : IInFlightCallback {
-            override fun onInitServiceFailed(additionalInfo: String?, error: InFlight.Error?) {
+            override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
                 emitter.onError(IllegalStateException())
             }
 
-            override fun onInitServiceComplete(service: Any?, additionalInfo: String?) {
+            override fun onInitServiceComplete(service: Any?, serviceName: String?) {
                 groundMetadata = service as GroundMetadataV1
 
                 // The flight attributes are set before the service is emitted, so every ground

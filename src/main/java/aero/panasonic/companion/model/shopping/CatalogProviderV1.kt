@@ -213,7 +213,7 @@ class CatalogProviderV1 @Inject constructor(
      */
     private fun init(successListener: () -> Unit, errorListener: () -> Unit) {
         CatalogDataV1.initService(context, CatalogDataV1.CatalogType.SHOPPING, object : IInFlightCallback {
-            override fun onInitServiceComplete(result: Any?, message: String) {
+            override fun onInitServiceComplete(result: Any?, serviceName: String) {
                 if (result == null) {
                     LOG.debug("Error initializing CatalogDataV1")
                     errorListener()
@@ -225,7 +225,7 @@ class CatalogProviderV1 @Inject constructor(
                 }
             }
 
-            override fun onInitServiceFailed(message: String, error: InFlight.Error) {
+            override fun onInitServiceFailed(serviceName: String, error: InFlight.Error) {
                 LOG.error("Error initializing CatalogDataV1={}", error.name)
                 errorListener()
             }

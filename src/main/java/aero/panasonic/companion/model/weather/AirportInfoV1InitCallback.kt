@@ -22,7 +22,7 @@ class AirportInfoV1InitCallback(
      * Listeners go onto the AirportInfoV1 instance kept on inlineProvider, while the response
      * callbacks get provider and inlinedErrorListener. errorListener covers only init failures.
      */
-    override fun onInitServiceComplete(service: Any?, message: String?) {
+    override fun onInitServiceComplete(service: Any?, serviceName: String?) {
 
         // Any service other than AirportInfoV1, including null, counts as an init failure.
         when (service) {
@@ -71,7 +71,7 @@ class AirportInfoV1InitCallback(
         }
     }
 
-    override fun onInitServiceFailed(message: String?, error: InFlight.Error?) {
+    override fun onInitServiceFailed(serviceName: String?, error: InFlight.Error?) {
         WeatherCitiesProvider.LOG.error("Error initializing AirportInfoV1=${error?.name}")
         errorListener.invoke()
     }
