@@ -36,7 +36,7 @@ class AirportInfoProviderV1 @Inject constructor(
         // sent, so the response goes to this call's callbacks.
         airportInfoV1?.let { service ->
             service.setAirportInfoResponseListener(object : AirportInfoResponseListener {
-                override fun onAirportInfoReceived(jsonArray: JSONArray?, id: List<String>?) {
+                override fun onAirportInfoReceived(jsonArray: JSONArray?, icaoCodesNotFound: List<String>?) {
                     val formattedValues = mutableListOf<String>()
                     // When jsonArray is null, neither listener nor errorListener is called.
                     jsonArray?.let { array ->
@@ -72,7 +72,7 @@ class AirportInfoProviderV1 @Inject constructor(
                     airportInfoV1?.let { airportInfo ->
                         airportInfo.setAirportInfoResponseListener(object :
                             AirportInfoResponseListener {
-                            override fun onAirportInfoReceived(jsonArray: JSONArray?, id: List<String>?) {
+                            override fun onAirportInfoReceived(jsonArray: JSONArray?, icaoCodesNotFound: List<String>?) {
                                 val formattedValues = mutableListOf<String>()
                                 jsonArray?.let { array ->
                                     mapper.readTree(array.toString()).forEach { next ->

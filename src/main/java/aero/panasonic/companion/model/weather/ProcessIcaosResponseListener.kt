@@ -22,7 +22,7 @@ class ProcessIcaosResponseListener(
     private val errorListener: () -> Unit
 ) : AirportInfoV1.AirportInfoResponseListener {
 
-    override fun onAirportInfoReceived(city: JSONArray?, foundIcaos: List<String>?) {
+    override fun onAirportInfoReceived(city: JSONArray?, icaoCodesNotFound: List<String>?) {
         if (city != null) {
             // The array is re-parsed with the provider's mapper so each item can be read as a tree
             // node.
@@ -44,11 +44,11 @@ class ProcessIcaosResponseListener(
                     cities.add(City(cityName, icao))
                 }
             }
-            foundIcaos?.takeIf { it.isNotEmpty() }?.let {
+            icaoCodesNotFound?.takeIf { it.isNotEmpty() }?.let {
                 for (icao in it) {
                     // The weather ICAO is lower-cased before comparing, so "EGLL" matches only
-                    // "egll" in the found list. A city added here and above is de-duplicated later
-                    // in ProcessIcaosUiRunnable.
+                    // "egll" in the not-found list. A city added here and above is de-duplicated
+                    // later in ProcessIcaosUiRunnable.
                     weatherList.find { weather -> weather.icaoCode.toLowerCase() == icao }?.let { weather ->
                         cities.add(City(weather.name, icao))
                     }

@@ -16,7 +16,7 @@ internal class RequestCitiesResponseCallback(
     val icaos: List<String>
 ) : AirportInfoV1.AirportInfoResponseListener {
 
-    override fun onAirportInfoReceived(response: JSONArray?, arrayList: List<String>?) {
+    override fun onAirportInfoReceived(response: JSONArray?, icaoCodesNotFound: List<String>?) {
         if (response != null) {
             // The org.json array is serialized and re-read as a tree through provider.mapper, so
             // elements can be walked as nodes.
@@ -39,8 +39,8 @@ internal class RequestCitiesResponseCallback(
             }
 
             //create city from weatherList for missing City Names
-            if (!arrayList.isNullOrEmpty()) {
-                for (icao in arrayList) {
+            if (!icaoCodesNotFound.isNullOrEmpty()) {
+                for (icao in icaoCodesNotFound) {
                     // The weather code is lowercased before comparing, so a missing ICAO matches
                     // only in lowercase: "egll" matches but "EGLL" does not.
                     val weatherObject = weatherList.firstOrNull { it.icaoCode.lowercase(Locale.getDefault()) == icao }
