@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.shopping
 
 import aero.panasonic.companion.R
 import aero.panasonic.companion.model.shopping.CatalogItem
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.util.VectorDrawableUtils
 import aero.panasonic.companion.view.widget.IconPopupMenu
 import aero.panasonic.companion.view.widget.RemoteImageView
@@ -49,11 +48,8 @@ class CatalogFeaturedItemView1(context: Context,
         addedToCartBadge.setImageDrawable(VectorDrawableUtils.createVectorDrawable(context, R.drawable.pacm_ic_favorite_check, ContextThemeWrapper(context, R.style.pacm_FavoriteCorner).theme))
     }
 
-    /**
-     * Throws ClassCastException unless the catalog item is also a ShoppingModel.
-     */
     override fun setImage(item: CatalogItem) {
-        image.setImageRequest(item as ShoppingModel)
+        image.setImageRequest(item)
     }
 
     override fun setTitle(title: String) {

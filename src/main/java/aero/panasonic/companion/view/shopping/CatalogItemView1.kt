@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.shopping
 
 import aero.panasonic.companion.R
 import aero.panasonic.companion.model.shopping.CatalogItem
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.util.VectorDrawableUtils
 import aero.panasonic.companion.view.widget.IconPopupMenu
 import aero.panasonic.companion.view.widget.RemoteImageView
@@ -48,11 +47,8 @@ class CatalogItemView1(context: Context, attrs: AttributeSet?) : FrameLayout(con
         this.title.text = title
     }
 
-    /**
-     * Throws ClassCastException unless the catalog item is also a ShoppingModel.
-     */
     override fun setImage(item: CatalogItem) {
-        image.setImageRequest(item as ShoppingModel)
+        image.setImageRequest(item)
     }
 
     override fun setPrice(price: String) {

@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.shopping
 
 import aero.panasonic.companion.R
 import aero.panasonic.companion.model.shopping.Catalog
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.view.widget.RemoteImageView
 import android.content.Context
 import android.util.AttributeSet
@@ -36,9 +35,7 @@ class CatalogView1 : FrameLayout, CatalogPresenter.CatalogView {
     }
 
     override fun setImage(catalog: Catalog) {
-        // setImageRequest takes a ShoppingModel, so a Catalog that is not one throws
-        // ClassCastException.
-        image.setImageRequest(catalog as ShoppingModel)
+        image.setImageRequest(catalog)
     }
 
 }

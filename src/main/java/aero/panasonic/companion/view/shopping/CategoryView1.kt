@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.shopping
 
 import aero.panasonic.companion.R
 import aero.panasonic.companion.model.shopping.CatalogCategory
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.view.widget.RemoteImageView
 import android.content.Context
 import android.util.AttributeSet
@@ -39,8 +38,6 @@ class CategoryView1 : FrameLayout, CategoryPresenter.CategoryView {
     }
 
     override fun setImage(category: CatalogCategory) {
-        // setImageRequest needs a ShoppingModel; a category that is not one throws
-        // ClassCastException.
-        image.setImageRequest(category as ShoppingModel)
+        image.setImageRequest(category)
     }
 }

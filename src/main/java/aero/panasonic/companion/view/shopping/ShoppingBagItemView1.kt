@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.shopping
 
 import aero.panasonic.companion.R
 import aero.panasonic.companion.model.shopping.CatalogItem
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.view.widget.RemoteImageView
 import android.content.Context
 import android.util.AttributeSet
@@ -31,8 +30,7 @@ class ShoppingBagItemView1(
     }
 
     override fun setImage(item: CatalogItem) {
-        // Throws ClassCastException if the item is not a ShoppingModel.
-        image.setImageRequest(item as ShoppingModel)
+        image.setImageRequest(item)
     }
 
     override fun setTitle(title: String) {

@@ -4,7 +4,6 @@ import aero.panasonic.companion.R
 import aero.panasonic.companion.configuration.AppConfiguration
 import aero.panasonic.companion.di.ContainerManager
 import aero.panasonic.companion.model.shopping.CatalogItem
-import aero.panasonic.companion.model.shopping.ShoppingModel
 import aero.panasonic.companion.util.VectorDrawableUtils
 import aero.panasonic.companion.view.BaseActivity
 import aero.panasonic.companion.view.announcement.AnnouncementDelegateFactory
@@ -12,7 +11,6 @@ import aero.panasonic.companion.view.chrome.ChromeDelegateFactory
 import aero.panasonic.companion.view.connectivity.ConnectivityDelegateFactory
 import aero.panasonic.companion.view.player.miniplayer.MiniPlayerDelegateFactory
 import aero.panasonic.companion.view.widget.toolbar.NavToolbarDelegateFactory
-import aero.panasonic.companion.view.widget.toolbar.ToolbarDelegate
 
 import android.content.Context
 import android.content.Intent
@@ -66,7 +64,7 @@ class ShoppingDetailActivity : BaseActivity(),
 
         val chrome = chromeDelegateFactory.create(this).apply {
             setContentLayoutId(R.layout.pacm_activity_shopping_detail)
-            setToolbarDelegate(navToolbarDelegateFactory.create(this) as ToolbarDelegate)
+            setToolbarDelegate(navToolbarDelegateFactory.create(this))
             setEnableBackNavigationArrow(true)
         }
 
@@ -130,9 +128,7 @@ class ShoppingDetailActivity : BaseActivity(),
     }
 
     override fun setImage(item: CatalogItem) {
-        // Every item shown here must also be a ShoppingModel, or this cast throws
-        // ClassCastException.
-        imageView.setImageRequest(item as ShoppingModel)
+        imageView.setImageRequest(item)
     }
 
     override fun setShoppingBagButton(
