@@ -53,9 +53,7 @@ class MiniPlayerDelegate(
     }
 
     override fun onCreate() {
-        // The cast needs expandedMiniPlayerViewGroup to implement AdPresenterView; otherwise it
-        // throws ClassCastException.
-        adPresenter.attach(miniPlayerViewGroup.expandedMiniPlayerViewGroup as AdPresenter.AdPresenterView)
+        adPresenter.attach(miniPlayerViewGroup.expandedMiniPlayerViewGroup)
         miniPlayerViewGroup.expandedMiniPlayerViewGroup.findViewById<View>(R.id.bannerCloseBtn)
                 .setOnClickListener { adPresenter.explicitlyHideAd() }
 
@@ -68,14 +66,14 @@ class MiniPlayerDelegate(
             override fun onMediaPlayerInitialized(mediaPlayerV1: MediaPlayerV1) {
                 presenter.attach(object : MiniPlayerPresenter.MiniPlayerView {
                     override fun presentCollapsed(presenter: CollapsedMiniPlayerPresenter) {
-                        presenter.attach(miniPlayerViewGroup.collapsedMiniPlayerViewGroup as CollapsedMiniPlayerPresenter.CollapsedMiniPlayerView, false)
+                        presenter.attach(miniPlayerViewGroup.collapsedMiniPlayerViewGroup, false)
                     }
 
                     override fun presentExpanded(presenter: ExpandedMiniPlayerPresenter, screenMediaUri: String, type: MediaDetailPresenter.Type) {
                         // The view receives the player before its presenter attaches and presents.
                         miniPlayerViewGroup.expandedMiniPlayerViewGroup.setMediaPlayer(mediaPlayerV1)
 
-                        presenter.attach(miniPlayerViewGroup.expandedMiniPlayerViewGroup as ExpandedMiniPlayerPresenter.ExpandedMiniPlayerView)
+                        presenter.attach(miniPlayerViewGroup.expandedMiniPlayerViewGroup)
                         presenter.present(screenMediaUri, type)
                     }
 

@@ -197,7 +197,7 @@ class RemoteMediaPlayerController @Inject constructor(
             // ExtvStateChangeListener instances also receive the media object itself, in addition
             // to the URI and duration calls below.
             if (listener is ExtvStateChangeListener) {
-                (listener as ExtvStateChangeListener).onTVMediaChanged(media)
+                listener.onTVMediaChanged(media)
             }
 
             // A media item without a URI still sends its duration.
@@ -216,7 +216,7 @@ class RemoteMediaPlayerController @Inject constructor(
         return if (media is Movie) media.durationInSeconds
         else if (media is TVEpisode) media.durationInSeconds
         else if (media is MusicSong) media.durationInSeconds
-        else if (media is Audiobook) (media as Audiobook).durationInSeconds.toInt()
+        else if (media is Audiobook) media.durationInSeconds.toInt()
         else 0
 
     }
