@@ -4,10 +4,8 @@ import aero.panasonic.companion.configuration.AppConfiguration
 import aero.panasonic.companion.connectivity.NetworkConnectivityReceiver
 import aero.panasonic.companion.connectivity.PairingManager
 import aero.panasonic.companion.model.flight.CurrentFlightInfoProvider
-import aero.panasonic.companion.model.network.NetworkDao
 import aero.panasonic.companion.model.network.TailNumberNetworkDao
 import aero.panasonic.companion.model.system.InFlightPairingAvailabilityProvider
-import aero.panasonic.companion.model.system.PairingAvailabilityProvider
 import aero.panasonic.companion.userdata.UserDataStore
 import aero.panasonic.inflight.services.InFlight
 
@@ -31,8 +29,6 @@ class AnnouncementDelegateFactory @Inject constructor(
      * instance.
      */
     fun create(activity: Activity): AnnouncementDelegate {
-        // The two casts pass the concrete types on as the interfaces the constructor takes. A cast
-        // that does not hold throws ClassCastException here.
         return AnnouncementDelegate(
             activity,
             appConfiguration,
@@ -40,9 +36,9 @@ class AnnouncementDelegateFactory @Inject constructor(
             pairingManager,
             currentFlightInfoProvider,
             userDataStore,
-            networkDao as NetworkDao,
+            networkDao,
             connectivityReceiver,
-            pairingAvailabilityProvider as PairingAvailabilityProvider
+            pairingAvailabilityProvider
         )
     }
 }

@@ -9,7 +9,6 @@ import aero.panasonic.companion.view.chrome.ChromeDelegateFactory
 import aero.panasonic.companion.view.connectivity.ConnectivityDelegateFactory
 import aero.panasonic.companion.view.player.miniplayer.MiniPlayerDelegateFactory
 import aero.panasonic.companion.view.widget.toolbar.NavToolbarDelegateFactory
-import aero.panasonic.companion.view.widget.toolbar.ToolbarDelegate
 import android.os.Bundle
 import javax.inject.Inject
 
@@ -44,7 +43,7 @@ class PairingHelpActivity : BaseActivity() {
             setEnableBackNavigationArrow(true)
             // Inside apply, this is the chrome delegate, so the toolbar factory receives the
             // delegate rather than the activity.
-            setToolbarDelegate(navToolbarDelegateFactory.create(this) as ToolbarDelegate)
+            setToolbarDelegate(navToolbarDelegateFactory.create(this))
         }
         val connectivityDelegate = connectivityDelegateFactory.create(this)
 

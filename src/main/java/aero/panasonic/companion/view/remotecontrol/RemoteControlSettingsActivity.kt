@@ -9,7 +9,6 @@ import aero.panasonic.companion.view.announcement.AnnouncementDelegateFactory
 import aero.panasonic.companion.view.chrome.ChromeDelegateFactory
 import aero.panasonic.companion.view.connectivity.ConnectivityDelegateFactory
 import aero.panasonic.companion.view.widget.toolbar.NavToolbarDelegateFactory
-import aero.panasonic.companion.view.widget.toolbar.ToolbarDelegate
 import aero.panasonic.inflight.services.seatpairing.SeatRemoteControlV1
 import android.content.Context
 import android.content.Intent
@@ -132,7 +131,7 @@ class RemoteControlSettingsActivity : BaseActivity() {
             // The toolbar delegate is built from the chrome delegate it belongs to, so
             // chromeDelegate must be created first.
             setToolbarDelegate(
-                    navToolbarDelegateFactory.create(chromeDelegate) as ToolbarDelegate)
+                    navToolbarDelegateFactory.create(chromeDelegate))
         }
 
         val connectivityDelegate = connectivityDelegateFactory.create(this)
