@@ -41,7 +41,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -85,7 +84,7 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
         val announcementDelegate = announcementDelegateFactory.create(this).apply {
             goBackOnUnpair = true
         }
-        val chromeDelegate = chromeDelegateFactory.create(this as AppCompatActivity).apply {
+        val chromeDelegate = chromeDelegateFactory.create(this).apply {
             setContentLayoutId(R.layout.pacm_activity_concierge)
             setToolbarDelegate(navToolbarDelegateFactory.create(this))
         }
@@ -165,7 +164,7 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
             .setTitle(R.string.pacm_connect_to_plane_wifi)
             .setMessage(R.string.pacm_connect_to_plane_wifi_info)
             .setNegativeButton(R.string.pacm_ok, object : DialogInterface.OnClickListener {
-                override fun onClick(di: DialogInterface, p1: Int) {
+                override fun onClick(di: DialogInterface, which: Int) {
                     di.dismiss()
                     onBackPressed()
                 }
@@ -184,14 +183,14 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
                 ad.setTitle(R.string.pacm_seatback_only_dialog_title)
                     .setMessage(R.string.pacm_concierge_pair_with_seatback_msg)
                     .setPositiveButton(R.string.pacm_pair, object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, p1: Int) {
+                        override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             //navigate to seatback pairing screen
                             startActivity(Intent(this@ConciergeActivity, SeatbackPairActivity::class.java))
                         }
                     })
                     .setNegativeButton(R.string.pacm_cancel, object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, p1: Int) {
+                        override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             onBackPressed()
                         }
@@ -202,7 +201,7 @@ class ConciergeActivity: BaseActivity(), ConciergeView, TextWatcher{
                 ad.setTitle(R.string.pacm_seatback_only_dialog_title)
                     .setMessage(R.string.pacm_pairing_notavailable_dialog_msg)
                     .setPositiveButton(R.string.pacm_ok, object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, p1: Int) {
+                        override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             onBackPressed()
                         }
