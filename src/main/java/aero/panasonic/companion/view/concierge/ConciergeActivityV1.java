@@ -212,8 +212,8 @@ public class ConciergeActivityV1 extends BaseActivity {
      */
     private final void checkSeatbackConnectionAndRestoreState() {
         networkDao.ping(new NetworkDao.PingListener() {
-            public final void onConnectionReceived(boolean isSucces) {
-                if (isSucces) {
+            public final void onConnectionReceived(boolean isSuccess) {
+                if (isSuccess) {
                     if (pairingManager.isPaired()) {
                         crewMessaging.getMessageHistory(new CrewMessagingV1.CrewMessagingListener() {
                             @Override
@@ -260,11 +260,10 @@ public class ConciergeActivityV1 extends BaseActivity {
             for (int i = 0; i < length; i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
                 Log.d("Jordan", "message history is 1" + json);
-                String string = json.getString("message");
+                String message = json.getString("message");
                 String timestamp = json.getString("timestamp");
 
-                String msg = string;
-                addMessage(msg, timestamp);
+                addMessage(message, timestamp);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -273,12 +272,12 @@ public class ConciergeActivityV1 extends BaseActivity {
 
     private final void showConnectionToPlaneRequiredDialog() {
         // Not cancelable, so the user must tap OK, which also leaves the screen.
-        new AlertDialog.Builder(this).setTitle(R.string.pacm_connect_to_plane_wifi).setMessage(R.string.pacm_connect_to_plane_wifi_info).setNegativeButton(R.string.pacm_ok, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(R.string.pacm_connect_to_plane_wifi).setMessage(R.string.pacm_connect_to_plane_wifi_info).setNegativeButton(R.string.pacm_ok, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 onBackPressed();
             }
-        })).setCancelable(false).show();
+        }).setCancelable(false).show();
     }
 
     @Override
@@ -322,7 +321,7 @@ public class ConciergeActivityV1 extends BaseActivity {
         // reported false by the time it is read below.
         AtomicBoolean result = new AtomicBoolean(true);
         final ConciergeActivityV1 context = this;
-        pairingAvailabilityProvider.isPairingAvailable((Function1) (new Function1() {
+        pairingAvailabilityProvider.isPairingAvailable(new Function1() {
             @Override
             public Object invoke(Object o) {
                 // Unboxes the Boolean from the Kotlin callback and forwards it to the primitive
@@ -334,7 +333,7 @@ public class ConciergeActivityV1 extends BaseActivity {
                 result.set(it);
                 return null;
             }
-        }));
+        });
         if (result.get()) {
             dialog.setTitle(R.string.pacm_seatback_only_dialog_title).setMessage(R.string.pacm_concierge_pair_with_seatback_msg)
                     .setPositiveButton(R.string.pacm_pair, new DialogInterface.OnClickListener() {
@@ -492,11 +491,11 @@ public class ConciergeActivityV1 extends BaseActivity {
         }
     }
 
-    public static Intent createIntent(Context context, CrewConciergeScreenIntentDefinition intent) {
-        Intent intent1 = new Intent(context, ConciergeActivity.class);
-        intent1.putExtra(EXTRA_TITLE, intent.title);
-        intent1.putExtra(EXTRA_TOP_LEVEL, intent.isTopLevel);
-        intent1.putExtra(EXTRA_ANALYTICS_NAME, intent.analyticsName);
-        return intent1;
+    public static Intent createIntent(Context context, CrewConciergeScreenIntentDefinition definition) {
+        Intent intent = new Intent(context, ConciergeActivity.class);
+        intent.putExtra(EXTRA_TITLE, definition.title);
+        intent.putExtra(EXTRA_TOP_LEVEL, definition.isTopLevel);
+        intent.putExtra(EXTRA_ANALYTICS_NAME, definition.analyticsName);
+        return intent;
     }
 }
