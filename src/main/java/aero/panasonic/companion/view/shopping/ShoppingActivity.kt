@@ -51,16 +51,16 @@ class ShoppingActivity : BaseActivity(), ShoppingPresenter.ShoppingView {
          */
         private const val REFRESH_STATE_PAYLOAD = "refresh_state"
 
-        fun createIntent(context: Context, ssid: ShoppingScreenIntentDefinition): Intent {
+        fun createIntent(context: Context, definition: ShoppingScreenIntentDefinition): Intent {
             return Intent(context, ShoppingActivity::class.java).apply {
-                putExtra(Intent.EXTRA_TITLE, ssid.title)
+                putExtra(Intent.EXTRA_TITLE, definition.title)
                 // The casts to Serializable? pick the Serializable overload of putExtra. A null
                 // category or catalog is stored as null, and getSerializableExtra then returns
                 // null.
-                putExtra(EXTRA_CATEGORY, ssid.category as Serializable?)
-                putExtra(EXTRA_CATALOG, ssid.catalog as Serializable?)
-                putExtra(EXTRA_TOP_LEVEL, ssid.isTopLevel)
-                putExtra("extra:analytics_name", ssid.analyticsName)
+                putExtra(EXTRA_CATEGORY, definition.category as Serializable?)
+                putExtra(EXTRA_CATALOG, definition.catalog as Serializable?)
+                putExtra(EXTRA_TOP_LEVEL, definition.isTopLevel)
+                putExtra("extra:analytics_name", definition.analyticsName)
             }
         }
     }
