@@ -108,7 +108,7 @@ public class TabContainer extends HorizontalScrollView implements OnPageChangeLi
         if (getChildCount() > 0) {
             // The underline covers the wider of the view and the scrolled content. It is drawn
             // before the children, so the tabs paint over it.
-            int width = Math.max(getWidth(), ((View)getChildAt(0)).getWidth());
+            int width = Math.max(getWidth(), getChildAt(0).getWidth());
 
             canvas.drawRect(0, getHeight() - fullUnderlineThickness, width, getHeight(), fullUnderlinePaint);
         }

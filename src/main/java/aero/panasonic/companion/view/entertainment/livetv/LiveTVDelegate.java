@@ -206,8 +206,7 @@ public class LiveTVDelegate implements MediaActivity.MediaDelegate {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int viewType) {
                     final View view = activity.getLayoutInflater().inflate(R.layout.pacm_media_item_1, viewGroup, false);
-                    final DefaultHolder holder = new DefaultHolder(view, cellWidth);
-                    return holder;
+                    return new DefaultHolder(view, cellWidth);
                 }
 
                 @Override
