@@ -107,7 +107,7 @@ public class ServiceBindingDelegate implements ActivityDelegate {
         }
 
         @Override
-        public void onServiceDisconnected(final ComponentName arg0) {
+        public void onServiceDisconnected(final ComponentName className) {
             notificationServiceBound = false;
         }
     }

@@ -349,13 +349,13 @@ public class SeatbackPairActivity extends BaseActivity implements PairingCallbac
                 }, 2000);
             }
 
-            // With b true, plays the same 2000 ms + 1000 ms success sequence as finishPairing,
-            // then asks whether to sync instead of finishing. With b false it defers to
-            // finishPairing.
-            private void showSyncPrompt(final boolean b) {
+            // With promptForSync true, plays the same 2000 ms + 1000 ms success sequence as
+            // finishPairing, then asks whether to sync instead of finishing. With promptForSync
+            // false it defers to finishPairing.
+            private void showSyncPrompt(final boolean promptForSync) {
 
 
-            if (b) {
+            if (promptForSync) {
                 // wait two seconds before showing the result
                     handler.postDelayed(new Runnable() {
                         @Override

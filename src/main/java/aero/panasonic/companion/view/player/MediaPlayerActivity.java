@@ -457,9 +457,9 @@ public class MediaPlayerActivity extends BaseActivity
                                     MediaPlayerV1.initService(MediaPlayerActivity.this, MEDIA_PLAYER_FRAGMENT_ID, new IInFlightCallback() {
 
                                         @Override
-                                        public void onInitServiceComplete(Object obj, String s) {
-                                            if (obj != null) {
-                                                mediaPlayer = (MediaPlayerV1) obj;
+                                        public void onInitServiceComplete(Object service, String s) {
+                                            if (service != null) {
+                                                mediaPlayer = (MediaPlayerV1) service;
 
                                                 try {
                                                     //initialize media player instance

@@ -48,12 +48,12 @@ public class CustomViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageScrolled(int state, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Do nothing
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Do nothing
             }
         });

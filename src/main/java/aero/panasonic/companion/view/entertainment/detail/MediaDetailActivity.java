@@ -1546,9 +1546,9 @@ public class MediaDetailActivity extends BaseActivity implements AnalyticsVisita
         } else {
             PayPerViewV1.initService(this, (FrameLayout) findViewById(R.id.paymentForm), new IInFlightCallback() {
                 @Override
-                public void onInitServiceComplete(Object unused, String s) {
-                    if (unused instanceof PayPerViewV1) {
-                        PayPerViewV1 ppv = (PayPerViewV1) unused;
+                public void onInitServiceComplete(Object service, String s) {
+                    if (service instanceof PayPerViewV1) {
+                        PayPerViewV1 ppv = (PayPerViewV1) service;
                         initCallback.onInitialized(ppv);
                     } else {
                         initCallback.onError();
