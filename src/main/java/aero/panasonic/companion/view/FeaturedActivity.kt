@@ -34,9 +34,6 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import javax.inject.Named
 
-import kotlin.jvm.JvmField
-import kotlin.jvm.JvmStatic
-
 /**
  * Activity that shows a generic featured screen. It can be customized by
  * providing a custom view that is injected when the activity is created.

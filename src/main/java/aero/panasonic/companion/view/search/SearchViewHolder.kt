@@ -2,7 +2,6 @@ package aero.panasonic.companion.view.search
 
 import aero.panasonic.companion.model.search.SearchResult
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.Unit
 
 internal class SearchViewHolder(val view: SearchItemView) : RecyclerView.ViewHolder(view) {
 

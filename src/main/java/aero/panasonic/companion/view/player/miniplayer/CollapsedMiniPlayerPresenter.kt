@@ -23,8 +23,6 @@ import java.util.concurrent.Executor
 
 import javax.inject.Inject
 
-import kotlin.ReplaceWith
-
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
