@@ -210,9 +210,9 @@ public class ConciergeActivityV1 extends BaseActivity {
      * Runs on every resume. History is requested only when the ping succeeds and a pairing exists;
      * otherwise a blocking dialog is shown.
      */
-    private final void checkSeatbackConnectionAndRestoreState() {
+    private void checkSeatbackConnectionAndRestoreState() {
         networkDao.ping(new NetworkDao.PingListener() {
-            public final void onConnectionReceived(boolean isSuccess) {
+            public void onConnectionReceived(boolean isSuccess) {
                 if (isSuccess) {
                     if (pairingManager.isPaired()) {
                         crewMessaging.getMessageHistory(new CrewMessagingV1.CrewMessagingListener() {
@@ -270,10 +270,10 @@ public class ConciergeActivityV1 extends BaseActivity {
         }
     }
 
-    private final void showConnectionToPlaneRequiredDialog() {
+    private void showConnectionToPlaneRequiredDialog() {
         // Not cancelable, so the user must tap OK, which also leaves the screen.
         new AlertDialog.Builder(this).setTitle(R.string.pacm_connect_to_plane_wifi).setMessage(R.string.pacm_connect_to_plane_wifi_info).setNegativeButton(R.string.pacm_ok, new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 onBackPressed();
             }
@@ -329,7 +329,7 @@ public class ConciergeActivityV1 extends BaseActivity {
                 return this.invoke(((Boolean) o).booleanValue());
             }
 
-            public final Object invoke(boolean it) {
+            public Object invoke(boolean it) {
                 result.set(it);
                 return null;
             }
