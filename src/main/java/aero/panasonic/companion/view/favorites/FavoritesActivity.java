@@ -308,8 +308,8 @@ public class FavoritesActivity extends BaseActivity {
         syncFavorites();
       } else {
         String favorites = getResources().getString(R.string.pacm_sync_unpaired_favorites);
-        String favorites1 = getResources().getString(R.string.pacm_favorites);
-        String message = getResources().getString(R.string.pacm_sync_unpaired, favorites, favorites1);
+        String favoritesTitle = getResources().getString(R.string.pacm_favorites);
+        String message = getResources().getString(R.string.pacm_sync_unpaired, favorites, favoritesTitle);
         new AlertDialog.Builder(this)
             .setTitle(R.string.pacm_pair_with_seatback_title)
             .setMessage(message)

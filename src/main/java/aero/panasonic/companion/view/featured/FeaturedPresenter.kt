@@ -131,8 +131,8 @@ class FeaturedPresenter<T>(
   private fun isCurrentFlight(): Observable<Boolean> {
     return flightInfoProvider.flightInfo()
         .distinctUntilChanged({
-          flightInfo: FlightInfo, flightInfo1: FlightInfo ->
-          isFlightChange(flightInfo, flightInfo1)
+          previous: FlightInfo, current: FlightInfo ->
+          isFlightChange(previous, current)
         })
         .map { flightInfo -> flightInfo is FlightInfo.Current }
   }
@@ -152,8 +152,8 @@ class FeaturedPresenter<T>(
   }
 
 
-  private fun isFlightChange(flightInfo: FlightInfo, flightInfo1: FlightInfo): Boolean {
-    return flightInfo.javaClass != flightInfo1.javaClass
+  private fun isFlightChange(previous: FlightInfo, current: FlightInfo): Boolean {
+    return previous.javaClass != current.javaClass
   }
 
   @SuppressWarnings("unchecked")

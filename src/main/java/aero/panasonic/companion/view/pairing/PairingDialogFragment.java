@@ -107,8 +107,8 @@ public class PairingDialogFragment extends DialogFragment {
                 subHeader.setText(R.string.pacm_pairing_try_again);
                 title.setText(R.string.pacm_pairing_failed);
 
-                final Drawable drawable2 = VectorDrawableUtils.createVectorDrawable(getActivity(), R.drawable.pacm_ic_connect_fail, R.color.pacm_err_color);
-                this.image.setImageDrawable(drawable2);
+                final Drawable failureImage = VectorDrawableUtils.createVectorDrawable(getActivity(), R.drawable.pacm_ic_connect_fail, R.color.pacm_err_color);
+                this.image.setImageDrawable(failureImage);
                 this.image.setContentDescription(getString(R.string.pacm_pairing_failed));
                 break;
         }

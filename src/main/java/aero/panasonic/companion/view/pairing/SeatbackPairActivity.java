@@ -393,7 +393,7 @@ public class SeatbackPairActivity extends BaseActivity implements PairingCallbac
 
                                     yesButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View view2) {
+                                        public void onClick(View v) {
                                             // Hiding both buttons first keeps a second tap from
                                             // starting another sync.
                                             yesButton.setVisibility(View.GONE);
