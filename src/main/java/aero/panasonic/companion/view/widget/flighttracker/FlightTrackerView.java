@@ -518,11 +518,11 @@ public class FlightTrackerView extends RelativeLayout implements FlightTrackerDi
                     // right. With indicator width 40, label width 60 and indLeft 400, the label
                     // starts at x 350 above 0.8 and at x 430 otherwise.
                     if (progress > 0.8) {
-                        base =  (int) (progressInd.getWidth() / 4) ;
+                        base =  progressInd.getWidth() / 4 ;
                         tx = indLeft - time.getMeasuredWidth();
                     } else {
                         tx = indLeft;
-                        base = (int) (progressInd.getWidth()/4 * 3) ;
+                        base = progressInd.getWidth()/4 * 3 ;
                     }
 
                     tx += base;
