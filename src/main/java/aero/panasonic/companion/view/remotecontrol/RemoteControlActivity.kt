@@ -346,7 +346,7 @@ class RemoteControlActivity : BaseActivity() {
                 val isHorizontalGesture = Math.abs(deltaX) > remoteControlSwipeThreshold && Math.abs(deltaX) > Math.abs(deltaY)
                 val isVerticalGesture = Math.abs(deltaY) > remoteControlSwipeThreshold && Math.abs(deltaY) > Math.abs(deltaX)
 
-                val isTap = Math.abs(deltaX).toDouble() < 50 && Math.abs(deltaY).toDouble() < 50
+                val isTap = Math.abs(deltaX).toDouble() < RemoteControlConstants.TOUCHPAD_MAXIMUM_TAP_DISTANCE && Math.abs(deltaY).toDouble() < RemoteControlConstants.TOUCHPAD_MAXIMUM_TAP_DISTANCE
 
                 // A gesture that never passed the swipe threshold can only count as a tap (under
                 // 50 px on both axes). If the timer already fired, the repeats have already sent
@@ -615,7 +615,7 @@ class RemoteControlActivity : BaseActivity() {
             hapticFeedback.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
         } else {
             // Predefined effects need API 29; fall back to a fixed duration
-            hapticFeedback.vibrate(50)
+            hapticFeedback.vibrate(RemoteControlConstants.HAPTIC_FEEDBACK_DEFAULT_MILLISECONDS)
         }
     }
 }

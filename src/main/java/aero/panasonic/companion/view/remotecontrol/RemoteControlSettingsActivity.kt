@@ -355,7 +355,7 @@ class RemoteControlSettingsActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hapticFeedback.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
         } else {
-            hapticFeedback.vibrate(50);
+            hapticFeedback.vibrate(RemoteControlConstants.HAPTIC_FEEDBACK_DEFAULT_MILLISECONDS);
         }
     }
 
