@@ -273,7 +273,7 @@ public class IfeDataService extends Service {
      *
      * The cancel paths in every list do nothing while this field is null.
      */
-    private aero.panasonic.inflight.services.service.FileUpload mRequestAdapter = null;
+    private aero.panasonic.inflight.services.service.RequestAdapter mRequestAdapter = null;
 
     /**
      * Airline id per refId, used for the seatback permission checks.
@@ -284,7 +284,7 @@ public class IfeDataService extends Service {
      * Service type registered for each refId.
      *
      * Maps an integer key to a ServiceType. In onDestroy each entry is passed to
-     * FileUpload.updateProgress, then the map is cleared and set to null, so this instance cannot
+     * RequestAdapter.updateProgress, then the map is cleared and set to null, so this instance cannot
      * use it after destruction.
      */
     // Service type of each registered reference id
@@ -2487,7 +2487,7 @@ public class IfeDataService extends Service {
         }
 
         if (mRequestAdapter == null) {
-            mRequestAdapter = new aero.panasonic.inflight.services.service.FileUpload();
+            mRequestAdapter = new aero.panasonic.inflight.services.service.RequestAdapter();
         }
 
         // Each field here is created lazily and only when null. A repeated onBind reuses the
@@ -2813,7 +2813,7 @@ public class IfeDataService extends Service {
             while (sIt.hasNext()) {
                 Integer key = sIt.next();
                 ServiceType type = (ServiceType) mServiceTypes.get(key);
-                aero.panasonic.inflight.services.service.FileUpload.updateProgress(key.intValue(), type);
+                aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(key.intValue(), type);
             }
             mServiceTypes.clear();
         }
@@ -3316,7 +3316,7 @@ public class IfeDataService extends Service {
     /**
      * Generates the request id and URL before the registration check. It returns null when the
      * client is not registered or the URL is null or empty. Otherwise it passes a new
-     * Job carrying the data map to FileUpload.addRequest and returns the request id.
+     * Job carrying the data map to RequestAdapter.addRequest and returns the request id.
      */
     private static String queuePostRequest(int clientId, RequestType requestType, Map<String, String> data) {
         String requestId = generateRequestId(requestType);
@@ -3332,7 +3332,7 @@ public class IfeDataService extends Service {
         if (requestUrl == null || requestUrl.isEmpty()) return null;
 
         ServiceType service = Utils.getServiceType(requestType);
-        aero.panasonic.inflight.services.service.FileUpload.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, data, service));
+        aero.panasonic.inflight.services.service.RequestAdapter.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, data, service));
 
         return requestId;
 
@@ -3360,7 +3360,7 @@ public class IfeDataService extends Service {
         if (requestUrl == null || requestUrl.isEmpty()) return null;
 
         ServiceType serviceType = Utils.getServiceType(requestType, flag);
-        aero.panasonic.inflight.services.service.FileUpload.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, serviceType, requestParams));
+        aero.panasonic.inflight.services.service.RequestAdapter.addRequest(new aero.panasonic.inflight.services.service.Job(clientId, requestId, requestUrl, requestType, serviceType, requestParams));
 
         return requestId;
     }
@@ -3975,7 +3975,7 @@ public class IfeDataService extends Service {
         }
 
         /**
-         * Calls FileUpload.updateProgress once for each callback registered under the id, and not
+         * Calls RequestAdapter.updateProgress once for each callback registered under the id, and not
          * at all if there is none. The callbacks themselves stay in the list.
          */
         public final void clearCallbackByReferenceId(int referenceId) {
@@ -3983,7 +3983,7 @@ public class IfeDataService extends Service {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(referenceId,
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(referenceId,
                             ServiceType.SERVICE_EXTV_METADATA);
                 }
             }
@@ -4001,10 +4001,10 @@ public class IfeDataService extends Service {
                     // A null or empty requestID cancels everything under refId. Any other value
                     // cancels only the named request, with refId unused.
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                        aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                                 ServiceType.SERVICE_EXTV_METADATA);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.cancel(
+                        aero.panasonic.inflight.services.service.RequestAdapter.cancel(
                                 ServiceType.SERVICE_EXTV_METADATA, requestID);
                     }
                 }
@@ -4107,7 +4107,7 @@ public class IfeDataService extends Service {
             final int broadcastItemCount = beginBroadcast();
             for (int i = 0; i < broadcastItemCount; i++) {
                 if (getBroadcastCookie(i).equals(referenceId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(referenceId,
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(referenceId,
                             ServiceType.SERVICE_PAYMENT_CLIENT);
                 }
             }
@@ -4119,10 +4119,10 @@ public class IfeDataService extends Service {
                 Log.v(TAG, "cancelRequest() refId=" + refId + ", requestId=" + requestID);
                 if (mRequestAdapter != null) {
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                        aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                                 ServiceType.SERVICE_PAYMENT_CLIENT);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.cancel(
+                        aero.panasonic.inflight.services.service.RequestAdapter.cancel(
                                 ServiceType.SERVICE_PAYMENT_CLIENT, requestID);
                     }
                 }
@@ -4186,7 +4186,7 @@ public class IfeDataService extends Service {
          */
         final void clear() {
             for (Integer refId : callbacks.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                         ServiceType.SERVICE_PASSENGER_DATA);
             }
             callbacks.clear();
@@ -4282,7 +4282,7 @@ public class IfeDataService extends Service {
 
         final void clear() {
             for (Integer refId : callbacks.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                         ServiceType.SERVICE_EXCONNECT);
             }
             callbacks.clear();
@@ -4296,10 +4296,10 @@ public class IfeDataService extends Service {
             synchronized (callbacks) {
                 if (mRequestAdapter != null) {
                     if (requestID == null || requestID.isEmpty()) {
-                        aero.panasonic.inflight.services.service.FileUpload.updateProgress(refID,
+                        aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refID,
                                 ServiceType.SERVICE_EXCONNECT);
                     } else {
-                        aero.panasonic.inflight.services.service.FileUpload.cancel(
+                        aero.panasonic.inflight.services.service.RequestAdapter.cancel(
                                 ServiceType.SERVICE_EXCONNECT, requestID);
                     }
                 }
@@ -4393,7 +4393,7 @@ public class IfeDataService extends Service {
 
         final void clear() {
             for (Integer refId : callbacks.keySet()) {
-                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                         ServiceType.SERVICE_CREW_CATALOG_MANAGEMENT);
             }
             callbacks.clear();
@@ -4544,7 +4544,7 @@ public class IfeDataService extends Service {
                             // registered twice calls it twice. The type comes from mServiceTypes. An
                             // id that was never recorded passes null, and a stored value that is
                             // not a ServiceType throws ClassCastException.
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -4608,7 +4608,7 @@ public class IfeDataService extends Service {
                     count = sFlightDataCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sFlightDataCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -4661,7 +4661,7 @@ public class IfeDataService extends Service {
                     count = sFlightMapImageCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sFlightMapImageCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -4820,12 +4820,12 @@ public class IfeDataService extends Service {
                     break;
 
                 case 33:
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                             ServiceType.SERVICE_SEATPAIRING);
                     break;
 
                 case 61:
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                             ServiceType.SERVICE_PARENTAL_CONTROL);
                     break;
 
@@ -4833,7 +4833,7 @@ public class IfeDataService extends Service {
                     count = sAirportInfoCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sAirportInfoCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -4916,7 +4916,7 @@ public class IfeDataService extends Service {
                     count = getSystemServiceInfoCallbacks().beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (getSystemServiceInfoCallbacks().getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -4968,7 +4968,7 @@ public class IfeDataService extends Service {
                     count = sServiceDiscoveryCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sServiceDiscoveryCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -5127,7 +5127,7 @@ public class IfeDataService extends Service {
                     count = sAnalyticsCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sAnalyticsCallbacks.getBroadcastCookie(i).equals(refId)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId,
                                     (ServiceType) mServiceTypes.get(refId));
                         }
                     }
@@ -5177,7 +5177,7 @@ public class IfeDataService extends Service {
                 case 121:
                     // Code 121 clears the live text news work of the given reference id, like
                     // code 71 and the similar clearing cases.
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                             ServiceType.SERVICE_LIVE_TEXT_NEWS);
                     break;
 
@@ -5218,7 +5218,7 @@ public class IfeDataService extends Service {
                     count = sAdvertisingCallbacks.beginBroadcast();
                     for (int i = 0; i < count; i++) {
                         if (sAdvertisingCallbacks.getBroadcastCookie(i).equals(msg.arg1)) {
-                            aero.panasonic.inflight.services.service.FileUpload.updateProgress(msg.arg1,
+                            aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(msg.arg1,
                                     (ServiceType) mServiceTypes.get(msg.arg1));
                         }
                     }
@@ -5508,7 +5508,7 @@ public class IfeDataService extends Service {
                 // The cookie is an Integer and refId is boxed, so equals compares the numeric
                 // values.
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_CATALOG);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_CATALOG);
                 }
             }
             finishBroadcast();
@@ -5566,9 +5566,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels everything for refId. Otherwise only that one
                 // request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_CATALOG);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_CATALOG);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_CATALOG, requestId);
+                    aero.panasonic.inflight.services.service.RequestAdapter.cancel(ServiceType.SERVICE_CATALOG, requestId);
                 }
             }
         }
@@ -5660,7 +5660,7 @@ public class IfeDataService extends Service {
             for (int i = 0; i < n; i++) {
 
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_SESSION);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_SESSION);
                 }
             }
             finishBroadcast();
@@ -5713,9 +5713,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels all session work for refId. Otherwise only
                 // that request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_SESSION);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_SESSION);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_SESSION, requestId);
+                    aero.panasonic.inflight.services.service.RequestAdapter.cancel(ServiceType.SERVICE_SESSION, requestId);
                 }
             }
         }
@@ -5800,7 +5800,7 @@ public class IfeDataService extends Service {
             int n = beginBroadcast();
             for (int i = 0; i < n; i++) {
                 if (getBroadcastCookie(i).equals(refId)) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
                 }
             }
             finishBroadcast();
@@ -5873,9 +5873,9 @@ public class IfeDataService extends Service {
                 // A null or empty requestId cancels all component work for refId. Otherwise only
                 // that request is cancelled.
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_COMPONENT);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_COMPONENT, requestId);
+                    aero.panasonic.inflight.services.service.RequestAdapter.cancel(ServiceType.SERVICE_COMPONENT, requestId);
                 }
             }
         }
@@ -5952,7 +5952,7 @@ public class IfeDataService extends Service {
             int refId = -1;
             while (i.hasNext()) {
                 refId = i.next();
-                aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+                aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
             }
             callbacks.clear();
         }
@@ -5968,9 +5968,9 @@ public class IfeDataService extends Service {
                 }
 
                 if (requestId == null || requestId.isEmpty()) {
-                    aero.panasonic.inflight.services.service.FileUpload.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
+                    aero.panasonic.inflight.services.service.RequestAdapter.updateProgress(refId, ServiceType.SERVICE_LIVE_TEXT_NEWS);
                 } else {
-                    aero.panasonic.inflight.services.service.FileUpload.cancel(ServiceType.SERVICE_LIVE_TEXT_NEWS, requestId);
+                    aero.panasonic.inflight.services.service.RequestAdapter.cancel(ServiceType.SERVICE_LIVE_TEXT_NEWS, requestId);
                 }
             }
         }

@@ -7,11 +7,11 @@ import aero.panasonic.inflight.services.utils.ServiceType;
  * This class will send the request to be queued.
  */
 
-class FileUpload {
+class RequestAdapter {
 
-    private static String TAG = FileUpload.class.getSimpleName();
+    private static String TAG = RequestAdapter.class.getSimpleName();
 
-    public FileUpload() {
+    public RequestAdapter() {
         Log.v(TAG, "RequestAdapter constructor called");
     }
 
@@ -41,20 +41,20 @@ class FileUpload {
      * Cancelling a request for a type with no handler does nothing and reports nothing.
      */
     protected static void cancel(ServiceType serviceType, String reqId) {
-        RequestQueueManager fileUpload = (RequestQueueManager) ServiceRegistry
+        RequestQueueManager requestAdapter = (RequestQueueManager) ServiceRegistry
                 .getInstance().get(serviceType);
-        if (fileUpload != null) {
-            fileUpload.cancelRequest(reqId);
+        if (requestAdapter != null) {
+            requestAdapter.cancelRequest(reqId);
         }
     }
 
 
     protected static void updateProgress(final int update, ServiceType typeId) {
-        RequestQueueManager fileUpload = (RequestQueueManager) ServiceRegistry
+        RequestQueueManager requestAdapter = (RequestQueueManager) ServiceRegistry
                 .getInstance().get(typeId);
-        if (fileUpload != null) {
+        if (requestAdapter != null) {
             // The value is passed on unchanged; no range check is done here.
-            fileUpload.onRemoteRefCancelled(update);
+            requestAdapter.onRemoteRefCancelled(update);
         }
     }
 }
