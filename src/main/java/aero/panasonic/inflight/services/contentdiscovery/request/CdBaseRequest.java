@@ -36,7 +36,7 @@ public abstract class CdBaseRequest extends JsonRequest
      * This method will test whether or not the specified KVP will be added to the request.
      *
      */
-    private static boolean TestHelper(StringBuilder request, String key, String value, String delimiter) {
+    private static boolean appendKeyValuePair(StringBuilder request, String key, String value, String delimiter) {
         // A null or empty value appends nothing and returns false. This tells getPath whether the
         // first pair has been written yet.
         if (value == null || value.isEmpty()) {
@@ -70,9 +70,9 @@ public abstract class CdBaseRequest extends JsonRequest
             // leave "?&". Example: {a=null, b="1", c="2"} gives base + "b=1&c=2" (b and c in
             // either order).
             if (isFirst) {
-                isFirst = !TestHelper(request, key, aKVP.get(key), null);
+                isFirst = !appendKeyValuePair(request, key, aKVP.get(key), null);
             } else {
-                TestHelper(request, key, aKVP.get(key), kAmp);
+                appendKeyValuePair(request, key, aKVP.get(key), kAmp);
             }
         }
         return request;
