@@ -150,7 +150,7 @@ public class FileUploadRequest {
         Log.v(TAG, "Upload % for : " + currentFileUpload.getFileName() + " is "
             + fileUploadProgress);
         Log.v(TAG, "Request progress %: " + requestUploadProgress);
-        new FileUploadProgressUpdateController(this, buildDataBundle(fileUploadProgress,
+        new FileUploadProgressUpdateController(this, buildProgressJson(fileUploadProgress,
             requestUploadProgress)).run();
       }
     }
@@ -166,7 +166,7 @@ public class FileUploadRequest {
       float requestUploadProgress = Utils.format(computeRequestProgress());
       Log.v(TAG, "Upload % for : " + currentFileUpload.getFileName() + " is " + 100.0f);
       Log.v(TAG, "Request progress %: " + requestUploadProgress);
-      new FileUploadProgressUpdateController(this, buildDataBundle(100f, requestUploadProgress))
+      new FileUploadProgressUpdateController(this, buildProgressJson(100f, requestUploadProgress))
           .run();
     }
   }
@@ -213,7 +213,7 @@ public class FileUploadRequest {
         + ": Total request size: " + totalRequestSize);
   }
 
-  private String buildDataBundle(float fileUploadProgress, float requestUploadProgress) {
+  private String buildProgressJson(float fileUploadProgress, float requestUploadProgress) {
     JSONObject jsonObject = new JSONObject();
     // On a JSONException the error is logged and whatever keys were already added are still
     // returned.
