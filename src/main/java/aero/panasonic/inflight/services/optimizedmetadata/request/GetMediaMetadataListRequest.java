@@ -50,14 +50,14 @@ public class GetMediaMetadataListRequest extends MetadataBaseRequest {
                         !metadataFilterParcelable.getMediaUri().isEmpty()) {
                     queryBuilder.append(queryBuilder.length() == 0 ? "?" : "&");
                     queryBuilder.append("mid_list=");
-                    queryBuilder.append(FileUpload(metadataFilterParcelable.getMediaUriList()));
+                    queryBuilder.append(joinMediaUris(metadataFilterParcelable.getMediaUriList()));
                 }
 
                 if (null != metadataFilterParcelable.getParentMediaUri() &&
                         !metadataFilterParcelable.getParentMediaUri().isEmpty()) {
                     queryBuilder.append(queryBuilder.length() == 0 ? "?" : "&");
                     queryBuilder.append("parent_mid_list=");
-                    queryBuilder.append(FileUpload(metadataFilterParcelable.getParentMediaUriList()));
+                    queryBuilder.append(joinMediaUris(metadataFilterParcelable.getParentMediaUriList()));
                 }
 
                 if (null != metadataFilterParcelable.getLang() &&

@@ -338,7 +338,7 @@ public abstract class MetadataBaseRequest extends JsonRequest
     /**
      * Joins the URIs with commas, e.g. ["a", "b"] gives "a,b". A null or empty list gives "".
      */
-    static String FileUpload(List<String> mediaUriList)
+    static String joinMediaUris(List<String> mediaUriList)
     {
         StringBuilder stringBuilder = new StringBuilder();
         if (mediaUriList != null && !mediaUriList.isEmpty())
