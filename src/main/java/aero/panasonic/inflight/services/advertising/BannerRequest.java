@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 class BannerRequest extends RequestBase<AdvertisingV1.OnBannerReceiveListener> {
 
-    private final static String TAG = "getZoneWidth";
+    private final static String TAG = "BannerRequest";
 
     private String zoneId;
     private int zoneHeight;

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class AirportInfoByIcaosRequest extends RequestBase {
-    private static final String TAG = "onAirportInfoError";
+    private static final String TAG = "AirportInfoByIcaosRequest";
     public AirportInfoByIcaosRequest(AirportInfoController controller, AirportInfoV1.AirportInfoResponseListener listener) {
         super(controller, RequestType.REQUEST_AIRPORT_INFO_BY_ICAOS, listener);
         // Base methods such as isPending and onAirportInfoReceived use this list, so it must exist

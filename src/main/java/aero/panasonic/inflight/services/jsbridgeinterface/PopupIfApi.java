@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 /// </summary>
 class PopupIfApi implements IIfApi 
 {
-    private static final String TAG = "BasePlayer";
+    private static final String TAG = "PopupIfApi";
 
 	private ViewGroup popupGroup;
 

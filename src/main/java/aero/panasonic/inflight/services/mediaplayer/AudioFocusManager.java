@@ -15,7 +15,7 @@ import android.os.Build;
 class AudioFocusManager {
 
 
-    private static final String TAG = "getPreviousWindowIndex";
+    private static final String TAG = "AudioFocusManager";
 
     /**
      * The PlaybackControl instance used to pause the playback

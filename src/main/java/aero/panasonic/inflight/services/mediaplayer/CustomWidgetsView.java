@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  */
 class CustomWidgetsView extends FrameLayout implements IInFlightCallback, VolumeListener {
 
-    static final String TAG = "getStreamFormats";
+    static final String TAG = "CustomWidgetsView";
     static final Pattern durationPattern = Pattern.compile("\\([a-z,A-Z]{3}_\\p{Print}*\\)");
 
     /** Message which hides the controls. */

@@ -14,7 +14,7 @@ import android.content.Context;
  * Builds data source factories that share the user agent derived from "ExoPlayerWrapper".
  */
 class DataSourceFactoryProvider {
-    private static final String TAG = "getContentDuration";
+    private static final String TAG = "DataSourceFactoryProvider";
     private Context context;
 
     DataSourceFactoryProvider(Context context) {

@@ -21,7 +21,7 @@ import java.util.UUID;
  * the DRM events of the media source it plays to the given listener.
  **/
 class DrmSessionHelper implements DrmSessionEventListener {
-    private static final String TAG = "getCurrentTag";
+    private static final String TAG = "DrmSessionHelper";
     private DrmSessionManager drmSessionManager = null;
     private Context context;
     private Handler eventHandler;

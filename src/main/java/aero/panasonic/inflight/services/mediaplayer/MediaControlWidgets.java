@@ -54,7 +54,7 @@ class MediaControlWidgets extends BaseMediaPlayerControlWidgets implements
     /**
      * Log tag shared by every class in this package.
      */
-    static final String TAG = "resetPosition";
+    static final String TAG = "MediaControlWidgets";
     /**
      * What codes for hideHandler: MESSAGE_HIDE hides the controls.
      */

@@ -41,7 +41,7 @@ class NativeMediaPlayer extends MediaPlayerBase
   /**
    * Static tag for debugging & logging.
    */
-  static final String TAG = "onPositionReset";
+  static final String TAG = "NativeMediaPlayer";
 
   /**
    * Object for LOCK.

@@ -6,7 +6,7 @@ import aero.panasonic.inflight.services.utils.Log;
  * Class to maintain the state variables.
  */
 class PlaybackStateHolder {
-    private static final String TAG = "onStopped";
+    private static final String TAG = "PlaybackStateHolder";
 
     /**
      * One static lock is shared by every holder, so all state fields change under the same

@@ -10,7 +10,7 @@ import android.view.View;
  * own.
  */
 class PlayerStateHolder {
-    private static final String TAG = "getMediaClock";
+    private static final String TAG = "PlayerStateHolder";
     /**
      * Boxed, so setFullscreen(null) is stored and returned as null. reset() restores false.
      */

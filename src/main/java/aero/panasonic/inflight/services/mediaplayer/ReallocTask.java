@@ -4,7 +4,7 @@ import aero.panasonic.inflight.services.utils.Log;
 
 class ReallocTask implements Runnable {
 
-    private static final String TAG = "isSourceReady";
+    private static final String TAG = "ReallocTask";
 
     private MediaPlayerController player;
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * be parsed first.
  */
 class SkinParser {
-    private static String TAG = "usToMs";
+    private static String TAG = "SkinParser";
     /**
      * Static, so it is shared by every SkinParser and filled by the constructor.
      */

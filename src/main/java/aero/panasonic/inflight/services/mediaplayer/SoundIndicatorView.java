@@ -13,7 +13,7 @@ import android.widget.ImageButton;
  * before muting.
  */
 class SoundIndicatorView extends ImageButton {
-    private static String TAG = "msToUs";
+    private static String TAG = "SoundIndicatorView";
 
     private SoundIndicatorWidget widget;
 

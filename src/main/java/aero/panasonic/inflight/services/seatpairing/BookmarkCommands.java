@@ -18,7 +18,7 @@ class BookmarkCommands {
 
     private SeatController controller;
 
-    private static final String TAG = "onEventFromSeat";
+    private static final String TAG = "BookmarkCommands";
 
     /** Constructor for BookmarkCommand class, used for internal implementations.
      * @param seatPairingV1 An instance of the SeatPairingV1 object.

@@ -29,7 +29,7 @@ class Capabilities
      */
     private static String COMPRESSION = "compression";
 
-    private static String TAG = "getMessageLimits";
+    private static String TAG = "Capabilities";
 
     /**
      * key to the seat service version

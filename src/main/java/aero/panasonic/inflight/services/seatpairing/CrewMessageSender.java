@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 class CrewMessageSender
 {
-    private static final String TAG = "sendMessage";
+    private static final String TAG = "CrewMessageSender";
     private SeatController controller;
 
     public CrewMessageSender(SeatPairingV1 seatInfo)

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 class InitiatePairingRequest extends SeatRequestBase<SeatPairingV1.SeatInitiatePairingCompleteListener>
 {
-    private static final String TAG = "getSeatMediaRemoteControlErrorById";
+    private static final String TAG = "InitiatePairingRequest";
     /**
      * The nfc data string
      */

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 class PairStatusRequest extends SeatRequestBase<SeatPairingV1.SeatPairingCompleteListener> {
 
-    private static final String TAG = "onDataReceived";
+    private static final String TAG = "PairStatusRequest";
 
     public PairStatusRequest(SeatController controller) {
         super(controller, RequestType.REQUEST_PED_PAIR_STATUS, null);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 class SeatCapabilities {
 
-    private static final String TAG = "requestClearItemsFromSeat";
+    private static final String TAG = "SeatCapabilities";
 
     private SeatController controller;
     private static SeatCapabilities instance;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * callbacks through a shared Handler.
  */
 class SeatRemoteControlBridge implements SeatController.SeatRemoteControlEventUpdate {
-	private static final String TAG = "fromApitError";
+	private static final String TAG = "SeatRemoteControlBridge";
     private SeatController seatController;
 	private long  threadId;
 	private Handler handler;

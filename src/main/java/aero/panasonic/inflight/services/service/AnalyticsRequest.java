@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 class AnalyticsRequest extends ServiceStringRequest {
 
-    private static final String TAG = "setFileName";
+    private static final String TAG = "AnalyticsRequest";
 
     AnalyticsRequest(
             int method,

@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
  */
 class BitmapRequest extends ImageRequest {
 	/** Logging TAG */
-	private static String TAG = "getFileSize";
+	private static String TAG = "BitmapRequest";
 
 	/**
 	 * Stays null until setRequest is called. Without it, a successful image reaches only the

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 class CatalogsBodyRequest extends ServiceStringRequest {
 
 	/** Logging TAG */
-	private static String TAG = "getFilePath";
+	private static String TAG = "CatalogsBodyRequest";
 
 	CatalogsBodyRequest( int httpMethod, String url, Response.Listener<String> responseListener,
 			Response.ErrorListener errorListener) {

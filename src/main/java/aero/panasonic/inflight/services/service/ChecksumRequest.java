@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 class ChecksumRequest extends ServiceStringRequest {
 
-    private static String TAG = "setChecksum";
+    private static String TAG = "ChecksumRequest";
 
     ChecksumRequest(
             int method,

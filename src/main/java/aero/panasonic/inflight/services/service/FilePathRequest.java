@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 class FilePathRequest extends ServiceStringRequest {
 
-    private static String TAG = "setFilePath";
+    private static String TAG = "FilePathRequest";
 
     FilePathRequest(
             int method,

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 class FileSizeRequest extends ServiceStringRequest {
 
-    private static String TAG = "setFileSize";
+    private static String TAG = "FileSizeRequest";
 
     FileSizeRequest(
             int method,

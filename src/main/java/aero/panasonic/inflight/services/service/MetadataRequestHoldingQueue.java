@@ -18,7 +18,7 @@ import java.util.Queue;
  * already active
  */
 class MetadataRequestHoldingQueue extends RequestQueueManager {
-	private static final String TAG = "getFileName";
+	private static final String TAG = "MetadataRequestHoldingQueue";
 
 	/** Pending queue used to stage a plurality of tasks */
 	private final Map<String, Queue<Job>> metadataQueues;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  *
  */
 class ParamsJsonRequest extends FilePathRequest {
-	private static String TAG = "getChecksum";
+	private static String TAG = "ParamsJsonRequest";
 	ParamsJsonRequest( int method, String url, Response.Listener<String> listener,
 					   Response.ErrorListener errListener) {
 		super (method, url, listener, errListener);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 class PartNumberRequest extends ServiceStringRequest {
 
-    private static String TAG = "getPartNumber";
+    private static String TAG = "PartNumberRequest";
 
     PartNumberRequest(
             int method,

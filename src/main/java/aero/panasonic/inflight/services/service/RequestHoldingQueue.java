@@ -16,7 +16,7 @@ import java.util.Queue;
  * additional requests are put in a staged request queue
  */
 class  RequestHoldingQueue extends RequestQueueManager{
-	private static final String TAG = "buildDataBundle";
+	private static final String TAG = "RequestHoldingQueue";
 	/**
 	 * Holds requests waiting for a free slot, in arrival order. It is guarded by synchronizing on
 	 * itself.

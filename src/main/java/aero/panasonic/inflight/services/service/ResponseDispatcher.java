@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Class to post Job responses to the requesting screen.
  */
 class ResponseDispatcher implements Runnable  {
-	private static String TAG = "TestHelper";
+	private static String TAG = "ResponseDispatcher";
 	private Job mRequest;
 	private DataError mError;
 	/**

@@ -14,7 +14,7 @@ import java.util.Map;
     /**
      * Every registry log line is written under this tag.
      */
-    private static String TAG = "BuildConfig";
+    private static String TAG = "ServiceRegistry";
     private static ServiceRegistry instance;
     private static volatile Object lock = new Object();
     /**

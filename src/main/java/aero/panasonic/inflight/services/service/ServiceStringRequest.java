@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 
 class ServiceStringRequest extends StringRequest {
 
-    private static String TAG = "getOperationType";
+    private static String TAG = "ServiceStringRequest";
     private Map<String, String> params = new HashMap<String, String>();
     private Job job;
     /**

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 class VersionRequest extends ServiceStringRequest {
 
-    private static String TAG = "getVersion";
+    private static String TAG = "VersionRequest";
 
     VersionRequest(
             int method,

@@ -17,7 +17,7 @@ class IfApiBridge extends BaseBridgeImplementor {
   /**
    * The Class TAG.
    */
-  private static final String TAG = "getContentDuration";
+  private static final String TAG = "IfApiBridge";
   /**
    * The singleton instance of this class.
    */

@@ -26,7 +26,7 @@ class PortalView extends RelativeLayout {
    * Three layers are built here: the web view, a media view nested inside the web view, and a
    * popup view added after the web view so it sits above it.
    */
-  private static String TAG = "getCapabilities";
+  private static String TAG = "PortalView";
   // IFE web view.
   private ShellWebView webView;
   //This is used as a parent for media view

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 class SoundIndicatorView extends ImageView {
-    private static String TAG = "isCurrentStreamFinal";
+    private static String TAG = "SoundIndicatorView";
     private SoundIndicatorWidget mSoundWidget;
     /**
      * This is the volume restored on unmute. It stays 0 until the first mute, so unmuting before

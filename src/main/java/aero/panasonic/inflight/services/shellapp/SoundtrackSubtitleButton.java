@@ -8,7 +8,7 @@ extends WidgetClickable {
 
 	private AssetLanguageNames languageNames;
 	private String title;
-	private static final String TAG = "generateAudioSessionIdV21";
+	private static final String TAG = "SoundtrackSubtitleButton";
 
 	public SoundtrackSubtitleButton(ImageLoader imageLoader) {
 		super(imageLoader);

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * thread switches to reading the server's 8-byte ack.
  */
 class FileUploadSocketThread implements Runnable {
-    private static final String TAG = "isSeatBack";
+    private static final String TAG = "FileUploadSocketThread";
     private static final int FILE_UPLOAD_PORT = 50774;
     /**
      * Static, so each new instance overwrites the host used by every instance.

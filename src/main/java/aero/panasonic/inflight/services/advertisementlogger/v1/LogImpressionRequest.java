@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 class LogImpressionRequest extends RequestBase {
 
-    private static final String TAG = "buildDataBundle";
+    private static final String TAG = "LogImpressionRequest";
 
     private AdvertisementItem item;
 
