@@ -14,54 +14,54 @@ final class ArticleRequest
 {
   String articleId;
   
-  ArticleRequest(NewsController paramNewsController, NewsV1.ArticleRequestListener paramArticleRequestListener)
+  ArticleRequest(NewsController controller, NewsV1.ArticleRequestListener listener)
   {
-    super(paramNewsController, RequestType.REQUEST_LTN_ARTICLE, paramArticleRequestListener);
+    super(controller, RequestType.REQUEST_LTN_ARTICLE, listener);
   }
   
-  final void handleResponse(Bundle paramBundle)
+  final void handleResponse(Bundle bundle)
   {
     // A null listener skips parsing. The listener is captured so the posted task uses this same
     // instance.
-    final NewsV1.ArticleRequestListener localArticleRequestListener = listener;
-    if (localArticleRequestListener != null) {
-      Runnable localRunnable;
+    final NewsV1.ArticleRequestListener requestListener = listener;
+    if (requestListener != null) {
+      Runnable runnable;
       try
       {
-        String str = paramBundle.getString("KEY_RESPONSE_JSON_STRING");
+        String json = bundle.getString("KEY_RESPONSE_JSON_STRING");
         // The response must be one JSON object. Malformed JSON or a non-object images entry is
         // reported as LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE.
-        final ArticleV1 article = ArticleV1.fromJson(new JSONObject(str));
-        localRunnable = new Runnable()
+        final ArticleV1 article = ArticleV1.fromJson(new JSONObject(json));
+        runnable = new Runnable()
         {
           public final void run()
           {
-            localArticleRequestListener.onArticleReceived(article);
+            requestListener.onArticleReceived(article);
           }
         };
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        NewsV1.Error localError = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
-        localRunnable = new ErrorDispatch(this, localError);
+        e.printStackTrace();
+        NewsV1.Error error = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
+        runnable = new ErrorDispatch(this, error);
       }
-      Handler localHandler = handler;
+      Handler deliveryHandler = handler;
       // Nothing is delivered if executeAsync never set a Handler.
-      if (localHandler != null) {
-        localHandler.post(localRunnable);
+      if (deliveryHandler != null) {
+        deliveryHandler.post(runnable);
       }
     }
   }
   
   protected final LtnRequestParcelable toParcelable()
   {
-    LtnRequestParcelable localLtnRequestParcelable = new LtnRequestParcelable();
+    LtnRequestParcelable parcelable = new LtnRequestParcelable();
     
-    localLtnRequestParcelable.setRequestType(requestType);
+    parcelable.setRequestType(requestType);
     // articleId is copied from the field, so it must be set before this runs.
-    localLtnRequestParcelable.setArticleId(articleId);
+    parcelable.setArticleId(articleId);
     
-    return localLtnRequestParcelable;
+    return parcelable;
   }
 }

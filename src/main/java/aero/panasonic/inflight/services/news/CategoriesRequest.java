@@ -18,63 +18,63 @@ final class CategoriesRequest
 {
   String providerId;
   
-  CategoriesRequest(NewsController paramNewsController, NewsV1.CategoriesRequestListener paramCategoriesRequestListener)
+  CategoriesRequest(NewsController controller, NewsV1.CategoriesRequestListener listener)
   {
-    super(paramNewsController, RequestType.REQUEST_LTN_CATEGORIES, paramCategoriesRequestListener);
+    super(controller, RequestType.REQUEST_LTN_CATEGORIES, listener);
   }
   
   /**
    * Parsing happens on whatever thread calls this. Only delivery goes through the Handler set by
    * executeAsync.
    */
-  final void handleResponse(Bundle paramBundle)
+  final void handleResponse(Bundle bundle)
   {
-    final NewsV1.CategoriesRequestListener localCategoriesRequestListener = listener;
+    final NewsV1.CategoriesRequestListener requestListener = listener;
     // With no listener, the response is not parsed at all.
-    if (localCategoriesRequestListener != null) {
-      Runnable localRunnable;
+    if (requestListener != null) {
+      Runnable runnable;
       try
       {
-        String str = paramBundle.getString("KEY_RESPONSE_JSON_STRING");
+        String json = bundle.getString("KEY_RESPONSE_JSON_STRING");
         // The response must be a top-level JSON array. Anything else throws JSONException and is
         // reported as LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE.
-        JSONArray localJSONArray = new JSONArray(str);
-        final List<CategoryV1> localList = new ArrayList<>();
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray jsonArray = new JSONArray(json);
+        final List<CategoryV1> categories = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++)
         {
-          JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-          localList.add(CategoryV1.fromJson(localJSONObject));
+          JSONObject jsonObject = jsonArray.optJSONObject(i);
+          categories.add(CategoryV1.fromJson(jsonObject));
         }
-        localRunnable = new Runnable()
+        runnable = new Runnable()
         {
           public final void run()
           {
-            localCategoriesRequestListener.onCategoriesReceived(localList);
+            requestListener.onCategoriesReceived(categories);
           }
         };
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        NewsV1.Error localError = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
-        localRunnable = new ErrorDispatch(this, localError);
+        e.printStackTrace();
+        NewsV1.Error error = NewsV1.Error.LIVE_TEXT_NEWS_ERROR_BAD_RESPONSE;
+        runnable = new ErrorDispatch(this, error);
       }
-      Handler localHandler = handler;
+      Handler deliveryHandler = handler;
       // Without a Handler, that is when executeAsync never ran, nothing is delivered.
-      if (localHandler != null) {
-        localHandler.post(localRunnable);
+      if (deliveryHandler != null) {
+        deliveryHandler.post(runnable);
       }
     }
   }
   
   protected final LtnRequestParcelable toParcelable()
   {
-    LtnRequestParcelable localLtnRequestParcelable = new LtnRequestParcelable();
+    LtnRequestParcelable parcelable = new LtnRequestParcelable();
     
-    localLtnRequestParcelable.setRequestType(requestType);
+    parcelable.setRequestType(requestType);
     // providerId is copied from the field, so it must be set before this runs.
-    localLtnRequestParcelable.setProviderId(providerId);
+    parcelable.setProviderId(providerId);
     
-    return localLtnRequestParcelable;
+    return parcelable;
   }
 }

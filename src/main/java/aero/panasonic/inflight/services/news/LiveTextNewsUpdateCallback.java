@@ -17,7 +17,7 @@ class LiveTextNewsUpdateCallback
    * Called on a binder thread. The update is re-posted through mainHandler so the listener runs on
    * that thread instead.
    */
-  public void onLiveTextNewsUpdated(String paramString)
+  public void onLiveTextNewsUpdated(String message)
     throws RemoteException
   {
     if (connection.controller.mainHandler != null) {
