@@ -563,14 +563,14 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                         // The list is captured so a later reassignment of conflicts does not
                         // change what the listener gets. syncListener is checked again when the
                         // runnable runs, since setSyncListener may have changed it by then.
-                        final List<BookmarkConflictItem> localConflict = conflicts;
+                        final List<BookmarkConflictItem> capturedConflicts = conflicts;
                         if (handler != null) {
                             if (syncListener != null)
                                 handler.post(new Runnable() {
                                     @Override
                                     public final void run() {
                                         if (syncListener != null) {
-                                            syncListener.onConflict(localConflict);
+                                            syncListener.onConflict(capturedConflicts);
                                         }
                                     }
                                 });
@@ -579,14 +579,14 @@ class BookmarkController implements IRemoteSyncAdapterRegisterListener, IBookmar
                 }
               } else
               {
-                final List<BookmarkConflictItem> localConflict = conflicts;
+                final List<BookmarkConflictItem> capturedConflicts = conflicts;
                 if (handler != null) {
                     if (syncListener != null)
                         handler.post(new Runnable() {
                             @Override
                             public final void run() {
                                 if (syncListener != null) {
-                                    syncListener.onConflict(localConflict);
+                                    syncListener.onConflict(capturedConflicts);
                                 }
                             }
                         });
