@@ -202,12 +202,12 @@ final class ExtvMetadataController {
             /* The request is only made for stations whose image is in the cache,
              * otherwise an error is reported
              */
-            ImageUrlCache localCache = stationCache;
+            ImageUrlCache cache = stationCache;
             // A poster request goes out only when the station cache both reports and returns an
             // image for this size. Otherwise DATA_ERROR_UNKNOWN_ERROR is queued. The cache is
             // emptied on station listing changes and connection resets, so requests fail until the
             // cache is filled again.
-            if (null != localCache && localCache.isCached(stationId, ImageType.POSTER_IMAGE)) {
+            if (null != cache && cache.isCached(stationId, ImageType.POSTER_IMAGE)) {
                 if (null != stationCache.getFromCache(stationId,
                         ImageType.POSTER_IMAGE,
                         dimension)) {
@@ -251,8 +251,8 @@ final class ExtvMetadataController {
         /* The request is only made for stations whose image is in the cache,
          * otherwise an error is reported
          */
-        ImageUrlCache localCache = stationCache;
-        if (null != localCache && localCache.isCached(stationId, ImageType.POSTER_IMAGE)) {
+        ImageUrlCache cache = stationCache;
+        if (null != cache && cache.isCached(stationId, ImageType.POSTER_IMAGE)) {
             if (null != stationCache.getFromCache(stationId,
                     ImageType.POSTER_IMAGE,
                     dimension)) {
@@ -639,9 +639,9 @@ final class ExtvMetadataController {
                 Log.v(logTag, "onStationListingChangedEvent()" + value);
                 // A listing change empties the station cache, so later image requests report an
                 // error until the cache is filled again.
-                ImageUrlCache localCache = stationCache;
-                if (null != localCache) {
-                    localCache.clear();
+                ImageUrlCache cache = stationCache;
+                if (null != cache) {
+                    cache.clear();
                 }
                 Handler clientHandler = mClientHandler;
                 if (clientHandler != null && stationListingChangedListener != null) {
@@ -673,9 +673,9 @@ final class ExtvMetadataController {
                 Log.v(logTag, "onConnectionReset() for ExTV");
                 // A connection reset is handled like a listing change: the cache is cleared and
                 // the client is told the listing changed.
-                ImageUrlCache localCache = stationCache;
-                if (null != localCache) {
-                    localCache.clear();
+                ImageUrlCache cache = stationCache;
+                if (null != cache) {
+                    cache.clear();
                 }
                 Handler clientHandler = mClientHandler;
                 if (clientHandler != null && stationListingChangedListener != null) {
