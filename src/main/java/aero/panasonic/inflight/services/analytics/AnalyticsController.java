@@ -532,9 +532,9 @@ class AnalyticsController extends AnalyticsControllerBase {
 
         // Captured now so that the first locale broadcast can report the previous language.
         currentLanguage = Locale.getDefault().getDisplayLanguage();
-        IntentFilter localChangeIntentFilter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
+        IntentFilter localeChangeIntentFilter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
         languageReceiver = new LanguageReceiver();
-        this.context.registerReceiver(languageReceiver, localChangeIntentFilter);
+        this.context.registerReceiver(languageReceiver, localeChangeIntentFilter);
     }
 
     /**
