@@ -61,7 +61,7 @@ class SkinParser {
                     String url;
                     Base64BitmapAsset base64Asset;
                     JSONArray jsonArray;
-                    BasePlayer fontAsset;
+                    AssetFontFormat fontAsset;
                     if (assetJson.getString("type").equalsIgnoreCase("bitmapFile")) {
                         bitmapFileAsset = new BitmapAsset();
                         bitmapFileAsset.setName(assetsJson.names().getString(i));
@@ -177,7 +177,7 @@ class SkinParser {
                         }
                         assets.add(colorAsset);
                     } else if (assetJson.getString("type").equalsIgnoreCase("fontFormat")) {
-                        fontAsset = new BasePlayer();
+                        fontAsset = new AssetFontFormat();
                         fontAsset.setName(assetsJson.names().getString(i));
                         if (assetJson.has("font")) {
                             Log.v(TAG, "Font Asset: background Asset = " + fontAsset.getName() + ", font = " + assetJson.getString("font"));
@@ -291,19 +291,19 @@ class SkinParser {
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.exit_fullscreen_accessibility_label).isEmpty()) ? "Exit FullScreen" : this.context.getResources().getString(R.string.exit_fullscreen_accessibility_label)));
                 } else if (type.equalsIgnoreCase("currentTimeLabel")) {
                     widget = new CurrentTimeLabelWidget(this.context, imageLoader);
-                    ((CurrentTimeLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((CurrentTimeLabelWidget) widget).setFontAsset((AssetFontFormat) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
                     ((CurrentTimeLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("remainingTimeLabel")) {
                     widget = new RemainingTimeLabelWidget(this.context, imageLoader);
-                    ((RemainingTimeLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((RemainingTimeLabelWidget) widget).setFontAsset((AssetFontFormat) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
                     ((RemainingTimeLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("label")) {
                     widget = new LabelWidget(this.context, imageLoader);
                     ((LabelWidget) widget).setText(widgetJson.optString("text"));
-                    ((LabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((LabelWidget) widget).setFontAsset((AssetFontFormat) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
                 } else if (type.equalsIgnoreCase("durationLabel")) {
                     widget = new DurationLabelWidget(this.context, imageLoader);
-                    ((DurationLabelWidget) widget).setFontAsset((BasePlayer) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
+                    ((DurationLabelWidget) widget).setFontAsset((AssetFontFormat) SkinManager.findAssetByName(widgetJson.optString("fontAsset"), assets));
                     ((DurationLabelWidget) widget).setFormat(widgetJson.optString("format"));
                 } else if (type.equalsIgnoreCase("soundIndicator")) {
                     widget = new SoundIndicatorWidget(this.context, imageLoader);

@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
  */
 abstract class WidgetFont extends Widget {
 
-    private BasePlayer fontAsset;
+    private AssetFontFormat fontAsset;
 
     private int gravity = Gravity.LEFT;
     private Typeface typeface;
@@ -31,11 +31,11 @@ abstract class WidgetFont extends Widget {
     }
 
 
-    public BasePlayer getFontAsset() {
+    public AssetFontFormat getFontAsset() {
         return fontAsset;
     }
 
-    public void setFontAsset(BasePlayer fontAsset) {
+    public void setFontAsset(AssetFontFormat fontAsset) {
         this.fontAsset = fontAsset;
     }
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-class BasePlayer extends BaseAsset {
+class AssetFontFormat extends BaseAsset {
 
     private String color;
     private String fontName;
@@ -59,13 +59,13 @@ class BasePlayer extends BaseAsset {
     }
 
     public boolean equals(Object o) {
-        if (!(o instanceof BasePlayer)) {
+        if (!(o instanceof AssetFontFormat)) {
             return false;
         }
         if (o == this) {
             return true;
         }
-        BasePlayer assetFontFormat = (BasePlayer) o;
+        AssetFontFormat assetFontFormat = (AssetFontFormat) o;
         if (!Objects.equals(color, assetFontFormat.color) || !Objects.equals(fontName, assetFontFormat.fontName) || fontSize != assetFontFormat.fontSize) {
             return false;
         }
