@@ -6,11 +6,11 @@ final class ColorAsset extends BaseAsset {
     private float alpha = 0.0f;
     private String color;
     private int height;
-    private int rotation;
+    private int bottomRightRadius;
     private int width;
-    private int x;
-    private int y;
-    private int zIndex;
+    private int topLeftRadius;
+    private int topRightRadius;
+    private int bottomLeftRadius;
 
     ColorAsset() {
 
@@ -41,20 +41,20 @@ final class ColorAsset extends BaseAsset {
         color = str;
     }
 
-    public final void setX(int i) {
-        x = i;
+    public final void setTopLeftRadius(int i) {
+        topLeftRadius = i;
     }
 
-    public final void setY(int i) {
-        y = i;
+    public final void setTopRightRadius(int i) {
+        topRightRadius = i;
     }
 
-    public final void setRotation(int i) {
-        rotation = i;
+    public final void setBottomRightRadius(int i) {
+        bottomRightRadius = i;
     }
 
-    public final void setZIndex(int i) {
-        zIndex = i;
+    public final void setBottomLeftRadius(int i) {
+        bottomLeftRadius = i;
     }
 
     public final void setAlpha(float f) {
@@ -71,13 +71,13 @@ final class ColorAsset extends BaseAsset {
         ColorAsset colorAssetFile = (ColorAsset) obj;
         // Width and height are not compared. color must be set, or this throws
         // NullPointerException.
-        return color.equals(colorAssetFile.color) && x == colorAssetFile.x && y == colorAssetFile.y && rotation == colorAssetFile.rotation && zIndex == colorAssetFile.zIndex && alpha == colorAssetFile.alpha;
+        return color.equals(colorAssetFile.color) && topLeftRadius == colorAssetFile.topLeftRadius && topRightRadius == colorAssetFile.topRightRadius && bottomRightRadius == colorAssetFile.bottomRightRadius && bottomLeftRadius == colorAssetFile.bottomLeftRadius && alpha == colorAssetFile.alpha;
     }
 
     public final int hashCode() {
         // Uses a subset of the fields in equals, so equal assets hash equally. The int cast drops
         // alpha's fraction.
-        return ((int) ((((((((x + 0) * 37) + y) * 37) + rotation) * 37) + zIndex) * 37 + alpha)) * 37 + color.hashCode();
+        return ((int) ((((((((topLeftRadius + 0) * 37) + topRightRadius) * 37) + bottomRightRadius) * 37) + bottomLeftRadius) * 37 + alpha)) * 37 + color.hashCode();
     }
 
     public final int getArgbColor() {
@@ -106,7 +106,7 @@ final class ColorAsset extends BaseAsset {
         }
     }
 
-    public final int getX() {
-        return x;
+    public final int getTopLeftRadius() {
+        return topLeftRadius;
     }
 }

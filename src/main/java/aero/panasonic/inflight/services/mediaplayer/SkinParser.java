@@ -164,10 +164,10 @@ class SkinParser {
                             // at least four integers, one per setter in array order. A shorter
                             // array fails the whole parse.
                             jsonArray = assetJson.getJSONArray("borderRadius");
-                            colorAsset.setX(jsonArray.getInt(0));
-                            colorAsset.setY(jsonArray.getInt(1));
-                            colorAsset.setRotation(jsonArray.getInt(2));
-                            colorAsset.setZIndex(jsonArray.getInt(3));
+                            colorAsset.setTopLeftRadius(jsonArray.getInt(0));
+                            colorAsset.setTopRightRadius(jsonArray.getInt(1));
+                            colorAsset.setBottomRightRadius(jsonArray.getInt(2));
+                            colorAsset.setBottomLeftRadius(jsonArray.getInt(3));
                         }
                         if (assetJson.has("width")) {
                             colorAsset.setWidth(assetJson.getInt("width"));

@@ -327,8 +327,8 @@ class SkinRenderer {
                             // units.
                             ShapeDrawable bgButton = new ShapeDrawable(new RectShape());
                             bgButton.getPaint().setColor(((ColorAsset) component.getBackgroundAsset()).getArgbColor());
-                            if (((ColorAsset) component.getBackgroundAsset()).getX() > 0) {
-                                bgButton.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getX(), context)));
+                            if (((ColorAsset) component.getBackgroundAsset()).getTopLeftRadius() > 0) {
+                                bgButton.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getTopLeftRadius(), context)));
                             }
                             if (((ColorAsset) component.getBackgroundAsset()).getWidth() > 0) {
                                 bgButton.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) component.getBackgroundAsset()).getWidth(), context));

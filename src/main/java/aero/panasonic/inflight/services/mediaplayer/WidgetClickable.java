@@ -297,9 +297,9 @@ abstract class WidgetClickable extends Widget {
                     shapeDrawable.getPaint().setColor(((ColorAsset) disabledAsset).getArgbColor());
                     // Corner rounding and intrinsic sizes are applied only for positive values,
                     // and they go through convertSizeToDeviceDependent like the bitmap sizes.
-                    if (((ColorAsset) disabledAsset).getX() > 0)
+                    if (((ColorAsset) disabledAsset).getTopLeftRadius() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getX(), context)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getTopLeftRadius(), context)));
 
                     if (((ColorAsset) disabledAsset).getWidth() > 0)
                         shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) disabledAsset).getWidth(), context));
@@ -350,9 +350,9 @@ abstract class WidgetClickable extends Widget {
                 } else if (this.downAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                     shapeDrawable.getPaint().setColor(((ColorAsset) downAsset).getArgbColor());
-                    if (((ColorAsset) downAsset).getX() > 0)
+                    if (((ColorAsset) downAsset).getTopLeftRadius() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getX(), context)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getTopLeftRadius(), context)));
 
                     if (((ColorAsset) downAsset).getWidth() > 0)
                         shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) downAsset).getWidth(), context));
@@ -401,9 +401,9 @@ abstract class WidgetClickable extends Widget {
                 } else if (this.upAsset instanceof ColorAsset) {
                     ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
                     shapeDrawable.getPaint().setColor(((ColorAsset) upAsset).getArgbColor());
-                    if (((ColorAsset) upAsset).getX() > 0)
+                    if (((ColorAsset) upAsset).getTopLeftRadius() > 0)
                         shapeDrawable.getPaint()
-                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getX(), context)));
+                                .setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getTopLeftRadius(), context)));
 
                     if (((ColorAsset) upAsset).getWidth() > 0)
                         shapeDrawable.setIntrinsicWidth(Utils.convertSizeToDeviceDependent(((ColorAsset) upAsset).getWidth(), context));

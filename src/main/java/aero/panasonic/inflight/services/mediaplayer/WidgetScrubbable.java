@@ -108,7 +108,7 @@ abstract class WidgetScrubbable extends Widget {
             ((ShapeDrawable) progressDrawable).getPaint().setColor(
                     ((ColorAsset) progressAsset).getRgbColor());
             ((ShapeDrawable) progressDrawable).getPaint().setPathEffect(
-                    new CornerPathEffect(((ColorAsset) progressAsset).getX())
+                    new CornerPathEffect(((ColorAsset) progressAsset).getTopLeftRadius())
             );
             ((ShapeDrawable) progressDrawable).setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(progressHeight), context));
         } else if (progressAsset instanceof AssetGradient) {
@@ -154,7 +154,7 @@ abstract class WidgetScrubbable extends Widget {
             ((ShapeDrawable) secondaryProgressDrawable).getPaint().setColor(
                     ((ColorAsset) secondaryAsset).getRgbColor());
             ((ShapeDrawable) secondaryProgressDrawable).getPaint().setPathEffect(
-                    new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) secondaryAsset).getX(), context))
+                    new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) secondaryAsset).getTopLeftRadius(), context))
             );
         }
 
@@ -604,7 +604,7 @@ abstract class WidgetScrubbable extends Widget {
             ShapeDrawable drawable;
             // A positive corner value selects an oval instead of a rectangle and also adds a
             // rounded path effect converted to device size.
-            if (((ColorAsset) asset).getX() > 0) {
+            if (((ColorAsset) asset).getTopLeftRadius() > 0) {
                 drawable = new ShapeDrawable(new OvalShape());
             } else {
                 drawable = new ShapeDrawable(new RectShape());
@@ -620,8 +620,8 @@ abstract class WidgetScrubbable extends Widget {
                 drawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(height), context));
             }
 
-            if (((ColorAsset) asset).getX() > 0) {
-                drawable.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) asset).getX(), context)));
+            if (((ColorAsset) asset).getTopLeftRadius() > 0) {
+                drawable.getPaint().setPathEffect(new CornerPathEffect(Utils.convertSizeToDeviceDependent(((ColorAsset) asset).getTopLeftRadius(), context)));
             }
 
             // Applied after the helper's width and height, so a positive width or height on the
