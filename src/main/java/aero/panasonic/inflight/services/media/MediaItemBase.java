@@ -81,7 +81,7 @@ public class MediaItemBase {
             languageCode = jsonObj.optInt("language_code");
             languageIso = jsonObj.optString("language_iso");
             selectable = jsonObj.optBoolean("selectable");
-            languageName = MediaItemBase.buildDataBundle(jsonObj.optJSONObject("language_name"), TAG);
+            languageName = MediaItemBase.toStringMap(jsonObj.optJSONObject("language_name"), TAG);
         }
 
         /**
@@ -136,7 +136,7 @@ public class MediaItemBase {
         public SoundTrack(JSONObject jsonObj) {
             languageCode = jsonObj.optInt("language_code");
             languageIso = jsonObj.optString("language_iso");
-            languageName = MediaItemBase.buildDataBundle(jsonObj.optJSONObject("language_name"), TAG);
+            languageName = MediaItemBase.toStringMap(jsonObj.optJSONObject("language_name"), TAG);
         }
 
         /**
@@ -546,7 +546,7 @@ public class MediaItemBase {
     /**
      * Flattens one JSON object into string pairs. A null object yields an empty map, never null.
      */
-    static HashMap<String, String> buildDataBundle(JSONObject jsonObject, String TAG) {
+    static HashMap<String, String> toStringMap(JSONObject jsonObject, String TAG) {
         HashMap<String, String> dataBundle = new HashMap<String, String>();
         if (jsonObject == null) {
             return dataBundle;
