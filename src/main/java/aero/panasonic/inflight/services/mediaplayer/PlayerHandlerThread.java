@@ -174,9 +174,9 @@ class PlayerHandlerThread extends HandlerThread  {
          * Only 0 is a known event code; every other value, negative ones included, maps to
          * UNDEFINED.
          */
-        public static Event getEvent(int messThe) {
+        public static Event getEvent(int code) {
 
-            switch (messThe) {
+            switch (code) {
                 case 0:
                     return PLAYBACK_STATE;
                 default:
@@ -225,9 +225,9 @@ class PlayerHandlerThread extends HandlerThread  {
          * through default like any unlisted value. Because the mapping is spelled out, reordering
          * the enum does not change what a code means, but a new constant needs its own case.
          */
-        static Command getCommand(int messThe) {
+        static Command getCommand(int code) {
 
-            switch (messThe) {
+            switch (code) {
                 case 0:
                     return SET_DATA_SOURCE;
                 case 1:
