@@ -201,7 +201,7 @@ class ClientEventPoster extends HandlerThread {
                     public final void run() {
                         if (listener != null) {
                             Log.v(TAG, "Sending buffering update");
-                            // The buffering update carries the holder's videoSize value.
+                            // The buffering update carries the holder's bufferedPercentage value.
                             listener.onBufferingUpdate(exoWrapper, exoWrapper.getPlaybackState().getBufferedPercentage());
                         }
                     }

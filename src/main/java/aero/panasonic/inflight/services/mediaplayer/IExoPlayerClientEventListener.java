@@ -15,7 +15,7 @@ public interface IExoPlayerClientEventListener {
 
     /**
      * Called when selected tracks are available, so that the UI can show the selected track information.
-     * @param trackIndex
+     * @param trackInfo
      */
     void onTracksReceived(TrackInfo trackInfo);
 

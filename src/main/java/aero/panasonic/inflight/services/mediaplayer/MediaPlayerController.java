@@ -436,7 +436,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
     }
 
     /**
-     * Class variable to store the mediaitemList for Load API
+     * Class variable to store the mediaItemList for Load API
      */
     private List<MediaItemBase> mediaItemList;
 
@@ -1357,7 +1357,7 @@ class MediaPlayerController implements IMediaManagerEventListener,
                 dispatchEvent(MediaPlayerV1Events.PAUSE, null);
                 pauseRequested = false;
                 /**
-                 * When user calls pause, set resumeEnabled flag
+                 * When user calls pause, set resumeNeeded flag
                  */
                 if (!resumeNeeded) {
                     resumeNeeded = true;

@@ -1358,7 +1358,7 @@ class PlayerController implements IMediaPlayBackEventListener, PlaybackControl {
 			displaySet = false;
 
 			Log.d(TAG, "Requesting for deactivate");
-			// Don't set mMediaItem = null here. Play and stop need this.
+			// Don't set mediaItem = null here. Play and stop need this.
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
 			}

@@ -252,7 +252,7 @@ class SkinManager {
 
     /**
      * The root widget receives the current widget list by reference, not as a copy. It is built
-     * with the stored context, while the context parameter is passed on to BasePlayer.
+     * with the stored context, while the context parameter is passed on to SkinRenderer.
      */
     final View createView(Context context, CustomWidgetsView widgetsView){
         Log.v(TAG,"Get player Skin called: " );
