@@ -329,7 +329,7 @@ class RemoteControlActivity : BaseActivity() {
                 touchPadClass.mLastFocusX = touchPadClass.downX
                 touchPadClass.mLastFocusY = touchPadClass.downY
                 // The timer starts with direction NONE. If it fires before a move latches a
-                // direction, it only logs an error but still advances the interval index.
+                // direction, it sends nothing and stays on the first interval.
                 touchPadClass.startLongPressTimer()
                 true
             }
@@ -349,8 +349,8 @@ class RemoteControlActivity : BaseActivity() {
                 val isTap = Math.abs(deltaX).toDouble() < RemoteControlConstants.TOUCHPAD_MAXIMUM_TAP_DISTANCE && Math.abs(deltaY).toDouble() < RemoteControlConstants.TOUCHPAD_MAXIMUM_TAP_DISTANCE
 
                 // A gesture that never passed the swipe threshold can only count as a tap (under
-                // 50 px on both axes). If the timer already fired, the repeats have already sent
-                // keys, so release sends nothing more. A latched swipe that ends back inside the
+                // 50 px on both axes). If the timer already sent keys for the swipe, release sends
+                // nothing more. A latched swipe that ends back inside the
                 // threshold also sends nothing.
                 if(touchPadClass.longPressDirection == RemoteControlConstants.SWIPE_DIRECTION.NONE) {
                     if(isTap){
@@ -550,7 +550,10 @@ class RemoteControlActivity : BaseActivity() {
                             RemoteControlConstants.SWIPE_DIRECTION.DOWN -> onTopToBottomSwipe()
                             RemoteControlConstants.SWIPE_DIRECTION.LEFT -> onRightToLeftSwipe()
                             RemoteControlConstants.SWIPE_DIRECTION.RIGHT -> onLeftToRightSwipe()
-                            else -> LOG?.error("TouchPadClass::unknown direction:$longPressDirection")
+                            else -> {
+                                LOG?.error("TouchPadClass::unknown direction:$longPressDirection")
+                                return
+                            }
                         }
                         // Step to the next interval and reschedule until the last one is reached
                         if (longPressTimerArrayCurrentIndex < remoteControlTimerIntervalArray.size - 1) {

@@ -55,6 +55,7 @@ public class SeatScreensTest {
     private static final int ENTER = 32;
     private static final int BACK = 31;
     private static final int LEFT = 2;
+    private static final int RIGHT = 3;
     private static final int BRIGHTNESS_UP = 26;
 
     private AppRun run;
@@ -205,6 +206,20 @@ public class SeatScreensTest {
         awaitSeatKeys(ENTER);
         remote.findViewById(R.id.remoteControlBackButton).performClick();
         awaitSeatKeys(ENTER, BACK);
+    }
+
+    /** R4: a swipe made after the finger rested on the touch pad past the first repeat interval reaches the seat. */
+    @Test
+    public void aSwipeAfterTheFingerRestedReachesTheSeat() throws Exception {
+        run.pair(pairingManager, "31C");
+        View pad = openRemote().findViewById(R.id.remoteControlTouchPad);
+        long down = SystemClock.uptimeMillis();
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1000);
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 200, 10, 0));
+        awaitSeatKeys(RIGHT);
     }
 
     /** R5: the settings choose the d-pad, which the remote then shows, and send the seat's controls. */
