@@ -79,6 +79,9 @@ public class SeatbackMessageBroadcastReceiver extends BroadcastReceiver {
     // SEATPREF INTENTS
     private static final String ACTION_SEATPREF_SET_PROPERTY = PREFIX + ".inflight.remotecontrol.seatpref.action.SET_PROPERTY";
 
+    // The manifest declares it at signature level: only senders that hold it reach this receiver.
+    private static final String PERMISSION_SEAT_MESSAGES = "aero.panasonic.companion.permission.SEAT_MESSAGES";
+
     private static final String EXTRA_KEY_PAIR_STATUS = PREFIX + ".extra.PAIR_STATUS";
     private static final String EXTRA_VALUE_PAIRED = "paired";
     private static final String NULL_CATEGORY_ID = null;
@@ -431,8 +434,8 @@ public class SeatbackMessageBroadcastReceiver extends BroadcastReceiver {
         //seatpref
         intentFilter.addAction(ACTION_SEATPREF_SET_PROPERTY);
 
-        // register this instance of the receiver for these intents
-        context.registerReceiver(receiverFactory.create(), intentFilter);
+        // register this instance of the receiver for these intents, from senders that hold the permission
+        context.registerReceiver(receiverFactory.create(), intentFilter, PERMISSION_SEAT_MESSAGES, null);
     }
 
     /**

@@ -93,6 +93,8 @@ public class SeatbackHostTest {
     @Before
     public void setUp() {
         app = (SeatApp) RuntimeEnvironment.getApplication();
+        // The seat platform, whose commands this test sends, holds the permission the app asks of their senders.
+        shadowOf(app).grantPermissions("aero.panasonic.companion.permission.SEAT_MESSAGES");
     }
 
     @After
