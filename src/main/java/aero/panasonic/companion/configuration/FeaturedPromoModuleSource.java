@@ -3,5 +3,5 @@ package aero.panasonic.companion.configuration;
 /**
  * Source for a featured promo module.
  */
-public class FeaturedPromoModuleSource {
+public class FeaturedPromoModuleSource implements FeaturedModuleSource {
 }
