@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,8 @@ import java.util.List;
  * dismiss before passing the pick on.
  */
 public class DestinationsPickerDialog extends DialogFragment implements DestinationSelectedCallback  {
+
+    private static final String ARG_DESTINATIONS = "arg_destinations";
 
     private RecyclerView recyclerView;
     private DestinationSelectedCallback callback;
@@ -35,12 +38,14 @@ public class DestinationsPickerDialog extends DialogFragment implements Destinat
      * Create a destinations picker dialog by specifying a single destination callback.
      */
     public static DestinationsPickerDialog newInstance(DestinationSelectedCallback callback, List<Destination> destinations) {
-        // The callback and the list are kept in plain fields, not in the arguments Bundle. The
-        // adapter uses the list as given, in its existing order.
+        // The list goes into the arguments Bundle, so a dialog the system rebuilds still has it; the
+        // adapter uses it in its existing order. The callback is a plain field: a rebuilt dialog
+        // has none, and a tap there only closes it.
         final DestinationsPickerDialog dialog = new DestinationsPickerDialog();
-        dialog.setArguments(new Bundle());
+        final Bundle args = new Bundle();
+        args.putSerializable(ARG_DESTINATIONS, new ArrayList<>(destinations));
+        dialog.setArguments(args);
         dialog.callback = callback;
-        dialog.destinations = destinations;
         return dialog;
     }
 
@@ -68,7 +73,7 @@ public class DestinationsPickerDialog extends DialogFragment implements Destinat
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.pacm_fragment_destinations_picker, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
-        getArguments();
+        destinations = (List<Destination>) getArguments().getSerializable(ARG_DESTINATIONS);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new DestinationAdapter(getActivity(), destinations, this));

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,5 +66,20 @@ public class DestinationsTest {
 
         AttractionsActivity attractions = run.launch(AttractionsActivity.class, run.tap(detail, "Attractions"));
         run.waitFor(attractions, "Title #0");
+    }
+
+    @Test
+    public void theOpenPickerStillListsTheCitiesWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<DestinationsActivity> screen = run.start(DestinationsActivity.class, new Intent(run.app, DestinationsActivity.class));
+        shadowOf(screen.get()).clickMenuItem(R.id.destinations_icon);
+        run.await(20000, () -> screen.get().getSupportFragmentManager().findFragmentByTag("DestinationsPicker") != null);
+
+        // A rotation: Android rebuilds the screen and the open picker.
+        screen.recreate();
+        run.await(20000, () -> screen.get().getSupportFragmentManager().findFragmentByTag("DestinationsPicker") != null);
+        DialogFragment picker = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("DestinationsPicker");
+        RecyclerView cities = picker.getDialog().findViewById(R.id.recyclerView);
+        run.await(20000, () -> cities.getChildCount() > 0);
+        assertEquals("London", ((TextView) cities.getChildAt(0).findViewById(R.id.city)).getText().toString());
     }
 }
