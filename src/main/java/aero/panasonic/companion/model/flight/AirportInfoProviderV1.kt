@@ -27,6 +27,13 @@ class AirportInfoProviderV1 @Inject constructor(
      */
     internal var airportInfoV1: AirportInfoV1? = null
 
+    /**
+     * The service holds one response listener, so a request made while another is unanswered
+     * waits here and is sent once the service reports the earlier one complete.
+     */
+    private val waitingRequests = mutableListOf<() -> Unit>()
+    private var requestPending = false
+
     override fun request(
         values: List<String>,
         listener: (List<String>) -> Unit,
@@ -35,6 +42,11 @@ class AirportInfoProviderV1 @Inject constructor(
         // When the service is cached, this call's listener is installed before the request is
         // sent, so the response goes to this call's callbacks.
         airportInfoV1?.let { service ->
+            if (requestPending) {
+                waitingRequests.add { request(values, listener, errorListener) }
+                return
+            }
+            requestPending = true
             service.setAirportInfoResponseListener(object : AirportInfoResponseListener {
                 override fun onAirportInfoReceived(jsonArray: JSONArray?, icaoCodesNotFound: List<String>?) {
                     val formattedValues = mutableListOf<String>()
@@ -70,6 +82,10 @@ class AirportInfoProviderV1 @Inject constructor(
                 if (service is AirportInfoV1) {
                     airportInfoV1 = service
                     airportInfoV1?.let { airportInfo ->
+                        airportInfo.setAirportInfoRequestCompleteListener {
+                            requestPending = false
+                            waitingRequests.removeFirstOrNull()?.invoke()
+                        }
                         airportInfo.setAirportInfoResponseListener(object :
                             AirportInfoResponseListener {
                             override fun onAirportInfoReceived(jsonArray: JSONArray?, icaoCodesNotFound: List<String>?) {
@@ -95,6 +111,7 @@ class AirportInfoProviderV1 @Inject constructor(
                             }
 
                         })
+                        requestPending = true
                         airportInfo.requestCityNamesByIcao(values)
                     } ?: errorListener()
                 } else {

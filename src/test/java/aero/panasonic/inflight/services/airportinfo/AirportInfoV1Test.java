@@ -4,9 +4,16 @@ import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import aero.panasonic.companion.model.flight.AirportInfoProvider;
+import aero.panasonic.companion.model.flight.AirportInfoProviderV1;
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.InFlight;
 
 import android.app.Application;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -32,6 +39,7 @@ public class AirportInfoV1Test {
     private final BlockingQueue<Object> answers = FacadeStandIn.queue();
     /** Held for the whole test, as its user holds it: the facade stops its controller when it is finalized. */
     private AirportInfoV1 service;
+    private AirportInfoProvider provider;
 
     @Before
     public void start() throws Exception {
@@ -72,6 +80,24 @@ public class AirportInfoV1Test {
         assertEquals("kjfk", airports.getJSONObject(1).getString("icao"));
         assertEquals(0, ((List<String>) next(answers)).size());
         assertEquals(DONE, next(answers));
+    }
+
+    /** The app's provider: a request made before the previous one is answered gets its own names. */
+    @Test
+    public void twoRequestsInARowEachGetTheirOwnCityNames() throws Exception {
+        provider = new AirportInfoProviderV1(standIn.app, new InFlight(), new ObjectMapper());
+        for (List<String> icaos : Arrays.asList(Arrays.asList("EDDF", "KJFK"), Arrays.asList("KJFK"))) {
+            provider.request(icaos, names -> {
+                answers.add(icaos + " " + names);
+                return Unit.INSTANCE;
+            }, () -> {
+                answers.add(icaos + " failed");
+                return Unit.INSTANCE;
+            });
+        }
+
+        assertEquals("[EDDF, KJFK] [Frankfurt, New York]", next(answers));
+        assertEquals("[KJFK] [New York]", next(answers));
     }
 
     @Test
