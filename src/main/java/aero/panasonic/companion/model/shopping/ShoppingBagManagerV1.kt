@@ -30,7 +30,7 @@ class ShoppingBagManagerV1 @Inject constructor(
     }
 
     override fun addItem(item: CatalogItem) {
-        this.itemList.add(item)
+        synchronized(itemList) { this.itemList.add(item) }
         notifyItemAdded(item)
         updatePersistentIds()
     }
@@ -39,7 +39,7 @@ class ShoppingBagManagerV1 @Inject constructor(
         // The index is read before removal so listeners get the position the item held; it is -1
         // when the item is not in the bag.
         val index = itemList.indexOf(item)
-        this.itemList.remove(item)
+        synchronized(itemList) { this.itemList.remove(item) }
         notifyItemRemoved(item, index)
         updatePersistentIds()
     }
@@ -77,13 +77,17 @@ class ShoppingBagManagerV1 @Inject constructor(
 
     private fun updatePersistentIds() {
         // The id set is built inside the task, so it holds itemList as it is when the task runs.
-        // LinkedHashSet keeps bag order and drops duplicate ids.
+        // LinkedHashSet keeps bag order and drops duplicate ids. Building and storing the set
+        // hold the list's lock, which every change to the list takes, so a task never reads the
+        // list mid-change and the task that runs last stores the bag as it is at the end.
         backgroundExecutor.execute {
-            val ids = LinkedHashSet<String>()
-            for (item in itemList) {
-                ids.add(item.id)
+            synchronized(itemList) {
+                val ids = LinkedHashSet<String>()
+                for (item in itemList) {
+                    ids.add(item.id)
+                }
+                userDataStore.shoppingBagItemIds = ids
             }
-            userDataStore.shoppingBagItemIds = ids
         }
     }
 
@@ -95,7 +99,7 @@ class ShoppingBagManagerV1 @Inject constructor(
         idsList.sort()
         // Restored items are appended and announced but not written back to the store.
         catalogProvider.requestItems(idsList, {
-            itemList.addAll(it)
+            synchronized(itemList) { itemList.addAll(it) }
             for (item in it) {
                 notifyItemAdded(item)
             }
