@@ -20,7 +20,8 @@ class AddFavoritesRemote @Inject constructor(private val context: Context,
                                              private val pairingManager: PairingManager) {
 
     /**
-     * Read once when this object is built, so a pairing made later is not seen by this instance.
+     * Read once when this object is built. PairingManager sets its pairing while it is built, and
+     * the pairing keeps one transfer, so a seat paired later is reached through this same handle.
      */
     private val favoritesTransfer: FavoritesTransferV1? = pairingManager.pairing?.favoritesTransfer
 
