@@ -1,8 +1,10 @@
 package aero.panasonic.companion.model.media.parsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import aero.panasonic.companion.configuration.ConfigDefaults;
+import aero.panasonic.companion.model.media.Audiobook;
 import aero.panasonic.companion.model.media.ImageMetaProvider;
 import aero.panasonic.companion.model.media.Movie;
 import aero.panasonic.companion.model.media.MusicSong;
@@ -67,6 +69,18 @@ public class MediaFactoriesTest {
         // A radio channel's keeps two-digit minutes and its seconds as they are.
         assertEquals("04:45", radioDuration("00:04:45"));
         assertEquals("1:02:05", radioDuration("01:02:05"));
+    }
+
+    private Audiobook audiobook(String duration) throws Exception {
+        return (Audiobook) new AudiobookFactory(context, helper).create(node("{'media_uri':'b1','content_type':'album','artist':'Reader'" + duration + "}"));
+    }
+
+    @Test
+    public void anAudiobookWithoutAClockDurationKeepsWhatTheCatalogueGives() throws Exception {
+        assertNull(audiobook("").getShortDuration());
+        assertEquals("90", audiobook(",'duration':'90'").getShortDuration());
+        assertEquals(0, (int) audiobook(",'duration':'90'").getDurationInSeconds());
+        assertEquals(4200, (int) audiobook(",'duration':'01:10:00'").getDurationInSeconds());
     }
 
     @Test
