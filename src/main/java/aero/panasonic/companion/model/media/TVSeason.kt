@@ -69,37 +69,14 @@ data class TVSeason(
     }
 
     /**
-     * Each step multiplies by 31 and adds the next field in Int arithmetic, so large values wrap
-     * around instead of failing.
+     * Uses the same two fields as equals, title and mediaUri, and gives the same value as the
+     * other media types do, so equal media always hash alike.
      */
     override fun hashCode(): Int {
-        var result = images.hashCode()
         // Nullable fields go through Kotlin's Any?.hashCode(), which gives 0 for null, so a null
-        // title or summary never throws here.
-        result = 31 * result + title.hashCode()
-        result = 31 * result + summary.hashCode()
+        // title or mediaUri never throws here.
+        var result = title.hashCode()
         result = 31 * result + mediaUri.hashCode()
-        result = 31 * result + genre.hashCode()
-        result = 31 * result + peopleScore.hashCode()
-        result = 31 * result + criticScore.hashCode()
-        result = 31 * result + price.hashCode()
-        result = 31 * result + badge.hashCode()
-        result = 31 * result + ratingCode
-        result = 31 * result + ratingDescription.hashCode()
-        result = 31 * result + contentType.hashCode()
-        result = 31 * result + contentSubtype.hashCode()
-        result = 31 * result + categoryId.hashCode()
-        result = 31 * result + bundleIds.hashCode()
-        result = 31 * result + year.hashCode()
-        result = 31 * result + seasonNumber.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + longDuration.hashCode()
-        result = 31 * result + shortDuration.hashCode()
-        result = 31 * result + durationInSeconds
-        result = 31 * result + subtitles.hashCode()
-        result = 31 * result + soundtracks.hashCode()
-        // The flag adds 1 when set and 0 when clear.
-        result = 31 * result + (if (useIsoForLocalPlayback) 1 else 0)
         return result
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import aero.panasonic.companion.configuration.ConfigDefaults;
 import aero.panasonic.companion.model.media.Audiobook;
 import aero.panasonic.companion.model.media.ImageMetaProvider;
+import aero.panasonic.companion.model.media.Media;
 import aero.panasonic.companion.model.media.Movie;
 import aero.panasonic.companion.model.media.MusicSong;
 import aero.panasonic.companion.model.media.RadioCategory;
@@ -26,7 +27,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** How the catalogue's media nodes become the titles the detail and track lists show. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,16 @@ public class MediaFactoriesTest {
         assertEquals("90", audiobook(",'duration':'90'").getShortDuration());
         assertEquals(0, (int) audiobook(",'duration':'90'").getDurationInSeconds());
         assertEquals(4200, (int) audiobook(",'duration':'01:10:00'").getDurationInSeconds());
+    }
+
+    @Test
+    public void aSeasonIsHeldOnceWhateverItsYear() throws Exception {
+        Set<Media> seasons = new HashSet<>();
+        for (String year : new String[]{"2020", "2021"}) {
+            seasons.add(new TVSeasonFactory(context, helper).create(node(
+                    "{'media_uri':'s1','content_type':'tvseason','title':'Season 1','duration':'01:00:00','year':'" + year + "'}")));
+        }
+        assertEquals(1, seasons.size());
     }
 
     @Test
