@@ -6,6 +6,8 @@ import aero.panasonic.companion.model.playback.PlaybackManager
 import aero.panasonic.companion.view.widget.AspectRatioFrameLayout.AspectRatioType
 import android.text.TextUtils
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.Executor
 
 class MediaItemPresenter2(
@@ -26,7 +28,7 @@ class MediaItemPresenter2(
         view.setTitle(viewModel.title)
 
         if(viewModel is MediaItemViewModel)
-            presentMediaItem(view, viewModel, categoryId, subtitleFormatter, clickDelegate)
+            presentMediaItem(view, viewModel, categoryId, subtitleFormatter, clickDelegate, disposable)
         else if(viewModel is CategoryItemViewModel)
             presentCategoryItem(view, viewModel, clickDelegate)
 
@@ -38,7 +40,8 @@ class MediaItemPresenter2(
                                  viewModel: MediaItemViewModel,
                                  categoryId: String?,
                                  subtitleFormatter: MediaSubtitleFormatter,
-                                 clickDelegate: MediaClickDelegate) {
+                                 clickDelegate: MediaClickDelegate,
+                                 disposable: CompositeDisposable) {
 
         subtitleFormatter.run {
             val media = viewModel.media
@@ -70,16 +73,21 @@ class MediaItemPresenter2(
 
             // An item in progress shows only progress. Otherwise progress is hidden, and the
             // watched badge wins over the configured media badge. Lookups run on
-            // backgroundExecutor, and view updates run on uiExecutor.
+            // backgroundExecutor, and view updates run on uiExecutor. A result that arrives after
+            // the caller has cleared its disposable, as it does when it lets the view go, is dropped.
+            val playbackLookup = Disposables.empty()
+            disposable += playbackLookup
             backgroundExecutor.execute {
                 if (playbackManager.isInProgress(media)) {
                     val progress = playbackManager.getProgress(media)
                     uiExecutor.execute {
+                        if (playbackLookup.isDisposed) return@execute
                         view.setProgress(progress)
                     }
                 } else {
                     val watched = playbackManager.isWatched(media)
                     uiExecutor.execute {
+                        if (playbackLookup.isDisposed) return@execute
                         if (watched) {
                             view.showWatchedBadge()
                         } else if (appConfiguration.showMediaBadge()) {
