@@ -334,8 +334,7 @@ public class MediaItemView1 extends FrameLayout implements MediaViewPresenter.Me
                         return false;
                     }
                 });
-                popupMenu.show();
-                // Added after show(), on the same menu object. The literal 3 equals
+                // Added before show(), so the popup is built with it. The literal 3 equals
                 // FAVORITE_POPUP_PLAYLIST, which the click handler checks. Offered only when video
                 // playlists are supported and the media is a single video.
                 if (appConfiguration.supportsVideoPlaylist() && MediaTypeUtils.isSingleVideo(media)) {
@@ -343,6 +342,7 @@ public class MediaItemView1 extends FrameLayout implements MediaViewPresenter.Me
                             containsInPlaylist ? R.string.pacm_remove_from_playlist : R.string.pacm_add_to_playlist)
                             .setIcon(VectorDrawableUtils.createVectorDrawable(getContext(), R.drawable.pacm_ic_queue, R.color.pacm_black_26));
                 }
+                popupMenu.show();
             }
         });
     }
