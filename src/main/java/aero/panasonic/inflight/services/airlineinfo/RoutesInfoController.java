@@ -271,10 +271,12 @@ class RoutesInfoController {
 			// Requests already sent get no answer from the lost service, so they are failed.
 			if (handlerThread != null) {
 				Map<String, RequestBase> sent = RoutesInfoController.getRequestsById(RoutesInfoController.this);
-				for (RequestBase request : new ArrayList<RequestBase>(sent.values())) {
-					handlerThread.notifyError(request, DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), "Service disconnected");
+				synchronized (requestsById) {
+					for (RequestBase request : new ArrayList<RequestBase>(sent.values())) {
+						handlerThread.notifyError(request, DataError.DATA_ERROR_SERVICE_NOT_FOUND.getErrorId(), "Service disconnected");
+					}
+					sent.clear();
 				}
-				sent.clear();
 			}
 		}
 
