@@ -62,6 +62,7 @@ class RoutesRequest extends RequestBase {
 					//parse error.
 					int errorId = errorObj.getInt("code");
 					handleError(errorId);
+					return;
 				}
 			}else if(jsonObj.has("data")){
 				JSONObject dataObj = jsonObj.getJSONObject("data");
@@ -101,8 +102,8 @@ class RoutesRequest extends RequestBase {
 		try {
 			JSONArray routesJson = routesObj.getJSONArray("routes");
 			for (int index = 0; index < routesJson.length(); index++) {
-				// getJSONObject throws if an element is not an object. That ends the loop, skips
-				// this post, and keeps any items already added.
+				// getJSONObject throws if an element is not an object. That ends the loop and keeps
+				// any items already added, which parsingJson then posts.
 				JSONObject routeJson = routesJson.getJSONObject(index);
 				Log.v("parseRouteItem", "routeJson=" + routeJson);
 				RouteItem routeItem = parseRouteItem(routeJson);
@@ -110,8 +111,6 @@ class RoutesRequest extends RequestBase {
 					this.routeItems.add(routeItem);
 				}
 			}
-			//Post data.
-			post();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.e(TAG,	"parsing json error, which is not with a legal json object format");

@@ -2,10 +2,13 @@ package aero.panasonic.inflight.services.airlineinfo;
 
 import static aero.panasonic.inflight.services.FacadeStandIn.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +74,17 @@ public class AirlineRoutesV1Test {
         answers.clear();
         request.parsingJson("{\"error\":{\"code\":502}}");
         assertEquals(AirlineRoutesV1.Error.ERROR_SERVICE_NOT_FOUND, next(answers));
+    }
+
+    @Test
+    public void eachReplyReachesTheListenerOnce() throws Exception {
+        RoutesInfoController controller = new RoutesInfoController(standIn.app, null);
+
+        new RoutesRequest(controller, listener).parsingJson("{\"data\":{\"routes\":[{\"flight_number\":\"LH400\"}]}}");
+        assertEquals(1, ((List<?>) next(answers)).size());
+        new RoutesRequest(controller, listener).parsingJson("{\"error\":{\"code\":500}}");
+        assertEquals(AirlineRoutesV1.Error.ERROR_SERVICE_NOT_FOUND, next(answers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answers.isEmpty());
     }
 }
