@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.data.callbackmanager.BroadcastMapCallbackManager;
+import aero.panasonic.inflight.services.ifeservice.aidl.IFlightMapImageEventCallback;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -82,5 +84,31 @@ public class BroadcastMapV1Test {
         assertEquals(360, image.getHeight());
         assertEquals(largest, map.getFlightMapImageCurrentResolution());
         assertSame(image, map.getFlightMapImage());
+    }
+
+    @Test
+    public void aSeatbackSubscriberIsToldItsUnsubscribeIsDone() {
+        BroadcastMapCallbackManager manager = new BroadcastMapCallbackManager();
+        manager.subscribe(7, new IFlightMapImageEventCallback.Stub() {
+            @Override
+            public void onFlightMapImageAvailableResolutionUpdate(String data) {
+            }
+
+            @Override
+            public void onUnsuscribeDone() {
+                answers.add("unsubscribed");
+            }
+
+            @Override
+            public void onActivateDone() {
+            }
+
+            @Override
+            public void onDeactivateDone() {
+            }
+        });
+
+        manager.unsubscribe(7);
+        assertEquals("unsubscribed", answers.poll());
     }
 }

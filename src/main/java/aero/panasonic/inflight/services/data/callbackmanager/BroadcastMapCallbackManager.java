@@ -128,9 +128,6 @@ public class BroadcastMapCallbackManager  {
 
     public void unsubscribe(final int refId) {
         if (mReferenceCallbackMap.containsKey(refId)) {
-            // Delete from callback list and list of correspondence callback
-            mCallbacks.unregister(mReferenceCallbackMap.remove(refId));
-
             int N = mCallbacks.beginBroadcast();
             for (int i = 0; i < N; i++) {
                 IFlightMapImageEventCallback callback = mCallbacks.getBroadcastItem(i);
@@ -145,6 +142,9 @@ public class BroadcastMapCallbackManager  {
                 }
             }
             mCallbacks.finishBroadcast();
+
+            // Delete from callback list and list of correspondence callback after it was notified
+            mCallbacks.unregister(mReferenceCallbackMap.remove(refId));
         }
     }
 }
