@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.panasonic.inflight.services.FacadeStandIn;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsFilterParcelable;
+import aero.panasonic.inflight.services.ifedataservice.aidl.AnalyticsRequestParcelable;
+import aero.panasonic.inflight.services.utils.RequestType;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -79,5 +83,17 @@ public class AnalyticsV1Test {
         assertEquals("Companion", log.path("data").path("app_name").asText());
         assertEquals("1", log.path("data").path("state").asText());
         assertFalse(log.toString().contains("4.12"));
+    }
+
+    @Test
+    public void aScreensDurationCrossesToTheDataService() {
+        AnalyticsFilterParcelable filter = new AnalyticsFilterParcelable("screen_change", 0, "home", "weather", "", "", "");
+        filter.setRequestScreenDuration(4200);
+        Parcel parcel = Parcel.obtain();
+        new AnalyticsRequestParcelable(RequestType.REQUEST_ANALYTICS, filter).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AnalyticsRequestParcelable received = AnalyticsRequestParcelable.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(4200, received.getAnalyticsFilterParcelable().getRequestScreenDuration());
     }
 }

@@ -23,8 +23,7 @@ public class AnalyticsFilterParcelable implements Parcelable {
      */
     private int mState = -1;
     /**
-     * Each value constructor sets this to -1, but it is not part of the parcel. An instance
-     * rebuilt from a Parcel holds 0 here.
+     * Each value constructor sets this to -1. It is the last value of the parcel.
      */
     private int requestScreenDuration;
 
@@ -69,8 +68,8 @@ public class AnalyticsFilterParcelable implements Parcelable {
     }
 
     /**
-     * Reads ten values in writeToParcel order: nine strings, with mTime as the second, then mState
-     * last.
+     * Reads eleven values in writeToParcel order: eight strings with mTime as the second value,
+     * then mState and requestScreenDuration.
      */
     public void readFromParcel(Parcel in) {
         this.mType = in.readString();
@@ -83,6 +82,7 @@ public class AnalyticsFilterParcelable implements Parcelable {
         this.screenCategory = in.readString();
         this.screenLanguageCode = in.readString();
         this.mState = in.readInt();
+        this.requestScreenDuration = in.readInt();
     }
 
     /**
@@ -101,6 +101,7 @@ public class AnalyticsFilterParcelable implements Parcelable {
         out.writeString(screenCategory);
         out.writeString(screenLanguageCode);
         out.writeInt(mState);
+        out.writeInt(requestScreenDuration);
     }
 
     public static final Creator<AnalyticsFilterParcelable> CREATOR =
