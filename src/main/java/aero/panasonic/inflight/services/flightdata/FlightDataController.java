@@ -98,8 +98,7 @@ class FlightDataController {
     private int destinationUtcOffset = Integer.MIN_VALUE;
     private int departureUtcOffset = Integer.MIN_VALUE;
     /**
-     * Starts at 0, while ParseThread uses Integer.MIN_VALUE for a missing key, so an absent key
-     * still changes this value and posts DISTANCE_COVERED_PERCENTAGE.
+     * Starts at 0, which is also ParseThread's default for a missing key.
      */
     private int distanceCoveredPercentage = 0;
 

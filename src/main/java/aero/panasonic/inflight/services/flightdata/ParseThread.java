@@ -23,9 +23,8 @@ final class ParseThread extends Thread {
     }
 
     /**
-     * Missing keys default to Integer.MIN_VALUE or "", the same values the controller starts with,
-     * so absent items post no change. The exceptions are mach, which starts at 0.0, and distance
-     * covered percentage, which starts at 0.
+     * Missing keys default to the values the controller starts with (Integer.MIN_VALUE, "", 0.0
+     * for mach and 0 for distance covered percentage), so absent items post no change.
      */
     public final void run() {
         JSONObject rootObject;
@@ -35,9 +34,7 @@ final class ParseThread extends Thread {
             callback.controller.setGroundSpeed(rootObject.optInt("ground_speed_knots", Integer.MIN_VALUE));
             callback.controller.setTimeToDestination(rootObject.optInt("time_to_destination_minutes", Integer.MIN_VALUE));
             callback.controller.setWindSpeed(rootObject.optInt("wind_speed_knots", Integer.MIN_VALUE));
-            // flight_speed_mach is read with optInt, so the fraction is dropped before the cast.
-            // Example: 0.85 gives 0.0, and a missing key gives -2147483648.0.
-            callback.controller.setMach((double)rootObject.optInt("flight_speed_mach", Integer.MIN_VALUE));
+            callback.controller.setMach(rootObject.optDouble("flight_speed_mach", 0.0));
             callback.controller.setTrueHeadingDegree(rootObject.optInt("true_heading_degree", Integer.MIN_VALUE));
             callback.controller.setAircraftType(rootObject.optString("aircraft_type", ""));
             callback.controller.setDateTimeUtc(rootObject.optString("current_utc_date", ""));
@@ -76,7 +73,7 @@ final class ParseThread extends Thread {
             callback.controller.setEstimatedArrivalTime(rootObject.optString("estimated_arrival_time_utc", ""));
             callback.controller.setTimeAtTakeOff(rootObject.optString("takeoff_time_utc", ""));
             callback.controller.setWindDirection(rootObject.optInt("wind_direction_degree", Integer.MIN_VALUE));
-            callback.controller.setDistanceCoveredPercentage(rootObject.optInt("distance_covered_percentage", Integer.MIN_VALUE));
+            callback.controller.setDistanceCoveredPercentage(rootObject.optInt("distance_covered_percentage", 0));
             // Each coordinate set is applied only when its object is present; otherwise the
             // previous coordinates are kept.
             coordObject = rootObject.optJSONObject("current_coordinates");

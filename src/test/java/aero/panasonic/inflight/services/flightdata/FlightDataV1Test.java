@@ -60,5 +60,7 @@ public class FlightDataV1Test {
         assertEquals(expected.getString("destination_iata"), flight[0].getDestinationIata());
         assertEquals(expected.getString("destination_icao"), flight[0].getDestinationIcao());
         assertEquals(expected.getString("flight_state"), flight[0].getFlightState());
+        // The cruise mach (0.85) keeps its fraction, so it rounds to 1.
+        assertEquals(Math.round(expected.getDouble("flight_speed_mach")), flight[0].getFlightdataMach());
     }
 }
