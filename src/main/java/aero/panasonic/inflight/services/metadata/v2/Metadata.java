@@ -685,7 +685,11 @@ public class Metadata {
         }
 
         public RequestCategory getCategoriesWithRootCategory(final String categoryId, String rootCategory, CategoryRequestAttrs categoryRequestAttrs, final OnAdvancedCategoryListReceivedListener listener) {
-            return mController.getCategoriesWithRootCategory(categoryId, rootCategory, listener);
+            RequestCategory rq = mController.getCategoriesWithRootCategory(categoryId, rootCategory, listener);
+            if ((rq != null) && (categoryRequestAttrs != null) && (categoryRequestAttrs.getPagingOption() != null)) {
+                rq.getFilter().setPagingOption(categoryRequestAttrs.getPagingOption());
+            }
+            return rq;
         }
 
         public AdvancedCategoryResponse getCategoriesWithRootCategory(String categoryId, String rootCategory, CategoryRequestAttrs categoryRequestAttrs) throws MetadataException {

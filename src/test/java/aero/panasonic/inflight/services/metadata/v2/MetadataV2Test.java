@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNull;
 import aero.panasonic.inflight.services.FacadeStandIn;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
+import aero.panasonic.inflight.services.common.v2.PagingOption;
 import aero.panasonic.inflight.services.metadata.AdvancedTextSearchAttrs;
+import aero.panasonic.inflight.services.metadata.CategoryRequestAttrs;
 import aero.panasonic.inflight.services.metadata.FlightIdentifierAttrs;
 import aero.panasonic.inflight.services.metadata.MediaType;
 import aero.panasonic.inflight.services.metadata.SearchFieldAttrs;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -205,6 +208,36 @@ public class MetadataV2Test {
         assertEquals("Turbulence", episodes.getMediaItems().get(1).getTitle());
         MediaResponse tv = (MediaResponse) blocking(() -> advanced.getCategoryMediaByCategoryId("feat_tv", "economy", null, null));
         assertEquals("s2001", tv.getMediaItems().get(0).getMediaUri());
+    }
+
+    @Test
+    public void anAdvancedRootCategoryRequestAsksForTheCallersPage() throws Exception {
+        final BlockingQueue<Object> answers = queue();
+        CategoryRequestAttrs secondAndThird = new CategoryRequestAttrs();
+        secondAndThird.setPagingOption(new PagingOption(1, 2));
+        metadata.getAdvancedMetadata().getCategoriesWithRootCategory("economy", "top", secondAndThird,
+                new Metadata.OnAdvancedCategoryListReceivedListener() {
+            @Override
+            public void onCategoryListReceived(AdvancedCategoryResponse response, Request<?, ?> request) {
+                answers.add(response.getCategories());
+            }
+
+            @Override
+            public void onCategoryListReceived(List<Category> categories, Request<?, ?> request) {
+                answers.add(categories);
+            }
+
+            @Override
+            public void onMetadataError(Metadata.Error error) {
+                answers.add(error);
+            }
+        }).executeAsync();
+        // The top categories are ped_mainmenu, showcase, featured, movies …; the page holds two.
+        List<String> ids = new ArrayList<>();
+        for (Object each : (List<?>) next(answers)) {
+            ids.add(((Category) each).getId());
+        }
+        assertEquals(Arrays.asList("showcase", "featured"), ids);
     }
 
     @Test
