@@ -79,7 +79,8 @@ public class SeatbackMessageBroadcastReceiver extends BroadcastReceiver {
     // SEATPREF INTENTS
     private static final String ACTION_SEATPREF_SET_PROPERTY = PREFIX + ".inflight.remotecontrol.seatpref.action.SET_PROPERTY";
 
-    // The manifest declares it at signature level: only senders that hold it reach this receiver.
+    // The manifest declares it for apps signed alike and the platform's privileged apps: only
+    // senders that hold it reach this receiver.
     private static final String PERMISSION_SEAT_MESSAGES = "aero.panasonic.companion.permission.SEAT_MESSAGES";
 
     private static final String EXTRA_KEY_PAIR_STATUS = PREFIX + ".extra.PAIR_STATUS";
