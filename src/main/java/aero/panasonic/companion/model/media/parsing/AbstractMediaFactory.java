@@ -354,8 +354,12 @@ public abstract class AbstractMediaFactory {
    */
   protected Period getDurationPeriod(String durationAsString) {
     // Parses colon-separated hours, minutes and seconds, e.g. "01:05:30" gives 1 hour, 5 minutes
-    // and 30 seconds. Input the formatter cannot parse makes Period.parse throw
-    // IllegalArgumentException, which every caller here lets propagate.
+    // and 30 seconds. A missing duration, or one without colons, counts as zero. Other input the
+    // formatter cannot parse makes Period.parse throw IllegalArgumentException, which every caller
+    // here lets propagate.
+    if (durationAsString == null || !durationAsString.contains(":")) {
+      return Period.ZERO;
+    }
     final PeriodFormatter colonFormatter = new PeriodFormatterBuilder()
       .printZeroAlways()
       .minimumPrintedDigits(2)

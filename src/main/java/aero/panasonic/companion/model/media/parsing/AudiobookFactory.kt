@@ -29,14 +29,11 @@ class AudiobookFactory(private val context: Context, inflightParsingHelper: Infl
         // ignored.
         val badge = NodeUtils.nodeToString(node, "attributes.media_badge.0")
         // The same duration string is parsed into four forms, so each field is derived from the
-        // same source value. A duration without colons, or none, has no period to parse: as in
-        // parseDuration it is kept as it is, and it counts as 0 seconds.
+        // same source value.
         val duration = parseDuration(NodeUtils.nodeToString(node["duration"]))
         val durationAsLong = parseDurationLong(NodeUtils.nodeToString(node["duration"]))
-        val durationText = NodeUtils.nodeToString(node["duration"])
-        val hasPeriod = durationText != null && durationText.contains(":")
-        val durationAsRawSecond = if (hasPeriod) parseDurationInSeconds(durationText) else 0
-        val songDuration = if (hasPeriod) parseSongDuration(durationText) else durationText
+        val durationAsRawSecond = parseDurationInSeconds(NodeUtils.nodeToString(node["duration"]))
+        val songDuration = parseSongDuration(NodeUtils.nodeToString(node["duration"]))
         val contentType = getContentType(node)
         // The subtype is the first element of attributes.contentsubtype.
         val contentSubType = NodeUtils.nodeToString(node, "attributes.contentsubtype.0")

@@ -1,7 +1,6 @@
 package aero.panasonic.companion.model.media.parsing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import aero.panasonic.companion.configuration.ConfigDefaults;
 import aero.panasonic.companion.model.media.Audiobook;
@@ -79,9 +78,9 @@ public class MediaFactoriesTest {
     }
 
     @Test
-    public void anAudiobookWithoutAClockDurationKeepsWhatTheCatalogueGives() throws Exception {
-        assertNull(audiobook("").getShortDuration());
-        assertEquals("90", audiobook(",'duration':'90'").getShortDuration());
+    public void anAudiobookWithoutAClockDurationCountsZero() throws Exception {
+        assertEquals("0:00", audiobook("").getShortDuration());
+        assertEquals("0:00", audiobook(",'duration':'90'").getShortDuration());
         assertEquals(0, (int) audiobook(",'duration':'90'").getDurationInSeconds());
         assertEquals(4200, (int) audiobook(",'duration':'01:10:00'").getDurationInSeconds());
     }
