@@ -120,6 +120,19 @@ public class SeatNfcPairingTest {
     }
 
     @Test
+    public void aTagHandedOverAsATagDiscoveryPairsWithThatSeat() throws Exception {
+        seat.initiate(pairing, SEAT);
+        listen();
+        // The reader screen's dispatch has no filters, so every tag comes as a tag discovery.
+        last().newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                tag(PAIRING_RECORD, seat.standIn.seats().passcodeShownOn(SEAT))));
+
+        await(() -> outcome[0] != null);
+        assertEquals("paired", outcome[0]);
+        assertTrue(pairing.isPaired());
+    }
+
+    @Test
     public void aForeignTagAWrongPasscodeOrAnotherIntentReachTheListenerAsErrors() throws Exception {
         NfcReadActivity screen = listen();
         tap(tag("com.example.poster", "4711"));
@@ -135,10 +148,10 @@ public class SeatNfcPairingTest {
         assertEquals(SeatPairingV1.Error.SEAT_PAIRING_ERROR_INVALID_PASSCODE, outcome[0]);
         assertFalse(pairing.isPaired());
 
-        // Only an NDEF discovery carries the tag.
+        // Only a tag discovery carries the tag.
         outcome[0] = null;
         screen = listen();
-        last().newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED));
+        last().newIntent(new Intent(Intent.ACTION_VIEW));
         await(() -> outcome[0] != null);
         assertEquals(SeatPairingV1.Error.NFC_DATA_ERROR, outcome[0]);
         assertTrue(screen.isFinishing());

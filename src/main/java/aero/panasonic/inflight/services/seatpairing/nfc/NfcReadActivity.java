@@ -123,7 +123,9 @@ public class NfcReadActivity extends Activity {
             // Handle the data intent
             String action = intent.getAction();
             Log.d(TAG, "handleIntent action=" + action);
-            if (action == null || !action.equals(NfcAdapter.ACTION_NDEF_DISCOVERED)) {
+            // The dispatch enabled in onResume has no filters, so a tap comes as a tag discovery.
+            if (action == null || !(action.equals(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                    || action.equals(NfcAdapter.ACTION_TAG_DISCOVERED))) {
                 Log.e(TAG, "Wrong nfc tag");
                 NfcData.getInstance().setData(tag, SeatPairingV1.Error.NFC_DATA_ERROR);
             } else {
