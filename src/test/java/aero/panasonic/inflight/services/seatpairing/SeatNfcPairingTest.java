@@ -24,6 +24,7 @@ import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +179,15 @@ public class SeatNfcPairingTest {
         assertEquals(SeatPairingV1.Status.SEAT_PAIRING_RESULT_NFC_UNAVAILABLE,
                 pairing.startListeningforNfcPairing(Build.MODEL, "message?"));
         assertNull(shadowOf(seat.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theReaderScreenTellsTheCallerWhenItsMinuteRunsOutWithoutATap() throws Exception {
+        NfcReadActivity screen = listen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> outcome[0] != null);
+        assertEquals(SeatPairingV1.Error.NFC_CANCELED, outcome[0]);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -199,6 +199,7 @@ public class NfcReadActivity extends Activity {
             Log.v(TAG, "mTimerCnt= "+ activity.timerCount);// 60sec timeout
 
             if(activity.timerCount == 0){//Timeout
+                NfcData.getInstance().setData(null, SeatPairingV1.Error.NFC_CANCELED);
                 activity.finish();
             }else{
                 activity.handler.postDelayed(activity.timerRunnable, 1000);
