@@ -6,11 +6,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Clickable widget whose clicks are swallowed. Its accessibility label is held in this class.
+ * Clickable widget whose clicks are swallowed. Its accessibility label and the skin's url are held
+ * in this class.
  */
 final class HyperlinkButtonWidget extends WidgetClickable {
 
     private String label;
+    private String url;
 
     HyperlinkButtonWidget(final Context context, final ImageLoader imageLoader) {
         super(context, imageLoader);
@@ -24,6 +26,14 @@ final class HyperlinkButtonWidget extends WidgetClickable {
     @Override
     public final void setAccessibilityLabel(final String label) {
         this.label = label;
+    }
+
+    final String getUrl() {
+        return this.url;
+    }
+
+    final void setUrl(final String url) {
+        this.url = url;
     }
 
     @Override

@@ -264,7 +264,7 @@ class SkinParser {
                         hyperlinkLabel = this.context.getResources().getString(R.string.hyper_link_accessibility_label);
                     }
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", hyperlinkLabel));
-                    widgetJson.optString("url");
+                    ((HyperlinkButtonWidget) widget).setUrl(widgetJson.optString("url"));
                 } else if (type.equalsIgnoreCase("playButton")) {
                     widget = new PlayButtonWidget(this.context, imageLoader);
                     widget.setAccessibilityLabel(widgetJson.optString("accessibilityLabel", (this.context == null || this.context.getResources() == null || this.context.getResources().getString(R.string.play_accessibility_label).isEmpty()) ? "Play" : this.context.getResources().getString(R.string.play_accessibility_label)));
