@@ -137,11 +137,11 @@ public abstract class AbstractMediaFactory {
   }
 
   /**
-   * Falls back to the cast field only when the localized artist string is empty.
+   * Falls back to the cast field only when the localized artist string is missing or empty.
    */
   protected String getArtist(JsonNode root) {
     String artist = NodeUtils.nodeToLocalizedString(root.get("artist"), context);
-    if (artist.isEmpty()) {
+    if (artist == null || artist.isEmpty()) {
       artist = NodeUtils.nodeToLocalizedString(root.get("cast"), context);
     }
     return artist;

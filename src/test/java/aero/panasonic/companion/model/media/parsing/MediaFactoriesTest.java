@@ -1,6 +1,7 @@
 package aero.panasonic.companion.model.media.parsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import aero.panasonic.companion.configuration.ConfigDefaults;
 import aero.panasonic.companion.model.media.Audiobook;
@@ -74,11 +75,12 @@ public class MediaFactoriesTest {
     }
 
     private Audiobook audiobook(String duration) throws Exception {
-        return (Audiobook) new AudiobookFactory(context, helper).create(node("{'media_uri':'b1','content_type':'album','artist':'Reader'" + duration + "}"));
+        return (Audiobook) new AudiobookFactory(context, helper).create(node("{'media_uri':'b1','content_type':'album'" + duration + "}"));
     }
 
     @Test
-    public void anAudiobookWithoutAClockDurationCountsZero() throws Exception {
+    public void anAudiobookWithoutAClockDurationOrAnArtistCountsZero() throws Exception {
+        assertNull(audiobook("").getArtist());
         assertEquals("0:00", audiobook("").getShortDuration());
         assertEquals("0:00", audiobook(",'duration':'90'").getShortDuration());
         assertEquals(0, (int) audiobook(",'duration':'90'").getDurationInSeconds());
