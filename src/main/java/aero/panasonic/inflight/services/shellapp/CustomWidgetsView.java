@@ -844,7 +844,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
 
     /**
      * Like showAutohide, but also refreshes the big play button and loading indicator. A timeout
-     * of 0 schedules no fade.
+     * of 0 or less, such as the unset overlayTimeout, schedules no fade.
      */
     public final void showControls(int timeout) {
         if (timeout >= 0) showDelay = timeout;
@@ -859,7 +859,7 @@ class CustomWidgetsView extends FrameLayout implements IInFlightCallback {
         if (handler != null) {
             handler.sendEmptyMessage(SHOW);
             Message msg = handler.obtainMessage(FADE_OUT);
-            if (timeout != 0) {
+            if (timeout > 0) {
                 handler.removeMessages(FADE_OUT, null);
                 handler.sendMessageDelayed(msg, timeout);
             }

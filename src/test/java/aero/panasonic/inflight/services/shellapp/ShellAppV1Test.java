@@ -208,6 +208,19 @@ public class ShellAppV1Test {
     }
 
     @Test
+    public void aTapOnTheBigPlayButtonOfASkinWithoutFadeStepsKeepsTheControlsShown() throws Exception {
+        String skin = "{\"assets\":{},\"widgets\":[{\"type\":\"playButtonOverlay\",\"id\":\"big\",\"width\":\"80\",\"height\":\"80\"}]}";
+        call("ifapi.avod.load", "{\"player_id\":\"p6\",\"mediaURIs\":[\"m1001\"],\"viewport\":[0,0,320,180],"
+                + "\"mediaPlayerType\":\"vod\",\"autoplay\":false,\"JSONObject\":" + org.json.JSONObject.quote(skin) + "}");
+
+        BoundIfeService.await(() -> shadowOf(page).getLastLoadedUrl().contains("MEDIA_PLAYER_READY"));
+        CustomWidgetsView controls = find(activity.findViewById(99996), CustomWidgetsView.class);
+        controls.getBigPlayButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, controls.rootView.getVisibility());
+    }
+
+    @Test
     public void theSoundIndicatorShowsTheRestoredVolumesLevelOnUnmute() throws Exception {
         String skin = "{\"baseUrl\":\"" + ife.standIn.baseUrl() + "\",\"assets\":{"
                 + "\"muted\":{\"type\":\"bitmapFile\",\"url\":\"/images/ad-app-home-320x50.png\"},"
