@@ -2,6 +2,7 @@ package aero.panasonic.inflight.services.surveys;
 
 import aero.panasonic.inflight.services.InFlightServices;
 import aero.panasonic.inflight.services.data.fs.volley.JsonRequest;
+import aero.panasonic.inflight.services.data.fs.volley.JsonRequestListener;
 import aero.panasonic.inflight.services.data.fs.volley.RequestQueue;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysCallback;
 import aero.panasonic.inflight.services.ifedataservice.aidl.surveys.ISurveysService;
@@ -28,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Binder-side survey service. Each request method returns a generated request id at once, and
@@ -449,7 +452,42 @@ public class SurveysService extends ISurveysService.Stub {
         final String requestId = getRequestId(SERVICE_TYPE_SURVEY_SUBMIT);
         int surveyId = params.getInt(SurveyManager.SURVEY_ID);
         StringRequest questionRequest = new SurveySubmitRequest(surveyId,
-                mSurveyManager.getSurveyDetails(surveyId).getCurrentSurveyCollection()).getRequest();
+                mSurveyManager.getSurveyDetails(surveyId).getCurrentSurveyCollection())
+                .setListener(new JsonRequestListener() {
+                    @Override
+                    public void onDataReceived(final Bundle headers, final JSONObject response) {
+                        // The server reports a refused submission in-band as {"error":{"code":...}}.
+                        if (response.has("error")) {
+                            final JSONObject errorObject = response.optJSONObject("error");
+                            onError(errorObject != null && errorObject.has("code")
+                                    ? errorObject.optInt("code") : 4098);
+                            return;
+                        }
+                        ISurveysCallback callback = callbackMap.get(callbackId);
+                        if (callback != null) {
+                            try {
+                                Log.v(TAG, "onSurveySubmitted: " + callbackId);
+                                callback.onSurveyRequestSuccess(requestId, new Bundle());
+                            } catch (RemoteException e) {
+                                callbackMap.remove(callbackId);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(final int errorCode) {
+                        Log.v(TAG,"Error received: " + String.valueOf(errorCode));
+                        ISurveysCallback callback = callbackMap.get(callbackId);
+                        if (callback != null) {
+                            try {
+                                callback.onSurveyRequestError(requestId, errorCode);
+                            } catch (RemoteException e) {
+                                Log.exception(e);
+                                callbackMap.remove(callbackId);
+                            }
+                        }
+                    }
+                }).getRequest();
         questionRequest.setTag(requestId);
         JsonRequest.printRequest(questionRequest);
         Log.v(TAG, "Put it to Queue " + callbackId);

@@ -148,6 +148,17 @@ public class SurveysServiceTest {
     }
 
     @Test
+    public void theSubmissionsResultReachesTheCallback() throws Exception {
+        service.sendSurveyRequest(survey(1), 5);
+        FacadeStandIn.next(answers);
+        service.submitSurvey(survey(1), 5);
+        assertTrue(FacadeStandIn.next(answers) instanceof Bundle);
+        server.server.stop();
+        service.submitSurvey(survey(1), 5);
+        assertEquals(-1, FacadeStandIn.next(answers));
+    }
+
+    @Test
     public void theServersErrorForAnUnknownSurveyAndAnUnreachableServerReachTheCallback() throws Exception {
         service.sendSurveyRequest(survey(99), 5);
         assertEquals(404, FacadeStandIn.next(answers));
