@@ -129,14 +129,18 @@ public class FavoriteItem implements Comparator<FavoriteItem> {
             }
         }
 
-        // Rating and view count share one try. If the rating put throws, the view count is skipped
-        // too.
+        // Rating, view count and elapsed time share one try. If the rating put throws, the view
+        // count and elapsed time are skipped too. An elapsed time of 0 is left out, as it reads back
+        // as 0.
         try {
             if (mRating != Integer.MIN_VALUE) {
                 item.put("userRating", mRating);
             }
             if (mViewCount != Integer.MIN_VALUE) {
                 item.put("viewCount", mViewCount);
+            }
+            if (mElapsedTime != 0) {
+                item.put("elapsed_time", mElapsedTime);
             }
         } catch (JSONException e) {
             e.printStackTrace();

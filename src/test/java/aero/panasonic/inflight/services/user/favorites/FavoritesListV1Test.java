@@ -93,4 +93,14 @@ public class FavoritesListV1Test {
         FavoritesListV1 restarted = initService();
         assertEquals(3, restarted.getItems().get(0).getViewCount());
     }
+
+    @Test
+    public void anElapsedTimeIsKeptOnDisk() throws Exception {
+        FavoritesListV1 favorites = initService();
+        favorites.fromSerializedData(new JSONArray("[{\"media_uri\":\"m1001\",\"elapsed_time\":300}]"));
+        favorites.saveToDisk(RuntimeEnvironment.getApplication());
+
+        FavoritesListV1 restarted = initService();
+        assertEquals(300f, restarted.getItems().get(0).getElapsedTime(), 0f);
+    }
 }
