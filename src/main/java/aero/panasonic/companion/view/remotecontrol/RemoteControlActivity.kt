@@ -377,6 +377,11 @@ class RemoteControlActivity : BaseActivity() {
                 touchPadClass.stopLongPressTimer()
                 true
             }
+            // A gesture the system cancels sends nothing, but stops the repeat as a release does.
+            MotionEvent.ACTION_CANCEL -> {
+                touchPadClass.stopLongPressTimer()
+                true
+            }
             MotionEvent.ACTION_MOVE ->{
                 touchPadClass.mLastFocusX = event.x
                 touchPadClass.mLastFocusY = event.y
@@ -426,6 +431,10 @@ class RemoteControlActivity : BaseActivity() {
                 performKeyAction(RemoteControlConstants.PSS_ENUM_CODES.PSS_ENUM_CODES_LEFT_ARROW)
                 false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touchPadClass.stopLongPressTimer()
+                false
+            }
             else -> super.onTouchEvent(event)
         }
     }
@@ -441,6 +450,10 @@ class RemoteControlActivity : BaseActivity() {
             MotionEvent.ACTION_UP -> {
                 touchPadClass.stopLongPressTimer()
                 performKeyAction(RemoteControlConstants.PSS_ENUM_CODES.PSS_ENUM_CODES_RIGHT_ARROW)
+                false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                touchPadClass.stopLongPressTimer()
                 false
             }
             else -> super.onTouchEvent(event)
@@ -460,6 +473,10 @@ class RemoteControlActivity : BaseActivity() {
                 performKeyAction(RemoteControlConstants.PSS_ENUM_CODES.PSS_ENUM_CODES_UP_ARROW)
                 false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touchPadClass.stopLongPressTimer()
+                false
+            }
             else -> super.onTouchEvent(event)
         }
     }
@@ -475,6 +492,10 @@ class RemoteControlActivity : BaseActivity() {
             MotionEvent.ACTION_UP -> {
                 touchPadClass.stopLongPressTimer()
                 performKeyAction(RemoteControlConstants.PSS_ENUM_CODES.PSS_ENUM_CODES_DOWN_ARROW)
+                false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                touchPadClass.stopLongPressTimer()
                 false
             }
             else -> super.onTouchEvent(event)

@@ -54,6 +54,7 @@ public class SeatScreensTest {
 
     private static final int ENTER = 32;
     private static final int BACK = 31;
+    private static final int UP = 0;
     private static final int LEFT = 2;
     private static final int RIGHT = 3;
     private static final int BRIGHTNESS_UP = 26;
@@ -222,6 +223,21 @@ public class SeatScreensTest {
         awaitSeatKeys(RIGHT);
     }
 
+    /** R4: a swipe that the system cancels sends no repeating key; the next tap alone reaches the seat. */
+    @Test
+    public void aCancelledSwipeStopsRepeatingKeys() throws Exception {
+        run.pair(pairingManager, "31C");
+        View pad = openRemote().findViewById(R.id.remoteControlTouchPad);
+        long down = SystemClock.uptimeMillis();
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, 200, 10, 0));
+        Thread.sleep(1500);
+        touch(pad, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        awaitSeatKeys(ENTER);
+    }
+
     /** R5: the settings choose the d-pad, which the remote then shows, and send the seat's controls. */
     @Test
     public void theSettingsChooseTheDPadAndSendSeatControls() throws Exception {
@@ -249,6 +265,15 @@ public class SeatScreensTest {
         assertEquals(View.GONE, remote.findViewById(R.id.remoteControlTouchPad).getVisibility());
         touch(remote.findViewById(R.id.remoteControlDPadLeftKey), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         awaitSeatKeys(BRIGHTNESS_UP, LEFT);
+        // A tap that reaches the key through the window, as a finger's does, sends one key.
+        int[] at = new int[2];
+        remote.findViewById(R.id.remoteControlDPadUpKey).getLocationInWindow(at);
+        View window = remote.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 40, at[1] + 40, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, at[0] + 40, at[1] + 40, 0));
+        Thread.sleep(1500);
+        awaitSeatKeys(BRIGHTNESS_UP, LEFT, UP);
     }
 
     /** NA2: when the seat ends the pairing, the remote tells so and goes back. */
