@@ -266,8 +266,10 @@ public class SeatScreensTest {
         touch(remote.findViewById(R.id.remoteControlDPadLeftKey), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         awaitSeatKeys(BRIGHTNESS_UP, LEFT);
         // A tap that reaches the key through the window, as a finger's does, sends one key.
+        View upKey = remote.findViewById(R.id.remoteControlDPadUpKey);
+        run.await(20000, () -> upKey.getWidth() > 0);
         int[] at = new int[2];
-        remote.findViewById(R.id.remoteControlDPadUpKey).getLocationInWindow(at);
+        upKey.getLocationInWindow(at);
         View window = remote.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 40, at[1] + 40, 0));
